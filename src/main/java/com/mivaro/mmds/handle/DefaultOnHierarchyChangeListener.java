@@ -1,0 +1,62 @@
+package com.mivaro.mmds.handle;
+
+import android.os.AsyncTask;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mivaro.mmds.HookUtils;
+
+/**
+ * Hooks each newly added view and its parent off the main thread. Children of a RecyclerView are
+ * skipped.
+ */
+public class DefaultOnHierarchyChangeListener implements ViewGroup.OnHierarchyChangeListener {
+	private View mParent;
+	private View mChild;
+
+	public void onChildViewAdded(View parent, View child) {
+		if (!RecyclerView.class.isInstance(parent)) {
+			// Only the latest pair is held; the background task reads these fields and clears each
+			// one after hooking it.
+			mParent = parent;
+			mChild = child;
+			new DefaultHookTask().execute();
+		}
+
+	}
+
+	public void onChildViewRemoved(View parent, View child) {
+	}
+
+	public class DefaultHookTask extends AsyncTask<String, Void, String> {
+		@Override
+		protected String doInBackground(String... params) {
+			long startTime = System.currentTimeMillis();
+			processHook();
+			// Returns the hook time in milliseconds as a string.
+			return String.valueOf(System.currentTimeMillis() - startTime);
+		}
+
+		@Override
+		protected void onPostExecute(String s) {
+			super.onPostExecute(s);
+		}
+	}
+
+	private void processHook() {
+		try {
+			if (mParent != null) {
+				HookUtils.inheritHook(mParent);
+				mParent = null;
+			}
+
+			if (mChild != null) {
+				HookUtils.inheritHook(mChild);
+				mChild = null;
+			}
+		} catch (Exception e) {
+
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.mivaro.mobile.common.mvp;
+
+import android.support.annotation.NonNull;
+
+public interface IBaseDelegate<V extends IBaseView,P extends IBasePresenter<V>> {
+
+    @NonNull
+    P createPresenter();
+
+    @NonNull
+    P getPresenter();
+
+}

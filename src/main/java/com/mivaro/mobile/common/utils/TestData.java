@@ -1,0 +1,79 @@
+package com.mivaro.mobile.common.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class TestData {
+    public static String readData(Context context, String path) {
+        InputStream in = null;
+        String content = null;
+        try {
+            in = context.getAssets().open(path);
+            int len = in.available();
+            byte[] bytes = new byte[len];
+            in.read(bytes);
+            content = new String(bytes, "utf-8");
+            return content;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public static Object jsonToJavaBean(Context context, String path,
+                                        Class beanClass) {
+        String json = readData(context, path);
+        Log.d("TestData", json + "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        Object t = JSONObject.parseObject(json, beanClass);
+        return t;
+    }
+
+    /**
+     * json转String
+     *
+     * @param context
+     * @param path
+     * @param beanClass
+     * @return
+     */
+
+    public static String jsonToString(Context context, String path,
+                                      Class beanClass) {
+        String json = readData(context, path);
+        Log.d("TestData", json + "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        String t = json;
+        return t;
+    }
+
+    public static <T> List<T> jsonToJavaAaary(Context context, String path,
+                                              Class<T> beanClass) {
+        String json = readData(context, path);
+        Log.d("TestData", json + "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        List<T> t = JSONArray.parseArray(json, beanClass);
+        return t;
+    }
+}

@@ -1,0 +1,47 @@
+package com.mivaro.mobile.ebuy.poiaddress.ui;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.mivaro.mobile.SuningBaseActivity;
+import com.mivaro.mobile.ebuy.poiaddress.R;
+import com.mivaro.mobile.util.TranslucentBarUtil;
+
+public class PoiSearchActivity extends SuningBaseActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // On recreation the method returns before adding a fragment, so a second PoiSearchFragment
+        // is not stacked.
+        if (savedInstanceState != null) {
+            return;
+        }
+        TranslucentBarUtil.setTranslucentBar(this,true);
+        setContentView(R.layout.pickup_map_activity);
+        showPoiSearch();
+    }
+
+    @Override
+    public String getStatisticsTitle() {
+        return "";
+    }
+
+    @Override
+    public boolean isPagerStatisticsEnable() {
+        return false;
+    }
+
+    private void showPoiSearch() {
+        PoiSearchFragment searchFragment = new PoiSearchFragment();
+        searchFragment.setActivity(this);
+        searchFragment.setPoiSearchType(12);
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.add(R.id.fragment_container, searchFragment);
+        // Allowing state loss means the commit does not throw if state was already saved, but the
+        // add may then be dropped.
+        trans.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivaro.proprietary.response.accountmanager;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 重置密钥校验验证码
+ */
+public class CheckResetValCodeResponse extends BaseDataResponse<JSONObject> {
+
+    public CheckResetValCodeResponse(Handler activityHandle, BaseCookieRequestData task) {
+        super(activityHandle, task);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328245);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (null == response) {
+            sendEmptyMessage(328245);
+        } else {
+            // optString gives "" for a missing key, so a missing isSuccess fails and a missing
+            // errorCode counts as no error.
+            String isSuccess = response.optString("isSuccess");
+            String errorCode = response.optString("errorCode");
+            if (!"1".equals(isSuccess)
+                    || !TextUtils.isEmpty(errorCode)) {
+                // Both results are empty messages; no server text reaches the receiver.
+                sendEmptyMessage(328245);
+            } else {
+                sendEmptyMessage(328244);
+            }
+        }
+    }
+}

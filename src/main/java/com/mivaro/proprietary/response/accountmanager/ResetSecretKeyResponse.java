@@ -1,0 +1,46 @@
+package com.mivaro.proprietary.response.accountmanager;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 重置密钥
+ */
+public class ResetSecretKeyResponse extends BaseDataResponse<JSONObject> {
+
+    public ResetSecretKeyResponse(Handler activityHandle, BaseCookieRequestData task) {
+        super(activityHandle, task);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328247);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (null == response) {
+            sendEmptyMessage(328247);
+        } else {
+            // optString gives "" for a missing key, so a missing isSuccess fails and a missing
+            // errorCode counts as no error.
+            String isSuccess = response.optString("isSuccess");
+            String errorCode = response.optString("errorCode");
+            String errorMsg = response.optString("errorMsg");
+            if (!"1".equals(isSuccess)
+                    || !TextUtils.isEmpty(errorCode)) {
+                // On failure the server text goes with the code; success carries nothing.
+                sendMessage(errorMsg, 328247);
+            } else {
+                sendEmptyMessage(328246);
+            }
+        }
+    }
+}

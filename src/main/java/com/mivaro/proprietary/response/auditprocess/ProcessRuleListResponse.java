@@ -1,0 +1,44 @@
+package com.mivaro.proprietary.response.auditprocess;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.auditprocess.ProcessRuleBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 获取执行规则
+ *
+ * 
+ */
+
+public class ProcessRuleListResponse extends BaseDataResponse<ProcessRuleBean> {
+
+	public ProcessRuleListResponse(final Handler handler, final BaseCookieRequestData requestDto) {
+		super(handler, requestDto);
+	}
+	
+	@Override
+	public void onErrorResponse(final VolleyError error) {
+		super.onErrorResponse(error);
+        // Transport errors use the same failure code as a null bean, with no payload.
+        sendEmptyMessage(328209);
+	}
+		
+	@Override
+    public void onResponse(final ProcessRuleBean bean) {
+		if (bean == null) { // 解析失败
+            sendEmptyMessage(328209);
+		} else { // 解析成功
+			// Success needs isSuccess() true and a non-empty data list. An empty rule list is sent
+			// as failure carrying errorMsg.
+			if (bean.isSuccess() && bean.getData() != null && !bean.getData().isEmpty()) {
+                sendMessage(bean, 328210);
+			} else {
+                sendMessage(bean.getErrorMsg(), 328209);
+			}
+		}
+	}
+
+}

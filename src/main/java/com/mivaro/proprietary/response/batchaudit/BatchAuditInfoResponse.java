@@ -1,0 +1,40 @@
+package com.mivaro.proprietary.response.batchaudit;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.batchaudit.BatchAuditInfoBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * @description 采购订单信息
+ */
+public class BatchAuditInfoResponse extends BaseDataResponse<BatchAuditInfoBean> {
+    public BatchAuditInfoResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        // Network errors reuse 328066, the same code as null or unsuccessful replies, and send no
+        // payload.
+        sendEmptyMessage(328066);
+    }
+
+    @Override
+    public void onResponse(BatchAuditInfoBean response) {
+        if (response == null) {
+            sendEmptyMessage(328066);
+        } else {
+            if (response.isIsSuccess() && response.getBatchInsteadOrderInfo() != null) {
+                // Only the nested order info is sent, not the whole bean, so receivers of 328067
+                // get that inner type.
+                sendMessage(response.getBatchInsteadOrderInfo(), 328067);
+            } else {
+                sendEmptyMessage(328066);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.mivaro.proprietary.response.batchaudit;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.batchaudit.ConfirmBatchBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * @description 采购订单审核确认
+ */
+public class ConfirmBatchResponse extends BaseDataResponse<ConfirmBatchBean> {
+    public ConfirmBatchResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328054);
+    }
+
+    @Override
+    public void onResponse(ConfirmBatchBean response) {
+        if (response == null) {
+            sendEmptyMessage(328054);
+        } else {
+            if (response.isIsSuccess()) {
+                // Success sends no payload.
+                sendEmptyMessage(328055);
+            } else {
+                // 328054 arrives with the server message here but with no payload from a null
+                // reply or network error. The handler must cope with both.
+                sendMessage(response.getResponseMsg(), 328054);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivaro.proprietary.response.cart;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.category.HasProductBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+public class CartHasProductResponse extends BaseDataResponse<HasProductBean> {
+
+    public CartHasProductResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(36920);
+    }
+
+    @Override
+    public void onResponse(HasProductBean response) {
+        try {
+            if (response != null) {
+                boolean success = response.isSuccess();
+                boolean hasProds = response.isHasProds();
+                if (success && hasProds) {
+                    sendMessage(response, 36919);
+                } else {
+                    // The failure code still carries the bean, so a successful reply with no
+                    // products reaches the handler as 36920 with its data. Null replies and
+                    // network errors send 36920 empty.
+                    sendMessage(response, 36920);
+                }
+            } else {
+                sendEmptyMessage(36920);
+            }
+        } catch (Exception e) {
+            sendEmptyMessage(36920);
+            CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.mivaro.proprietary.response.cart;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.cart.CheckPowerStatusBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 权限状态判断
+ */
+
+public class CheckPowerStatusResponse extends BaseDataResponse<CheckPowerStatusBean> {
+    /**
+     * Copied onto the response data so the receiver knows whether to show the popup. It must be
+     * set before the reply arrives.
+     */
+    private boolean isShowPop;
+
+    public CheckPowerStatusResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    public void setIsShowPop(boolean isShowPop) {
+        this.isShowPop = isShowPop;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(24705);
+    }
+
+    @Override
+    public void onResponse(CheckPowerStatusBean response) {
+        try {
+            if (response != null) {
+                if (response.isSuccess()) {
+                    if (response.getData() != null) {
+                        response.getData().setShow(isShowPop);
+                    }
+                    // Data is sent even when null; only the show flag depends on it being present.
+                    sendMessage(response.getData(), 24697);
+                } else {
+                    // On failure only the error code string is sent, not the message.
+                    sendMessage(response.getErrorCode(), 24704);
+
+                }
+            } else {
+                sendEmptyMessage(24705);
+
+            }
+        } catch (Exception e) {
+            CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+            sendEmptyMessage(24705);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivaro.proprietary.response.category;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.category.CategoriesBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+public class CategoryResponse extends BaseDataResponse<CategoriesBean> {
+    public CategoryResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A network error sends 4662 with no payload, unlike the failures from onResponse, which
+        // pass the reply object along.
+        super.onErrorResponse(error);
+        sendEmptyMessage(4662);
+    }
+
+    /**
+     * Both outcomes pass the whole bean, 4661 on success and 4662 otherwise. When the reply itself
+     * is null, that null is passed as is, so the 4662 handler must not assume a bean.
+     */
+    @Override
+    public void onResponse(CategoriesBean response) {
+        try {
+            if (response != null) {
+                if (response.isSuccess()) {
+                    sendMessage(response,4661);
+                } else {
+                    sendMessage(response,4662);
+                }
+            } else {
+                sendMessage(response,4662);
+            }
+        } catch (Exception e) {
+            sendMessage(response,4662);
+            CommonUtils.setExceptionData(this.getClass().getSimpleName(),e);
+        }
+    }
+}

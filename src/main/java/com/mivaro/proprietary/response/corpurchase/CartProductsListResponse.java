@@ -1,0 +1,39 @@
+package com.mivaro.proprietary.response.corpurchase;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.corpurchase.CartProductsListBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * Loads cart products. On success it sends only the data part, not the wrapping bean.
+ */
+public class CartProductsListResponse extends BaseDataResponse<CartProductsListBean> {
+
+    public CartProductsListResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328339);
+    }
+
+    @Override
+    public void onResponse(CartProductsListBean data) {
+        if (data == null) {
+            sendEmptyMessage(328339);
+            return;
+        }
+        // An empty resultObject list is treated as failure, so receivers of 328338 always get at
+        // least one product.
+        if (data.isSuccess() && data.getData() != null && data.getData().getResultObject() != null && !data.getData().getResultObject().isEmpty()) {
+            sendMessage(data.getData(), 328338);
+        } else {
+            sendEmptyMessage(328339);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.mivaro.proprietary.response.corpurchase;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.corpurchase.CreateNeedsDto;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Creates a needs entry. On success it sends assistNo and scmSubmitMaxTimes together as one
+ * CreateNeedsDto.
+ */
+public class CreateNeedsResponse extends BaseDataResponse<JSONObject> {
+    public CreateNeedsResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328341);
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        if (json != null) {
+            boolean success = json.optBoolean("success");
+            String assistNo = json.optString("assistNo");
+            String scmSubmitMaxTimes = json.optString("scmSubmitMaxTimes");
+            String errorMsg = json.optString("errorMsg");
+            // A true success flag without an assistNo is still a failure, so the DTO always holds
+            // a non-empty assistNo.
+            if (success && !TextUtils.isEmpty(assistNo)) {
+                // scmSubmitMaxTimes is passed on as a raw string and may be empty when the field
+                // is absent.
+                sendMessage(new CreateNeedsDto(assistNo, scmSubmitMaxTimes),
+                        328340);
+            } else {
+                sendMessage(errorMsg, 328341);
+            }
+        } else {
+            // A null body sends the failure code with no text.
+            sendEmptyMessage(328341);
+        }
+    }
+}

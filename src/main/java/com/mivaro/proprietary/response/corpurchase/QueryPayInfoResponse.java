@@ -1,0 +1,37 @@
+package com.mivaro.proprietary.response.corpurchase;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.corpurchase.QueryPayInfoBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+public class QueryPayInfoResponse extends BaseDataResponse<QueryPayInfoBean> {
+
+    public QueryPayInfoResponse(final Handler handler,
+                                final BaseCookieRequestData request) {
+        super(handler, request);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328467);
+    }
+
+    /**
+     * The bean arrives already parsed. It is sent with 328466 only when isSuccess() holds and
+     * getData() is non-null. A null bean, a false flag or null data all send 328467.
+     */
+    @Override
+    public void onResponse(QueryPayInfoBean payInfoBean) {
+        if (payInfoBean == null) {
+            sendEmptyMessage(328467);
+        } else if (payInfoBean.isSuccess() && payInfoBean.getData() != null) {
+            sendMessage(payInfoBean, 328466);
+        } else {
+            sendEmptyMessage(328467);
+        }
+    }
+}

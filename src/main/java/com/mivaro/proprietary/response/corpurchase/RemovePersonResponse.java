@@ -1,0 +1,48 @@
+package com.mivaro.proprietary.response.corpurchase;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 
+ * @category 删除人员
+ */
+public class RemovePersonResponse extends BaseDataResponse<JSONObject> {
+	public RemovePersonResponse(final Handler handler,
+			final BaseCookieRequestData request) {
+		super(handler, request);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		super.onErrorResponse(error);
+		sendEmptyMessage(328453);
+	}
+
+	/**
+	 * Both a true success flag and an errorCode of exactly "0" are required. Otherwise errorMsg,
+	 * which may be "", goes out with 328453. A null response sends 328453 with no payload.
+	 */
+	@Override
+	public void onResponse(JSONObject response) {
+		if (response != null) {
+			String errorCode = response.optString("errorCode");
+			String errorMsg = response.optString("errorMsg");
+			boolean success = response.optBoolean("success");
+			if (success && "0".equals(errorCode)) {
+				sendEmptyMessage(328452);
+			} else {
+				sendMessage(errorMsg,
+						328453);
+			}
+		} else {
+			sendEmptyMessage(328453);
+		}
+	}
+
+}

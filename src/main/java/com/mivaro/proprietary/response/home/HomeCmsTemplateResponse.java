@@ -1,0 +1,59 @@
+package com.mivaro.proprietary.response.home;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.home.HomeCmsTemplateBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 首页模板状态详情
+ *
+ */
+public class HomeCmsTemplateResponse extends BaseDataResponse<HomeCmsTemplateBean>
+{
+
+	public HomeCmsTemplateResponse(Handler handler, BaseCookieRequestData request)
+	{
+		super(handler, request);
+	}
+	
+	/**
+	 * A null response still goes out with 32782, as a null object. Any exception from isSuccess or
+	 * from sending also falls back to 32782 with the same response.
+	 */
+	@Override
+	public void onResponse(HomeCmsTemplateBean response)
+	{
+	    try
+	    {
+	        if (response != null)
+	        {
+	            if (response.isSuccess())
+	                sendMessage(response, 32781);
+	            else
+	                sendMessage(response, 32782);
+	        }
+	        else
+	        {
+	            sendMessage(response, 32782);
+	        }
+        }
+        catch (Exception e)
+        {
+            CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
+            sendMessage(response, 32782);
+        }
+	}
+
+
+	@Override
+	public void onErrorResponse(VolleyError error)
+	{
+		super.onErrorResponse(error);
+		sendEmptyMessage(32782);
+	}
+
+}

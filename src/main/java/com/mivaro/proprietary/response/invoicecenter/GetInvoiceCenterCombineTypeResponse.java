@@ -1,0 +1,42 @@
+package com.mivaro.proprietary.response.invoicecenter;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 获取开票的合并方式
+ */
+
+public class GetInvoiceCenterCombineTypeResponse extends BaseDataResponse<JSONObject> {
+    public GetInvoiceCenterCombineTypeResponse(Handler mHandler, BaseCookieRequestData requestData) {
+        super(mHandler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(24633);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (null == response) {
+            sendEmptyMessage(24633);
+            return;
+        }
+        // optString gives "" when errorCode is missing, so an absent code counts as failure.
+        if (TextUtils.equals("0", response.optString("errorCode"))) {
+            // optInt returns 0 when "data" is missing or not numeric, so a real 0 cannot be told
+            // from an absent value.
+            sendMessage(response.optInt("data"), 24640);
+        } else {
+            sendMessage(response.optString("errorMsg"), 24633);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivaro.proprietary.response.invoicecenter;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.invoicecenter.InvoiceInfoEstimateBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 发票信息预估
+ */
+
+public class InvoiceInfoEstimateResponse extends BaseDataResponse<InvoiceInfoEstimateBean> {
+    public InvoiceInfoEstimateResponse(Handler mHandler, BaseCookieRequestData requestData) {
+        super(mHandler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(24690);
+    }
+
+    @Override
+    public void onResponse(InvoiceInfoEstimateBean response) {
+        // A null body sends the failure code with no object attached.
+        if (null == response) {
+            sendEmptyMessage(24690);
+            return;
+        }
+        // The full bean goes out on both outcomes, so the receiver takes any message from it.
+        // isSuccess alone picks the code.
+        if (!response.isSuccess()) {
+            sendMessage(response, 24690);
+        } else {
+            sendMessage(response, 24689);
+        }
+    }
+}

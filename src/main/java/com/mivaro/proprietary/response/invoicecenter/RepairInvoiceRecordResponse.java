@@ -1,0 +1,43 @@
+package com.mivaro.proprietary.response.invoicecenter;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.invoicecenter.RepairInvoiceRecordBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 获取纸质补开申请记录
+ */
+
+public class RepairInvoiceRecordResponse extends BaseDataResponse<RepairInvoiceRecordBean> {
+    public RepairInvoiceRecordResponse(Handler mHandler, BaseCookieRequestData requestData) {
+        super(mHandler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328545);
+    }
+
+    @Override
+    public void onResponse(RepairInvoiceRecordBean response) {
+        // A null body fails with no payload.
+        if (null == response) {
+            sendEmptyMessage(328545);
+            return;
+        }
+        // Success is judged by isSuccess rather than errorCode, and non-null data is still
+        // required.
+        if (response.isSuccess() && null != response.getData()) {
+            sendMessage(response.getData(), 328544);
+        } else if (!TextUtils.isEmpty(response.getErrorMsg())) {
+            sendMessage(response.getErrorMsg(), 328545);
+        } else {
+            sendEmptyMessage(328545);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivaro.proprietary.response.invoicecenter;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.invoicecenter.VertifyInvoiceInfoBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 查询发票主信息
+ */
+
+public class VertifyInvoiceResponse extends BaseDataResponse<VertifyInvoiceInfoBean> {
+    public VertifyInvoiceResponse(Handler mHandler, BaseCookieRequestData requestData) {
+        super(mHandler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(24678);
+    }
+
+    @Override
+    public void onResponse(VertifyInvoiceInfoBean response) {
+        // A null body gets the failure code with no object attached.
+        if (null == response) {
+            sendEmptyMessage(24678);
+            return;
+        }
+        // The whole bean is sent on both outcomes, so the receiver reads any message from it. Only
+        // isSuccess picks the code.
+        if( !response.isSuccess()){
+            sendMessage(response,24678);
+        }else{
+            sendMessage(response,24677);
+        }
+    }
+}

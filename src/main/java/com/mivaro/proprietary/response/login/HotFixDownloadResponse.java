@@ -1,0 +1,102 @@
+package com.mivaro.proprietary.response.login;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.ui.app.BaseApplication;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class HotFixDownloadResponse extends BaseResponseDispatcher<InputStream> {
+	
+	/**
+	 * 文件的保存路径 */
+	private String savePath;
+
+
+	public HotFixDownloadResponse(Handler handler, BaseCookieRequestData requestData) {
+		super(handler, requestData);
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		super.onErrorResponse(error);
+		CommonUtils.setComClick(BaseApplication
+				.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
+				.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
+				.getInstance().getString(R.string.ssa_hotfix_download_failure));
+		sendMessage(error, 327796);
+	}
+
+    /**
+     * 需要保存的文件的地址 */
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
+    }
+
+	@Override
+	public void onResponse(InputStream response) {
+		if(response != null){
+			FileOutputStream fos = null;
+
+			try {
+				fos = new FileOutputStream(new File(savePath));
+				byte[] buffer = new byte[1024];
+				int byteRead = 0;
+				
+				while ((byteRead = response.read(buffer)) != -1) {
+					fos.write(buffer, 0, byteRead);
+				}
+				
+				CommonUtils.setComClick(BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_download_success));
+				sendMessage(savePath, 327792);
+			} catch (FileNotFoundException e) {
+				CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+				CommonUtils.setComClick(BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_download_failure));
+				sendMessage(e, 327794);
+			} catch (IOException e) {
+				CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+				CommonUtils.setComClick(BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
+						.getInstance().getString(R.string.ssa_hotfix_download_failure));
+				sendMessage(e, 327795);
+			} finally {
+				try {
+					if (null != fos) {
+						fos.close();
+					}
+					response.close();
+				} catch (IOException e) {
+					CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+					CommonUtils.setComClick(BaseApplication
+							.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
+							.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
+							.getInstance().getString(R.string.ssa_hotfix_download_failure));
+					sendMessage(e, 327795);
+				}
+			}
+		}else{
+			CommonUtils.setComClick(BaseApplication
+					.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
+					.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
+					.getInstance().getString(R.string.ssa_hotfix_download_failure));
+			sendMessage(new NullPointerException("Response is null"), 327793);
+		}
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.mivaro.proprietary.response.more;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.more.CustomManageInfoBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.common.utils.JsonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+public class PersonalManageInfoResponse extends BaseDataResponse<JSONObject> {
+
+    public PersonalManageInfoResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(36880);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            if (response != null) {
+                if (response.getBoolean("isSuccess")) {
+                    String jsonStr = JsonUtils.getValue(response, "managerInfo");
+                    CustomManageInfoBean customManageInfoBean = (CustomManageInfoBean) JsonUtils.toSingleBean(jsonStr, CustomManageInfoBean.class);
+
+                    sendMessage(customManageInfoBean, 36873);
+                } else {
+                    sendMessage(response, 36880);
+                }
+            } else {
+                sendEmptyMessage(36880);
+            }
+        } catch (Exception e) {
+            CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+            sendEmptyMessage(36880);
+        }
+    }
+}

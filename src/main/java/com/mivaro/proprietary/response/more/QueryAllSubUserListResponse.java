@@ -1,0 +1,60 @@
+package com.mivaro.proprietary.response.more;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.more.AllSubUserBean;
+import com.mivaro.proprietary.common.model.more.UserEntityResp;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import java.util.List;
+
+/**
+ * List form of the sub-user query, using the same codes: 24584 with the bean when there are users,
+ * 24583 otherwise.
+ */
+public class QueryAllSubUserListResponse extends
+		BaseDataResponse<AllSubUserBean> {
+
+	public QueryAllSubUserListResponse(Handler handler,
+			BaseCookieRequestData data) {
+		super(handler, data);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		super.onErrorResponse(error);
+		this.sendEmptyMessage(24583);
+	}
+
+	@Override
+	public void onResponse(AllSubUserBean response) {
+		try {
+			if (response == null) {
+				sendEmptyMessage(24583);
+				return;
+			}
+			// Replies whose status is not "success" send no message at all.
+			if (TextUtils.equals("success", response.getStatus())) {
+				List<UserEntityResp> list = response.getList();
+				// An empty list is reported as failure with the server's errorMsg, so a success
+				// message always has at least one user.
+				if (list == null || list.isEmpty()) {
+					sendMessage(response.getErrorMsg(), 24583);
+				} else {
+					sendMessage(response, 24584);
+				}
+			}
+		} catch (Exception e) {
+			// Covers exceptions from the bean getters; the failure is sent before the exception is
+			// logged.
+			sendEmptyMessage(24583);
+			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+		}
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.mivaro.proprietary.response.order;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.order.CategoryDataBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+public class CategoryLimitCheckResponse extends BaseDataResponse<CategoryDataBean> {
+    public CategoryLimitCheckResponse (Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        super.onErrorResponse(volleyError);
+        sendEmptyMessage(4691);
+    }
+
+    @Override
+    public void onResponse(CategoryDataBean response) {
+        // A null bean sends nothing, and neither does an exception here. Only onErrorResponse
+        // sends 4691.
+        if (response != null) {
+            try {
+                if (response.isSuccess()) {
+                    sendEmptyMessage(4689);
+                } else {
+                    // Failure carries the whole bean with 4690, apart from 4691 for network
+                    // errors.
+                    sendMessage(response, 4690);
+                }
+            } catch (Exception e) {
+                CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+            }
+        }
+    }
+}

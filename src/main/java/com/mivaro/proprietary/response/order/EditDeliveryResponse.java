@@ -1,0 +1,69 @@
+package com.mivaro.proprietary.response.order;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.order.ShowOrderBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+public class EditDeliveryResponse extends BaseDataResponse<ShowOrderBean> {
+	/**
+	 * isEdit is only stored and read back. onResponse does not use it.
+	 */
+	private boolean isEdit ;
+
+	public EditDeliveryResponse(Handler handler, BaseCookieRequestData requestData) {
+		super(handler, requestData);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError voleyError) {
+		super.onErrorResponse(voleyError);
+		sendEmptyMessage(8199);
+	}
+
+	@Override
+	public void onResponse(ShowOrderBean response) {
+		try {
+			if (response != null) {
+				if (response.isSuccess()) {
+					sendEmptyMessage(8198);
+				} else {
+					String msg = response.getErrorMsg();
+					if(response.getOrderErrorDto() != null && "1".equals(response.getOrderErrorDto().getIsShowMsg())){
+						// Falls back to the top-level errorMsg when the dto message is empty. A
+						// null dto message throws, and the catch sends a plain 8199.
+						String showMsg = response.getOrderErrorDto().getErrorMessage().isEmpty() ? response.getErrorMsg() : response.getOrderErrorDto().getErrorMessage();
+						// The whole error dto goes with 8199 only when isShowProductInfoMsg is "1"
+						// and the product list is non-empty.
+						if("1".equals(response.getOrderErrorDto().getIsShowProductInfoMsg())
+								&& response.getOrderErrorDto().getProductInfoErrorList() != null && !response.getOrderErrorDto().getProductInfoErrorList().isEmpty()){
+							sendMessage(response.getOrderErrorDto(), 8199);
+						}else{
+							sendMessage(showMsg, 8199);
+						}
+					}else if(msg != null && !msg.isEmpty()){
+						sendMessage(msg, 8199);
+					}else{
+						sendEmptyMessage(8199);
+					}
+				}
+			} else {
+				sendEmptyMessage(8199);
+			}
+		} catch (Exception e) {
+			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+			sendEmptyMessage(8199);
+		}
+	}
+
+	public boolean isEdit() {
+		return isEdit;
+	}
+
+	public void setEdit(boolean edit) {
+		isEdit = edit;
+	}
+}

@@ -1,0 +1,54 @@
+package com.mivaro.proprietary.response.order;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.order.SelectInvoiceBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.common.utils.JsonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 保存发票信息
+ */
+public class SaveInvoiceResponse extends  BaseDataResponse<JSONObject>{
+
+	public SaveInvoiceResponse(Handler handler, BaseCookieRequestData requestData) {
+		super(handler, requestData);
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		super.onErrorResponse(error);
+		sendEmptyMessage(4644);
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		try {
+			if (response != null) {
+				// getBoolean throws when isSuccess is missing or not boolean. That reply then
+				// reaches the catch and sends the failure code with no payload.
+				boolean isSuccess = response.getBoolean("isSuccess");
+				if (isSuccess) {
+					// The invoiceVO field is required; if it is missing, getString throws and the
+					// result is the same bare failure code.
+					SelectInvoiceBean bean = (SelectInvoiceBean) JsonUtils.toSingleBean(response.getString("invoiceVO"), SelectInvoiceBean.class);
+					sendMessage(bean, 4643);
+				}else {
+					// errorMsg is required too; if it is missing, the failure goes out without a
+					// message.
+					sendMessage(response.getString("errorMsg"), 4644);
+				}
+			}else{
+				sendEmptyMessage(4644);
+			}
+		} catch (Exception e) {
+			sendEmptyMessage(4644);
+			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.mivaro.proprietary.response.order;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 保存支付方式
+ */
+public class SavePaymethodResponse extends BaseDataResponse<JSONObject> {
+
+    public SavePaymethodResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(4646);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            if (response != null) {
+                boolean isSuccess = response.optBoolean("isSuccess");
+                boolean success = response.optBoolean("success");
+                // Either key counts as success, but the payload is isSuccess alone, so it is false
+                // when only "success" was set.
+                if (isSuccess || success) {
+                    sendMessage(isSuccess, 4645);
+                } else {
+                    // optString gives "" when errorMsg is missing.
+                    String errorMsg = response.optString("errorMsg");
+                    sendMessage(errorMsg, 4646);
+                }
+            } else {
+                sendEmptyMessage(4646);
+            }
+        } catch (Exception e) {
+            sendEmptyMessage(4646);
+            CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+        }
+    }
+}

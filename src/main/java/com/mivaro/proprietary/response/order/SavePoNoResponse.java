@@ -1,0 +1,50 @@
+package com.mivaro.proprietary.response.order;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 保存PoNo
+ */
+public class SavePoNoResponse extends  BaseDataResponse<JSONObject>{
+
+	public SavePoNoResponse(Handler handler, BaseCookieRequestData requestData) {
+		super(handler, requestData);
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		super.onErrorResponse(error);
+		sendEmptyMessage(4666);
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		try {
+			if (response != null) {
+				boolean isSuccess = response.optBoolean("success");
+				// The failure payload is the responseCode field, which is "" when absent, not an
+				// error text.
+				String errorMsg = response.optString("responseCode");
+				if (isSuccess) {
+					sendEmptyMessage(4665);
+				}else {
+					sendMessage(errorMsg, 4666);
+				}
+			}else{
+				sendEmptyMessage(4666);
+			}
+		} catch (Exception e) {
+			// This logs before sending the message, the reverse of the sibling responses; the
+			// handler still gets the bare failure code.
+			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+			sendEmptyMessage(4666);
+		}
+	}
+}

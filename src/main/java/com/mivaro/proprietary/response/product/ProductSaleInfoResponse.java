@@ -1,0 +1,45 @@
+package com.mivaro.proprietary.response.product;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.product.ProductSaleInfoBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ *      商品详情页 销售信息
+ */
+
+public class ProductSaleInfoResponse extends BaseDataResponse<ProductSaleInfoBean> {
+
+    public ProductSaleInfoResponse(Handler handler, BaseCookieRequestData request) {
+        super(handler, request);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        super.onErrorResponse(volleyError);
+            // Only a network error, a null bean or an exception produces 32771.
+            sendEmptyMessage(32771);
+    }
+
+    @Override
+    public void onResponse(ProductSaleInfoBean response) {
+        try {
+            // Any non-null bean counts as success. Its contents are not checked here, so the
+            // receiver must validate them.
+            if (response != null) {
+                sendMessage(response, 32770);
+            }else {
+                sendEmptyMessage(32771);
+            }
+        } catch (Exception e) {
+            CommonUtils.setExceptionData(getClass()
+                    .getSimpleName(), e);
+            sendEmptyMessage(32771);
+        }
+    }
+
+}

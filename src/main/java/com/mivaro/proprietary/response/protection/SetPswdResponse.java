@@ -1,0 +1,46 @@
+package com.mivaro.proprietary.response.protection;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * A success of true posts 328258. A false or missing success posts 328259 with errorMsg, which is
+ * empty text if absent.
+ */
+public class SetPswdResponse extends BaseDataResponse<JSONObject> {
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		
+		super.onErrorResponse(error);
+		// Network errors post the same code with no text.
+		sendEmptyMessage(328259);
+	}
+
+
+	public SetPswdResponse(Handler handler,
+			BaseCookieRequestData requestData) {
+		super(handler, requestData);
+	}
+	
+	@Override  
+    public void onResponse(JSONObject response) {  
+		if(response!=null){
+			boolean isResult =response.optBoolean("success");
+			String error = response.optString("errorMsg");
+			if(isResult){
+				sendEmptyMessage(328258);
+			}else{
+				sendMessage(error, 328259);
+			}
+		}else{
+			sendEmptyMessage(328259);
+		}
+       
+    }  
+}

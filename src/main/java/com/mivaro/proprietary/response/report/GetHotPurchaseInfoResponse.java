@@ -1,0 +1,52 @@
+package com.mivaro.proprietary.response.report;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.report.HotPurchaseInfoBean;
+import com.mivaro.proprietary.common.utils.GsonUtil;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 热卖采购报表响应
+ */
+public class GetHotPurchaseInfoResponse extends BaseDataResponse<JSONObject> {
+
+    /**
+     * Comes from the caller, not from the reply. It is stamped on each successful bean so the
+     * receiver knows which selection the data answers.
+     */
+    private String selectType;
+
+    public GetHotPurchaseInfoResponse(Handler mHandler, BaseCookieRequestData requestData, String selectType) {
+        super(mHandler, requestData);
+        this.selectType = selectType;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(327942);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (null != response) {
+            // optBoolean treats a missing or non-boolean isSuccess as false, so such replies take
+            // the failure path.
+            if (response.optBoolean("isSuccess")) {
+                HotPurchaseInfoBean bean = GsonUtil.gsonToBean(response.toString(), HotPurchaseInfoBean.class);
+                // Set after parsing because Gson fills the bean only from the reply JSON.
+                bean.setSelectType(selectType);
+                sendMessage(bean, 327943);
+            } else {
+                sendEmptyMessage(327942);
+            }
+        } else {
+            sendEmptyMessage(327942);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.mivaro.proprietary.response.role;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.more.RoleListBean;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/** 
+ * 注释：获得角色列表
+ */
+
+public class GetRoleListResponse extends BaseDataResponse<RoleListBean> {
+
+	public GetRoleListResponse(Handler handler, BaseCookieRequestData request) {
+		super(handler, request);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError) {
+		super.onErrorResponse(volleyError);
+		sendEmptyMessage(4654);
+	}
+
+	/**
+	 * Exceptions from the bean's accessors are logged and reported as 4654.
+	 */
+	@Override
+	public void onResponse(RoleListBean response) {
+		try {
+			if (null != response) {
+				if (response.isSuccess()) {
+					sendMessage(response, 4653);
+				} else {
+					// On failure, the server's error text is forwarded, possibly null.
+					sendMessage(response.getErrorMsg(), 4654);
+				}
+			} else {
+				sendEmptyMessage(4654);
+			}
+		} catch (Exception e) {
+			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+			sendEmptyMessage(4654);
+		}
+	}
+}

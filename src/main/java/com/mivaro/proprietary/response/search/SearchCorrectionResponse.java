@@ -1,0 +1,41 @@
+package com.mivaro.proprietary.response.search;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.utils.CommonUtils;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 标准返回搜索纠错response
+ */
+public class SearchCorrectionResponse extends BaseDataResponse<String[]> {
+    public SearchCorrectionResponse(Handler handler, BaseCookieRequestData baseCookieRequestData) {
+        super(handler , baseCookieRequestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        super.onErrorResponse(volleyError);
+        sendEmptyMessage(4688);
+    }
+
+    /**
+     * Uses the same codes as FlutterCorrectWordsResponse: 4689 carries a non-empty array, while
+     * 4688 covers a null array, a zero-length array and network errors alike.
+     */
+    @Override
+    public void onResponse(String[] resultArray) {
+        try {
+            if (resultArray == null || resultArray.length <= 0) {
+                sendEmptyMessage(4688);
+            } else {
+                sendMessage(resultArray , 4689);
+            }
+        } catch (Exception e) {
+            sendEmptyMessage(4688);
+            CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+        }
+    }
+}

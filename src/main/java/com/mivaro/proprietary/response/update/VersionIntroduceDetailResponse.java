@@ -1,0 +1,39 @@
+package com.mivaro.proprietary.response.update;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.common.model.update.VersionIntroduceDetailListBean;
+import com.mivaro.proprietary.response.BaseDataResponse;
+
+/**
+ * 升级版本
+ */
+public class VersionIntroduceDetailResponse extends BaseDataResponse<VersionIntroduceDetailListBean> {
+
+    public VersionIntroduceDetailResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        sendEmptyMessage(328007);
+    }
+
+    @Override
+    public void onResponse(VersionIntroduceDetailListBean response) {
+        // A null body gets the same failure code as a network error.
+        if (response == null) {
+            sendEmptyMessage(328007);
+            return;
+        }
+        // The whole bean is forwarded on success, not just its list.
+        if (response.isIsSuccess()) {
+            sendMessage(response, 328006);
+        } else {
+            sendEmptyMessage(328007);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivaro.proprietary.ui.accountaudit.model;
+
+import java.util.HashMap;
+
+/**
+ * @decription 账号审核页的请求后台等操作
+ */
+public interface IAccountAuditModel {
+
+    /**
+     * 获取账号审核列表
+     * @param params
+     */
+    void queryAccountListFromNet(HashMap<String, String> params);
+
+    /**
+     * 批次级审核通过操作
+     * @param params
+     */
+    void batchConfirmOrgFromNet(HashMap<String, String> params);
+
+    /**
+     * 批次级审核拒绝操作
+     * @param params
+     */
+    void batchCancelOrgFromNet(HashMap<String, String> params);
+
+}

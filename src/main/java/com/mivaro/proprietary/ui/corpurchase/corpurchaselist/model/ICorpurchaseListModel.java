@@ -1,0 +1,21 @@
+package com.mivaro.proprietary.ui.corpurchase.corpurchaselist.model;
+
+/**
+ * 类的功能描述: 团购列表model
+ */
+public interface ICorpurchaseListModel {
+    /**
+     * 获取活动列表
+     */
+    void getActivityListFromNet(String activityStatus, int pageNum);
+
+    /**
+     * 需求二维码信息查询
+     */
+    void queryQrcodeInfo(String assistNo);
+
+    /**
+     * 删除活动
+     */
+    void deleteActivity(String assistNo);
+}
