@@ -1,6 +1,6 @@
 package com.mivaro.mobile.components.imageselector;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;

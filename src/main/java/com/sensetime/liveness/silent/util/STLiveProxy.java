@@ -3,7 +3,7 @@ package com.sensetime.liveness.silent.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sensetime.liveness.activity.STLivePreCheckActivity;
 import com.sensetime.liveness.motion.STLiveMotionLivenessActivity;

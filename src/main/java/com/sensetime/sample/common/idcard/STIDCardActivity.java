@@ -3,7 +3,7 @@ package com.sensetime.sample.common.idcard;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sensetime.sample.common.idcard.util.STIDCardProxy;
 import com.sensetime.senseid.sdk.ocr.R;

@@ -2,7 +2,7 @@ package com.mivaro.mobile.components.marketingdialog.marketingview;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.mivaro.mobile.components.utils.DimensioUiUtils;

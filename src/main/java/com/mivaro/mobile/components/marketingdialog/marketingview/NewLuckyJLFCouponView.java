@@ -2,7 +2,7 @@ package com.mivaro.mobile.components.marketingdialog.marketingview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;

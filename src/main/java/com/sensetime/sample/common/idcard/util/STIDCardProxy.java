@@ -3,7 +3,7 @@ package com.sensetime.sample.common.idcard.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sensetime.sample.common.idcard.STIDCardActivity;
 import com.sensetime.sample.common.idcard.activity.STIDPreCheckActivity;
