@@ -1,0 +1,80 @@
+package com.mivaro.proprietary.common.manager;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.common.utils.LogUtils;
+import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.yxpush.lib.YxPushManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 功能：应用启动时的初始化（推送、主进程信息），以及把登录数据同步给 Flutter 页面
+ */
+public class AppManager {
+
+    private static final String TAG = "AppManager";
+    /** Flutter 端接收数据的方法名 */
+    public static final String METHOD_UPDATE_DATA = "updateData";
+    public static final String METHOD_UPDATE_IP_ADDRESS = "updateIPAddress";
+
+    private static AppManager instance;
+    private final Context mContext;
+
+    private AppManager(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static AppManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * 云信推送：推送 token 由注册结果回调保存（YxPushManager.getCurrentToken），上传见 MainModelImpl。
+     */
+    public void initYXPush() {
+        LogUtils.i(TAG, "push token: " + YxPushManager.getCurrentToken(mContext));
+    }
+
+    /**
+     * 主进程信息：本地图片缓存目录与通知管理器。
+     */
+    public void initInfoInMainProcess() {
+        File cacheDir = new File(mContext.getCacheDir(), ProprietaryConfig.CACHE_LOCAL_PIC_FILE_PATH);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        ProprietaryConfig.cachePath = cacheDir.getAbsolutePath();
+        BaseApplication.getInstance().mNotificationManager =
+                (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * 把登录 cookie（含城市）与会员号交给 Flutter；通道未建立时不发送。
+     */
+    public void updateDataToFlutter() {
+        Map<String, Object> data = new HashMap<>();
+        data.put("cookie", ZSGlobleData.getInstance().getmSharePref().getString("login_cookie", ""));
+        data.put("user", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+        send(METHOD_UPDATE_DATA, data);
+    }
+
+    /** 网络诊断中设置的代理地址（ip:port，空串为不使用代理） */
+    public void updateIPAddressToFlutter() {
+        send(METHOD_UPDATE_IP_ADDRESS, ZSGlobleData.getInstance().getmSharePref().getString("ipAddress", ""));
+    }
+
+    private void send(String method, Object arguments) {
+        if (BaseApplication.getInstance().dataChannel != null) {
+            BaseApplication.getInstance().dataChannel.invokeMethod(method, arguments);
+        }
+    }
+}
