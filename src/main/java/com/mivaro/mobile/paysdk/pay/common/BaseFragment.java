@@ -1,0 +1,9 @@
+package com.mivaro.mobile.paysdk.pay.common;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * 支付SDK的 Fragment 基类
+ */
+public class BaseFragment extends Fragment {
+}
