@@ -1,0 +1,263 @@
+/*
+ * Stand-in for the company-purchase backend and the outside services the app calls at launch (IP
+ * location, SCM switches, app version, passport sign-in). The real servers can't be had, so this
+ * small server runs on this machine's loopback, on the ports the app's URLs imply (https 443,
+ * http 80), and answers from the data set in data.json (same folder), which the requests that
+ * change state update in memory. Sign-in knows one test user of the data set; payment stays unpaid.
+ *
+ * The app is pointed at it by a setting, not by its URLs: the JVM gets
+ * -Djdk.net.hosts.file=FILE, and start() writes FILE from the host list in hosts (same folder)
+ * with the loopback address it listens on. For https start() makes a certificate for those names
+ * (keytool) and makes this JVM trust it. Tests and the start command call start() and stop().
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public final class BackendStandIn {
+
+    private static final char[] PASS = "standin".toCharArray();
+    private static HttpServer sHttp;
+    private static HttpsServer sHttps;
+    private static String sAddress;
+    /** The data set as loaded, then as changed by requests. */
+    static JsonObject db;
+
+    private BackendStandIn() {
+    }
+
+    /** Folder of this file and its data set; the build runs from the project root. */
+    static Path dir() {
+        return Paths.get(System.getProperty("standin.dir", "stubs/server"));
+    }
+
+    /** Starts both servers (once per JVM; a second call only reloads the data set). */
+    public static synchronized void start() throws Exception {
+        db = JsonParser.parseString(new String(Files.readAllBytes(dir().resolve("data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (sHttps != null) {
+            return;
+        }
+        List<String> names = hostNames();
+        Path work = Files.createTempDirectory("standin");
+        SSLContext server = makeCertificate(names, work);
+        int httpsPort = Integer.getInteger("standin.https.port", 443);
+        int httpPort = Integer.getInteger("standin.http.port", 80);
+        // 127.0.0.1 first; another JVM on this machine may hold it, then the next loopback address.
+        for (int i = 1; sHttps == null; i++) {
+            String address = "127.0.0." + i;
+            try {
+                sHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) i}), httpsPort), 50);
+                sHttp = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) i}), httpPort), 50);
+                sAddress = address;
+            } catch (BindException e) {
+                if (sHttps != null) {
+                    sHttps.stop(0);
+                    sHttps = null;
+                }
+                if (i == 60) {
+                    throw e;
+                }
+            }
+        }
+        sHttps.setHttpsConfigurator(new HttpsConfigurator(server));
+        for (HttpServer s : new HttpServer[]{sHttp, sHttps}) {
+            s.createContext("/", BackendStandIn::handle);
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "standin");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.start();
+        }
+        writeHostsFile(names);
+    }
+
+    public static synchronized void stop() {
+        if (sHttps != null) {
+            sHttps.stop(0);
+            sHttp.stop(0);
+            sHttps = null;
+            sHttp = null;
+        }
+    }
+
+    /** The start command of the stand-in alone: runs until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("backend stand-in on " + sAddress + " (https " + Integer.getInteger("standin.https.port", 443)
+                + ", http " + Integer.getInteger("standin.http.port", 80) + "); hosts file: " + System.getProperty("jdk.net.hosts.file"));
+        Thread.currentThread().join();
+    }
+
+    private static List<String> hostNames() throws IOException {
+        List<String> names = new ArrayList<>();
+        for (String line : Files.readAllLines(dir().resolve("hosts"))) {
+            String[] parts = line.replaceAll("#.*", "").trim().split("\\s+");
+            for (int i = 1; i < parts.length; i++) {
+                names.add(parts[i]);
+            }
+        }
+        return names;
+    }
+
+    /** Points the host names at the address listened on, in the file the JVM reads names from. */
+    private static void writeHostsFile(List<String> names) throws IOException {
+        String file = System.getProperty("jdk.net.hosts.file");
+        if (file == null) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder("127.0.0.1 localhost\n");
+        for (String name : names) {
+            sb.append(sAddress).append(' ').append(name).append('\n');
+        }
+        Path path = Paths.get(file);
+        if (path.getParent() != null) {
+            Files.createDirectories(path.getParent());
+        }
+        Files.write(path, sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Makes a key and certificate for all host names with the JDK's keytool, returns the server's
+     * SSL context and makes this JVM trust the certificate (default context, and the trust-store
+     * properties that clients building their own trust managers read).
+     */
+    private static SSLContext makeCertificate(List<String> names, Path work) throws Exception {
+        Path keys = work.resolve("server.p12");
+        StringBuilder san = new StringBuilder("SAN=dns:localhost");
+        for (String name : names) {
+            san.append(",dns:").append(name);
+        }
+        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=backend stand-in", "-ext", san.toString(), "-storetype", "PKCS12",
+                "-keystore", keys.toString(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+                .redirectErrorStream(true).start();
+        String out = readAll(p.getInputStream());
+        if (p.waitFor() != 0) {
+            throw new IOException("keytool: " + out);
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keys)) {
+            ks.load(in, PASS);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASS);
+        SSLContext server = SSLContext.getInstance("TLS");
+        server.init(kmf.getKeyManagers(), null, null);
+
+        Certificate cert = ks.getCertificate("standin");
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("standin", cert);
+        Path trustFile = work.resolve("trust.p12");
+        try (OutputStream o = Files.newOutputStream(trustFile)) {
+            trust.store(o, PASS);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustFile.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASS));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trust);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(client);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        return server;
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        byte[] answer;
+        int status = 200;
+        try {
+            Map<String, String> params = new LinkedHashMap<>();
+            readForm(ex.getRequestURI().getRawQuery(), params);
+            String body = readAll(ex.getRequestBody()).trim();
+            if (body.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else {
+                readForm(body, params);
+            }
+            String path = ex.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[a-z]+$", "");
+            JsonElement out;
+            synchronized (BackendStandIn.class) {
+                out = Answers.answer(name, params, ex);
+            }
+            if (out == null) {
+                status = 404;
+                answer = ("{\"success\":false,\"errorMsg\":\"no such service: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+            } else {
+                answer = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            status = 500;
+            answer = ("{\"success\":false,\"errorMsg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, answer.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(answer);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void readForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                value = URLDecoder.decode(value, "UTF-8");
+            } catch (IllegalArgumentException | IOException e) {
+                // the app sends GET values unencoded: keep them as they came
+            }
+            params.put(key, value);
+        }
+    }
+}
