@@ -3,8 +3,8 @@ package com.mivaro.mobile.download.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mivaro.ormlite.field.DatabaseField;
-import com.mivaro.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * 要保存到数据库中的内容

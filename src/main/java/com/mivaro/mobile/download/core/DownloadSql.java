@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.mivaro.mobile.download.DownloadManager;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
-import com.mivaro.ormlite.dao.Dao;
-import com.mivaro.ormlite.stmt.QueryBuilder;
-import com.mivaro.ormlite.stmt.Where;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.HashSet;
