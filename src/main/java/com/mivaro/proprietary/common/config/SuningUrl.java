@@ -42,7 +42,7 @@ public class SuningUrl {
     public String assistGoToBuyUrl = ZS + "assistGoToBuy.do";
     public String auditRolesAllUrl = ZS + "auditRolesAll.do";
     public String auditRolesBatchUrl = ZS + "auditRolesBatch.do";
-    public String authStatus = ZS + "authStatus.do";
+    public String authStatus = "authStatus.do";
     public String batchCancelOrgUrl = ZS + "batchCancelOrg.do";
     public String batchConfirmOrgUrl = ZS + "batchConfirmOrg.do";
     public String batchSubmitOrder = ZS + "batchSubmitOrder.do";
@@ -121,7 +121,7 @@ public class SuningUrl {
     public String mApplyDetailInfoUrl = ZS + "applyDetailInfo.do";
     public String mApplySubmitPowerUrl = ZS + "applySubmitPower.do";
     public String mApplyUnFreezeUrl = ZS + "applyUnFreeze.do";
-    public String mAuthenticationRsaStr = ZS + "authenticationRsaStr.do";
+    public String mAuthenticationRsaStr = "login_rsa.pem";
     public String mBatchAgreeAduitOrderUrl = ZS + "batchAgreeAduitOrder.do";
     public String mBatchRejectAduitOrderUrl = ZS + "batchRejectAduitOrder.do";
     public String mBigPolyBatchNewUrl = ZS + "bigPolyBatchNew.do";
@@ -201,14 +201,14 @@ public class SuningUrl {
     public String mHomeHeadLogoUrl = ZS + "homeHeadLogo.do";
     public String mHomeQueryManageUrl = ZS + "homeQueryManage.do";
     public String mHotFixUrl = ZS + "hotFix.do";
-    public String mHttpsPassPortPrefixLogin = ZS + "httpsPassPortPrefixLogin.do";
+    public String mHttpsPassPortPrefixLogin = PASSPORT + "ids/login";
     public String mHttpsPassPortPrefixLogout = PASSPORT + "ids/logout";
     public String mInvoiceCenterConfimUrl = ZS + "invoiceCenterConfim.do";
     public String mInvoiceCenterConmmitUrl = ZS + "invoiceCenterConmmit.do";
     public String mInvoiceInfoEstimateUrl = ZS + "invoiceInfoEstimate.do";
     public String mLimitedCatalogID = ZS + "limitedCatalogID.do";
     public String mLocPrivacyUrl = ZS + "locPrivacy.do";
-    public String mLoginAppendUrl = ZS + "loginAppend.do";
+    public String mLoginAppendUrl = ZS + "";
     public String mLoginProUrl = ZS + "loginPro.do";
     public String mLoginZsProUrl = ZS + "loginZsPro.do";
     public String mLogisticAgingUrl = ZS + "logisticAging.do";
