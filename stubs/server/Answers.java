@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the answers to the app's requests, one method
- * per family of services, read from and written to the data set (data.json). "paths" in the data
- * set names the service behind each path the app calls; "answers" holds the fixed answers of the
- * services that show configuration only.
+ * per family of services, read from and written to the data set (data.json). A service is named by
+ * the last part of the path the app calls, without ".do"; "answers" in the data set holds the fixed
+ * answers of the services that only show configuration.
  */
 package server;
 
@@ -21,20 +21,18 @@ final class Answers {
 
     static JsonElement answer(String path, Map<String, String> p, HttpExchange ex) {
         JsonObject db = BackendStandIn.db;
-        JsonElement service = db.getAsJsonObject("paths").get(path);
-        String name = service == null ? path : service.getAsString();
-        switch (name) {
-            case "login":
+        switch (path) {
+            case "httpsPassPortPrefixLogin":
                 return login(p, ex);
-            case "cart":
+            case "shopCart":
                 return cart();
-            case "cartNum":
+            case "queryCartNum":
                 return obj("isSuccess", true, "number", cartCount());
-            case "addCart":
+            case "addShoppingCart":
                 return addCart(p);
-            case "updateCartItem":
+            case "updateItem":
                 return updateCartItem(p);
-            case "selectCartItems":
+            case "selectItem":
                 for (String id : p.getOrDefault("itemIds", "").split(",")) {
                     JsonObject item = byKey(db.getAsJsonArray("cart"), "itemNo", id);
                     if (item != null) {
@@ -42,16 +40,42 @@ final class Answers {
                     }
                 }
                 return obj("isSuccess", true);
-            case "deleteCartItems":
+            case "cartDelete":
                 for (String id : p.getOrDefault("itemIds", "").split(",")) {
                     JsonObject item = byKey(db.getAsJsonArray("cart"), "itemNo", id);
                     db.getAsJsonArray("cart").remove(item);
                 }
                 return obj("isSuccess", true);
-            case "categories":
+            case "checkOut":
+                return checkOut();
+            case "submitOrder":
+                return submitOrder(p);
+            case "personalAllOrderList":
+                return orderList(p, false);
+            case "personalQueryReviewOrderList":
+                return orderList(p, true);
+            case "queryOrderDetail":
+                return orderDetail(p);
+            case "cancelOrder":
+                return obj("commonResponse", orderStep(p.get("orderNo"), "cancelled", null).toString());
+            case "confirmOrder":
+                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "true" : "false");
+            case "agreeWaitAduitOrder":
+                return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
+            case "rejectWaitAduitOrder":
+                return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+            case "addressList":
+            case "queryAddress":
+                return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
+            case "moreSaveAddress":
+                return saveAddress(p);
+            case "moreDeleteAddress":
+                db.getAsJsonArray("addresses").remove(byKey(db.getAsJsonArray("addresses"), "addressID", p.get("addressID")));
+                return obj("isSuccess", true);
+            case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
-                JsonElement fixed = db.getAsJsonObject("answers").get(name);
+                JsonElement fixed = db.getAsJsonObject("answers").get(path);
                 return fixed == null ? null : fixed.deepCopy();
         }
     }
@@ -164,6 +188,206 @@ final class Answers {
         }
         return obj("isSuccess", true, "isEmpty", shops.size() == 0,
                 "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
+    }
+
+    /** Checks the selected cart lines against stock before the order is filled in. */
+    private static JsonElement checkOut() {
+        JsonArray short_ = new JsonArray();
+        int selected = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("cart")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("isSelected").getAsInt() == 1) {
+                selected++;
+                JsonObject product = product(item.get("partNumber").getAsString());
+                if (product.get("stock").getAsInt() < item.get("quantity").getAsInt()) {
+                    short_.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
+                            "mainImageUrl", product.get("imageUrl").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                            "returnCode", "NO_STOCK", "returnMsg", "out of stock"));
+                }
+            }
+        }
+        if (selected == 0 || short_.size() > 0) {
+            return obj("isSuccess", false, "errorMsg", selected == 0 ? "no product selected" : "some products are out of stock", "prodInfos", short_);
+        }
+        return obj("isSuccess", true);
+    }
+
+    /** Makes an order of the selected cart lines; it waits for approval, then for payment. */
+    private static JsonElement submitOrder(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonArray items = new JsonArray();
+        JsonArray cart = db.getAsJsonArray("cart");
+        for (int i = cart.size() - 1; i >= 0; i--) {
+            JsonObject item = cart.get(i).getAsJsonObject();
+            if (item.get("isSelected").getAsInt() == 1) {
+                JsonObject product = product(item.get("partNumber").getAsString());
+                product.addProperty("stock", product.get("stock").getAsInt() - item.get("quantity").getAsInt());
+                items.add(obj("partNumber", item.get("partNumber").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                        "price", product.get("price").getAsDouble()));
+                cart.remove(i);
+            }
+        }
+        if (items.size() == 0) {
+            return obj("isSuccess", false, "errorMsg", "no product selected");
+        }
+        String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
+        db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
+        db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
+                "remark", p.getOrDefault("orderRemark", ""), "items", items));
+        return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
+    }
+
+    private static final String[] STATES = {"", "audit", "pay", "receive", "done", "cancelled"};
+    private static final Map<String, String> REVIEW = new java.util.HashMap<>();
+
+    static {
+        REVIEW.put("wait", "1");
+        REVIEW.put("agree", "3");
+        REVIEW.put("reject", "4");
+    }
+
+    /** An order of the data set as the app's order bean. */
+    private static JsonObject orderBean(JsonObject order) {
+        JsonArray items = new JsonArray();
+        double total = 0;
+        long n = 1;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject product = product(item.get("partNumber").getAsString());
+            double sum = item.get("price").getAsDouble() * item.get("quantity").getAsInt();
+            total += sum;
+            items.add(obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+                    "orderItemNo", n, "orderItemNoStr", order.get("orderNo").getAsString() + "-" + n++,
+                    "commdtyCode", product.get("partNumber").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
+                    "brandName", product.get("brand").getAsString(), "quantiy", item.get("quantity").getAsInt(),
+                    "unitPrice", money(item.get("price").getAsDouble()), "snPrice", money(item.get("price").getAsDouble()), "totalPrice", money(sum),
+                    "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
+                    "shopCode", product.get("supplierCode").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
+                    "factorySend", "0", "taxRate", "13%", "status", "", "orderItemStatus", ""));
+        }
+        String state = order.get("state").getAsString();
+        String review = order.get("review").getAsString();
+        return obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+                "omsOrderNo", order.get("orderNo").getAsString(), "id", order.get("orderNo").getAsString(),
+                "createTime", order.get("createTime").getAsString(), "updateTime", order.get("createTime").getAsString(),
+                "custNo", order.get("buyer").getAsString(), "custAccount", userOf(order.get("buyer").getAsString()).get("userAccount").getAsString(),
+                "custName", userOf(order.get("buyer").getAsString()).get("userName").getAsString(),
+                "pageOrderStatus", String.valueOf(java.util.Arrays.asList(STATES).indexOf(state)),
+                "status", REVIEW.getOrDefault(review, ""), "auditStatus", "wait".equals(review) ? "1" : "0", "abandoned", "0",
+                "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",
+                "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",
+                "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
+                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
+    }
+
+    static JsonObject userOf(String userCode) {
+        return byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("users"), "userCode", userCode);
+    }
+
+    /**
+     * The buyer's orders by page state (orderStatus 0 = all), or the orders under review:
+     * orderStatus 1 = waiting, 3 = agreed, 4 = rejected, else all reviewed.
+     */
+    private static JsonElement orderList(Map<String, String> p, boolean review) {
+        String status = p.getOrDefault("orderStatus", "0");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject bean = orderBean(e.getAsJsonObject());
+            String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
+            String number = p.get("orderNo");
+            if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
+                    && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
+                list.add(bean);
+            }
+        }
+        if (!review) {
+            return obj("total", list.size(), "totalPageCount", 1, "userType", "1", "list", list);
+        }
+        int waiting = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            waiting += "wait".equals(e.getAsJsonObject().get("review").getAsString()) ? 1 : 0;
+        }
+        return obj("isSuccess", true, "tabType", p.getOrDefault("tabType", "0"), "showHistoryTab", false,
+                "data", obj("waitAuditCounts", waiting, "data", obj("totalPageCount", 1, "resultObject", list)));
+    }
+
+    private static JsonElement orderDetail(Map<String, String> p) {
+        JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("orderNo", p.get("gcOrderNo")));
+        if (order == null) {
+            return obj("isSuccess", false, "errorMsg", "no such order");
+        }
+        return obj("orderTime", 0, "orderResult", orderBean(order).toString(),
+                "orgInfo", obj("userType", "1", "orgName", BackendStandIn.db.getAsJsonObject("company").get("orgName").getAsString()),
+                "remittanceDto", new JsonObject());
+    }
+
+    /**
+     * Moves an order on (cancel, confirm receipt, approval): only from the state that allows it.
+     * Answers {success, responseMsg}.
+     */
+    private static JsonObject orderStep(String orderNo, String to, String review) {
+        JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
+        String from = order == null ? "" : order.get("state").getAsString();
+        boolean allowed = review != null ? "wait".equals(order == null ? "" : order.get("review").getAsString())
+                : "cancelled".equals(to) ? "audit".equals(from) || "pay".equals(from) : "receive".equals(from);
+        if (!allowed) {
+            return obj("success", false, "isSuccess", false, "responseMsg", "the order can't be changed now", "responseShowMsg", "the order can't be changed now");
+        }
+        order.addProperty("state", to);
+        if (review != null) {
+            order.addProperty("review", review);
+        }
+        return obj("success", "true", "isSuccess", true, "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
+    }
+
+    /** Adds (empty addressID) or replaces an address; a preferred one makes the others plain. */
+    private static JsonElement saveAddress(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonArray addresses = db.getAsJsonArray("addresses");
+        String id = p.getOrDefault("addressID", "");
+        JsonObject old = byKey(addresses, "addressID", id);
+        if (id.isEmpty()) {
+            id = String.valueOf(db.get("nextAddressId").getAsLong());
+            db.addProperty("nextAddressId", db.get("nextAddressId").getAsLong() + 1);
+        } else if (old == null) {
+            return obj("isSuccess", false, "errorMsg", "no such address");
+        }
+        JsonObject address = obj("addressID", id, "failAddrFlag", "1", "contentType", 0);
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().matches("callback|_|version|optType|companyNo")) {
+                // the app URL-encodes the name and street itself before the form encoding
+                address.addProperty(e.getKey(), e.getKey().matches("receiverName|reciverDetailAddress") ? decode(e.getValue()) : e.getValue());
+            }
+        }
+        if ("1".equals(p.get("preferFlag"))) {
+            for (JsonElement e : addresses) {
+                e.getAsJsonObject().addProperty("preferFlag", "0");
+            }
+        }
+        if (old != null) {
+            addresses.set(indexOf(addresses, old), address);
+        } else {
+            addresses.add(address);
+        }
+        return obj("isSuccess", true);
+    }
+
+    private static String decode(String value) {
+        try {
+            return java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    private static int indexOf(JsonArray array, JsonElement element) {
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i) == element) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static String money(double value) {
