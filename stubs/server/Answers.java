@@ -72,6 +72,18 @@ final class Answers {
             case "moreDeleteAddress":
                 db.getAsJsonArray("addresses").remove(byKey(db.getAsJsonArray("addresses"), "addressID", p.get("addressID")));
                 return obj("isSuccess", true);
+            case "collectList":
+                return favourites();
+            case "collect":
+                return collect(p);
+            case "collectQuery":
+                return obj("isSuccess", true, "collectionStatus", byKey(db.getAsJsonArray("favourites"), "productCode", p.get("productCode")) != null);
+            case "searchResult":
+                return search(p);
+            case "personalHasAccount":
+                return roleFunctions();
+            case "personalQueryOrderCount":
+                return orderCount();
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -188,6 +200,79 @@ final class Answers {
         }
         return obj("isSuccess", true, "isEmpty", shops.size() == 0,
                 "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
+    }
+
+    /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
+    private static JsonElement search(Map<String, String> p) {
+        String words = p.getOrDefault("searchContent", "").toLowerCase(java.util.Locale.ROOT).trim();
+        String group = p.getOrDefault("groupId", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            String text = (product.get("cmmdtyName").getAsString() + " " + product.get("brand").getAsString()).toLowerCase(java.util.Locale.ROOT);
+            boolean inStock = product.get("stock").getAsInt() > 0;
+            if (text.contains(words) && product.get("categoryCode").getAsString().startsWith(group)
+                    && (inStock || !"1".equals(p.get("invStatus")))) {
+                found.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
+                        "brandName", product.get("brand").getAsString(), "categoryCode", product.get("categoryCode").getAsString(),
+                        "zsPrice", money(product.get("price").getAsDouble()), "stockStatus", inStock ? "1" : "2",
+                        "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
+                        "mainImageUrl", product.get("imageUrl").getAsString()));
+            }
+        }
+        return obj("isSuccess", true, "products", obj("count", String.valueOf(found.size()), "pageCount", "1", "productList", found.toString()));
+    }
+
+    /** The functions of the signed-in user's roles (2 approve, 3 purchase, 5 review orders). */
+    private static JsonElement roleFunctions() {
+        JsonObject db = BackendStandIn.db;
+        JsonArray functions = new JsonArray();
+        for (JsonElement role : userOf(db.getAsJsonObject("user").get("userCode").getAsString()).getAsJsonArray("roles")) {
+            for (JsonElement id : db.getAsJsonObject("company").getAsJsonObject("roleFunctions").getAsJsonArray(role.getAsString())) {
+                functions.add(obj("functionId", id.getAsString(), "functionName", role.getAsString()));
+            }
+        }
+        return obj("isSuccess", true, "isPurchasedSetting", true, "orgAddAuditAuth", false, "userAccountManageAuth", false,
+                "riskAuditSwitch", "0", "functionList", functions.toString());
+    }
+
+    private static JsonElement orderCount() {
+        int[] count = new int[STATES.length];
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+        }
+        return obj("orderCountDTO", obj("waitAuditCount", String.valueOf(count[1]), "waitPayCount", String.valueOf(count[2]),
+                "waitReceiptCount", String.valueOf(count[3]), "finishCount", String.valueOf(count[4]), "cancelCount", String.valueOf(count[5]),
+                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(BackendStandIn.db.getAsJsonArray("orders").size())));
+    }
+
+    private static JsonElement favourites() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("favourites")) {
+            JsonObject product = product(e.getAsJsonObject().get("productCode").getAsString());
+            String price = money(product.get("price").getAsDouble());
+            list.add(obj("productCode", product.get("partNumber").getAsString(), "productName", product.get("cmmdtyName").getAsString(),
+                    "shopCode", product.get("supplierCode").getAsString(), "commonShopCode", product.get("supplierCode").getAsString(),
+                    "mainImageUrl", product.get("imageUrl").getAsString(), "promotionPrice", price, "originalPrice", price,
+                    "invStatus", product.get("stock").getAsInt() > 0 ? "1" : "0", "businessFlag", "01",
+                    "updateTime", e.getAsJsonObject().get("time").getAsString()));
+        }
+        return obj("isSuccess", true, "totalNum", list.size(), "list", list);
+    }
+
+    /** status 1 adds, 2 removes the products of list (a JSON array of {shopCode, productCode}). */
+    private static JsonElement collect(Map<String, String> p) {
+        JsonArray favourites = BackendStandIn.db.getAsJsonArray("favourites");
+        for (JsonElement e : JsonParser.parseString(p.getOrDefault("list", "[]")).getAsJsonArray()) {
+            String code = e.getAsJsonObject().get("productCode").getAsString();
+            JsonObject old = byKey(favourites, "productCode", code);
+            if ("2".equals(p.get("status"))) {
+                favourites.remove(old);
+            } else if (old == null && product(code) != null) {
+                favourites.add(obj("productCode", code, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            }
+        }
+        return obj("isSuccess", true);
     }
 
     /** Checks the selected cart lines against stock before the order is filled in. */
