@@ -1,9 +1,7 @@
 package com.mivaro.mobile.paysdk.pay.common;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * 支付SDK的 Fragment 基类
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends com.mivaro.mobile.paysdk.kernel.base.BaseFragment {
 }
