@@ -84,6 +84,13 @@ final class Answers {
                 return roleFunctions();
             case "personalQueryOrderCount":
                 return orderCount();
+            case "invoiceRepair":
+                return obj("isSuccess", true, "orderId", p.getOrDefault("orderId", ""), "supportElecInvoice", "1", "multInvoiceAddressFlag", "0",
+                        "invoiceVO", db.getAsJsonObject("company").get("invoice").deepCopy());
+            case "applyInvoice":
+                return applyInvoice(p);
+            case "queryRepairInvoiceList":
+                return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -200,6 +207,35 @@ final class Answers {
         }
         return obj("isSuccess", true, "isEmpty", shops.size() == 0,
                 "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
+    }
+
+    /** Invoices the finished, not yet invoiced orders of orderIdList (order numbers, comma separated). */
+    private static JsonElement applyInvoice(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        double amount = 0;
+        JsonArray items = new JsonArray();
+        java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+        for (String orderNo : p.getOrDefault("orderIdList", "").split(",")) {
+            JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo.trim());
+            if (order == null || !"done".equals(order.get("state").getAsString()) || order.has("invoiced")) {
+                return obj("resultFlag", "fail", "errorCode", "1", "errorMsg", "order " + orderNo + " can't be invoiced");
+            }
+            orders.add(order);
+            for (JsonElement line : orderBean(order).getAsJsonArray("orderItemList")) {
+                JsonObject item = line.getAsJsonObject();
+                amount += Double.parseDouble(item.get("totalPrice").getAsString());
+                items.add(obj("orderItemNo", item.get("orderItemNo").getAsLong(), "commdtyCode", item.get("commdtyCode").getAsString(),
+                        "commdtyName", item.get("commdtyName").getAsString(), "gcOrderNo", orderNo.trim()));
+            }
+        }
+        String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + 1001);
+        for (JsonObject order : orders) {
+            order.addProperty("invoiced", batchNo);
+        }
+        db.getAsJsonArray("invoices").add(obj("batchNo", batchNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "invoiceAmount", money(amount), "invoiceState", "0", "invoiceType", p.getOrDefault("invoiceType", "4"),
+                "invoiceTitle", p.getOrDefault("invoiceTitle", p.getOrDefault("companyName", "")), "orders", p.get("orderIdList")));
+        return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
     }
 
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
@@ -381,6 +417,12 @@ final class Answers {
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
+            String invoice = p.getOrDefault("invoiceStatus", "0");
+            boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
+            boolean invoiced = e.getAsJsonObject().has("invoiced");
+            if ("1".equals(invoice) ? !done || invoiced : "2".equals(invoice) ? done : "3".equals(invoice) && !invoiced) {
+                continue;
+            }
             if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
                     && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
                 list.add(bean);
