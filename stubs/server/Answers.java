@@ -91,6 +91,10 @@ final class Answers {
                 return applyInvoice(p);
             case "queryRepairInvoiceList":
                 return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
+            case "homeGuessLike":
+            case "mainRecommend":
+            case "catalogueComdityInfo":
+                return recommend();
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -257,6 +261,23 @@ final class Answers {
             }
         }
         return obj("isSuccess", true, "products", obj("count", String.valueOf(found.size()), "pageCount", "1", "productList", found.toString()));
+    }
+
+    /** Recommendations: the products in stock, under the names both recommendation parsers read. */
+    private static JsonElement recommend() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (product.get("stock").getAsInt() > 0) {
+                String price = money(product.get("price").getAsDouble());
+                list.add(obj("partNumber", product.get("partNumber").getAsString(), "commdtyCode", product.get("partNumber").getAsString(),
+                        "cmmdtyName", product.get("cmmdtyName").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
+                        "mainImageUrl", product.get("imageUrl").getAsString(), "picUrl", product.get("imageUrl").getAsString(),
+                        "zsPrice", price, "price", price, "supplierCode", product.get("supplierCode").getAsString(),
+                        "shopCode", product.get("supplierCode").getAsString(), "businessFlag", "01", "salesStatus", "1"));
+            }
+        }
+        return obj("isSuccess", true, "recommendList", list);
     }
 
     /** The functions of the signed-in user's roles (2 approve, 3 purchase, 5 review orders). */
