@@ -1,0 +1,56 @@
+package com.mivaro.proprietary.common.model.more;
+
+import java.io.Serializable;
+
+public class ActivitedListBean implements Serializable {
+
+    private String orderList;
+    private String respCode;
+
+    public String getOrderList() {
+        return orderList;
+    }
+
+    public void setOrderList(String orderList) {
+        this.orderList = orderList;
+    }
+
+    public String getRespCode() {
+        return respCode;
+    }
+
+    public void setRespCode(String respCode) {
+        this.respCode = respCode;
+    }
+
+    public static class OrderListBean implements Serializable {
+
+        private String isActivated;
+        private String isAllocated;
+        private String omsOrderNo;
+
+        public String getIsActivated() {
+            return isActivated;
+        }
+
+        public void setIsActivated(String isActivated) {
+            this.isActivated = isActivated;
+        }
+
+        public String getIsAllocated() {
+            return isAllocated;
+        }
+
+        public void setIsAllocated(String isAllocated) {
+            this.isAllocated = isAllocated;
+        }
+
+        public String getOmsOrderNo() {
+            return omsOrderNo;
+        }
+
+        public void setOmsOrderNo(String omsOrderNo) {
+            this.omsOrderNo = omsOrderNo;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivaro.proprietary.common.model.more;
+
+import java.io.Serializable;
+
+public class CopiedIterator implements Serializable {
+
+}

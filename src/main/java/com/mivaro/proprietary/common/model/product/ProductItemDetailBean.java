@@ -1,0 +1,7 @@
+package com.mivaro.proprietary.common.model.product;
+
+import java.io.Serializable;
+
+public class ProductItemDetailBean implements Serializable {
+
+}

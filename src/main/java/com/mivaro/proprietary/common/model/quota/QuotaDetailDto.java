@@ -1,0 +1,35 @@
+package com.mivaro.proprietary.common.model.quota;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class QuotaDetailDto implements Serializable {
+
+    private List<QuotaDetailItemDto> data;
+    private boolean success;
+    private int totalPage;
+
+    public List<QuotaDetailItemDto> getData() {
+        return data;
+    }
+
+    public void setData(List<QuotaDetailItemDto> data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+}
