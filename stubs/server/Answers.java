@@ -1,0 +1,552 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the answers to the app's requests, one method
+ * per family of services, read from and written to the data set (data.json). A service is named by
+ * the last part of the path the app calls, without ".do"; "answers" in the data set holds the fixed
+ * answers of the services that only show configuration.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.Map;
+
+final class Answers {
+
+    private Answers() {
+    }
+
+    static JsonElement answer(String path, Map<String, String> p, HttpExchange ex) {
+        JsonObject db = BackendStandIn.db;
+        switch (path) {
+            case "httpsPassPortPrefixLogin":
+                return login(p, ex);
+            case "shopCart":
+                return cart();
+            case "queryCartNum":
+                return obj("isSuccess", true, "number", cartCount());
+            case "addShoppingCart":
+                return addCart(p);
+            case "updateItem":
+                return updateCartItem(p);
+            case "selectItem":
+                for (String id : p.getOrDefault("itemIds", "").split(",")) {
+                    JsonObject item = byKey(db.getAsJsonArray("cart"), "itemNo", id);
+                    if (item != null) {
+                        item.addProperty("isSelected", Integer.parseInt(p.getOrDefault("isSelected", "1")));
+                    }
+                }
+                return obj("isSuccess", true);
+            case "cartDelete":
+                for (String id : p.getOrDefault("itemIds", "").split(",")) {
+                    JsonObject item = byKey(db.getAsJsonArray("cart"), "itemNo", id);
+                    db.getAsJsonArray("cart").remove(item);
+                }
+                return obj("isSuccess", true);
+            case "checkOut":
+                return checkOut();
+            case "submitOrder":
+                return submitOrder(p);
+            case "personalAllOrderList":
+                return orderList(p, false);
+            case "personalQueryReviewOrderList":
+                return orderList(p, true);
+            case "queryOrderDetail":
+                return orderDetail(p);
+            case "cancelOrder":
+                return obj("commonResponse", orderStep(p.get("orderNo"), "cancelled", null).toString());
+            case "confirmOrder":
+                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "true" : "false");
+            case "agreeWaitAduitOrder":
+                return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
+            case "rejectWaitAduitOrder":
+                return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+            case "addressList":
+            case "queryAddress":
+                return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
+            case "moreSaveAddress":
+                return saveAddress(p);
+            case "moreDeleteAddress":
+                db.getAsJsonArray("addresses").remove(byKey(db.getAsJsonArray("addresses"), "addressID", p.get("addressID")));
+                return obj("isSuccess", true);
+            case "collectList":
+                return favourites();
+            case "collect":
+                return collect(p);
+            case "collectQuery":
+                return obj("isSuccess", true, "collectionStatus", byKey(db.getAsJsonArray("favourites"), "productCode", p.get("productCode")) != null);
+            case "searchResult":
+                return search(p);
+            case "personalHasAccount":
+                return roleFunctions();
+            case "personalQueryOrderCount":
+                return orderCount();
+            case "invoiceRepair":
+                return obj("isSuccess", true, "orderId", p.getOrDefault("orderId", ""), "supportElecInvoice", "1", "multInvoiceAddressFlag", "0",
+                        "invoiceVO", db.getAsJsonObject("company").get("invoice").deepCopy());
+            case "applyInvoice":
+                return applyInvoice(p);
+            case "queryRepairInvoiceList":
+                return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
+            case "category":
+                return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
+            default:
+                JsonElement fixed = db.getAsJsonObject("answers").get(path);
+                return fixed == null ? null : fixed.deepCopy();
+        }
+    }
+
+    /**
+     * Passport sign-in: the test user of the data set with its password (sent RSA-encrypted as
+     * password2), or, with no user name, the session cookie of an earlier sign-in.
+     */
+    private static JsonElement login(Map<String, String> p, HttpExchange ex) {
+        JsonObject user = BackendStandIn.db.getAsJsonObject("user");
+        String session = "standin_session=" + user.get("userCode").getAsString();
+        String name = p.get("username");
+        if (name == null) {
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            return cookie != null && cookie.contains(session) ? loggedIn(ex, session, user) : obj("isSuccess", false, "errorCode", "needVerifyCode");
+        }
+        if (!name.equals(user.get("account").getAsString())) {
+            return obj("isSuccess", false, "errorCode", "E4700456");
+        }
+        if (!user.get("password").getAsString().equals(decrypt(p.get("password2")))) {
+            return obj("isSuccess", false, "errorCode", "badPassword.msg1");
+        }
+        return loggedIn(ex, session, user);
+    }
+
+    /** password2 is RSA-encrypted with the public key the app holds; the data set holds its private key. */
+    private static String decrypt(String password2) {
+        try {
+            javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getMimeDecoder().decode(
+                            BackendStandIn.db.get("passportKey").getAsString()))));
+            return new String(rsa.doFinal(java.util.Base64.getMimeDecoder().decode(password2)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception | Error e) {
+            return null;
+        }
+    }
+
+    private static JsonElement loggedIn(HttpExchange ex, String session, JsonObject user) {
+        ex.getResponseHeaders().add("Set-Cookie", session + "; Path=/");
+        return obj("success", "true", "roleType", user.get("roleType").getAsString(), "isSuccess", true);
+    }
+
+    static JsonObject product(String partNumber) {
+        return byKey(BackendStandIn.db.getAsJsonArray("products"), "partNumber", partNumber);
+    }
+
+    private static int cartCount() {
+        int n = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("cart")) {
+            n += e.getAsJsonObject().get("quantity").getAsInt();
+        }
+        return n;
+    }
+
+    private static JsonElement addCart(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        String partNumber = p.getOrDefault("partnumber", p.get("partNumber"));
+        JsonObject product = product(partNumber);
+        if (product == null) {
+            return obj("isSuccess", false, "returnCode", "1", "errorMsg", "product not found");
+        }
+        int quantity = Integer.parseInt(p.getOrDefault("quantity", "1"));
+        JsonObject item = byKey(db.getAsJsonArray("cart"), "partNumber", partNumber);
+        if (item == null) {
+            item = obj("itemNo", db.get("nextItemNo").getAsInt(), "partNumber", partNumber, "quantity", 0, "isSelected", 1);
+            db.addProperty("nextItemNo", db.get("nextItemNo").getAsInt() + 1);
+            db.getAsJsonArray("cart").add(item);
+        }
+        item.addProperty("quantity", item.get("quantity").getAsInt() + quantity);
+        return obj("isSuccess", true);
+    }
+
+    private static JsonElement updateCartItem(Map<String, String> p) {
+        JsonObject item = byKey(BackendStandIn.db.getAsJsonArray("cart"), "itemNo", p.get("itemId"));
+        if (item == null) {
+            return obj("isSuccess", false, "errorMsg", "item not in cart");
+        }
+        int quantity = Integer.parseInt(p.get("quantity"));
+        int stock = product(item.get("partNumber").getAsString()).get("stock").getAsInt();
+        if (quantity > stock) {
+            return obj("isSuccess", false, "errorCode", "RETURN_INVENTORY_CODE", "inventoryNum", stock);
+        }
+        item.addProperty("quantity", quantity);
+        return obj("isSuccess", true);
+    }
+
+    /** The cart grouped by supplier, each line with its product's name, price and stock. */
+    private static JsonElement cart() {
+        JsonObject db = BackendStandIn.db;
+        JsonArray shops = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("cart")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject product = product(item.get("partNumber").getAsString());
+            JsonObject shop = byKey(shops, "supplierCode", product.get("supplierCode").getAsString());
+            if (shop == null) {
+                shop = obj("supplierCode", product.get("supplierCode").getAsString(), "supplierName",
+                        product.get("supplierName").getAsString(), "productList", new JsonArray());
+                shops.add(shop);
+            }
+            int quantity = item.get("quantity").getAsInt();
+            double price = product.get("price").getAsDouble();
+            shop.getAsJsonArray("productList").add(obj("itemNo", item.get("itemNo").getAsInt(), "partNumber",
+                    product.get("partNumber").getAsString(), "quantity", quantity, "isSelected", item.get("isSelected").getAsInt(),
+                    "cmmdtyName", product.get("cmmdtyName").getAsString(), "webPrice", money(price), "snPrice", money(price),
+                    "prdAmount", money(price * quantity), "supplierCode", product.get("supplierCode").getAsString(),
+                    "supplierName", product.get("supplierName").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
+                    "availableQty", String.valueOf(product.get("stock").getAsInt()), "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                    "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
+        }
+        return obj("isSuccess", true, "isEmpty", shops.size() == 0,
+                "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
+    }
+
+    /** Invoices the finished, not yet invoiced orders of orderIdList (order numbers, comma separated). */
+    private static JsonElement applyInvoice(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        double amount = 0;
+        JsonArray items = new JsonArray();
+        java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+        for (String orderNo : p.getOrDefault("orderIdList", "").split(",")) {
+            JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo.trim());
+            if (order == null || !"done".equals(order.get("state").getAsString()) || order.has("invoiced")) {
+                return obj("resultFlag", "fail", "errorCode", "1", "errorMsg", "order " + orderNo + " can't be invoiced");
+            }
+            orders.add(order);
+            for (JsonElement line : orderBean(order).getAsJsonArray("orderItemList")) {
+                JsonObject item = line.getAsJsonObject();
+                amount += Double.parseDouble(item.get("totalPrice").getAsString());
+                items.add(obj("orderItemNo", item.get("orderItemNo").getAsLong(), "commdtyCode", item.get("commdtyCode").getAsString(),
+                        "commdtyName", item.get("commdtyName").getAsString(), "gcOrderNo", orderNo.trim()));
+            }
+        }
+        String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + 1001);
+        for (JsonObject order : orders) {
+            order.addProperty("invoiced", batchNo);
+        }
+        db.getAsJsonArray("invoices").add(obj("batchNo", batchNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "invoiceAmount", money(amount), "invoiceState", "0", "invoiceType", p.getOrDefault("invoiceType", "4"),
+                "invoiceTitle", p.getOrDefault("invoiceTitle", p.getOrDefault("companyName", "")), "orders", p.get("orderIdList")));
+        return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
+    }
+
+    /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
+    private static JsonElement search(Map<String, String> p) {
+        String words = p.getOrDefault("searchContent", "").toLowerCase(java.util.Locale.ROOT).trim();
+        String group = p.getOrDefault("groupId", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            String text = (product.get("cmmdtyName").getAsString() + " " + product.get("brand").getAsString()).toLowerCase(java.util.Locale.ROOT);
+            boolean inStock = product.get("stock").getAsInt() > 0;
+            if (text.contains(words) && product.get("categoryCode").getAsString().startsWith(group)
+                    && (inStock || !"1".equals(p.get("invStatus")))) {
+                found.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
+                        "brandName", product.get("brand").getAsString(), "categoryCode", product.get("categoryCode").getAsString(),
+                        "zsPrice", money(product.get("price").getAsDouble()), "stockStatus", inStock ? "1" : "2",
+                        "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
+                        "mainImageUrl", product.get("imageUrl").getAsString()));
+            }
+        }
+        return obj("isSuccess", true, "products", obj("count", String.valueOf(found.size()), "pageCount", "1", "productList", found.toString()));
+    }
+
+    /** The functions of the signed-in user's roles (2 approve, 3 purchase, 5 review orders). */
+    private static JsonElement roleFunctions() {
+        JsonObject db = BackendStandIn.db;
+        JsonArray functions = new JsonArray();
+        for (JsonElement role : userOf(db.getAsJsonObject("user").get("userCode").getAsString()).getAsJsonArray("roles")) {
+            for (JsonElement id : db.getAsJsonObject("company").getAsJsonObject("roleFunctions").getAsJsonArray(role.getAsString())) {
+                functions.add(obj("functionId", id.getAsString(), "functionName", role.getAsString()));
+            }
+        }
+        return obj("isSuccess", true, "isPurchasedSetting", true, "orgAddAuditAuth", false, "userAccountManageAuth", false,
+                "riskAuditSwitch", "0", "functionList", functions.toString());
+    }
+
+    private static JsonElement orderCount() {
+        int[] count = new int[STATES.length];
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+        }
+        return obj("orderCountDTO", obj("waitAuditCount", String.valueOf(count[1]), "waitPayCount", String.valueOf(count[2]),
+                "waitReceiptCount", String.valueOf(count[3]), "finishCount", String.valueOf(count[4]), "cancelCount", String.valueOf(count[5]),
+                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(BackendStandIn.db.getAsJsonArray("orders").size())));
+    }
+
+    private static JsonElement favourites() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("favourites")) {
+            JsonObject product = product(e.getAsJsonObject().get("productCode").getAsString());
+            String price = money(product.get("price").getAsDouble());
+            list.add(obj("productCode", product.get("partNumber").getAsString(), "productName", product.get("cmmdtyName").getAsString(),
+                    "shopCode", product.get("supplierCode").getAsString(), "commonShopCode", product.get("supplierCode").getAsString(),
+                    "mainImageUrl", product.get("imageUrl").getAsString(), "promotionPrice", price, "originalPrice", price,
+                    "invStatus", product.get("stock").getAsInt() > 0 ? "1" : "0", "businessFlag", "01",
+                    "updateTime", e.getAsJsonObject().get("time").getAsString()));
+        }
+        return obj("isSuccess", true, "totalNum", list.size(), "list", list);
+    }
+
+    /** status 1 adds, 2 removes the products of list (a JSON array of {shopCode, productCode}). */
+    private static JsonElement collect(Map<String, String> p) {
+        JsonArray favourites = BackendStandIn.db.getAsJsonArray("favourites");
+        for (JsonElement e : JsonParser.parseString(p.getOrDefault("list", "[]")).getAsJsonArray()) {
+            String code = e.getAsJsonObject().get("productCode").getAsString();
+            JsonObject old = byKey(favourites, "productCode", code);
+            if ("2".equals(p.get("status"))) {
+                favourites.remove(old);
+            } else if (old == null && product(code) != null) {
+                favourites.add(obj("productCode", code, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            }
+        }
+        return obj("isSuccess", true);
+    }
+
+    /** Checks the selected cart lines against stock before the order is filled in. */
+    private static JsonElement checkOut() {
+        JsonArray short_ = new JsonArray();
+        int selected = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("cart")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("isSelected").getAsInt() == 1) {
+                selected++;
+                JsonObject product = product(item.get("partNumber").getAsString());
+                if (product.get("stock").getAsInt() < item.get("quantity").getAsInt()) {
+                    short_.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
+                            "mainImageUrl", product.get("imageUrl").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                            "returnCode", "NO_STOCK", "returnMsg", "out of stock"));
+                }
+            }
+        }
+        if (selected == 0 || short_.size() > 0) {
+            return obj("isSuccess", false, "errorMsg", selected == 0 ? "no product selected" : "some products are out of stock", "prodInfos", short_);
+        }
+        return obj("isSuccess", true);
+    }
+
+    /** Makes an order of the selected cart lines; it waits for approval, then for payment. */
+    private static JsonElement submitOrder(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonArray items = new JsonArray();
+        JsonArray cart = db.getAsJsonArray("cart");
+        for (int i = cart.size() - 1; i >= 0; i--) {
+            JsonObject item = cart.get(i).getAsJsonObject();
+            if (item.get("isSelected").getAsInt() == 1) {
+                JsonObject product = product(item.get("partNumber").getAsString());
+                product.addProperty("stock", product.get("stock").getAsInt() - item.get("quantity").getAsInt());
+                items.add(obj("partNumber", item.get("partNumber").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                        "price", product.get("price").getAsDouble()));
+                cart.remove(i);
+            }
+        }
+        if (items.size() == 0) {
+            return obj("isSuccess", false, "errorMsg", "no product selected");
+        }
+        String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
+        db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
+        db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
+                "remark", p.getOrDefault("orderRemark", ""), "items", items));
+        return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
+    }
+
+    private static final String[] STATES = {"", "audit", "pay", "receive", "done", "cancelled"};
+    private static final Map<String, String> REVIEW = new java.util.HashMap<>();
+
+    static {
+        REVIEW.put("wait", "1");
+        REVIEW.put("agree", "3");
+        REVIEW.put("reject", "4");
+    }
+
+    /** An order of the data set as the app's order bean. */
+    private static JsonObject orderBean(JsonObject order) {
+        JsonArray items = new JsonArray();
+        double total = 0;
+        long n = 1;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject product = product(item.get("partNumber").getAsString());
+            double sum = item.get("price").getAsDouble() * item.get("quantity").getAsInt();
+            total += sum;
+            items.add(obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+                    "orderItemNo", n, "orderItemNoStr", order.get("orderNo").getAsString() + "-" + n++,
+                    "commdtyCode", product.get("partNumber").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
+                    "brandName", product.get("brand").getAsString(), "quantiy", item.get("quantity").getAsInt(),
+                    "unitPrice", money(item.get("price").getAsDouble()), "snPrice", money(item.get("price").getAsDouble()), "totalPrice", money(sum),
+                    "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
+                    "shopCode", product.get("supplierCode").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
+                    "factorySend", "0", "taxRate", "13%", "status", "", "orderItemStatus", ""));
+        }
+        String state = order.get("state").getAsString();
+        String review = order.get("review").getAsString();
+        return obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+                "omsOrderNo", order.get("orderNo").getAsString(), "id", order.get("orderNo").getAsString(),
+                "createTime", order.get("createTime").getAsString(), "updateTime", order.get("createTime").getAsString(),
+                "custNo", order.get("buyer").getAsString(), "custAccount", userOf(order.get("buyer").getAsString()).get("userAccount").getAsString(),
+                "custName", userOf(order.get("buyer").getAsString()).get("userName").getAsString(),
+                "pageOrderStatus", String.valueOf(java.util.Arrays.asList(STATES).indexOf(state)),
+                "status", REVIEW.getOrDefault(review, ""), "auditStatus", "wait".equals(review) ? "1" : "0", "abandoned", "0",
+                "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",
+                "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",
+                "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
+                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
+    }
+
+    static JsonObject userOf(String userCode) {
+        return byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("users"), "userCode", userCode);
+    }
+
+    /**
+     * The buyer's orders by page state (orderStatus 0 = all), or the orders under review:
+     * orderStatus 1 = waiting, 3 = agreed, 4 = rejected, else all reviewed.
+     */
+    private static JsonElement orderList(Map<String, String> p, boolean review) {
+        String status = p.getOrDefault("orderStatus", "0");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject bean = orderBean(e.getAsJsonObject());
+            String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
+            String number = p.get("orderNo");
+            String invoice = p.getOrDefault("invoiceStatus", "0");
+            boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
+            boolean invoiced = e.getAsJsonObject().has("invoiced");
+            if ("1".equals(invoice) ? !done || invoiced : "2".equals(invoice) ? done : "3".equals(invoice) && !invoiced) {
+                continue;
+            }
+            if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
+                    && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
+                list.add(bean);
+            }
+        }
+        if (!review) {
+            return obj("total", list.size(), "totalPageCount", 1, "userType", "1", "list", list);
+        }
+        int waiting = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            waiting += "wait".equals(e.getAsJsonObject().get("review").getAsString()) ? 1 : 0;
+        }
+        return obj("isSuccess", true, "tabType", p.getOrDefault("tabType", "0"), "showHistoryTab", false,
+                "data", obj("waitAuditCounts", waiting, "data", obj("totalPageCount", 1, "resultObject", list)));
+    }
+
+    private static JsonElement orderDetail(Map<String, String> p) {
+        JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("orderNo", p.get("gcOrderNo")));
+        if (order == null) {
+            return obj("isSuccess", false, "errorMsg", "no such order");
+        }
+        return obj("orderTime", 0, "orderResult", orderBean(order).toString(),
+                "orgInfo", obj("userType", "1", "orgName", BackendStandIn.db.getAsJsonObject("company").get("orgName").getAsString()),
+                "remittanceDto", new JsonObject());
+    }
+
+    /**
+     * Moves an order on (cancel, confirm receipt, approval): only from the state that allows it.
+     * Answers {success, responseMsg}.
+     */
+    private static JsonObject orderStep(String orderNo, String to, String review) {
+        JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
+        String from = order == null ? "" : order.get("state").getAsString();
+        boolean allowed = review != null ? "wait".equals(order == null ? "" : order.get("review").getAsString())
+                : "cancelled".equals(to) ? "audit".equals(from) || "pay".equals(from) : "receive".equals(from);
+        if (!allowed) {
+            return obj("success", false, "isSuccess", false, "responseMsg", "the order can't be changed now", "responseShowMsg", "the order can't be changed now");
+        }
+        order.addProperty("state", to);
+        if (review != null) {
+            order.addProperty("review", review);
+        }
+        return obj("success", "true", "isSuccess", true, "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
+    }
+
+    /** Adds (empty addressID) or replaces an address; a preferred one makes the others plain. */
+    private static JsonElement saveAddress(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonArray addresses = db.getAsJsonArray("addresses");
+        String id = p.getOrDefault("addressID", "");
+        JsonObject old = byKey(addresses, "addressID", id);
+        if (id.isEmpty()) {
+            id = String.valueOf(db.get("nextAddressId").getAsLong());
+            db.addProperty("nextAddressId", db.get("nextAddressId").getAsLong() + 1);
+        } else if (old == null) {
+            return obj("isSuccess", false, "errorMsg", "no such address");
+        }
+        JsonObject address = obj("addressID", id, "failAddrFlag", "1", "contentType", 0);
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().matches("callback|_|version|optType|companyNo")) {
+                // the app URL-encodes the name and street itself before the form encoding
+                address.addProperty(e.getKey(), e.getKey().matches("receiverName|reciverDetailAddress") ? decode(e.getValue()) : e.getValue());
+            }
+        }
+        if ("1".equals(p.get("preferFlag"))) {
+            for (JsonElement e : addresses) {
+                e.getAsJsonObject().addProperty("preferFlag", "0");
+            }
+        }
+        if (old != null) {
+            addresses.set(indexOf(addresses, old), address);
+        } else {
+            addresses.add(address);
+        }
+        return obj("isSuccess", true);
+    }
+
+    private static String decode(String value) {
+        try {
+            return java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    private static int indexOf(JsonArray array, JsonElement element) {
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i) == element) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static String money(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+
+    static JsonObject byKey(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A JSON object of key, value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, v == null ? null : v.toString());
+            }
+        }
+        return o;
+    }
+}
