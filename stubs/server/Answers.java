@@ -48,6 +48,8 @@ final class Answers {
                 return obj("isSuccess", true);
             case "checkOut":
                 return checkOut();
+            case "showOrder":
+                return showOrder();
             case "submitOrder":
                 return submitOrder(p);
             case "personalAllOrderList":
@@ -199,15 +201,7 @@ final class Answers {
                         product.get("supplierName").getAsString(), "productList", new JsonArray());
                 shops.add(shop);
             }
-            int quantity = item.get("quantity").getAsInt();
-            double price = product.get("price").getAsDouble();
-            shop.getAsJsonArray("productList").add(obj("itemNo", item.get("itemNo").getAsInt(), "partNumber",
-                    product.get("partNumber").getAsString(), "quantity", quantity, "isSelected", item.get("isSelected").getAsInt(),
-                    "cmmdtyName", product.get("cmmdtyName").getAsString(), "webPrice", money(price), "snPrice", money(price),
-                    "prdAmount", money(price * quantity), "supplierCode", product.get("supplierCode").getAsString(),
-                    "supplierName", product.get("supplierName").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
-                    "availableQty", String.valueOf(product.get("stock").getAsInt()), "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
-                    "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
+            shop.getAsJsonArray("productList").add(cartLine(item));
         }
         return obj("isSuccess", true, "isEmpty", shops.size() == 0,
                 "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
@@ -536,6 +530,47 @@ final class Answers {
             }
         }
         return -1;
+    }
+
+    /** A cart line with its product's name, price and stock, as the cart and order screens read it. */
+    private static JsonObject cartLine(JsonObject item) {
+        JsonObject product = product(item.get("partNumber").getAsString());
+        int quantity = item.get("quantity").getAsInt();
+        double price = product.get("price").getAsDouble();
+        return obj("itemNo", item.get("itemNo").getAsInt(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity,
+                "isSelected", item.get("isSelected").getAsInt(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
+                "webPrice", money(price), "snPrice", money(price), "prdAmount", money(price * quantity),
+                "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
+                "mainImageUrl", product.get("imageUrl").getAsString(), "availableQty", String.valueOf(product.get("stock").getAsInt()),
+                "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%");
+    }
+
+    /** The order form: selected cart lines, the addresses, the company's invoice, online payment. */
+    private static JsonElement showOrder() {
+        JsonObject db = BackendStandIn.db;
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        int count = 0;
+        for (JsonElement e : db.getAsJsonArray("cart")) {
+            if (e.getAsJsonObject().get("isSelected").getAsInt() == 1) {
+                JsonObject line = cartLine(e.getAsJsonObject());
+                total += Double.parseDouble(line.get("prdAmount").getAsString());
+                count += line.get("quantity").getAsInt();
+                lines.add(line);
+            }
+        }
+        JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
+        return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
+                "deliveryVO", obj("shipMode", "01", "hasAddressInfo", db.getAsJsonArray("addresses").size() > 0, "hasSavedInfo", true,
+                        "addressList", db.get("addresses").deepCopy()),
+                "invoiceVO", obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
+                        "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
+                        "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
+                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1"),
+                "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
+                "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
+                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));
     }
 
     static String money(double value) {
