@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.common.model.more;
 
+import com.mivaro.proprietary.ListBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -31,9 +32,5 @@ public class OrderExamineBean implements Serializable {
 
     public void setTotalPageCount(int totalPageCount) {
         this.totalPageCount = totalPageCount;
-    }
-
-    public static class ListBean implements Serializable {
-
     }
 }

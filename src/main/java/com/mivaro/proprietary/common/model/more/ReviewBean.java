@@ -1,18 +1,17 @@
 package com.mivaro.proprietary.common.model.more;
 
-import com.mivaro.proprietary.common.model.orderdetail.OrderListPageItemDto;
 import java.io.Serializable;
 
 public class ReviewBean implements Serializable {
 
-    private OrderListPageItemDto object;
+    private Object object;
     private int viewType;
 
-    public OrderListPageItemDto getObject() {
+    public Object getObject() {
         return object;
     }
 
-    public void setObject(OrderListPageItemDto object) {
+    public void setObject(Object object) {
         this.object = object;
     }
 
@@ -27,8 +26,12 @@ public class ReviewBean implements Serializable {
     public ReviewBean() {
     }
 
-    public ReviewBean(int viewType, OrderListPageItemDto object) {
+    public ReviewBean(int viewType, Object object) {
         this.viewType = viewType;
         this.object = object;
+    }
+
+    public static class OrderListPageItemDto implements Serializable {
+
     }
 }
