@@ -48,6 +48,8 @@ final class Answers {
                 return obj("isSuccess", true);
             case "checkOut":
                 return checkOut();
+            case "showOrder":
+                return showOrder();
             case "submitOrder":
                 return submitOrder(p);
             case "personalAllOrderList":
@@ -84,6 +86,17 @@ final class Answers {
                 return roleFunctions();
             case "personalQueryOrderCount":
                 return orderCount();
+            case "invoiceRepair":
+                return obj("isSuccess", true, "orderId", p.getOrDefault("orderId", ""), "supportElecInvoice", "1", "multInvoiceAddressFlag", "0",
+                        "invoiceVO", db.getAsJsonObject("company").get("invoice").deepCopy());
+            case "applyInvoice":
+                return applyInvoice(p);
+            case "queryRepairInvoiceList":
+                return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
+            case "homeGuessLike":
+            case "mainRecommend":
+            case "catalogueComdityInfo":
+                return recommend();
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -188,18 +201,39 @@ final class Answers {
                         product.get("supplierName").getAsString(), "productList", new JsonArray());
                 shops.add(shop);
             }
-            int quantity = item.get("quantity").getAsInt();
-            double price = product.get("price").getAsDouble();
-            shop.getAsJsonArray("productList").add(obj("itemNo", item.get("itemNo").getAsInt(), "partNumber",
-                    product.get("partNumber").getAsString(), "quantity", quantity, "isSelected", item.get("isSelected").getAsInt(),
-                    "cmmdtyName", product.get("cmmdtyName").getAsString(), "webPrice", money(price), "snPrice", money(price),
-                    "prdAmount", money(price * quantity), "supplierCode", product.get("supplierCode").getAsString(),
-                    "supplierName", product.get("supplierName").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
-                    "availableQty", String.valueOf(product.get("stock").getAsInt()), "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
-                    "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
+            shop.getAsJsonArray("productList").add(cartLine(item));
         }
         return obj("isSuccess", true, "isEmpty", shops.size() == 0,
                 "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
+    }
+
+    /** Invoices the finished, not yet invoiced orders of orderIdList (order numbers, comma separated). */
+    private static JsonElement applyInvoice(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        double amount = 0;
+        JsonArray items = new JsonArray();
+        java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+        for (String orderNo : p.getOrDefault("orderIdList", "").split(",")) {
+            JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo.trim());
+            if (order == null || !"done".equals(order.get("state").getAsString()) || order.has("invoiced")) {
+                return obj("resultFlag", "fail", "errorCode", "1", "errorMsg", "order " + orderNo + " can't be invoiced");
+            }
+            orders.add(order);
+            for (JsonElement line : orderBean(order).getAsJsonArray("orderItemList")) {
+                JsonObject item = line.getAsJsonObject();
+                amount += Double.parseDouble(item.get("totalPrice").getAsString());
+                items.add(obj("orderItemNo", item.get("orderItemNo").getAsLong(), "commdtyCode", item.get("commdtyCode").getAsString(),
+                        "commdtyName", item.get("commdtyName").getAsString(), "gcOrderNo", orderNo.trim()));
+            }
+        }
+        String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + 1001);
+        for (JsonObject order : orders) {
+            order.addProperty("invoiced", batchNo);
+        }
+        db.getAsJsonArray("invoices").add(obj("batchNo", batchNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                "invoiceAmount", money(amount), "invoiceState", "0", "invoiceType", p.getOrDefault("invoiceType", "4"),
+                "invoiceTitle", p.getOrDefault("invoiceTitle", p.getOrDefault("companyName", "")), "orders", p.get("orderIdList")));
+        return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
     }
 
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
@@ -221,6 +255,23 @@ final class Answers {
             }
         }
         return obj("isSuccess", true, "products", obj("count", String.valueOf(found.size()), "pageCount", "1", "productList", found.toString()));
+    }
+
+    /** Recommendations: the products in stock, under the names both recommendation parsers read. */
+    private static JsonElement recommend() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (product.get("stock").getAsInt() > 0) {
+                String price = money(product.get("price").getAsDouble());
+                list.add(obj("partNumber", product.get("partNumber").getAsString(), "commdtyCode", product.get("partNumber").getAsString(),
+                        "cmmdtyName", product.get("cmmdtyName").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
+                        "mainImageUrl", product.get("imageUrl").getAsString(), "picUrl", product.get("imageUrl").getAsString(),
+                        "zsPrice", price, "price", price, "supplierCode", product.get("supplierCode").getAsString(),
+                        "shopCode", product.get("supplierCode").getAsString(), "businessFlag", "01", "salesStatus", "1"));
+            }
+        }
+        return obj("isSuccess", true, "recommendList", list);
     }
 
     /** The functions of the signed-in user's roles (2 approve, 3 purchase, 5 review orders). */
@@ -381,6 +432,12 @@ final class Answers {
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
+            String invoice = p.getOrDefault("invoiceStatus", "0");
+            boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
+            boolean invoiced = e.getAsJsonObject().has("invoiced");
+            if ("1".equals(invoice) ? !done || invoiced : "2".equals(invoice) ? done : "3".equals(invoice) && !invoiced) {
+                continue;
+            }
             if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
                     && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
                 list.add(bean);
@@ -473,6 +530,47 @@ final class Answers {
             }
         }
         return -1;
+    }
+
+    /** A cart line with its product's name, price and stock, as the cart and order screens read it. */
+    private static JsonObject cartLine(JsonObject item) {
+        JsonObject product = product(item.get("partNumber").getAsString());
+        int quantity = item.get("quantity").getAsInt();
+        double price = product.get("price").getAsDouble();
+        return obj("itemNo", item.get("itemNo").getAsInt(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity,
+                "isSelected", item.get("isSelected").getAsInt(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
+                "webPrice", money(price), "snPrice", money(price), "prdAmount", money(price * quantity),
+                "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
+                "mainImageUrl", product.get("imageUrl").getAsString(), "availableQty", String.valueOf(product.get("stock").getAsInt()),
+                "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%");
+    }
+
+    /** The order form: selected cart lines, the addresses, the company's invoice, online payment. */
+    private static JsonElement showOrder() {
+        JsonObject db = BackendStandIn.db;
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        int count = 0;
+        for (JsonElement e : db.getAsJsonArray("cart")) {
+            if (e.getAsJsonObject().get("isSelected").getAsInt() == 1) {
+                JsonObject line = cartLine(e.getAsJsonObject());
+                total += Double.parseDouble(line.get("prdAmount").getAsString());
+                count += line.get("quantity").getAsInt();
+                lines.add(line);
+            }
+        }
+        JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
+        return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
+                "deliveryVO", obj("shipMode", "01", "hasAddressInfo", db.getAsJsonArray("addresses").size() > 0, "hasSavedInfo", true,
+                        "addressList", db.get("addresses").deepCopy()),
+                "invoiceVO", obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
+                        "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
+                        "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
+                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1"),
+                "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
+                "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
+                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));
     }
 
     static String money(double value) {
