@@ -1,7 +1,7 @@
 package com.mivaro.mobile.common;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.mivaro.mobile.SuningBaseFragment;
 import com.mivaro.mobile.common.mvp.IBaseDelegate;

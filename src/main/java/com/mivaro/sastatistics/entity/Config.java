@@ -1,6 +1,6 @@
 package com.mivaro.sastatistics.entity;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.mivaro.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.common.mvp;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface IBaseDelegate<V extends IBaseView,P extends IBasePresenter<V>> {
 

@@ -2,7 +2,7 @@ package com.mivaro.mobile.common.permission;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -3,7 +3,7 @@ package com.mivaro.mobile.epa.permission.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class PermissionActivityLifeCycleUtil {
 

@@ -1,6 +1,6 @@
 package com.mivaro.proprietary.ui.adapter.centerorder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

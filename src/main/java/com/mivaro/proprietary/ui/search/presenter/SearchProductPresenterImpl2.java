@@ -3,7 +3,7 @@ package com.mivaro.proprietary.ui.search.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -2,7 +2,7 @@ package com.mivaro.proprietary.ui.corpurchase.createneeds.goods;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
