@@ -2,7 +2,7 @@ package com.mivaro.proprietary.common.utils;
 
 import android.text.TextUtils;
 
-import com.valvavex.net.cn.okhttp3.Cookie;
+import okhttp3.Cookie;
 import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.proprietary.common.config.SuningUrl;

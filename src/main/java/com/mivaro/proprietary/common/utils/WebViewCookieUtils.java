@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.valvavex.net.cn.okhttp3.Cookie;
+import okhttp3.Cookie;
 import com.valvavex.net.cn.utils.JudgeNetwork;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.model.more.CopiedIterator;

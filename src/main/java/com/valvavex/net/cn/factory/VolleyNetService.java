@@ -5,12 +5,18 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
+import com.android.volley.Network;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.valvavex.net.cn.utils.JudgeNetwork;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.valvavex.net.cn.volley.OkHttpStack;
 import com.valvavex.net.cn.volley.VolleySSLBuilder;
+
+import java.io.File;
 
 /**
  * Process-wide singleton. The request queue is static, so every caller shares one queue until
@@ -23,6 +29,10 @@ public final class VolleyNetService implements INetworkService {
     public SharePreferenceUtil getShare() {
         return mySharedPreferences;
     }
+    public Context getContext() {
+        return mContext;
+    }
+
     /**
      * current volley is prod or debug
      */
@@ -106,11 +116,11 @@ public final class VolleyNetService implements INetworkService {
             // Picks the newRequestQueue overload from what was configured. A maxCacheSize of 0
             // counts as unset and falls back to the plain overload.
             if (mHttpStack == null && maxCacheSize != 0) {
-                mRequestQueue = Volley.newRequestQueue(mContext, maxCacheSize);
+                mRequestQueue = newRequestQueue(mContext, null, maxCacheSize);
             } else if (mHttpStack != null && maxCacheSize == 0) {
                 mRequestQueue = Volley.newRequestQueue(mContext, mHttpStack);
             } else if (mHttpStack != null && maxCacheSize != 0) {
-                mRequestQueue = Volley.newRequestQueue(mContext, mHttpStack, maxCacheSize);
+                mRequestQueue = newRequestQueue(mContext, mHttpStack, maxCacheSize);
             } else {
                 mRequestQueue = Volley.newRequestQueue(mContext);
             }
@@ -129,16 +139,26 @@ public final class VolleyNetService implements INetworkService {
         this.mySharedPreferences = sharePreferenceUtil;
         if (mRequestQueue == null) {
             if (mHttpStack == null && maxCacheSize != 0) {
-                mRequestQueue = Volley.newRequestQueue(mContext, maxCacheSize);
+                mRequestQueue = newRequestQueue(mContext, null, maxCacheSize);
             } else if (mHttpStack != null && maxCacheSize == 0) {
                 mRequestQueue = Volley.newRequestQueue(mContext, mHttpStack);
             } else if (mHttpStack != null && maxCacheSize != 0) {
-                mRequestQueue = Volley.newRequestQueue(mContext, mHttpStack, maxCacheSize);
+                mRequestQueue = newRequestQueue(mContext, mHttpStack, maxCacheSize);
             } else {
                 mRequestQueue = Volley.newRequestQueue(mContext);
             }
             mRequestQueue.start();
         }
+    }
+
+    /**
+     * A queue with a disk cache of the given size in the app's cache folder "volley", over the
+     * given stack (the platform's HttpURLConnection when null).
+     */
+    private static RequestQueue newRequestQueue(Context context, HttpStack stack, int maxCacheSize) {
+        File cacheDir = new File(context.getCacheDir(), "volley");
+        Network network = stack == null ? new BasicNetwork(new HurlStack()) : new BasicNetwork(stack);
+        return new RequestQueue(new DiskBasedCache(cacheDir, maxCacheSize), network);
     }
 
     /**

@@ -2,6 +2,9 @@ package com.valvavex.net.cn.okhttp3;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
  * onFailure covers requests that never completed. onResponse may itself throw IOException while
  * reading the response.

@@ -2,6 +2,10 @@ package com.valvavex.net.cn.okhttp3;
 
 import java.net.Socket;
 
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Route;
+
 /**
  * Read-only view of an established connection. It offers no way to open, reuse or close it.
  */

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.factory.VolleyNetService;
-import com.valvavex.net.cn.okhttp3.Cookie;
+import okhttp3.Cookie;
 import com.valvavex.net.cn.utils.AESUtils;
 import com.valvavex.net.cn.utils.JudgeNetwork;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;

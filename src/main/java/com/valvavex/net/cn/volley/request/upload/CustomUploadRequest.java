@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.valvavex.net.cn.okhttp3.MultipartBody;
+import okhttp3.MultipartBody;
 import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 

@@ -2,9 +2,9 @@ package com.valvavex.net.cn.volley.request.upload;
 
 import android.text.TextUtils;
 
-import com.valvavex.net.cn.okhttp3.MediaType;
-import com.valvavex.net.cn.okhttp3.MultipartBody;
-import com.valvavex.net.cn.okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 
 import java.io.File;
