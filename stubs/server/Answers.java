@@ -48,6 +48,15 @@ final class Answers {
                 return obj("isSuccess", true);
             case "checkOut":
                 return checkOut();
+            case "pay":
+                // hands the order to the cashier (a stand-in that answers unpaid); the order stays unpaid
+                JsonObject toPay = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", p.get("orderNo")));
+                if (toPay == null || !"pay".equals(toPay.get("state").getAsString())) {
+                    return obj("isSuccess", false, "errorMsg", "the order is not waiting for payment");
+                }
+                return obj("isSuccess", true, "payPlatform", "01", "orderNo", toPay.get("orderNo").getAsString(),
+                        "gcOrderNo", toPay.get("orderNo").getAsString(), "payUrl", "https://mpay.example/epwm/cashier.htm?orderNo=" + toPay.get("orderNo").getAsString(),
+                        "payReturnInfo", obj("responseCode", "0", "merchantNo", "70000001", "orders", toPay.get("orderNo").getAsString()));
             case "showOrder":
                 return showOrder();
             case "submitOrder":
