@@ -106,6 +106,23 @@ final class Answers {
             case "mainRecommend":
             case "catalogueComdityInfo":
                 return recommend();
+            case "queryRoleList":
+                return roleList();
+            case "editRole":
+                JsonObject member = userOf(p.getOrDefault("userCode", ""));
+                if (member == null) {
+                    return obj("success", false);
+                }
+                JsonArray roles = new JsonArray();
+                for (String code : p.getOrDefault("upRoles", "").split(",")) {
+                    if (byKey(db.getAsJsonObject("company").getAsJsonArray("roles"), "rolecode", code) != null) {
+                        roles.add(code);
+                    }
+                }
+                member.add("roles", roles);
+                return obj("success", true);
+            case "getMessageCenter":
+                return messages();
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -283,13 +300,60 @@ final class Answers {
         return obj("isSuccess", true, "recommendList", list);
     }
 
+    /** Order messages from the orders' states: 2 to approve, 3 waiting for payment, 1 on the way. */
+    private static JsonElement messages() {
+        int[] count = new int[4];
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            count[1] += "receive".equals(order.get("state").getAsString()) ? 1 : 0;
+            count[2] += "wait".equals(order.get("review").getAsString()) ? 1 : 0;
+            count[3] += "pay".equals(order.get("state").getAsString()) ? 1 : 0;
+        }
+        String[] subjects = {"", "Orders on the way", "Orders to approve", "Orders waiting for payment"};
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (int type : new int[]{2, 3, 1}) {
+            if (count[type] > 0) {
+                total += count[type];
+                list.add(obj("messageType", type, "tabType", 1, "count", count[type], "typeSubject", subjects[type],
+                        "secondTypeSubject", count[type] + " order(s)", "url", ""));
+            }
+        }
+        return obj("errorCode", "0", "data", obj("totalCount", total, "orderCount", total, "accountCount", 0,
+                "orderList", list, "accountList", new JsonArray(), "repaymentList", new JsonArray()));
+    }
+
+    /** The company's members with their roles, as the role management screen lists them. */
+    private static JsonElement roleList() {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        JsonArray users = new JsonArray();
+        for (JsonElement e : company.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            JsonArray options = new JsonArray();
+            StringBuilder option = new StringBuilder();
+            for (JsonElement r : company.getAsJsonArray("roles")) {
+                String code = r.getAsJsonObject().get("rolecode").getAsString();
+                boolean has = user.getAsJsonArray("roles").contains(new com.google.gson.JsonPrimitive(code));
+                options.add(obj("rolecode", code, "rolename", r.getAsJsonObject().get("rolename").getAsString(), "checked", has, "selected", has));
+                option.append(has ? "," + code : "");
+            }
+            users.add(obj("usercode", user.get("userCode").getAsString(), "useraccount", user.get("userAccount").getAsString(),
+                    "usernickname", user.get("userName").getAsString(), "orgcode", user.get("orgCode").getAsString(),
+                    "usertype", user.get("userType").getAsString(), "level", "0".equals(user.get("userType").getAsString()) ? "1" : "2",
+                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", "0",
+                    "roleOption", option.toString(), "roleList", options));
+        }
+        return obj("success", true, "superUserFlag", false, "pageCount", 1, "userList", users);
+    }
+
     /** The functions of the signed-in user's roles (2 approve, 3 purchase, 5 review orders). */
     private static JsonElement roleFunctions() {
         JsonObject db = BackendStandIn.db;
         JsonArray functions = new JsonArray();
         for (JsonElement role : userOf(db.getAsJsonObject("user").get("userCode").getAsString()).getAsJsonArray("roles")) {
-            for (JsonElement id : db.getAsJsonObject("company").getAsJsonObject("roleFunctions").getAsJsonArray(role.getAsString())) {
-                functions.add(obj("functionId", id.getAsString(), "functionName", role.getAsString()));
+            JsonObject definition = byKey(db.getAsJsonObject("company").getAsJsonArray("roles"), "rolecode", role.getAsString());
+            for (JsonElement id : definition.getAsJsonArray("functions")) {
+                functions.add(obj("functionId", id.getAsString(), "functionName", definition.get("rolename").getAsString()));
             }
         }
         return obj("isSuccess", true, "isPurchasedSetting", true, "orgAddAuditAuth", false, "userAccountManageAuth", false,
