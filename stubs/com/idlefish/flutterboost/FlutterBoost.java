@@ -14,6 +14,7 @@ public class FlutterBoost {
     private static final String TAG = "FlutterBoost";
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
+    private Application application;
     private FlutterEngine engine;
     private FlutterBoostDelegate delegate;
     private Activity topActivity;
@@ -28,8 +29,11 @@ public class FlutterBoost {
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback, FlutterBoostSetupOptions options) {
         this.delegate = delegate;
-        if (engine == null) {
+        // one engine per application (a new application, as in each Robolectric test, gets a new one)
+        if (engine == null || this.application != application) {
+            this.application = application;
             engine = new FlutterEngine(application);
+            topActivity = null;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         if (options != null && options.isDebugLoggingEnabled()) {
