@@ -1,0 +1,9 @@
+package com.mivaro.service.ebuy.service.location.model;
+
+
+/**
+ * A province of the area picker.
+ */
+public class Province extends Area {
+
+}

@@ -1,0 +1,41 @@
+package com.mivaro.service.ebuy.service.user;
+
+import com.mivaro.service.ebuy.service.base.SuningService;
+import com.mivaro.service.ebuy.service.user.model.SNReceiver;
+import com.mivaro.service.ebuy.service.user.model.UserInfo;
+
+import java.util.List;
+
+/**
+ * The "user" service: sign-in state, the customer number and the receivers of the user.
+ */
+public interface UserService extends SuningService {
+
+    interface QueryReceiverCallback {
+        void onQueryResult(SNReceiver receiver);
+    }
+
+    interface QueryReceiverListCallback {
+        void onQuerySuccess(List<SNReceiver> receivers);
+    }
+
+    boolean isLogin();
+
+    String getCustNum();
+
+    String getLoginCustNum();
+
+    UserInfo getUserInfo();
+
+    void saveAccountLoginCookie();
+
+    SNReceiver getSelectedReceiver();
+
+    void updateSNReceiver(SNReceiver receiver);
+
+    void updateSNReceiver(SNReceiver receiver, boolean isO2O);
+
+    void updateReceiver(SNReceiver receiver, boolean isO2O);
+
+    void correctReceiver(SNReceiver receiver, QueryReceiverCallback callback);
+}
