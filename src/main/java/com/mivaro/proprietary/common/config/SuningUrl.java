@@ -203,6 +203,8 @@ public class SuningUrl {
     public String mHotFixUrl = ZS + "hotFix.do";
     public String mHttpsPassPortPrefixLogin = PASSPORT + "ids/login";
     public String mHttpsPassPortPrefixLogout = PASSPORT + "ids/logout";
+    /** 登录图片验证码，带 uuid 参数 */
+    public String mPicVerifyCodeUrl = PASSPORT + "ids/vcs/imageCode.do";
     public String mInvoiceCenterConfimUrl = ZS + "invoiceCenterConfim.do";
     public String mInvoiceCenterConmmitUrl = ZS + "invoiceCenterConmmit.do";
     public String mInvoiceInfoEstimateUrl = ZS + "invoiceInfoEstimate.do";

@@ -24,19 +24,36 @@ public class LinearLineWrapLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int[] size = measureWrapped(this, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(size[0], size[1]);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        layoutWrapped(this, r - l);
+    }
+
+    /**
+     * Measures the children of parent (their layout params must be MarginLayoutParams) laid out
+     * left to right in wrapping lines; returns the parent's width and height.
+     */
+    public static int[] measureWrapped(ViewGroup parent, int widthMeasureSpec, int heightMeasureSpec) {
+        int padH = parent.getPaddingLeft() + parent.getPaddingRight();
+        int padV = parent.getPaddingTop() + parent.getPaddingBottom();
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - padH;
         boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
         int lineWidth = 0;
         int lineHeight = 0;
         int width = 0;
         int height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            child.measure(getChildMeasureSpec(widthMeasureSpec, padH + lp.leftMargin + lp.rightMargin, lp.width),
+                    getChildMeasureSpec(heightMeasureSpec, padV + lp.topMargin + lp.bottomMargin, lp.height));
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (bounded && lineWidth > 0 && lineWidth + childWidth > maxWidth) {
@@ -48,26 +65,26 @@ public class LinearLineWrapLayout extends ViewGroup {
             lineWidth += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }
-        width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
-        height += lineHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        width = Math.max(width, lineWidth) + padH;
+        height += lineHeight + padV;
+        return new int[]{resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec)};
     }
 
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
+    /** Places the children measured by measureWrapped within the given width. */
+    public static void layoutWrapped(ViewGroup parent, int width) {
+        int maxRight = width - parent.getPaddingRight();
+        int x = parent.getPaddingLeft();
+        int y = parent.getPaddingTop();
         int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
-                x = getPaddingLeft();
+            if (x > parent.getPaddingLeft() && x + childWidth > maxRight) {
+                x = parent.getPaddingLeft();
                 y += lineHeight;
                 lineHeight = 0;
             }
