@@ -92,6 +92,7 @@ public final class BackendStandIn {
             }
         }
         sHttps.setHttpsConfigurator(new HttpsConfigurator(server));
+        initJdkTls(server);
         for (HttpServer s : new HttpServer[]{sHttp, sHttps}) {
             s.createContext("/", BackendStandIn::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -102,6 +103,25 @@ public final class BackendStandIn {
             s.start();
         }
         writeHostsFile(names);
+    }
+
+    /**
+     * Under Robolectric, Conscrypt is the first security provider and can't make the JDK TLS
+     * classes' EC parameters; those classes set themselves up once, so do it here without it.
+     */
+    private static void initJdkTls(SSLContext server) {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        boolean moved = providers.length > 0 && providers[0].getName().equals("Conscrypt");
+        if (moved) {
+            java.security.Security.removeProvider("Conscrypt");
+        }
+        try {
+            server.createSSLEngine();
+        } finally {
+            if (moved) {
+                java.security.Security.insertProviderAt(providers[0], 1);
+            }
+        }
     }
 
     public static synchronized void stop() {
