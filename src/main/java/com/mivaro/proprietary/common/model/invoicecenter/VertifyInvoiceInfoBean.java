@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.common.model.invoicecenter;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class VertifyInvoiceInfoBean implements Serializable {
 
@@ -26,7 +27,7 @@ public class VertifyInvoiceInfoBean implements Serializable {
     public static class DataBean implements Serializable {
 
         private String firstInvoice;
-        private String verifyResult;
+        private List<InvoiceDataBean.ChangeInfoBean> verifyResult;
 
         public String getFirstInvoice() {
             return firstInvoice;
@@ -36,11 +37,11 @@ public class VertifyInvoiceInfoBean implements Serializable {
             this.firstInvoice = firstInvoice;
         }
 
-        public String getVerifyResult() {
+        public List<InvoiceDataBean.ChangeInfoBean> getVerifyResult() {
             return verifyResult;
         }
 
-        public void setVerifyResult(String verifyResult) {
+        public void setVerifyResult(List<InvoiceDataBean.ChangeInfoBean> verifyResult) {
             this.verifyResult = verifyResult;
         }
     }
