@@ -7,6 +7,9 @@ import com.mivaro.proprietary.common.config.ProprietaryConfig;
 import com.mivaro.proprietary.common.utils.LogUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.valvavex.net.cn.factory.VolleyNetService;
+import com.valvavex.net.cn.volley.OkHttpStack;
+import com.valvavex.net.cn.volley.VolleySSLBuilder;
 import com.yxpush.lib.YxPushManager;
 
 import java.io.File;
@@ -45,9 +48,11 @@ public class AppManager {
     }
 
     /**
-     * 主进程信息：本地图片缓存目录与通知管理器。
+     * 主进程信息：网络请求队列（OkHttp 栈，登录 cookie 所在的偏好）、本地图片缓存目录与通知管理器。
      */
     public void initInfoInMainProcess() {
+        VolleyNetService.getInstance().setHttpStack(new OkHttpStack(VolleySSLBuilder.getBuilder().build()));
+        VolleyNetService.getInstance().initBaseTool(mContext, ZSGlobleData.getInstance().mSharePref);
         File cacheDir = new File(mContext.getCacheDir(), ProprietaryConfig.CACHE_LOCAL_PIC_FILE_PATH);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
