@@ -123,6 +123,25 @@ final class Answers {
                 return obj("success", true);
             case "getMessageCenter":
                 return messages();
+            case "saveAsOftenBuyList":
+                return saveOftenBuy(p);
+            case "queryOftenBuyList":
+                return oftenBuy(p);
+            case "deleteOftenBuyItem":
+                JsonObject list = byKey(db.getAsJsonArray("oftenBuy"), "headerId", p.getOrDefault("headerId", ""));
+                db.getAsJsonArray("oftenBuy").remove(list);
+                return list == null ? obj("isSuccess", 0, "errorCode", "1", "errorMsg", "no such list") : obj("isSuccess", 1);
+            case "submitWish":
+                return submitWish(p);
+            case "queryWishList":
+                JsonArray wishes = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("wishes")) {
+                    String state = p.getOrDefault("state", "");
+                    if (state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString())) {
+                        wishes.add(e.deepCopy());
+                    }
+                }
+                return obj("success", true, "errorCode", "0", "data", obj("totalCount", wishes.size(), "totalPageCount", 1, "resultObject", wishes));
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -260,6 +279,57 @@ final class Answers {
                 "invoiceAmount", money(amount), "invoiceState", "0", "invoiceType", p.getOrDefault("invoiceType", "4"),
                 "invoiceTitle", p.getOrDefault("invoiceTitle", p.getOrDefault("companyName", "")), "orders", p.get("orderIdList")));
         return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
+    }
+
+    /** Keeps the lines of a placed order as a named list to order again. */
+    private static JsonElement saveOftenBuy(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null) {
+            return obj("isSuccess", "0", "errorCode", "1", "errorMsg", "no such order");
+        }
+        db.getAsJsonArray("oftenBuy").add(obj("headerId", "OB" + order.get("orderNo").getAsString(),
+                "orderName", p.getOrDefault("orderName", order.get("orderNo").getAsString()), "items", order.get("items").deepCopy()));
+        return obj("isSuccess", "1");
+    }
+
+    private static JsonElement oftenBuy(Map<String, String> p) {
+        JsonArray lists = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("oftenBuy")) {
+            JsonObject saved = e.getAsJsonObject();
+            if (!saved.get("orderName").getAsString().contains(p.getOrDefault("orderName", ""))) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            double total = 0;
+            for (JsonElement i : saved.getAsJsonArray("items")) {
+                JsonObject product = product(i.getAsJsonObject().get("partNumber").getAsString());
+                int quantity = i.getAsJsonObject().get("quantity").getAsInt();
+                total += product.get("price").getAsDouble() * quantity;
+                items.add(obj("cmmdtyName", product.get("cmmdtyName").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
+                        "quantity", quantity, "webPrice", money(product.get("price").getAsDouble())));
+            }
+            lists.add(obj("headerId", saved.get("headerId").getAsString(), "orderName", saved.get("orderName").getAsString(),
+                    "totalAmt", money(total), "itemList", items));
+        }
+        return obj("isSuccess", "1", "data", obj("totalPageCount", 1, "resultObject", lists));
+    }
+
+    /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
+    private static JsonElement submitWish(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject user = db.getAsJsonObject("user");
+        JsonObject wish = obj("id", String.valueOf(db.getAsJsonArray("wishes").size() + 801), "state", "0",
+                "custNo", user.get("userCode").getAsString(), "custName", user.get("userName").getAsString(),
+                "topOrgName", db.getAsJsonObject("company").get("orgName").getAsString(),
+                "commdtyCode", p.getOrDefault("commdtyCode", ""), "commdtyName", p.getOrDefault("commdtyName", ""),
+                "quantity", p.getOrDefault("num", "1"), "phoneNumber", p.getOrDefault("phone", ""), "remark", p.getOrDefault("remark", ""),
+                "provName", p.getOrDefault("provName", ""), "cityName", p.getOrDefault("cityName", ""), "distName", p.getOrDefault("distName", ""),
+                "townName", p.getOrDefault("townName", ""), "expectDate", p.getOrDefault("date", ""), "expectPrice", p.getOrDefault("expectPrice", ""),
+                "submitReasonType", p.getOrDefault("submitReason", ""), "productImg", p.getOrDefault("productImg", ""),
+                "expectTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        db.getAsJsonArray("wishes").add(wish);
+        return obj("success", true, "errorCode", "0");
     }
 
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
