@@ -104,8 +104,16 @@ final class Answers {
                 return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
             case "homeGuessLike":
             case "mainRecommend":
+                return recommend("");
             case "catalogueComdityInfo":
-                return recommend();
+                return recommend(p.getOrDefault("categoryCode", ""));
+            case "custCatalogueInfo":
+                JsonArray menu = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("categories")) {
+                    menu.add(obj("categoryCode", e.getAsJsonObject().get("catagroupCode").getAsString(),
+                            "categoryName", e.getAsJsonObject().get("catagroupName").getAsString(), "level", "1"));
+                }
+                return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
                 return roleList();
             case "editRole":
@@ -353,12 +361,12 @@ final class Answers {
         return obj("isSuccess", true, "products", obj("count", String.valueOf(found.size()), "pageCount", "1", "productList", found.toString()));
     }
 
-    /** Recommendations: the products in stock, under the names both recommendation parsers read. */
-    private static JsonElement recommend() {
+    /** Recommendations: the products in stock (of a category), under the names the recommendation parsers read. */
+    private static JsonElement recommend(String category) {
         JsonArray list = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
-            if (product.get("stock").getAsInt() > 0) {
+            if (product.get("stock").getAsInt() > 0 && product.get("categoryCode").getAsString().startsWith(category)) {
                 String price = money(product.get("price").getAsDouble());
                 list.add(obj("partNumber", product.get("partNumber").getAsString(), "commdtyCode", product.get("partNumber").getAsString(),
                         "cmmdtyName", product.get("cmmdtyName").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
