@@ -70,8 +70,11 @@ public final class BackendStandIn {
             return;
         }
         List<String> names = hostNames();
-        Path work = Files.createTempDirectory("standin");
-        SSLContext server = makeCertificate(names, work);
+        // One certificate per JVM: clients built after an earlier start keep trusting it.
+        if (System.getProperty("standin.work") == null) {
+            System.setProperty("standin.work", Files.createTempDirectory("standin").toString());
+        }
+        SSLContext server = makeCertificate(names, Paths.get(System.getProperty("standin.work")));
         int httpsPort = Integer.getInteger("standin.https.port", 443);
         int httpPort = Integer.getInteger("standin.http.port", 80);
         // 127.0.0.1 first; another JVM on this machine may hold it, then the next loopback address.
@@ -170,24 +173,26 @@ public final class BackendStandIn {
     }
 
     /**
-     * Makes a key and certificate for all host names with the JDK's keytool, returns the server's
+     * Makes a key and certificate for all host names with the JDK's keytool (once), returns the server's
      * SSL context and makes this JVM trust the certificate (default context, and the trust-store
      * properties that clients building their own trust managers read).
      */
     private static SSLContext makeCertificate(List<String> names, Path work) throws Exception {
         Path keys = work.resolve("server.p12");
-        StringBuilder san = new StringBuilder("SAN=dns:localhost");
-        for (String name : names) {
-            san.append(",dns:").append(name);
-        }
-        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=backend stand-in", "-ext", san.toString(), "-storetype", "PKCS12",
-                "-keystore", keys.toString(), "-storepass", new String(PASS), "-keypass", new String(PASS))
-                .redirectErrorStream(true).start();
-        String out = readAll(p.getInputStream());
-        if (p.waitFor() != 0) {
-            throw new IOException("keytool: " + out);
+        if (!Files.exists(keys)) {
+            StringBuilder san = new StringBuilder("SAN=dns:localhost");
+            for (String name : names) {
+                san.append(",dns:").append(name);
+            }
+            Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=backend stand-in", "-ext", san.toString(), "-storetype", "PKCS12",
+                    "-keystore", keys.toString(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+                    .redirectErrorStream(true).start();
+            String out = readAll(p.getInputStream());
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool: " + out);
+            }
         }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keys)) {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private int shot;
+
+    /** The backend stand-in (stubs/server) answers the app's requests while it runs. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        server.BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void backendStop() {
+        server.BackendStandIn.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -19,6 +19,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class ServerRoundTripTest {
     @BeforeClass
     public static void startServer() throws Exception {
         BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
     }
 
     /** Sends a GET the way the app's models do and returns what the dispatcher handed on. */
