@@ -1,0 +1,11 @@
+package com.mivaro.mobile.share.manager;
+
+import java.util.List;
+
+/**
+ * Shows the pictures chosen for a multi-picture share on the share card.
+ */
+public interface ICardManager {
+
+    void setImage(List<String> models);
+}
