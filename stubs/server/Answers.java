@@ -150,6 +150,19 @@ final class Answers {
                     }
                 }
                 return obj("success", true, "errorCode", "0", "data", obj("totalCount", wishes.size(), "totalPageCount", 1, "resultObject", wishes));
+            case "queryAllSubUserListNew":
+                JsonObject byDepartment = new JsonObject();
+                for (JsonElement e : db.getAsJsonObject("company").getAsJsonArray("departments")) {
+                    JsonArray members = new JsonArray();
+                    for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+                        if (u.getAsJsonObject().get("orgCode").getAsString().equals(e.getAsJsonObject().get("orgCode").getAsString())) {
+                            members.add(obj("userCode", u.getAsJsonObject().get("userCode").getAsString(),
+                                    "userName", u.getAsJsonObject().get("userName").getAsString(), "checked", false));
+                        }
+                    }
+                    byDepartment.add(e.getAsJsonObject().get("orgName").getAsString(), members);
+                }
+                return obj("status", "success", "isSuccess", "1", "list", byDepartment, "userMap", byDepartment.deepCopy());
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
