@@ -2,7 +2,7 @@ package com.mivaro.proprietary.ui.adapter.favor;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -196,7 +196,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Statuses 0, 2, 3 and 5 are shown as sold out in the saved city, falling back to a
         // city-less message when the city is empty.
         if ("0".equals(invStatus) || "2".equals(invStatus) || "3".equals(invStatus) || "5".equals(invStatus)) {
-            SharedPreferences sharePref = ZSGlobleData.getInstance().getmSharePref();
+            SharePreferenceUtil sharePref = ZSGlobleData.getInstance().getmSharePref();
             String city = sharePref.getString("sncityname", AddressManager.DEFAULT_CITY_NAME);
             if (!TextUtils.isEmpty(city)) {
                 favorHolder.mProductStatus.setText(city + "地区已售罄");

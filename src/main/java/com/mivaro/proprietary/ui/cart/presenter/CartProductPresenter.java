@@ -754,7 +754,7 @@ public class CartProductPresenter implements ICartPresenter {
         // The switch defaults to on. With it off, an empty list is posted as 36902, so the view
         // still receives a list and refreshes.
         if (ZSGlobleData.getInstance().getmSharePref().getBoolean("recommendSwitch", true)) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("callback", "requestCommonlyGoods");
             if (cartModel != null) {
                 cartModel.requestCommonlyGoods(params);
@@ -769,7 +769,7 @@ public class CartProductPresenter implements ICartPresenter {
 
     @Override
     public void addToCart(String partNumber, String shopCode, String supplierCode) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("partnumber", partNumber);
         params.put("quantity", "1");
         params.put("shopCode", shopCode);

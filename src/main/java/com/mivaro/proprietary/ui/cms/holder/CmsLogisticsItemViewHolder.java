@@ -260,14 +260,14 @@ public class CmsLogisticsItemViewHolder extends RecyclerView.ViewHolder {
         params.put("isPurchased", productData.isWhetherGenerateCustNo() ? "false" : "true");
         params.put("gcOrderNo", productData.getGcOrderNo());
         params.put("commdtyCode", productData.getCommdtyCode());
-        BaseCookieRequestData<JSONObject, Map<String, String>> factoryDelayRequestData
+        BaseCookieRequestData<JSONObject> factoryDelayRequestData
                 = new BaseCookieRequestData<>(context,
                 params,
                 SuningUrl.getInstance().mConfirmOrderFactoryDelayUrl,
                 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
         ConfirmOrderFactoryDelayResponse response = new ConfirmOrderFactoryDelayResponse(null, factoryDelayRequestData);
         response.setOrderNo(productData.getGcOrderNo());
-        CustomGsonRequest<ConfirmOrderFactoryDelayResponse, BaseCookieRequestData<JSONObject, Map<String, String>>> request
+        CustomGsonRequest<JSONObject> request
                 = new CustomGsonRequest(factoryDelayRequestData, response);
         // The tag "confirmOrderFactoryDelay" identifies this request in the Volley queue.
         VolleyNetService.getInstance().addRequest(request, "confirmOrderFactoryDelay");
@@ -285,14 +285,14 @@ public class CmsLogisticsItemViewHolder extends RecyclerView.ViewHolder {
         params.put("commdtyFlag", "1".equals(productData.getFactorySend()) ? "0" : "1");
         params.put("commdtyCode", productData.getCommdtyCode());
         params.put("callback", "_jsonp3voybxoc5kd");
-        BaseCookieRequestData<JSONObject, Map<String, String>> confirmOrderRequestData
+        BaseCookieRequestData<JSONObject> confirmOrderRequestData
                 = new BaseCookieRequestData<>(context,
                 params,
                 SuningUrl.getInstance().mConfirmOrderUrl,
                 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
         ConfirmOrderResponse response = new ConfirmOrderResponse(null, confirmOrderRequestData);
         response.setOrderNo(productData.getGcOrderNo());
-        CustomGsonRequest<ConfirmOrderResponse, BaseCookieRequestData<JSONObject, Map<String, String>>> request
+        CustomGsonRequest<JSONObject> request
                 = new CustomGsonRequest(confirmOrderRequestData, response);
         VolleyNetService.getInstance().addRequest(request, "confirmOrder");
     }
@@ -310,8 +310,8 @@ public class CmsLogisticsItemViewHolder extends RecyclerView.ViewHolder {
         params.put("commdtyCode", map.get("commdtyCode"));
         params.put("signFileId", map.get("signId"));
         params.put("callback", "_jsonp3voybxoc5kd");
-        BaseCookieRequestData<JSONObject, Map<String, String>> confirmOrderRequestData
-                = new BaseCookieRequestData<JSONObject, Map<String, String>>(context,
+        BaseCookieRequestData<JSONObject> confirmOrderRequestData
+                = new BaseCookieRequestData<JSONObject>(context,
                 params,
                 SuningUrl.getInstance().mConfirmOrderUrl,
                 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
@@ -319,7 +319,7 @@ public class CmsLogisticsItemViewHolder extends RecyclerView.ViewHolder {
         response.setOrderNo(map.get("orderNo"));
         // Marks the response as coming from the home page, unlike selfConfirmReceipt.
         response.setFromHome(true);
-        CustomGsonRequest<ConfirmOrderResponse, BaseCookieRequestData<JSONObject, Map<String, String>>> request = new CustomGsonRequest(confirmOrderRequestData, response);
+        CustomGsonRequest<JSONObject> request = new CustomGsonRequest(confirmOrderRequestData, response);
         VolleyNetService.getInstance().addRequest(request, "confirmOrder");
     }
 }
