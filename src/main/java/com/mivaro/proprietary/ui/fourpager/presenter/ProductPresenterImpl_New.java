@@ -1115,7 +1115,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
 
     Handler mHandler = new Handler(new Handler.Callback() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean handleMessage(Message message) {
