@@ -45,7 +45,7 @@ final class Answers {
                     JsonObject item = byKey(db.getAsJsonArray("cart"), "itemNo", id);
                     db.getAsJsonArray("cart").remove(item);
                 }
-                return obj("isSuccess", true);
+                return obj("success", true);
             case "checkOut":
                 return checkOut();
             case "pay":
@@ -88,7 +88,7 @@ final class Answers {
             case "collect":
                 return collect(p);
             case "collectQuery":
-                return obj("isSuccess", true, "collectionStatus", byKey(db.getAsJsonArray("favourites"), "productCode", p.get("productCode")) != null);
+                return obj("success", true, "collectionStatus", byKey(db.getAsJsonArray("favourites"), "productCode", p.get("productCode")) != null);
             case "searchResult":
                 return search(p);
             case "personalHasAccount":
@@ -101,7 +101,7 @@ final class Answers {
             case "applyInvoice":
                 return applyInvoice(p);
             case "queryRepairInvoiceList":
-                return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
+                return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
             case "homeGuessLike":
             case "mainRecommend":
                 return recommend("");
@@ -243,15 +243,15 @@ final class Answers {
     private static JsonElement updateCartItem(Map<String, String> p) {
         JsonObject item = byKey(BackendStandIn.db.getAsJsonArray("cart"), "itemNo", p.get("itemId"));
         if (item == null) {
-            return obj("isSuccess", false, "errorMsg", "item not in cart");
+            return obj("success", false, "errorMsg", "item not in cart");
         }
         int quantity = Integer.parseInt(p.get("quantity"));
         int stock = product(item.get("partNumber").getAsString()).get("stock").getAsInt();
         if (quantity > stock) {
-            return obj("isSuccess", false, "errorCode", "RETURN_INVENTORY_CODE", "inventoryNum", stock);
+            return obj("success", false, "errorCode", "RETURN_INVENTORY_CODE", "inventoryNum", String.valueOf(stock));
         }
         item.addProperty("quantity", quantity);
-        return obj("isSuccess", true);
+        return obj("success", true);
     }
 
     /** The cart grouped by supplier, each line with its product's name, price and stock. */
@@ -472,7 +472,7 @@ final class Answers {
                     "invStatus", product.get("stock").getAsInt() > 0 ? "1" : "0", "businessFlag", "01",
                     "updateTime", e.getAsJsonObject().get("time").getAsString()));
         }
-        return obj("isSuccess", true, "totalNum", list.size(), "list", list);
+        return obj("success", true, "totalNum", String.valueOf(list.size()), "list", list);
     }
 
     /** status 1 adds, 2 removes the products of list (a JSON array of {shopCode, productCode}). */
@@ -487,7 +487,7 @@ final class Answers {
                 favourites.add(obj("productCode", code, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
             }
         }
-        return obj("isSuccess", true);
+        return obj("success", true);
     }
 
     /** Checks the selected cart lines against stock before the order is filled in. */
@@ -610,12 +610,14 @@ final class Answers {
         if (!review) {
             return obj("total", list.size(), "totalPageCount", 1, "userType", "1", "list", list);
         }
-        int waiting = 0;
+        int[] reviews = new int[3];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            waiting += "wait".equals(e.getAsJsonObject().get("review").getAsString()) ? 1 : 0;
+            reviews[java.util.Arrays.asList("wait", "agree", "reject").indexOf(e.getAsJsonObject().get("review").getAsString())]++;
         }
-        return obj("isSuccess", true, "tabType", p.getOrDefault("tabType", "0"), "showHistoryTab", false,
-                "data", obj("waitAuditCounts", waiting, "data", obj("totalPageCount", 1, "resultObject", list)));
+        return obj("success", true, "tabType", p.getOrDefault("tabType", "0"), "showHistoryTab", false,
+                "data", obj("success", true, "waitAuditCounts", reviews[0], "successAuditCounts", reviews[1], "falseAuditCounts", reviews[2],
+                        "totalAuditCounts", reviews[0] + reviews[1] + reviews[2],
+                        "data", obj("totalCount", list.size(), "totalPageCount", 1, "resultObject", list)));
     }
 
     private static JsonElement orderDetail(Map<String, String> p) {
@@ -638,13 +640,13 @@ final class Answers {
         boolean allowed = review != null ? "wait".equals(order == null ? "" : order.get("review").getAsString())
                 : "cancelled".equals(to) ? "audit".equals(from) || "pay".equals(from) : "receive".equals(from);
         if (!allowed) {
-            return obj("success", false, "isSuccess", false, "responseMsg", "the order can't be changed now", "responseShowMsg", "the order can't be changed now");
+            return obj("success", false, "responseMsg", "the order can't be changed now", "responseShowMsg", "the order can't be changed now");
         }
         order.addProperty("state", to);
         if (review != null) {
             order.addProperty("review", review);
         }
-        return obj("success", "true", "isSuccess", true, "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
+        return obj("success", "true", "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
     }
 
     /** Adds (empty addressID) or replaces an address; a preferred one makes the others plain. */
