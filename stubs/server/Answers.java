@@ -45,7 +45,7 @@ final class Answers {
                     JsonObject item = byKey(db.getAsJsonArray("cart"), "itemNo", id);
                     db.getAsJsonArray("cart").remove(item);
                 }
-                return obj("isSuccess", true);
+                return obj("success", true);
             case "checkOut":
                 return checkOut();
             case "pay":
@@ -88,7 +88,7 @@ final class Answers {
             case "collect":
                 return collect(p);
             case "collectQuery":
-                return obj("isSuccess", true, "collectionStatus", byKey(db.getAsJsonArray("favourites"), "productCode", p.get("productCode")) != null);
+                return obj("success", true, "collectionStatus", byKey(db.getAsJsonArray("favourites"), "productCode", p.get("productCode")) != null);
             case "searchResult":
                 return search(p);
             case "personalHasAccount":
@@ -101,11 +101,19 @@ final class Answers {
             case "applyInvoice":
                 return applyInvoice(p);
             case "queryRepairInvoiceList":
-                return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
+                return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
             case "homeGuessLike":
             case "mainRecommend":
+                return recommend("");
             case "catalogueComdityInfo":
-                return recommend();
+                return recommend(p.getOrDefault("categoryCode", ""));
+            case "custCatalogueInfo":
+                JsonArray menu = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("categories")) {
+                    menu.add(obj("categoryCode", e.getAsJsonObject().get("catagroupCode").getAsString(),
+                            "categoryName", e.getAsJsonObject().get("catagroupName").getAsString(), "level", "1"));
+                }
+                return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
                 return roleList();
             case "editRole":
@@ -123,6 +131,38 @@ final class Answers {
                 return obj("success", true);
             case "getMessageCenter":
                 return messages();
+            case "saveAsOftenBuyList":
+                return saveOftenBuy(p);
+            case "queryOftenBuyList":
+                return oftenBuy(p);
+            case "deleteOftenBuyItem":
+                JsonObject list = byKey(db.getAsJsonArray("oftenBuy"), "headerId", p.getOrDefault("headerId", ""));
+                db.getAsJsonArray("oftenBuy").remove(list);
+                return list == null ? obj("isSuccess", 0, "errorCode", "1", "errorMsg", "no such list") : obj("isSuccess", 1);
+            case "submitWish":
+                return submitWish(p);
+            case "queryWishList":
+                JsonArray wishes = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("wishes")) {
+                    String state = p.getOrDefault("state", "");
+                    if (state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString())) {
+                        wishes.add(e.deepCopy());
+                    }
+                }
+                return obj("success", true, "errorCode", "0", "data", obj("totalCount", wishes.size(), "totalPageCount", 1, "resultObject", wishes));
+            case "queryAllSubUserListNew":
+                JsonObject byDepartment = new JsonObject();
+                for (JsonElement e : db.getAsJsonObject("company").getAsJsonArray("departments")) {
+                    JsonArray members = new JsonArray();
+                    for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+                        if (u.getAsJsonObject().get("orgCode").getAsString().equals(e.getAsJsonObject().get("orgCode").getAsString())) {
+                            members.add(obj("userCode", u.getAsJsonObject().get("userCode").getAsString(),
+                                    "userName", u.getAsJsonObject().get("userName").getAsString(), "checked", false));
+                        }
+                    }
+                    byDepartment.add(e.getAsJsonObject().get("orgName").getAsString(), members);
+                }
+                return obj("status", "success", "isSuccess", "1", "list", byDepartment, "userMap", byDepartment.deepCopy());
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -203,15 +243,15 @@ final class Answers {
     private static JsonElement updateCartItem(Map<String, String> p) {
         JsonObject item = byKey(BackendStandIn.db.getAsJsonArray("cart"), "itemNo", p.get("itemId"));
         if (item == null) {
-            return obj("isSuccess", false, "errorMsg", "item not in cart");
+            return obj("success", false, "errorMsg", "item not in cart");
         }
         int quantity = Integer.parseInt(p.get("quantity"));
         int stock = product(item.get("partNumber").getAsString()).get("stock").getAsInt();
         if (quantity > stock) {
-            return obj("isSuccess", false, "errorCode", "RETURN_INVENTORY_CODE", "inventoryNum", stock);
+            return obj("success", false, "errorCode", "RETURN_INVENTORY_CODE", "inventoryNum", String.valueOf(stock));
         }
         item.addProperty("quantity", quantity);
-        return obj("isSuccess", true);
+        return obj("success", true);
     }
 
     /** The cart grouped by supplier, each line with its product's name, price and stock. */
@@ -262,6 +302,57 @@ final class Answers {
         return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
     }
 
+    /** Keeps the lines of a placed order as a named list to order again. */
+    private static JsonElement saveOftenBuy(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null) {
+            return obj("isSuccess", "0", "errorCode", "1", "errorMsg", "no such order");
+        }
+        db.getAsJsonArray("oftenBuy").add(obj("headerId", "OB" + order.get("orderNo").getAsString(),
+                "orderName", p.getOrDefault("orderName", order.get("orderNo").getAsString()), "items", order.get("items").deepCopy()));
+        return obj("isSuccess", "1");
+    }
+
+    private static JsonElement oftenBuy(Map<String, String> p) {
+        JsonArray lists = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("oftenBuy")) {
+            JsonObject saved = e.getAsJsonObject();
+            if (!saved.get("orderName").getAsString().contains(p.getOrDefault("orderName", ""))) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            double total = 0;
+            for (JsonElement i : saved.getAsJsonArray("items")) {
+                JsonObject product = product(i.getAsJsonObject().get("partNumber").getAsString());
+                int quantity = i.getAsJsonObject().get("quantity").getAsInt();
+                total += product.get("price").getAsDouble() * quantity;
+                items.add(obj("cmmdtyName", product.get("cmmdtyName").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
+                        "quantity", quantity, "webPrice", money(product.get("price").getAsDouble())));
+            }
+            lists.add(obj("headerId", saved.get("headerId").getAsString(), "orderName", saved.get("orderName").getAsString(),
+                    "totalAmt", money(total), "itemList", items));
+        }
+        return obj("isSuccess", "1", "data", obj("totalPageCount", 1, "resultObject", lists));
+    }
+
+    /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
+    private static JsonElement submitWish(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject user = db.getAsJsonObject("user");
+        JsonObject wish = obj("id", String.valueOf(db.getAsJsonArray("wishes").size() + 801), "state", "0",
+                "custNo", user.get("userCode").getAsString(), "custName", user.get("userName").getAsString(),
+                "topOrgName", db.getAsJsonObject("company").get("orgName").getAsString(),
+                "commdtyCode", p.getOrDefault("commdtyCode", ""), "commdtyName", p.getOrDefault("commdtyName", ""),
+                "quantity", p.getOrDefault("num", "1"), "phoneNumber", p.getOrDefault("phone", ""), "remark", p.getOrDefault("remark", ""),
+                "provName", p.getOrDefault("provName", ""), "cityName", p.getOrDefault("cityName", ""), "distName", p.getOrDefault("distName", ""),
+                "townName", p.getOrDefault("townName", ""), "expectDate", p.getOrDefault("date", ""), "expectPrice", p.getOrDefault("expectPrice", ""),
+                "submitReasonType", p.getOrDefault("submitReason", ""), "productImg", p.getOrDefault("productImg", ""),
+                "expectTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        db.getAsJsonArray("wishes").add(wish);
+        return obj("success", true, "errorCode", "0");
+    }
+
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
     private static JsonElement search(Map<String, String> p) {
         String words = p.getOrDefault("searchContent", "").toLowerCase(java.util.Locale.ROOT).trim();
@@ -283,12 +374,12 @@ final class Answers {
         return obj("isSuccess", true, "products", obj("count", String.valueOf(found.size()), "pageCount", "1", "productList", found.toString()));
     }
 
-    /** Recommendations: the products in stock, under the names both recommendation parsers read. */
-    private static JsonElement recommend() {
+    /** Recommendations: the products in stock (of a category), under the names the recommendation parsers read. */
+    private static JsonElement recommend(String category) {
         JsonArray list = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
-            if (product.get("stock").getAsInt() > 0) {
+            if (product.get("stock").getAsInt() > 0 && product.get("categoryCode").getAsString().startsWith(category)) {
                 String price = money(product.get("price").getAsDouble());
                 list.add(obj("partNumber", product.get("partNumber").getAsString(), "commdtyCode", product.get("partNumber").getAsString(),
                         "cmmdtyName", product.get("cmmdtyName").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
@@ -381,7 +472,7 @@ final class Answers {
                     "invStatus", product.get("stock").getAsInt() > 0 ? "1" : "0", "businessFlag", "01",
                     "updateTime", e.getAsJsonObject().get("time").getAsString()));
         }
-        return obj("isSuccess", true, "totalNum", list.size(), "list", list);
+        return obj("success", true, "totalNum", String.valueOf(list.size()), "list", list);
     }
 
     /** status 1 adds, 2 removes the products of list (a JSON array of {shopCode, productCode}). */
@@ -396,7 +487,7 @@ final class Answers {
                 favourites.add(obj("productCode", code, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
             }
         }
-        return obj("isSuccess", true);
+        return obj("success", true);
     }
 
     /** Checks the selected cart lines against stock before the order is filled in. */
@@ -519,12 +610,14 @@ final class Answers {
         if (!review) {
             return obj("total", list.size(), "totalPageCount", 1, "userType", "1", "list", list);
         }
-        int waiting = 0;
+        int[] reviews = new int[3];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            waiting += "wait".equals(e.getAsJsonObject().get("review").getAsString()) ? 1 : 0;
+            reviews[java.util.Arrays.asList("wait", "agree", "reject").indexOf(e.getAsJsonObject().get("review").getAsString())]++;
         }
-        return obj("isSuccess", true, "tabType", p.getOrDefault("tabType", "0"), "showHistoryTab", false,
-                "data", obj("waitAuditCounts", waiting, "data", obj("totalPageCount", 1, "resultObject", list)));
+        return obj("success", true, "tabType", p.getOrDefault("tabType", "0"), "showHistoryTab", false,
+                "data", obj("success", true, "waitAuditCounts", reviews[0], "successAuditCounts", reviews[1], "falseAuditCounts", reviews[2],
+                        "totalAuditCounts", reviews[0] + reviews[1] + reviews[2],
+                        "data", obj("totalCount", list.size(), "totalPageCount", 1, "resultObject", list)));
     }
 
     private static JsonElement orderDetail(Map<String, String> p) {
@@ -547,13 +640,13 @@ final class Answers {
         boolean allowed = review != null ? "wait".equals(order == null ? "" : order.get("review").getAsString())
                 : "cancelled".equals(to) ? "audit".equals(from) || "pay".equals(from) : "receive".equals(from);
         if (!allowed) {
-            return obj("success", false, "isSuccess", false, "responseMsg", "the order can't be changed now", "responseShowMsg", "the order can't be changed now");
+            return obj("success", false, "responseMsg", "the order can't be changed now", "responseShowMsg", "the order can't be changed now");
         }
         order.addProperty("state", to);
         if (review != null) {
             order.addProperty("review", review);
         }
-        return obj("success", "true", "isSuccess", true, "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
+        return obj("success", "true", "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
     }
 
     /** Adds (empty addressID) or replaces an address; a preferred one makes the others plain. */
