@@ -163,6 +163,35 @@ final class Answers {
                     byDepartment.add(e.getAsJsonObject().get("orgName").getAsString(), members);
                 }
                 return obj("status", "success", "isSuccess", "1", "list", byDepartment, "userMap", byDepartment.deepCopy());
+            case "queryBatchList":
+                JsonArray batches = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("batches")) {
+                    JsonObject batch = e.getAsJsonObject();
+                    if (p.getOrDefault("batchStatus", "").equals(batch.get("batchStatus").getAsString())) {
+                        double amount = 0;
+                        for (JsonElement i : batch.getAsJsonArray("items")) {
+                            amount += product(i.getAsJsonObject().get("partNumber").getAsString()).get("price").getAsDouble()
+                                    * i.getAsJsonObject().get("quantity").getAsInt();
+                        }
+                        JsonObject row = batch.deepCopy();
+                        row.remove("items");
+                        row.addProperty("totalOrderCount", "1");
+                        row.addProperty("successOrderCount", "1");
+                        row.addProperty("totalGoodsAmountShow", money(amount));
+                        row.addProperty("totalPayAmountShow", money(amount));
+                        batches.add(row);
+                    }
+                }
+                return obj("isSuccess", true, "totalPage", 1, "batchInsteadInfoList", batches);
+            case "confirmBatchOrder":
+            case "cancelBatchOrder":
+                JsonObject batch = byKey(db.getAsJsonArray("batches"), "batchNo", p.getOrDefault("batchNo", ""));
+                if (batch == null || batch.get("batchStatus").getAsInt() != 2) {
+                    return obj("isSuccess", false, "responseMsg", "the batch is not waiting for confirmation");
+                }
+                batch.addProperty("batchStatus", "confirmBatchOrder".equals(path) ? 3 : 4);
+                batch.addProperty("cancelRemarks", p.getOrDefault("cancelRemarks", ""));
+                return obj("isSuccess", true, "responseMsg", "");
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
