@@ -112,7 +112,7 @@ public class ProductErrorAdapter_New extends RecyclerView.Adapter {
      * An inner class, so each holder keeps a reference to the adapter that created it.
      */
     public class ProductViewHolder extends RecyclerView.ViewHolder {
-        public ChangeQuickRedirect changeQuickRedirect;
+        public static ChangeQuickRedirect changeQuickRedirect;
         //商品图片展示
         private SimpleDraweeView proImage;
         private TextView proNameTv, statusTv;

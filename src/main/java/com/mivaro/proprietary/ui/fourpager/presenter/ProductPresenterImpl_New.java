@@ -1115,7 +1115,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
 
     Handler mHandler = new Handler(new Handler.Callback() {
 
-        public ChangeQuickRedirect changeQuickRedirect;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean handleMessage(Message message) {

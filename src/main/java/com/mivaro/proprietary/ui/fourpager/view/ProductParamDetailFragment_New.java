@@ -67,7 +67,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
      * static, so every instance sees the reset.
      */
     private BackTopListener backTopListener = new BackTopListener() {
-        public ChangeQuickRedirect changeQuickRedirect;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void backTop() {
@@ -118,7 +118,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
     public static int mScrollListY;
     public static int mScrollWebY;
     private JumpDetailCallBack detailCallBack = new JumpDetailCallBack() {
-        public ChangeQuickRedirect changeQuickRedirect;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void jumpToDetail(String productCode, String shopCode) {
@@ -216,7 +216,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
             yScrollView.setNeedScrollY(true);
             mPicParamsDetailWebView.setNeedYScroll(true);
             mParamParamsExpandLv.setOnScrollListener(new AbsListView.OnScrollListener() {
-                public ChangeQuickRedirect changeQuickRedirect;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -337,7 +337,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
         }
         ImageLoaderUtil.display(paramDto.getImageUrl(), photoView, false);
         view.setOnClickListener(new View.OnClickListener() {
-            public ChangeQuickRedirect changeQuickRedirect;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -630,7 +630,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
 
     private ExpandableListView.OnGroupClickListener onGroupListener = new
             ExpandableListView.OnGroupClickListener() {
-                public ChangeQuickRedirect changeQuickRedirect;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Returning true consumes the click, so tapping a group header never expands or
                 // collapses it.

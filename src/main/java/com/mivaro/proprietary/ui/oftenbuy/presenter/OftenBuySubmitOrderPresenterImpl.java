@@ -690,9 +690,9 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
     private void showListBtnDialog(String message, List<ProErrorItemDTO> data) {
 
         Context context = mContext;
-        CharSequence message1 = message;
-        CharSequence yesStr = mContext.getString(R.string.return_shop_cart);
-        CharSequence cancleStr = mContext.getString(R.string.close);
+        String message1 = message;
+        String yesStr = mContext.getString(R.string.return_shop_cart);
+        String cancleStr = mContext.getString(R.string.close);
         final DialogManager.YesOrNoDialogListener listener = new DialogManager.YesOrNoDialogListener() {
             @Override
             public void selectYes() {
