@@ -12,6 +12,7 @@ import com.mivaro.mobile.components.marketingdialog.bean.MarketingDialogBean;
 import com.mivaro.mobile.components.marketingdialog.bean.MarketingNewPersonBean;
 import com.mivaro.mobile.components.marketingdialog.marketingview.H5PopWindowView;
 import com.mivaro.mobile.components.marketingdialog.marketingview.MarketingBaseView;
+import com.mivaro.mobile.components.marketingdialog.newlucky.NewLuckyViewFactory;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
 import org.json.JSONObject;
@@ -59,7 +60,7 @@ public class MarketingDialogManager {
             String dataMapKey = marketingBean.getDataMapKey();
             if (MARKETING_NEW_PERSON00.equals(dataMapKey)) {
                 if (NewPersonUtil.checkNewPerson0(activity, marketingBean.getDataMap().getNew0())) {
-                    MarketingBaseView containerView = MarketingViewFactory.createNewPersonContainerView(activity, marketingBean.getDataMap().getNew0(),
+                    MarketingBaseView containerView = NewLuckyViewFactory.createNewPersonContainerView(activity, marketingBean.getDataMap().getNew0(),
                             iMarketingNewPersonListener);
                     if (containerView != null) {
                         return new NativeMarketingDialog(activity, containerView);
@@ -67,7 +68,7 @@ public class MarketingDialogManager {
                 }
             } else if (MARKETING_NEW_PERSON01.equals(dataMapKey)) {
                 if (NewPersonUtil.checkNewPerson1(activity, marketingBean.getDataMap().getNew1())) {
-                    MarketingBaseView containerView = MarketingViewFactory.createNewPersonContainerView(activity, marketingBean.getDataMap().getNew1(),
+                    MarketingBaseView containerView = NewLuckyViewFactory.createNewPersonContainerView(activity, marketingBean.getDataMap().getNew1(),
                             iMarketingNewPersonListener);
                     if (containerView != null) {
                         return new NativeMarketingDialog(activity, containerView);

@@ -120,8 +120,8 @@ public class MarketingNewPersonBean {
                 private String viceName;
                 private String remark;
                 private String prizeType;
-                private String startDate;
-                private String endDate;
+                private long startDate;
+                private long endDate;
 
                 public String getAmount() {
                     return amount;
@@ -143,11 +143,11 @@ public class MarketingNewPersonBean {
                     return prizeType;
                 }
 
-                public String getStartDate() {
+                public long getStartDate() {
                     return startDate;
                 }
 
-                public String getEndDate() {
+                public long getEndDate() {
                     return endDate;
                 }
 
@@ -156,8 +156,8 @@ public class MarketingNewPersonBean {
                     viceName = json.optString("viceName");
                     remark = json.optString("remark");
                     prizeType = json.optString("prizeType");
-                    startDate = json.optString("startDate");
-                    endDate = json.optString("endDate");
+                    startDate = json.optLong("startDate");
+                    endDate = json.optLong("endDate");
                 }
             }
 
@@ -245,8 +245,8 @@ public class MarketingNewPersonBean {
                 private String viceName;
                 private String remark;
                 private String prizeType;
-                private String startDate;
-                private String endDate;
+                private long startDate;
+                private long endDate;
                 private List<GoodsListBean> goodsList;
 
                 public String getAmount() {
@@ -269,11 +269,11 @@ public class MarketingNewPersonBean {
                     return prizeType;
                 }
 
-                public String getStartDate() {
+                public long getStartDate() {
                     return startDate;
                 }
 
-                public String getEndDate() {
+                public long getEndDate() {
                     return endDate;
                 }
 
@@ -286,8 +286,8 @@ public class MarketingNewPersonBean {
                     viceName = json.optString("viceName");
                     remark = json.optString("remark");
                     prizeType = json.optString("prizeType");
-                    startDate = json.optString("startDate");
-                    endDate = json.optString("endDate");
+                    startDate = json.optLong("startDate");
+                    endDate = json.optLong("endDate");
                     goodsList = new ArrayList<>();
                     JSONArray goodsListArray = json.optJSONArray("goodsList");
                     for (int i = 0; goodsListArray != null && i < goodsListArray.length(); i++) {

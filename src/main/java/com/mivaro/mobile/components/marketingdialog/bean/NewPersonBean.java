@@ -125,8 +125,8 @@ public class NewPersonBean extends MarketingDialogBaseBean {
         private String viceName;
         private String remark;
         private String prizeType;
-        private String startDate;
-        private String endDate;
+        private long startDate;
+        private long endDate;
         private List<GoodsListBean> goodsList;
 
         public String getAmount() {
@@ -149,11 +149,11 @@ public class NewPersonBean extends MarketingDialogBaseBean {
             return prizeType;
         }
 
-        public String getStartDate() {
+        public long getStartDate() {
             return startDate;
         }
 
-        public String getEndDate() {
+        public long getEndDate() {
             return endDate;
         }
 
@@ -166,8 +166,8 @@ public class NewPersonBean extends MarketingDialogBaseBean {
             viceName = json.optString("viceName");
             remark = json.optString("remark");
             prizeType = json.optString("prizeType");
-            startDate = json.optString("startDate");
-            endDate = json.optString("endDate");
+            startDate = json.optLong("startDate");
+            endDate = json.optLong("endDate");
             goodsList = new ArrayList<>();
             JSONArray goodsListArray = json.optJSONArray("goodsList");
             for (int i = 0; goodsListArray != null && i < goodsListArray.length(); i++) {
