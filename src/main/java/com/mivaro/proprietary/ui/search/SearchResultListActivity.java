@@ -35,7 +35,7 @@ import com.mivaro.proprietary.common.utils.DeviceUtil;
 import com.mivaro.proprietary.common.widget.DragRelativeLayout;
 import com.mivaro.proprietary.common.widget.ScrollableGridView;
 import com.mivaro.proprietary.ui.adapter.search.FilterBrandGridAdapter;
-import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
 import com.mivaro.proprietary.ui.cart.CartActivity;
 import com.mivaro.proprietary.ui.search.presenter.ISearchPresenter;
@@ -126,7 +126,7 @@ public class SearchResultListActivity extends BaseAppcompatActivity implements S
     @Override
     public void processLogic() {
         setNewPageTitle(getString(R.string.ssa_search_list));
-        stockSwitch = BaseApplication.getInstance().getmSharePref().getBoolean("stockSwitch", false);
+        stockSwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("stockSwitch", false);
         // When the stock switch is on, the has-product filter is always applied (invStatus 1) and
         // its toggle button is hidden.
         if (stockSwitch) {
@@ -151,7 +151,7 @@ public class SearchResultListActivity extends BaseAppcompatActivity implements S
         // The two-tab bar appears only when the channel flag is set and the caller passed limited.
         // Callers from search choose the tab with tabPos, and others choose it with
         // currentLimited.
-        if (BaseApplication.getInstance().mSharePref.getBoolean("is_channel_limited", false)) {
+        if (ZSGlobleData.getInstance().mSharePref.getBoolean("is_channel_limited", false)) {
             if (!isFromSearch) {
                 if (limited) {
                     searchTabLlyt.setVisibility(View.VISIBLE);
@@ -629,7 +629,7 @@ public class SearchResultListActivity extends BaseAppcompatActivity implements S
     }
 
     public void queryMiniCartNum() {
-        setCartFloatTv(BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0));
+        setCartFloatTv(ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0));
     }
 
 
@@ -931,7 +931,7 @@ public class SearchResultListActivity extends BaseAppcompatActivity implements S
         } else {
             // An empty city name falls back to the saved "sncityname" value, or to empty if none
             // is saved.
-            selectCityName = BaseApplication.getInstance().getmSharePref().getString("sncityname", "");
+            selectCityName = ZSGlobleData.getInstance().getmSharePref().getString("sncityname", "");
         }
         mCityTv.setText(selectCityName);
     }

@@ -40,6 +40,7 @@ import com.mivaro.proprietary.common.utils.ImageURIBuilder;
 import com.mivaro.proprietary.common.utils.StringUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.cms.event.CmsMessageEvent;
 import com.mivaro.proprietary.ui.fourpager.presenter.FourPagerController;
 import com.mivaro.proprietary.ui.recyleview.BaseItemView;
@@ -137,7 +138,7 @@ public class SearchResultListFragment extends BaseListFragment
         EventBus.getDefault().register(this);
         // The host must be SearchResultListActivity, or this cast throws ClassCastException.
         mContext = (SearchResultListActivity) context;
-        stockSwitch = BaseApplication.getInstance().getmSharePref().getBoolean("stockSwitch", false);
+        stockSwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("stockSwitch", false);
         if (context instanceof SearchFragmentChangeListener) {
             searchFragmentChangeListener = (SearchFragmentChangeListener) context;
         }
@@ -149,7 +150,7 @@ public class SearchResultListFragment extends BaseListFragment
             return;
         }
         super.onCreate(savedInstanceState);
-        this.mActivity = getActivity_2();
+        this.mActivity = getActivity();
         iSearchPresenter = new SearchProductPresenterImpl2(this);
         this.mPHeight = Constants.screenHeight;
         twoDp = getResources().getDimensionPixelOffset(R.dimen.public_space_10px);
@@ -428,7 +429,7 @@ public class SearchResultListFragment extends BaseListFragment
                 if (!TextUtils.isEmpty(productBean.getMainImageUrl())) {
                     uriPrive = ImageURIBuilder.buildProductImgURI(productBean.getMainImageUrl(), "400");
                 } else {
-                    uriPrive = ImageURIBuilder.buildProductImgURITimeStamp(getActivity_2(),
+                    uriPrive = ImageURIBuilder.buildProductImgURITimeStamp(getActivity(),
                             shopCode, productCode, 1, "400", productBean.getImgVersion());
                 }
                 ImageLoaderUtil.display(uriPrive, viewHolder.getGoodsPhoto(), false, mActivity.getClass().getSimpleName());
@@ -436,7 +437,7 @@ public class SearchResultListFragment extends BaseListFragment
                 if (!TextUtils.isEmpty(productBean.getMainImageUrl())) {
                     uriPrive = ImageURIBuilder.buildProductImgURI(productBean.getMainImageUrl(), "300");
                 } else {
-                    uriPrive = ImageURIBuilder.buildProductImgURITimeStamp(getActivity_2(),
+                    uriPrive = ImageURIBuilder.buildProductImgURITimeStamp(getActivity(),
                             shopCode, productCode, 1, "300", productBean.getImgVersion());
                 }
                 ImageLoaderUtil.display(uriPrive, viewHolder.getGoodsPhoto(), false, mActivity.getClass().getSimpleName());
@@ -647,7 +648,7 @@ public class SearchResultListFragment extends BaseListFragment
                         }
                     }
                     int id = Integer.parseInt(source);
-                    Drawable drawable = ContextCompat.getDrawable(getActivity_2(), id);
+                    Drawable drawable = ContextCompat.getDrawable(getActivity(), id);
                     if (drawable != null) {
                         drawable.setBounds(1, 1, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     }
@@ -722,7 +723,7 @@ public class SearchResultListFragment extends BaseListFragment
                 return (View) proxyResult.result;
             }
         }
-        View mEmptyView = LayoutInflater.from(getActivity_2()).inflate(R.layout.empty_view_search_result, null);
+        View mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_search_result, null);
         mNoDataRemindTv = (TextView) mEmptyView.findViewById(R.id.no_data_remind_tv);
         mNoDataPromotTv = (TextView) mEmptyView.findViewById(R.id.no_data_promot_tv);
         if (isAdded()) {
@@ -1037,9 +1038,9 @@ public class SearchResultListFragment extends BaseListFragment
         if (isSucess) {//加入购物车成功
             ToastUtils.show(mContext, mContext.getString(R.string.product_add_cart_success));
             //更新购物车个数
-            int cartNumber = BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0);
+            int cartNumber = ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0);
             cartNumber = cartNumber + 1;
-            BaseApplication.getInstance().mSharePref.setInt("CART_NUMBER", cartNumber);
+            ZSGlobleData.getInstance().mSharePref.setInt("CART_NUMBER", cartNumber);
             mContext.queryMiniCartNum();
         } else {
             if (!TextUtils.isEmpty(errorMssage)) {
@@ -1062,7 +1063,7 @@ public class SearchResultListFragment extends BaseListFragment
                 return (Context) proxyResult.result;
             }
         }
-        return getActivity_2();
+        return getActivity();
     }
 
 

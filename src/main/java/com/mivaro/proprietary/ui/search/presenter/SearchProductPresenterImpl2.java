@@ -118,6 +118,16 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
         mSearchModel.deleteHistorySearchDataFromDataBase();
     }
 
+    @Override
+    public void queryGetSkuId(String sku) {
+        mSearchModel.queryGetSkuId(sku);
+    }
+
+    @Override
+    public void querySearchKeyword(String keyword) {
+        mSearchModel.querySearchKeyword(keyword);
+    }
+
     /**
      * 查询历史搜索记录
      */
