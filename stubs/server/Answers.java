@@ -192,6 +192,11 @@ final class Answers {
                 batch.addProperty("batchStatus", "confirmBatchOrder".equals(path) ? 3 : 4);
                 batch.addProperty("cancelRemarks", p.getOrDefault("cancelRemarks", ""));
                 return obj("isSuccess", true, "responseMsg", "");
+            case "getPurchaseView":
+            case "getCategoryPurchaseInfo":
+            case "getBrandPurchaseInfo":
+            case "getHotPurchaseInfo":
+                return report(path);
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -380,6 +385,72 @@ final class Answers {
                 "expectTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         db.getAsJsonArray("wishes").add(wish);
         return obj("success", true, "errorCode", "0");
+    }
+
+    /** The purchase report: totals, months, and shares by category, brand and product of the orders not cancelled. */
+    private static JsonElement report(String path) {
+        Map<String, double[]> byKey = new java.util.TreeMap<>();
+        double money = 0;
+        int count = 0;
+        int orders = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if ("cancelled".equals(order.get("state").getAsString())) {
+                continue;
+            }
+            orders++;
+            for (JsonElement i : order.getAsJsonArray("items")) {
+                JsonObject product = product(i.getAsJsonObject().get("partNumber").getAsString());
+                int quantity = i.getAsJsonObject().get("quantity").getAsInt();
+                double sum = quantity * i.getAsJsonObject().get("price").getAsDouble();
+                String key = "getPurchaseView".equals(path) ? order.get("createTime").getAsString().substring(0, 7)
+                        : "getCategoryPurchaseInfo".equals(path) ? category(product.get("categoryCode").getAsString())
+                        : "getBrandPurchaseInfo".equals(path) ? product.get("brand").getAsString() : product.get("partNumber").getAsString();
+                double[] total = byKey.computeIfAbsent(key, k -> new double[2]);
+                total[0] += sum;
+                total[1] += quantity;
+                money += sum;
+                count += quantity;
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, double[]> e : byKey.entrySet()) {
+            String ratio = money == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.1f", 100 * e.getValue()[0] / money);
+            JsonObject row = obj("purchaseMoney", money(e.getValue()[0]), "purchaseNum", String.valueOf((int) e.getValue()[1]), "ratio", ratio);
+            if ("getPurchaseView".equals(path)) {
+                row = obj("date", e.getKey(), "num", money(e.getValue()[0]));
+            } else if ("getCategoryPurchaseInfo".equals(path)) {
+                row.addProperty("categoryName", e.getKey());
+            } else if ("getBrandPurchaseInfo".equals(path)) {
+                row.addProperty("brandName", e.getKey());
+            } else {
+                row.addProperty("commodityCode", e.getKey());
+                row.addProperty("commodityName", product(e.getKey()).get("cmmdtyName").getAsString());
+            }
+            rows.add(row);
+        }
+        switch (path) {
+            case "getPurchaseView":
+                return obj("isSuccess", true, "purchaseFavourableFlag", false, "purchaseThrendInfo", rows,
+                        "detailPurchaseInfo", obj("purchaseMoney", money(money), "purchaseNum", String.valueOf(count), "orderNum", String.valueOf(orders),
+                                "saveMoney", "0.00", "averagePrice", money(orders == 0 ? 0 : money / orders)));
+            case "getCategoryPurchaseInfo":
+                return obj("isSuccess", true, "purchaseCategoryInfo", rows);
+            case "getBrandPurchaseInfo":
+                return obj("isSuccess", true, "purchaseBrandInfo", rows);
+            default:
+                return obj("isSuccess", true, "purchaseCommodityInfo", rows);
+        }
+    }
+
+    /** Name of the top category a category code belongs to. */
+    private static String category(String code) {
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("categories")) {
+            if (code.startsWith(e.getAsJsonObject().get("catagroupCode").getAsString())) {
+                return e.getAsJsonObject().get("catagroupName").getAsString();
+            }
+        }
+        return code;
     }
 
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
