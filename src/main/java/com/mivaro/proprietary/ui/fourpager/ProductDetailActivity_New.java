@@ -51,7 +51,7 @@ import com.mivaro.proprietary.common.utils.StringUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.common.widget.qbadge.QBadgeView;
 import com.mivaro.proprietary.greendao.gen.BarCodeScanDao;
-import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
 import com.mivaro.proprietary.ui.cart.CartActivity;
 import com.mivaro.proprietary.ui.fourpager.presenter.IClusterPresenter_New;
@@ -350,7 +350,7 @@ public class ProductDetailActivity_New extends BaseAppcompatActivity implements 
             if (urls != null && !urls.isEmpty()) {
                 String mainUrl = urls.get(0);
                 if (fromBarcode && !TextUtils.isEmpty(mainUrl)) {
-                    BarCodeScanDao barCodeScanDao = BaseApplication.getInstance().getDaoSession().getBarCodeScanDao();
+                    BarCodeScanDao barCodeScanDao = ZSGlobleData.getInstance().getDaoSession().getBarCodeScanDao();
                     List<BarCodeScan> barCodeScans = barCodeScanDao.loadAll();
                     if (barCodeScans != null && !barCodeScans.isEmpty()) {
                         BarCodeScan barCodeScan = barCodeScans.get(barCodeScans.size() - 1);
@@ -441,7 +441,7 @@ public class ProductDetailActivity_New extends BaseAppcompatActivity implements 
                 .setShowShadow(false)
                 .setGravityOffset(10, 5, true).bindTarget(productGoodsCartRy);
         //处理是否显示云信客服
-        boolean showYunxinKefu = BaseApplication.getInstance().getmSharePref().getBoolean("showYunxinKefu", false);
+        boolean showYunxinKefu = ZSGlobleData.getInstance().getmSharePref().getBoolean("showYunxinKefu", false);
         kefuLayout = (LinearLayout) findViewById(R.id.product_goods_kefu_layout);
         if (showYunxinKefu) {
             kefuLayout.setVisibility(View.VISIBLE);
@@ -1032,7 +1032,7 @@ public class ProductDetailActivity_New extends BaseAppcompatActivity implements 
         }
         // The badge shows only when the stored count is above 0, but the number displayed comes
         // from num. getIntNum turns a null or non-numeric num into 0.
-        if (BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0) > 0) {
+        if (ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0) > 0) {
             cartNumBubleView.setVisibility(View.VISIBLE);
             cartNumBubleView.setBadgeNumber(getIntNum(num));
             if (showAnim) {
@@ -1103,10 +1103,10 @@ public class ProductDetailActivity_New extends BaseAppcompatActivity implements 
         super.onResume();
         // The badge is refreshed from the stored count whenever the screen returns, for example
         // from the cart.
-        if (BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0) > 0) {
+        if (ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0) > 0) {
             if (cartNumBubleView != null) {
                 cartNumBubleView.setVisibility(View.VISIBLE);
-                int num = BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0);
+                int num = ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0);
                 cartNumBubleView.setBadgeNumber(num);
             }
         } else {

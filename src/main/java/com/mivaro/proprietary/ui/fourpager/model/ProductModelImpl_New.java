@@ -59,7 +59,7 @@ import com.mivaro.proprietary.response.product.ProductSaleInfoResponse;
 import com.mivaro.proprietary.response.product.ProductUserAuthorResponse;
 import com.mivaro.proprietary.response.product.QuerySpecialResponse;
 import com.mivaro.proprietary.response.product.SubscribeStatusResponse;
-import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -96,7 +96,7 @@ public class ProductModelImpl_New implements IProductModel_New {
         mHandler = handler;
         // The shared-preferences helper is taken from the application singleton once, at
         // construction. Every request built here is given this same instance.
-        sharePreferenceUtil = BaseApplication.getInstance().mSharePref;
+        sharePreferenceUtil = ZSGlobleData.getInstance().mSharePref;
     }
 
     @Override

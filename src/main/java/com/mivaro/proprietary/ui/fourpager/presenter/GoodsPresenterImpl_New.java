@@ -30,7 +30,7 @@ import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.DateUtils;
 import com.mivaro.proprietary.common.utils.ExceptionUtils;
 import com.mivaro.proprietary.common.utils.StringUtils;
-import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.fourpager.model.IProductModel_New;
 import com.mivaro.proprietary.ui.fourpager.model.ProductModelImpl_New;
 import com.mivaro.proprietary.ui.fourpager.view.IGoodsDetailView_New;
@@ -115,11 +115,11 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         this.mGoodsView = mView;
         mContext = mView.getMyContext();
         iProductModel = new ProductModelImpl_New(mContext, mDetailHandler);
-        isJsPro = BaseApplication.getInstance().mSharePref.getBoolean("is_js_pro", false);
+        isJsPro = ZSGlobleData.getInstance().mSharePref.getBoolean("is_js_pro", false);
         currentList = new ArrayList<>();
-        freightRuleSwitch = BaseApplication.getInstance().getmSharePref().getBoolean("freightRuleSwitch", false);
-        factorySendSwitch = BaseApplication.getInstance().getmSharePref().getBoolean("factorySendSwitch", false);
-        factorySendSwitchV2 = BaseApplication.getInstance().getmSharePref().getBoolean("factorySendSwitchV2", false);
+        freightRuleSwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("freightRuleSwitch", false);
+        factorySendSwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("factorySendSwitch", false);
+        factorySendSwitchV2 = ZSGlobleData.getInstance().getmSharePref().getBoolean("factorySendSwitchV2", false);
     }
 
     /**
@@ -648,7 +648,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         }
         // The switch defaults to on. When it is off, message 36903 gives the view an empty list
         // instead of sending a request.
-        boolean recommendSwitch = BaseApplication.getInstance().getmSharePref().getBoolean("recommendSwitch", true);
+        boolean recommendSwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("recommendSwitch", true);
         if (recommendSwitch) {
             HashMap<String, String> params = new HashMap<>();
             params.put("callback", "requestRecommendationsGoods");

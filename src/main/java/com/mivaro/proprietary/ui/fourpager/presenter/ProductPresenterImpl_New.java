@@ -29,7 +29,7 @@ import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ExceptionUtils;
 import com.mivaro.proprietary.common.utils.ImageURIBuilder;
 import com.mivaro.proprietary.common.utils.ToastUtils;
-import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.fourpager.ProductDetailActivity_New;
 import com.mivaro.proprietary.ui.fourpager.model.IProductModel_New;
 import com.mivaro.proprietary.ui.fourpager.model.ProductModelImpl_New;
@@ -104,7 +104,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
         queryGoodBaseInfoFromNet(goodsCode, vendorCode);
         // Shows the cached cart count (default 0) straight away, while the base info request is
         // still in flight.
-        int cartNum = BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0);
+        int cartNum = ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0);
         mProductView.showCartNum(String.valueOf(cartNum), false);
     }
 
@@ -422,7 +422,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                             }
                         }
                     }
-                    int cartNum = BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0);
+                    int cartNum = ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0);
                     mProductView.showCartNum(String.valueOf(cartNum), false);
                 } else {
                     if (!TextUtils.isEmpty(mReturnCode) && mReturnCode.startsWith("icpsAct")) {
@@ -1200,7 +1200,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                     // The local cart count grows by the requested quantity without asking the
                     // server. Example: 3 stored and quantity "2" store and show 5. The cluster
                     // number is pushed back to the view only for quantities above 1.
-                    int carNumBefore = BaseApplication.getInstance().mSharePref.getInt("CART_NUMBER", 0);
+                    int carNumBefore = ZSGlobleData.getInstance().mSharePref.getInt("CART_NUMBER", 0);
                     int theNum = 1;
                     if (null == getProductBaseAndSaleInfoBean() || TextUtils.isEmpty(getProductBaseAndSaleInfoBean().getQuantity())) {
                         theNum = 1;
@@ -1208,7 +1208,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                         theNum = Integer.valueOf(getProductBaseAndSaleInfoBean().getQuantity());
                     }
                     carNumBefore += theNum;
-                    BaseApplication.getInstance().mSharePref.setInt("CART_NUMBER", carNumBefore);
+                    ZSGlobleData.getInstance().mSharePref.setInt("CART_NUMBER", carNumBefore);
                     if (theNum > 1) {
                         mProductView.updateProductClusterNum(theNum);
                     }
@@ -1261,7 +1261,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                             // share one block scope, so here it is only assigned. A non-numeric
                             // count is caught and leaves the stored count unchanged.
                             theNum = Integer.valueOf(totalQuantity);
-                            BaseApplication.getInstance().mSharePref.setInt("CART_NUMBER", theNum);
+                            ZSGlobleData.getInstance().mSharePref.setInt("CART_NUMBER", theNum);
                             mProductView.showCartNum(totalQuantity, false);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();

@@ -63,6 +63,7 @@ import com.mivaro.proprietary.common.widget.ZsRecyclerView;
 import com.mivaro.proprietary.ui.adapter.evaluate_new.EvaluateRecyclerAdapter_New;
 import com.mivaro.proprietary.ui.adapter.viewpager.CooperationViewPagerAdapter;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseFragment;
 import com.mivaro.proprietary.ui.bigpicture.view.ImageBrowseActivity;
 import com.mivaro.proprietary.ui.cms.event.CmsMessageEvent;
@@ -418,7 +419,7 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
         // The tax rate is shown only when the fragment is added, a tax value exists, the sales
         // price is numeric and isPackage is "0". Otherwise the text is cleared, so the discount
         // below never follows stale text.
-        if (isAdded() && mProductBaseInfoBean != null && (!TextUtils.isEmpty(mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getTaxVal()) && !StringUtils.isStrAllChinese(mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesPrice()) && "0".equals(mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo().getIsPackage())) && getActivity_2() != null) {
+        if (isAdded() && mProductBaseInfoBean != null && (!TextUtils.isEmpty(mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getTaxVal()) && !StringUtils.isStrAllChinese(mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesPrice()) && "0".equals(mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo().getIsPackage())) && getActivity() != null) {
             String taxRateShow = String.format(productActivity.getString(R.string.tax_rate_with_money), mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getTaxVal());
             taxRateTv.setText(taxRateShow);
         } else {
