@@ -4,13 +4,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
-import com.mivaro.proprietary.common.utils.LogUtils;
+import com.mivaro.proprietary.common.manager.badge.BadgeUtils;
+import com.mivaro.proprietary.common.utils.NotificationsUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.valvavex.net.cn.factory.VolleyNetService;
 import com.valvavex.net.cn.volley.OkHttpStack;
 import com.valvavex.net.cn.volley.VolleySSLBuilder;
 import com.yxpush.lib.YxPushManager;
+import com.yxpush.lib.bean.YxMessage;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,7 +23,6 @@ import java.util.Map;
  */
 public class AppManager {
 
-    private static final String TAG = "AppManager";
     /** Flutter 端接收数据的方法名 */
     public static final String METHOD_UPDATE_DATA = "updateData";
     public static final String METHOD_UPDATE_IP_ADDRESS = "updateIPAddress";
@@ -41,10 +42,21 @@ public class AppManager {
     }
 
     /**
-     * 云信推送：推送 token 由注册结果回调保存（YxPushManager.getCurrentToken），上传见 MainModelImpl。
+     * 云信推送：到达的消息刷新角标数，点击通知按消息的跳转类型打开页面（NotificationsUtils）。
+     * 推送 token 由注册结果回调保存（YxPushManager.getCurrentToken），上传见 MainModelImpl。
      */
     public void initYXPush() {
-        LogUtils.i(TAG, "push token: " + YxPushManager.getCurrentToken(mContext));
+        YxPushManager.mMiPushMessageReceiver = new YxPushManager.PushMessageReceiver() {
+            @Override
+            public void onMessageReceive(Context context, YxMessage message) {
+                BadgeUtils.queryPushCount(context);
+            }
+
+            @Override
+            public void onNotificationClicked(Context context, YxMessage message) {
+                NotificationsUtils.clickNotification(context, message);
+            }
+        };
     }
 
     /**
