@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.order;
 
 import android.graphics.Typeface;
 import android.view.ViewStub;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -43,6 +44,7 @@ import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.common.widget.SelectAuditProcessDialogFragment;
 import com.mivaro.proprietary.ui.order.presenter.ISubOrderPresenter;
+import com.mivaro.proprietary.ui.order.presenter.SubOrderPresenterImpl;
 import java.util.List;
 import java.util.Map;
 import com.mivaro.proprietary.common.manager.PrivacyGrantManager;
@@ -203,7 +205,17 @@ public class SubmitOrderActivity extends BaseAppcompatActivity implements ISubOr
 	/** 成本中心布局相关 end * */
 
 
-	private TextView.OnEditorActionListener editorActionListener;
+	/** The remark field's done key closes the keyboard. */
+	private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			if (actionId == EditorInfo.IME_ACTION_DONE) {
+				CommonUtils.hideKeyboard(SubmitOrderActivity.this);
+				return true;
+			}
+			return false;
+		}
+	};
 
 	/**
 	 * Slides helpbuySlideIv by one width over 100 ms, in the direction chosen by
@@ -956,8 +968,33 @@ public class SubmitOrderActivity extends BaseAppcompatActivity implements ISubOr
     boolean isShowUpFile;
     UploadBean mUploadFlieBean;
     private int picCount;
-    private PaymethodPopupWindow.PaymentMethodListener paymethodListener;
-    private DialogManager.YesOrNoDialogListener addressListener;
+    /** A pay method saved by the popup becomes the selection; the order is shown again with it. */
+    private PaymethodPopupWindow.PaymentMethodListener paymethodListener = new PaymethodPopupWindow.PaymentMethodListener() {
+        @Override
+        public void selectOn(String name, String payId, String payPlatform) {
+            selectPaymethodNo = payId;
+            selectPayPlatform = payPlatform;
+            mOrderPayMethodTV.setText(name);
+            doRequest();
+        }
+
+        @Override
+        public void doRequest() {
+            subOrderPresenter.setOnlineRequest(false);
+            subOrderPresenter.requestOrderData();
+        }
+    };
+    /** "Add an address?" when the order has none: yes opens the new-address page. */
+    private DialogManager.YesOrNoDialogListener addressListener = new DialogManager.YesOrNoDialogListener() {
+        @Override
+        public void selectYes() {
+            jumpToNewAddress();
+        }
+
+        @Override
+        public void selectNo() {
+        }
+    };
 
     private void showSelectPicDialog() {
         UploadPicDialog uploadPicDialog = new UploadPicDialog(this, new UploadPicDialog.UploadTypeSelectListener() {
@@ -3523,9 +3560,39 @@ public class SubmitOrderActivity extends BaseAppcompatActivity implements ISubOr
 
 
     /**
-     * 接收地址更改广播
+     * 接收地址更改广播: an address edited or added elsewhere reloads the order (online invoice
+     * included), as a chosen address does in onActivityResult.
      */
-    private BroadcastReceiver receiver;
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (subOrderPresenter != null) {
+                subOrderPresenter.setOnlineRequest(true);
+                subOrderPresenter.requestOrderData();
+            }
+        }
+    };
+
+    @Override
+    protected void loadViewLayout() {
+        setContentView(R.layout.activity_submit_order);
+    }
+
+    /**
+     * Reads the starters' extras (isContainCshop from cart, product detail; fromShare from a shared
+     * product), then asks for the order to show.
+     */
+    @Override
+    protected void processLogic() {
+        initBase(getString(R.string.cart2_page), "", null, null, true, false);
+        setNewPageTitle(getString(R.string.ssa_cart2_pageid));
+        isCshop = getIntent().getBooleanExtra("isContainCshop", false);
+        subOrderPresenter = new SubOrderPresenterImpl(this);
+        subOrderPresenter.setFromShare(getIntent().getBooleanExtra("fromShare", false));
+        registerReceivers();
+        subOrderPresenter.setOnlineRequest(true);
+        subOrderPresenter.requestOrderData();
+    }
 
     /**
      * Listens for the address update action on the in-process broadcast bus. onDestroy unregisters
