@@ -98,6 +98,9 @@ final class Answers {
             case "invoiceRepair":
                 return obj("isSuccess", true, "orderId", p.getOrDefault("orderId", ""), "supportElecInvoice", "1", "multInvoiceAddressFlag", "0",
                         "invoiceVO", db.getAsJsonObject("company").get("invoice").deepCopy());
+            case "getVeriedInfo":
+                return obj("errorCode", "0", "data", obj("contractSubjectName", db.getAsJsonObject("company").get("orgName").getAsString(),
+                        "hasCertifiedAddTax", true, "taxNo", db.getAsJsonObject("company").getAsJsonObject("invoice").get("addTaxNo").getAsString()));
             case "applyInvoice":
                 return applyInvoice(p);
             case "queryRepairInvoiceList":
