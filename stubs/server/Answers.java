@@ -200,6 +200,9 @@ final class Answers {
             case "getBrandPurchaseInfo":
             case "getHotPurchaseInfo":
                 return report(path);
+            case "fpOrderAudit":
+            case "fpOrderLogistics":
+                return homeOrders("fpOrderAudit".equals(path));
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -492,6 +495,27 @@ final class Answers {
             }
         }
         return obj("isSuccess", true, "recommendList", list);
+    }
+
+    /** Home cards: the orders waiting for approval, or the orders on the way with their tracking steps. */
+    private static JsonElement homeOrders(boolean audit) {
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (audit ? "wait".equals(order.get("review").getAsString()) : "receive".equals(order.get("state").getAsString())) {
+                JsonObject bean = orderBean(order);
+                int quantity = 0;
+                for (JsonElement i : bean.getAsJsonArray("orderItemList")) {
+                    quantity += i.getAsJsonObject().get("quantiy").getAsInt();
+                    i.getAsJsonObject().add("logisticStatusList", JsonParser.parseString("[{\"operateCode\": \"2\", \"operateState\": \"Shipped\", \"operateTime\": \""
+                            + order.get("createTime").getAsString() + "\"}]"));
+                }
+                bean.addProperty("orderTotalMoney", bean.get("totalPrice").getAsString());
+                bean.addProperty("orderQuantiy", String.valueOf(quantity));
+                orders.add(bean);
+            }
+        }
+        return audit ? obj("isSuccess", true, "totalOrderCount", orders.size(), "waitAuditOrders", orders) : obj("isSuccess", true, "orderList", orders);
     }
 
     /** Order messages from the orders' states: 2 to approve, 3 waiting for payment, 1 on the way. */
