@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.widget.FootViewHolder;
 import com.mivaro.proprietary.common.holder.EmptyTipViewHolder;
 import com.mivaro.proprietary.common.model.batchaudit.BatchAuditListBean;
 import com.mivaro.proprietary.common.utils.ARouterUtils;

@@ -2,7 +2,7 @@ package com.mivaro.proprietary.ui.centerorder.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
+import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public class UploadFileDialog implements View.OnClickListener {
         uploadFile = mRoleEditView.findViewById(R.id.dialog_upload_select_file);
 
         // 调整自定义皮肤变色
-        SharedPreferences mSharePref = ZSGlobleData.getInstance().getmSharePref();
+        SharePreferenceUtil mSharePref = ZSGlobleData.getInstance().getmSharePref();
         // When the custom skin flag is set, only the cancel button takes the theme colour; it
         // defaults to off.
         boolean isCustomSkin = mSharePref.getBoolean("zsThemType", false);

@@ -79,6 +79,8 @@ public interface ISubOrderModel {
 
     void saveAsOftenBuyListFromNet(Map<String, String> param);
 
+    void saveMixOnlineInvoice(Map<String, String> params);
+
     void getAudiUsers();
 
     void checkIsShowCG(Map<String, String> mMap);

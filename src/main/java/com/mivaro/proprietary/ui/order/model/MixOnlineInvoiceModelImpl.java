@@ -37,12 +37,12 @@ public class MixOnlineInvoiceModelImpl implements IMixOnlineInvoiceModel {
 
     @Override
     public void saveMixOnlineInvoice(Map<String, String> invoideMap) {
-        BaseCookieRequestData<Map<String, String>, JSONObject> baseCookieRequestData =
+        BaseCookieRequestData<JSONObject> baseCookieRequestData =
                 new BaseCookieRequestData<>(context, invoideMap, SuningUrl.getInstance().mCart2SaveOnlineInvoiceUrl,
                         0, JSONObject.class, sharePreferenceUtil);
         SaveMixOnlineInovinceResponse response =
                 new SaveMixOnlineInovinceResponse(handler, baseCookieRequestData);
-        CustomGsonRequest<BaseCookieRequestData<Map<String, String>, JSONObject>, SaveMixOnlineInovinceResponse> request =
+        CustomGsonRequest<JSONObject> request =
                 new CustomGsonRequest<>(baseCookieRequestData, response);
         VolleyNetService.getInstance().addRequest(request, "save");
     }
@@ -51,13 +51,13 @@ public class MixOnlineInvoiceModelImpl implements IMixOnlineInvoiceModel {
     public void saveCardInvoiceData(Map<String, String> invoiceDataMap) {
         // Unlike saveMixOnlineInvoice, this uses the overload with an extra null argument before
         // the URL. Keep it when changing the URL or the map.
-        BaseCookieRequestData<Map<String, String>, JSONObject> baseCookieRequestData =
+        BaseCookieRequestData<JSONObject> baseCookieRequestData =
                 new BaseCookieRequestData<>(context, invoiceDataMap, null,
                         SuningUrl.getInstance().mSaveInvioceUrl,
                         0, JSONObject.class, sharePreferenceUtil);
         SaveInvoiceResponse response =
                 new SaveInvoiceResponse(handler, baseCookieRequestData);
-        CustomGsonRequest<BaseCookieRequestData<Map<String, String>, JSONObject>, SaveInvoiceResponse> request =
+        CustomGsonRequest<JSONObject> request =
                 new CustomGsonRequest<>(baseCookieRequestData, response);
         VolleyNetService.getInstance().addRequest(request, "saveInvoice");
     }
@@ -66,12 +66,12 @@ public class MixOnlineInvoiceModelImpl implements IMixOnlineInvoiceModel {
     public void queryInvoiceRegexp() {
         // The query takes no parameters, so it uses the request-data constructor without a map.
         // The result is parsed into InvoiceQueryBean rather than JSONObject.
-        BaseCookieRequestData<String, InvoiceQueryBean> baseCookieRequestData =
+        BaseCookieRequestData<InvoiceQueryBean> baseCookieRequestData =
                 new BaseCookieRequestData<>(context, SuningUrl.getInstance().mQueryInvoiceRegexpUrl,
                         0, InvoiceQueryBean.class, sharePreferenceUtil);
         QueryInvoiceRegexpResponse response =
                 new QueryInvoiceRegexpResponse(handler, baseCookieRequestData);
-        CustomGsonRequest<BaseCookieRequestData<String, InvoiceQueryBean>, QueryInvoiceRegexpResponse> request =
+        CustomGsonRequest<InvoiceQueryBean> request =
                 new CustomGsonRequest<>(baseCookieRequestData, response);
         VolleyNetService.getInstance().addRequest(request, "queryInvoiceRegexp");
     }

@@ -35,14 +35,14 @@ public class RemittanceModelImpl implements IRemittanceModel {
     @Override
     public void goToRemitPay(HashMap<String, String> params) {
         // This passes 1 where queryRemittanceBank passes 0. Keep each value with its own call.
-        BaseCookieRequestData<HashMap<String, String>, JSONObject> data =
+        BaseCookieRequestData<JSONObject> data =
                 new BaseCookieRequestData<>(mContext, params, SuningUrl.getInstance().mGotoRemitUrl,
                         1, JSONObject.class, preferenceUtil);
         QueryRemitPayResponse response = new QueryRemitPayResponse(mHandler, data);
         // The order number is read from the "gcOrderNos" entry of the same map sent with the
         // request. A missing key gives null here.
         response.setOrderNo(params.get("gcOrderNos"));
-        CustomGsonRequest<BaseCookieRequestData<HashMap<String, String>, JSONObject>, QueryRemitPayResponse> request =
+        CustomGsonRequest<JSONObject> request =
                 new CustomGsonRequest<>(data, response);
         VolleyNetService.getInstance().addRequest(request, "remitPay");
     }
@@ -55,11 +55,11 @@ public class RemittanceModelImpl implements IRemittanceModel {
         params.put("callback","queryRemittanceBank");
         // The result type here is String, not JSONObject, and QueryRemittanceBankResponse is typed
         // on that.
-        BaseCookieRequestData<HashMap<String, String>, String> data =
+        BaseCookieRequestData<String> data =
                 new BaseCookieRequestData<>(mContext, params, SuningUrl.getInstance().mRemittanceBankUrl,
                         0, String.class, preferenceUtil);
         QueryRemittanceBankResponse response = new QueryRemittanceBankResponse(mHandler, data);
-        CustomGsonRequest<BaseCookieRequestData<HashMap<String, String>, String>, QueryRemittanceBankResponse> request =
+        CustomGsonRequest<String> request =
                 new CustomGsonRequest<>(data, response);
         VolleyNetService.getInstance().addRequest(request, "queryRemittanceBank");
     }

@@ -35,13 +35,12 @@ public class SelectCompanyModelImpl implements ISelectCompanyModel {
     public void getCompanyList(Map<String, String> params) {
         // The caller's map is sent unchanged and no keys are added here, so the presenter must
         // supply every field.
-        BaseCookieRequestData<Map<String, String>, SubCompanyListBean> data =
+        BaseCookieRequestData<SubCompanyListBean> data =
                 new BaseCookieRequestData<>(mCtx, params,
                 SuningUrl.getInstance().mHelpBuySubCompanyUrl, 0,
                 SubCompanyListBean.class, sharePreferenceUtil);
         SubCompanyResponse subCompnayResponse = new SubCompanyResponse(mHandler, data);
-        CustomGsonRequest<BaseCookieRequestData<Map<String, String>, SubCompanyListBean>,
-                SubCompanyResponse> customReq =
+        CustomGsonRequest<SubCompanyListBean> customReq =
                 new CustomGsonRequest<>(data, subCompnayResponse);
 
         VolleyNetService.getInstance().addRequest(customReq, "selectCompany");

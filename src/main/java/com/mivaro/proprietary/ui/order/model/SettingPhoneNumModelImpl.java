@@ -37,13 +37,12 @@ public class SettingPhoneNumModelImpl implements ISettingPhoneNumModel {
     public void saveSettingPhoneNumFromNet(HashMap<String, String> map) {
         // Whatever the presenter puts in the map is the whole request. This method adds no keys of
         // its own.
-        BaseCookieRequestData<HashMap<String, String>, JSONObject> data =
+        BaseCookieRequestData<JSONObject> data =
                 new BaseCookieRequestData<>(mContext, map, SuningUrl.getInstance().saveElectronicPhoneNoUrl, 0,
                         JSONObject.class, sharePreferenceUtil);
         SaveSettingPhoneNumResponse response =
                 new SaveSettingPhoneNumResponse(mHandler, data);
-        CustomGsonRequest<BaseCookieRequestData<HashMap<String, String>, JSONObject>,
-                SaveSettingPhoneNumResponse> request =
+        CustomGsonRequest<JSONObject> request =
                 new CustomGsonRequest<>(data, response);
         VolleyNetService.getInstance().addRequest(request, "saveSettingPhoneNum");
     }
