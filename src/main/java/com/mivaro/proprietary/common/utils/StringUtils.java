@@ -4,6 +4,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -310,6 +313,25 @@ public class StringUtils {
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    /** 文件内容的 MD5（小写十六进制），读取失败时为空串 */
+    public static String getMD5(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                md.update(buffer, 0, n);
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md.digest()) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
             return "";
         }
     }

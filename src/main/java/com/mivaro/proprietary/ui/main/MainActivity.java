@@ -287,6 +287,11 @@ public class MainActivity extends BaseAppcompatActivity implements IMainView {
     }
 
     @Override
+    public void showProgress(String msg, boolean cancelable) {
+        showProgressDialog(msg, cancelable);
+    }
+
+    @Override
     public void closePorgress() {
         closeProgressDialog();
     }
