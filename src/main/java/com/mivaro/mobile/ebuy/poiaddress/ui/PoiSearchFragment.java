@@ -35,7 +35,7 @@ import com.mivaro.mobile.ebuy.poiaddress.util.PoiAddressStatisticsUtil;
 import com.mivaro.mobile.ebuy.poiaddress.util.PoiSearchUtil;
 import com.mivaro.mobile.ebuy.poiaddress.util.PoiToSNAddressHelper;
 import com.mivaro.mobile.ebuy.poiaddress.util.SysUtil;
-import com.mivaro.mobile.ebuy.poiaddress.widget.ClearEditText;
+import com.mivaro.mobile.ebuy.poiaddress.custom.ClearEditText;
 import com.mivaro.mobile.ebuy.poiaddress.widget.ReactAttrFlowView;
 import com.mivaro.mobile.ebuy.snaddress.helper.SNAddressLocationHelper;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
