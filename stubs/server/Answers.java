@@ -203,6 +203,17 @@ final class Answers {
             case "fpOrderAudit":
             case "fpOrderLogistics":
                 return homeOrders("fpOrderAudit".equals(path));
+            case "getGuessLike":
+                return obj("success", true, "recommendList", recommend("").getAsJsonObject().get("recommendList").toString());
+            case "queryAudiUsers":
+                JsonArray approvers = new JsonArray();
+                for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+                    if (functionsOf(u.getAsJsonObject()).contains(new com.google.gson.JsonPrimitive("2"))) {
+                        approvers.add(obj("userCode", u.getAsJsonObject().get("userCode").getAsString(),
+                                "userAccount", u.getAsJsonObject().get("userAccount").getAsString(), "costCenterUsers", new JsonArray()));
+                    }
+                }
+                return obj("status", true, "audiUserDtos", approvers);
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -481,7 +492,7 @@ final class Answers {
     }
 
     /** Recommendations: the products in stock (of a category), under the names the recommendation parsers read. */
-    private static JsonElement recommend(String category) {
+    private static JsonObject recommend(String category) {
         JsonArray list = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
@@ -564,15 +575,22 @@ final class Answers {
         return obj("success", true, "superUserFlag", false, "pageCount", 1, "userList", users);
     }
 
-    /** The functions of the signed-in user's roles (2 approve, 3 purchase, 5 review orders). */
+    /** The function ids of a member's roles (2 approve, 3 purchase, 5 review orders). */
+    private static JsonArray functionsOf(JsonObject user) {
+        JsonArray functions = new JsonArray();
+        for (JsonElement role : user.getAsJsonArray("roles")) {
+            functions.addAll(byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("roles"), "rolecode", role.getAsString())
+                    .getAsJsonArray("functions"));
+        }
+        return functions;
+    }
+
+    /** The functions of the signed-in user's roles. */
     private static JsonElement roleFunctions() {
         JsonObject db = BackendStandIn.db;
         JsonArray functions = new JsonArray();
-        for (JsonElement role : userOf(db.getAsJsonObject("user").get("userCode").getAsString()).getAsJsonArray("roles")) {
-            JsonObject definition = byKey(db.getAsJsonObject("company").getAsJsonArray("roles"), "rolecode", role.getAsString());
-            for (JsonElement id : definition.getAsJsonArray("functions")) {
-                functions.add(obj("functionId", id.getAsString(), "functionName", definition.get("rolename").getAsString()));
-            }
+        for (JsonElement id : functionsOf(userOf(db.getAsJsonObject("user").get("userCode").getAsString()))) {
+            functions.add(obj("functionId", id.getAsString()));
         }
         return obj("isSuccess", true, "isPurchasedSetting", true, "orgAddAuditAuth", false, "userAccountManageAuth", false,
                 "riskAuditSwitch", "0", "functionList", functions.toString());
