@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.common.config.SuningUrl;
-import com.mivaro.proprietary.ui.app.BaseApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
@@ -37,7 +36,8 @@ public class ImageURIBuilder {
         // For example, itemImag "x" with "200" gives "x_200w_200h_4e_85Q.webp". Outside the "prd"
         // environment, every "https" in the result becomes "http".
         buff.append(itemImag).append("_").append(widthHeight).append("w").append("_").append(widthHeight).append("h").append("_4e_85Q.webp");
-        if ("prd".equals(BaseApplication.ENVIRONMENT)) {
+        // The environment BaseApplication.initEnv picked, as the address configuration holds it.
+        if ("prd".equals(com.mivaro.service.ebuy.config.SuningUrl.ENVIRONMENT)) {
             return buff.toString();
         } else {
             return buff.toString().replace("https", "http");
