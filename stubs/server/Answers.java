@@ -214,6 +214,15 @@ final class Answers {
                     }
                 }
                 return obj("status", true, "audiUserDtos", approvers);
+            case "corpurchaseActivityList":
+                JsonArray activities = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("groupPurchases")) {
+                    String status = p.getOrDefault("activityStatus", "");
+                    if (status.isEmpty() || "0".equals(status) || status.equals(e.getAsJsonObject().get("activityStatus").getAsString())) {
+                        activities.add(e.deepCopy());
+                    }
+                }
+                return obj("success", true, "totalPageCount", 1, "scmSubmitMaxTimes", "3", "activityList", activities);
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
