@@ -24,6 +24,20 @@ final class Answers {
         switch (path) {
             case "httpsPassPortPrefixLogin":
                 return login(p, ex);
+            case "smsSend":
+                return user().get("phone").getAsString().equals(p.get("phoneNumber")) ? obj("result", true, "code", "SLR_SUC_0001")
+                        : obj("result", false, "code", "SLR_ERR_0001", "msg", "您输入的账号不存在，请重新输入！");
+            case "smsCheckLoginAccount":
+                // no text messages here: the data set holds the code the stand-in "sent"
+                return user().get("phone").getAsString().equals(p.get("phoneNumber")) && user().get("smsCode").getAsString().equals(p.get("smsCode"))
+                        ? obj("result", true, "acessToken", "sms-" + user().get("userCode").getAsString(), "publicKey", "standin")
+                        : obj("result", false, "msg", "输入的验证码错误，请重新输入！");
+            case "smsRegAndLogin":
+                if (!("sms-" + user().get("userCode").getAsString()).equals(p.get("acessToken"))) {
+                    return obj("isSuccess", false, "msg", "输入的验证码错误，请重新输入！");
+                }
+                loggedIn(ex, "standin_session=" + user().get("userCode").getAsString(), user());
+                return obj("isSuccess", true);
             case "shopCart":
                 return cart();
             case "queryCartNum":
@@ -268,6 +282,10 @@ final class Answers {
     private static JsonElement loggedIn(HttpExchange ex, String session, JsonObject user) {
         ex.getResponseHeaders().add("Set-Cookie", session + "; Path=/");
         return obj("success", "true", "roleType", user.get("roleType").getAsString(), "isSuccess", true);
+    }
+
+    private static JsonObject user() {
+        return BackendStandIn.db.getAsJsonObject("user");
     }
 
     static JsonObject product(String partNumber) {
