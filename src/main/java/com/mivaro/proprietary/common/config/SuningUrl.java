@@ -196,7 +196,8 @@ public class SuningUrl {
     public String mHelpBuySubCompanyUrl = ZS + "helpBuySubCompany.do";
     public String mHighRiskUrl = ZS + "highRisk.do";
     public String mHomeCmsTemplateUrl = ZS + "homeCmsTemplate.do";
-    public String mHomeFloorUrl = ZS + "homeFloor.do";
+    /** 首页楼层：前缀，HomePageModelImpl 接上模板名与 ".jsonp" */
+    public String mHomeFloorUrl = ZS + "page/";
     public String mHomeGuessLikeUrl = ZS + "homeGuessLike.do";
     public String mHomeHeadLogoUrl = ZS + "homeHeadLogo.do";
     public String mHomeQueryManageUrl = ZS + "homeQueryManage.do";
