@@ -150,6 +150,7 @@ public class CaptureActivity extends BaseAppcompatActivity implements SurfaceHol
             return;
         }
         mHintTv.setText(R.string.capture_hint);
+        mCamera.setPreviewCallback(this);
         if (mHasSurface) {
             startPreview(mPreviewView.getHolder());
         }
@@ -161,7 +162,6 @@ public class CaptureActivity extends BaseAppcompatActivity implements SurfaceHol
         } catch (Exception e) {
             SuningLog.e(TAG, "preview display failed: " + e.getMessage());
         }
-        mCamera.setPreviewCallback(this);
         mCamera.startPreview();
     }
 
