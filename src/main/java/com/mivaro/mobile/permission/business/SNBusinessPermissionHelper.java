@@ -13,7 +13,7 @@ import android.view.View;
 import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
-import com.mivaro.mobile.permission.R;
+import com.mivaro.mobile.R;
 
 /**
  * 业务权限提示对话框帮助类，按模块记录用户对权限提示的同意与取消
