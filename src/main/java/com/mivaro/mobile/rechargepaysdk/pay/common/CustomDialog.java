@@ -1,0 +1,7 @@
+package com.mivaro.mobile.rechargepaysdk.pay.common;
+
+/**
+ * 充值收银台使用的确认框，同内核的 CustomDialog
+ */
+public class CustomDialog extends com.mivaro.mobile.paysdk.kernel.view.CustomDialog {
+}
