@@ -1,0 +1,70 @@
+package com.mivaro.mobile.privacy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.mivaro.mobile.R;
+import com.mivaro.mobile.module.MMBuilder;
+import com.mivaro.mobile.module.ModuleManager;
+import com.mivaro.mobile.privacy.helper.PrivacyHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Privacy consent: the location consent dialog stores the user's answer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BasePrivacyTest {
+    private Activity activity;
+    private int callbacks;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        new MMBuilder().setModuleManagerImpl(new ModuleManager(app) {
+            @Override
+            protected void registerModule() {
+            }
+        }).build();
+        activity = Robolectric.setupActivity(Activity.class);
+        PrivacyHelper.setPrivacyLocationDelivery("0");
+    }
+
+    private Dialog showLocationConsent() {
+        PrivacyHelper.startH5LocationPrivacyPage(activity, () -> callbacks++);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.tv_privacy_dialog_title);
+        assertEquals(activity.getString(R.string.privacy_location_permission_title), title.getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void agreeingOpensLocationConsent() {
+        Dialog dialog = showLocationConsent();
+        dialog.findViewById(R.id.btn_privacy_dialog_right).performClick();
+        assertTrue(PrivacyHelper.isPrivacyLocationDeliveryOpen());
+        assertEquals(1, callbacks);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void refusingStoresNothing() {
+        Dialog dialog = showLocationConsent();
+        dialog.findViewById(R.id.btn_privacy_dialog_left).performClick();
+        assertFalse(PrivacyHelper.isPrivacyLocationDeliveryOpen());
+        assertEquals(1, callbacks);
+        assertFalse(dialog.isShowing());
+    }
+}
