@@ -540,7 +540,7 @@ final class Answers {
         JsonArray orders = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (audit ? "wait".equals(order.get("review").getAsString()) : "receive".equals(order.get("state").getAsString())) {
+            if (audit ? "wait".equals(order.get("review").getAsString()) : "receive".equals(order.get("state").getAsString()) && mine(order)) {
                 JsonObject bean = orderBean(order);
                 int quantity = 0;
                 for (JsonElement i : bean.getAsJsonArray("orderItemList")) {
@@ -561,9 +561,9 @@ final class Answers {
         int[] count = new int[4];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
-            count[1] += "receive".equals(order.get("state").getAsString()) ? 1 : 0;
+            count[1] += "receive".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
             count[2] += "wait".equals(order.get("review").getAsString()) ? 1 : 0;
-            count[3] += "pay".equals(order.get("state").getAsString()) ? 1 : 0;
+            count[3] += "pay".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
         }
         String[] subjects = {"", "Orders on the way", "Orders to approve", "Orders waiting for payment"};
         JsonArray list = new JsonArray();
@@ -623,14 +623,18 @@ final class Answers {
                 "riskAuditSwitch", "0", "functionList", functions.toString());
     }
 
+    /** The signed-in user's orders counted by state (index 0: all). */
     private static JsonElement orderCount() {
         int[] count = new int[STATES.length];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+            if (mine(e.getAsJsonObject())) {
+                count[0]++;
+                count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+            }
         }
         return obj("orderCountDTO", obj("waitAuditCount", String.valueOf(count[1]), "waitPayCount", String.valueOf(count[2]),
                 "waitReceiptCount", String.valueOf(count[3]), "finishCount", String.valueOf(count[4]), "cancelCount", String.valueOf(count[5]),
-                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(BackendStandIn.db.getAsJsonArray("orders").size())));
+                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(count[0])));
     }
 
     private static JsonElement favourites() {
@@ -753,6 +757,11 @@ final class Answers {
                 "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
     }
 
+    /** An order placed by the signed-in user. */
+    private static boolean mine(JsonObject order) {
+        return order.get("buyer").getAsString().equals(user().get("userCode").getAsString());
+    }
+
     static JsonObject userOf(String userCode) {
         return byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("users"), "userCode", userCode);
     }
@@ -765,6 +774,9 @@ final class Answers {
         String status = p.getOrDefault("orderStatus", "0");
         JsonArray list = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            if (!review && !mine(e.getAsJsonObject())) {
+                continue;
+            }
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
