@@ -237,6 +237,24 @@ final class Answers {
                     }
                 }
                 return obj("success", true, "totalPageCount", 1, "scmSubmitMaxTimes", "3", "activityList", activities);
+            case "queryUserOrgBatchList":
+            case "queryUserOrgBatchDetailList":
+                return accountRequests(path, p);
+            case "batchConfirmOrg":
+            case "batchCancelOrg":
+                JsonObject request = byKey(db.getAsJsonArray("accountRequests"), "batchNo", p.getOrDefault("batchNo", ""));
+                if (request == null || !"0".equals(request.get("approveStatus").getAsString())) {
+                    return obj("isSuccess", false, "responseMsg", "the application is not waiting for approval");
+                }
+                boolean confirm = "batchConfirmOrg".equals(path);
+                request.addProperty("approveStatus", confirm ? "1" : "2");
+                for (JsonElement u : confirm ? request.getAsJsonArray("users") : new JsonArray()) {
+                    JsonObject added = u.getAsJsonObject().deepCopy();
+                    added.addProperty("userType", "1");
+                    added.add("roles", JsonParser.parseString("[\"1\"]"));
+                    db.getAsJsonObject("company").getAsJsonArray("users").add(added);
+                }
+                return obj("isSuccess", true, "responseMsg", "");
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -554,6 +572,30 @@ final class Answers {
             }
         }
         return audit ? obj("isSuccess", true, "totalOrderCount", orders.size(), "waitAuditOrders", orders) : obj("isSuccess", true, "orderList", orders);
+    }
+
+    /** Applications for new sub-accounts: by state (0 waiting, 1 approved, 2 refused), or the members of one. */
+    private static JsonElement accountRequests(String path, Map<String, String> p) {
+        JsonArray rows = new JsonArray();
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("accountRequests")) {
+            JsonObject request = e.getAsJsonObject();
+            if ("queryUserOrgBatchList".equals(path) && request.get("approveStatus").getAsString().equals(p.get("approveStatus"))) {
+                rows.add(obj("batchNo", request.get("batchNo").getAsString(), "createTime", request.get("createTime").getAsString(),
+                        "userAccountSuccessCount", String.valueOf(request.getAsJsonArray("users").size())));
+            } else if (request.get("batchNo").getAsString().equals(p.get("batchNo"))) {
+                for (JsonElement u : request.getAsJsonArray("users")) {
+                    JsonObject user = u.getAsJsonObject();
+                    JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", user.get("orgCode").getAsString());
+                    rows.add(obj("userAccount", user.get("userAccount").getAsString(), "userName", user.get("userName").getAsString(),
+                            "customerCode", user.get("userCode").getAsString(), "customerName", user.get("userName").getAsString(),
+                            "orgName", department.get("orgName").getAsString(), "orgAccount", department.get("orgCode").getAsString(),
+                            "approveType", "1", "payType", "01", "updateTime", request.get("createTime").getAsString()));
+                }
+                return obj("isSuccess", true, "totalPage", 1, "approveStatus", request.get("approveStatus").getAsString(), "zsUserOrgDTOList", rows);
+            }
+        }
+        return obj("isSuccess", true, "totalPage", 1, "zsUserBatchDTOList", rows);
     }
 
     /** Order messages from the orders' states: 2 to approve, 3 waiting for payment, 1 on the way. */
