@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.valvavex.net.cn.R;
+import com.mivaro.proprietary.R;
 import com.mivaro.mobile.yunxin.ui.service.im.socket.core.Header;
 import com.mivaro.proprietary.PushActivity;
 import com.mivaro.proprietary.common.manager.ActManager;
