@@ -77,4 +77,16 @@ public class LoginResponseTest {
         assertEquals(327972, last().what);
         assertEquals("no key", last().obj);
     }
+
+    @Test
+    public void passwordCheckAsksForVerifyCodeKind() throws Exception {
+        CheckLoginResponse r = new CheckLoginResponse(screen, request);
+        r.onResponse(new JSONObject("{\"needVerifyCode\":true,\"isIarVerifyCode\":true}"));
+        assertEquals(328321, last().what);
+        r.onResponse(new JSONObject("{\"needVerifyCode\":true}"));
+        assertEquals(8, last().what);
+        assertEquals(1, last().obj);
+        r.onResponse(new JSONObject("{}"));
+        assertEquals(2, last().obj);
+    }
 }
