@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.mivaro.mobile.download.R;
+import com.mivaro.mobile.R;
 import com.mivaro.mobile.download.utils.BroadcastUtil;
 import com.mivaro.mobile.download.utils.DownloadUtil;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -412,7 +412,8 @@ public class FileDownloader implements Runnable {
 			if (mHandler != null) {
 				Message msg = Message.obtain();
 				msg.obj = mContext.getString(R.string.no_sdcard_volume);
-				mHandler.sendEmptyMessage(11);
+				msg.what = 11;
+				mHandler.sendMessage(msg);
 			}
 			return downloadSize;
 		} else if (checkStore == -1) {
@@ -420,7 +421,8 @@ public class FileDownloader implements Runnable {
 			if (mHandler != null) {
 				Message msg = Message.obtain();
 				msg.obj = mContext.getString(R.string.no_sdcard_permission);
-				mHandler.sendEmptyMessage(11);
+				msg.what = 11;
+				mHandler.sendMessage(msg);
 			}
 			return downloadSize;
 		}
