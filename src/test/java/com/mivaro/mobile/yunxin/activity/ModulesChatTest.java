@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
+import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +74,15 @@ public class ModulesChatTest {
         YunXinUtils.launchChatActivityWithMsg(order, "发票开错了");
         chat = open(shadowOf(order).getNextStartedActivity());
         assertEquals("发票开错了", ((EditText) chat.findViewById(R.id.yx_chat_input)).getText().toString());
+    }
+
+    @Test
+    public void riskParamsForTheChatAreKeptOnlyAsAPair() {
+        YunXinConfig config = YunXinConfig.getInstance();
+        config.setParams("fp1", "d1");
+        config.setParams("fp2", "");
+        config.setParams(null, "d3");
+        assertEquals("fp1", config.getDfpToken());
+        assertEquals("d1", config.getDetect());
     }
 }
