@@ -117,6 +117,17 @@ final class Answers {
                         "hasCertifiedAddTax", true, "taxNo", db.getAsJsonObject("company").getAsJsonObject("invoice").get("addTaxNo").getAsString()));
             case "applyInvoice":
                 return applyInvoice(p);
+            case "queryHaveInvoice":
+                JsonArray issued = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("invoices")) {
+                    JsonObject invoice = e.getAsJsonObject();
+                    if ("1".equals(invoice.get("invoiceState").getAsString())) {
+                        issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
+                                "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10),
+                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
+                    }
+                }
+                return obj("errorCode", "0", "data", obj("totalPage", 1, "list", issued));
             case "queryRepairInvoiceList":
                 return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
             case "homeGuessLike":
