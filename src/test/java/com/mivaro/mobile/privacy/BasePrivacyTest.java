@@ -5,7 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+
 import com.mivaro.mobile.R;
+import com.mivaro.mobile.base.activity.SecretGreyActivity;
 import com.mivaro.mobile.module.MMBuilder;
 import com.mivaro.mobile.module.ModuleManager;
 import com.mivaro.mobile.privacy.helper.PrivacyHelper;
@@ -66,5 +71,30 @@ public class BasePrivacyTest {
         assertFalse(PrivacyHelper.isPrivacyLocationDeliveryOpen());
         assertEquals(1, callbacks);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void consentScreenStoresAgreement() {
+        PrivacySPUtil.putAgreeToPrivacySpVal("0");
+        SecretGreyActivity screen = Robolectric.setupActivity(SecretGreyActivity.class);
+        TextView prompt = screen.findViewById(R.id.tv_promp_msg2);
+        String name = screen.getString(R.string.base_sec_grey_name);
+        Spanned text = (Spanned) prompt.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(text.toString().indexOf(name), text.getSpanStart(links[0]));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.text_sec_enter).performClick();
+        assertEquals("1", PrivacySPUtil.getAgreeToPrivacySpVal());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void consentScreenCancelStoresNothing() {
+        PrivacySPUtil.putAgreeToPrivacySpVal("0");
+        SecretGreyActivity screen = Robolectric.setupActivity(SecretGreyActivity.class);
+        screen.findViewById(R.id.text_sec_cancel).performClick();
+        assertEquals("0", PrivacySPUtil.getAgreeToPrivacySpVal());
+        assertTrue(screen.isFinishing());
     }
 }
