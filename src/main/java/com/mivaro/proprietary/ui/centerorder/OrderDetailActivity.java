@@ -54,6 +54,7 @@ import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.adapter.centerorder.OrderDetailProductAdapter;
 import com.mivaro.proprietary.ui.adapter.order.OrderdetailRemarkAdapter;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
 import com.mivaro.proprietary.ui.centerorder.presenter.CenterPresenterImpl;
 import com.mivaro.proprietary.ui.centerorder.presenter.ICenterPresenter;
@@ -409,7 +410,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
             }
         }
         setNewPageTitle(getString(R.string.ssa_order_detail));
-        isRailUser = BaseApplication.getInstance().mSharePref.getBoolean("is_user_trail", false);
+        isRailUser = ZSGlobleData.getInstance().getmSharePref().getBoolean("is_user_trail", false);
         mHeadTitleTextV.setText(R.string.order_detail_title);
         iCenterPresenter = new CenterPresenterImpl(this);
         Intent intent = getIntent();
@@ -921,7 +922,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
                             // A second route applies when the "factoryDelayFlag" preference is on.
                             // A factory-sent item with status "06" and storage "0" also qualifies,
                             // unless its supplier code starts with "007".
-                            boolean isFcatoryDelayGoods = BaseApplication.getInstance().mSharePref.getBoolean("factoryDelayFlag", false)
+                            boolean isFcatoryDelayGoods = ZSGlobleData.getInstance().getmSharePref().getBoolean("factoryDelayFlag", false)
                                     && !isCshopSupplier
                                     && "1".equals(mProductBeans.get(i).getFactorySend())
                                     && ("06".equals(mProductBeans.get(i).getOrderItemStatus()))
@@ -1146,7 +1147,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
             showPromotDialog(getString(R.string.query_order_detail_exception), true);
             return;
         }
-        BaseApplication.getInstance().mSharePref.setBoolean("spDiscountFlag", orderBeanData.isDiscountFlag());
+        ZSGlobleData.getInstance().getmSharePref().setBoolean("spDiscountFlag", orderBeanData.isDiscountFlag());
         // 页面类型为5~8时不展示删除订单
         boolean isShowDelete;
         // Page types 5 to 8 take their abandoned flag and next audit status from the launching
@@ -2058,7 +2059,7 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
         }
         poLlyt.setVisibility(View.VISIBLE);
         boolean poEditable;
-        String custNo = BaseApplication.getInstance().mSharePref.getString("user", "");
+        String custNo = ZSGlobleData.getInstance().getmSharePref().getString("user", "");
 
         // The PO field can be edited only when all of the following hold: the user has audit
         // power, the order's customer number is present and differs from the stored "user" value,

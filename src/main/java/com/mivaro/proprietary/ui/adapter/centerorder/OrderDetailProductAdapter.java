@@ -24,7 +24,7 @@ import com.mivaro.proprietary.common.utils.ImageLoaderUtil;
 import com.mivaro.proprietary.common.utils.ImageURIBuilder;
 import com.mivaro.proprietary.common.utils.LogUtils;
 import com.mivaro.proprietary.common.utils.StringUtils;
-import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.centerorder.MoreOrderListActivity;
 import com.mivaro.proprietary.ui.centerorder.OrderDetailActivity;
 import com.mivaro.proprietary.ui.centerorder.presenter.ICenterPresenter;
@@ -74,7 +74,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
         TAXRATEFORMAT = this.mContext.getString(R.string.tax_rate_with_money);
         // This is read once per adapter, so a later change to the preference does not reach an
         // existing adapter.
-        isRailUser = BaseApplication.getInstance().mSharePref.getBoolean("is_user_trail", false);
+        isRailUser = ZSGlobleData.getInstance().getmSharePref().getBoolean("is_user_trail", false);
     }
 
     public void setShowStatusRlyt(boolean isShowStatusRlyt) {
@@ -170,7 +170,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
             }
 
             boolean isFactorySend = TextUtils.equals(productBean.getFactorySend(), "1");
-            boolean isInvestmentUser = BaseApplication.getInstance().mSharePref
+            boolean isInvestmentUser = ZSGlobleData.getInstance().getmSharePref()
                     .getBoolean(SpConstants.SP_INVESTMENT_USER, false);
             // Unless the credible flag is "1", the factory flag shows when a non-investment user
             // has factory send "1", or when an investment user has ship mode "5" or "3".
@@ -262,7 +262,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
             boolean returnPage = !TextUtils.isEmpty(pageOrderStatus) && pageOrderStatus.equals("5")
                     && orderStatus.equals("4");
             String taxRate = productBean.getTaxRate();
-            boolean discountFlag = BaseApplication.getInstance().mSharePref.getBoolean("spDiscountFlag", false);
+            boolean discountFlag = ZSGlobleData.getInstance().getmSharePref().getBoolean("spDiscountFlag", false);
             // The tax line shows when there is a tax rate or the discount flag is on. Its text
             // starts as the tax text or "". A discount rate is then added, joined by "/" when tax
             // text is already there.
@@ -352,7 +352,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
 
             // With the audit-power constant on, a row created by a different customer never gets a
             // confirm button, whatever its other state.
-            String custNo = BaseApplication.getInstance().mSharePref.getString("user", "");
+            String custNo = ZSGlobleData.getInstance().getmSharePref().getString("user", "");
             final String createbyId = !TextUtils.isEmpty(productBean.getCustNo()) ? productBean.getCustNo() : "";
             if (Constants.HASADUITPOWER && !createbyId.equals(custNo)) {
                 holder.orderAdapterConfirmTxt.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
                     // This field is refreshed only here, and the dialog's yes-handler reads it
                     // when clicked. So it holds the value from the last rail row bound with
                     // storage "0".
-                    factoryDelay = BaseApplication.getInstance().mSharePref.getBoolean("factoryDelayFlag", false);
+                    factoryDelay = ZSGlobleData.getInstance().getmSharePref().getBoolean("factoryDelayFlag", false);
                     boolean showDelayFactory = factoryDelay && !isFourPager && "1".equals(factorySend) &&
                             "06".equals(orderItemStatus);
                     if (showDelayFactory || show || delayShow) {
