@@ -19,7 +19,7 @@ import com.mivaro.mobile.epa.faceocrmanager.common.IIdCardVerifyCallBack;
 import com.mivaro.mobile.epa.faceocrmanager.model.IdCardVerifyCallBackBean;
 import com.mivaro.mobile.epa.kits.common.SourceConfig;
 import com.mivaro.mobile.epa.kits.utils.ActivityLifeCycleUtil;
-import com.mivaro.mobile.epa.kits.utils.LogUtils;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
 import com.mivaro.mobile.epa.kits.view.ProgressViewDialog;
 import com.mivaro.mobile.epa.oss.OSSUtils;
 import com.mivaro.mobile.epa.switchmodule.SwitchProxy;

@@ -10,9 +10,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.mivaro.mobile.epa.device.TrackProxy;
-import com.mivaro.mobile.epa.kits.utils.DeviceInfoUtil;
-import com.mivaro.mobile.epa.kits.utils.LogUtils;
-import com.mivaro.mobile.epa.kits.utils.StringUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.DeviceInfoUtil;
+import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
+import com.mivaro.mobile.epa.NetworkKits.net.util.StringUtil;
 import com.mivaro.mobile.epa.statistic.util.UrlEnvMapper;
 import com.mivaro.mobile.epa.statistic.util.SdkLogger;
 import com.mivaro.mobile.epa.statistic.util.PageParamFilter;
