@@ -117,6 +117,17 @@ final class Answers {
                         "hasCertifiedAddTax", true, "taxNo", db.getAsJsonObject("company").getAsJsonObject("invoice").get("addTaxNo").getAsString()));
             case "applyInvoice":
                 return applyInvoice(p);
+            case "queryHaveInvoice":
+                JsonArray issued = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("invoices")) {
+                    JsonObject invoice = e.getAsJsonObject();
+                    if ("1".equals(invoice.get("invoiceState").getAsString())) {
+                        issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
+                                "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10),
+                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
+                    }
+                }
+                return obj("errorCode", "0", "data", obj("totalPage", 1, "list", issued));
             case "queryRepairInvoiceList":
                 return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
             case "homeGuessLike":
@@ -237,6 +248,24 @@ final class Answers {
                     }
                 }
                 return obj("success", true, "totalPageCount", 1, "scmSubmitMaxTimes", "3", "activityList", activities);
+            case "queryUserOrgBatchList":
+            case "queryUserOrgBatchDetailList":
+                return accountRequests(path, p);
+            case "batchConfirmOrg":
+            case "batchCancelOrg":
+                JsonObject request = byKey(db.getAsJsonArray("accountRequests"), "batchNo", p.getOrDefault("batchNo", ""));
+                if (request == null || !"0".equals(request.get("approveStatus").getAsString())) {
+                    return obj("isSuccess", false, "responseMsg", "the application is not waiting for approval");
+                }
+                boolean confirm = "batchConfirmOrg".equals(path);
+                request.addProperty("approveStatus", confirm ? "1" : "2");
+                for (JsonElement u : confirm ? request.getAsJsonArray("users") : new JsonArray()) {
+                    JsonObject added = u.getAsJsonObject().deepCopy();
+                    added.addProperty("userType", "1");
+                    added.add("roles", JsonParser.parseString("[\"1\"]"));
+                    db.getAsJsonObject("company").getAsJsonArray("users").add(added);
+                }
+                return obj("isSuccess", true, "responseMsg", "");
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
@@ -540,7 +569,7 @@ final class Answers {
         JsonArray orders = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (audit ? "wait".equals(order.get("review").getAsString()) : "receive".equals(order.get("state").getAsString())) {
+            if (audit ? "wait".equals(order.get("review").getAsString()) : "receive".equals(order.get("state").getAsString()) && mine(order)) {
                 JsonObject bean = orderBean(order);
                 int quantity = 0;
                 for (JsonElement i : bean.getAsJsonArray("orderItemList")) {
@@ -556,14 +585,38 @@ final class Answers {
         return audit ? obj("isSuccess", true, "totalOrderCount", orders.size(), "waitAuditOrders", orders) : obj("isSuccess", true, "orderList", orders);
     }
 
+    /** Applications for new sub-accounts: by state (0 waiting, 1 approved, 2 refused), or the members of one. */
+    private static JsonElement accountRequests(String path, Map<String, String> p) {
+        JsonArray rows = new JsonArray();
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("accountRequests")) {
+            JsonObject request = e.getAsJsonObject();
+            if ("queryUserOrgBatchList".equals(path) && request.get("approveStatus").getAsString().equals(p.get("approveStatus"))) {
+                rows.add(obj("batchNo", request.get("batchNo").getAsString(), "createTime", request.get("createTime").getAsString(),
+                        "userAccountSuccessCount", String.valueOf(request.getAsJsonArray("users").size())));
+            } else if (request.get("batchNo").getAsString().equals(p.get("batchNo"))) {
+                for (JsonElement u : request.getAsJsonArray("users")) {
+                    JsonObject user = u.getAsJsonObject();
+                    JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", user.get("orgCode").getAsString());
+                    rows.add(obj("userAccount", user.get("userAccount").getAsString(), "userName", user.get("userName").getAsString(),
+                            "customerCode", user.get("userCode").getAsString(), "customerName", user.get("userName").getAsString(),
+                            "orgName", department.get("orgName").getAsString(), "orgAccount", department.get("orgCode").getAsString(),
+                            "approveType", "1", "payType", "01", "updateTime", request.get("createTime").getAsString()));
+                }
+                return obj("isSuccess", true, "totalPage", 1, "approveStatus", request.get("approveStatus").getAsString(), "zsUserOrgDTOList", rows);
+            }
+        }
+        return obj("isSuccess", true, "totalPage", 1, "zsUserBatchDTOList", rows);
+    }
+
     /** Order messages from the orders' states: 2 to approve, 3 waiting for payment, 1 on the way. */
     private static JsonElement messages() {
         int[] count = new int[4];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
-            count[1] += "receive".equals(order.get("state").getAsString()) ? 1 : 0;
+            count[1] += "receive".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
             count[2] += "wait".equals(order.get("review").getAsString()) ? 1 : 0;
-            count[3] += "pay".equals(order.get("state").getAsString()) ? 1 : 0;
+            count[3] += "pay".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
         }
         String[] subjects = {"", "Orders on the way", "Orders to approve", "Orders waiting for payment"};
         JsonArray list = new JsonArray();
@@ -623,14 +676,18 @@ final class Answers {
                 "riskAuditSwitch", "0", "functionList", functions.toString());
     }
 
+    /** The signed-in user's orders counted by state (index 0: all). */
     private static JsonElement orderCount() {
         int[] count = new int[STATES.length];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+            if (mine(e.getAsJsonObject())) {
+                count[0]++;
+                count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+            }
         }
         return obj("orderCountDTO", obj("waitAuditCount", String.valueOf(count[1]), "waitPayCount", String.valueOf(count[2]),
                 "waitReceiptCount", String.valueOf(count[3]), "finishCount", String.valueOf(count[4]), "cancelCount", String.valueOf(count[5]),
-                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(BackendStandIn.db.getAsJsonArray("orders").size())));
+                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(count[0])));
     }
 
     private static JsonElement favourites() {
@@ -753,6 +810,11 @@ final class Answers {
                 "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
     }
 
+    /** An order placed by the signed-in user. */
+    private static boolean mine(JsonObject order) {
+        return order.get("buyer").getAsString().equals(user().get("userCode").getAsString());
+    }
+
     static JsonObject userOf(String userCode) {
         return byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("users"), "userCode", userCode);
     }
@@ -765,6 +827,9 @@ final class Answers {
         String status = p.getOrDefault("orderStatus", "0");
         JsonArray list = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            if (!review && !mine(e.getAsJsonObject())) {
+                continue;
+            }
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
