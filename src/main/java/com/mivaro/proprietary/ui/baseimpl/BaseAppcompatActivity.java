@@ -36,12 +36,12 @@ import com.mivaro.proprietary.common.widget.CustomDialog;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.NetSettingActivity;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.cart.CartActivity;
+import com.mivaro.proprietary.ui.centerorder.CenterOrderListActivity;
 import com.mivaro.proprietary.ui.main.MainActivity;
 import com.mivaro.sastatistics.StatisticsProcessor;
 
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * 所有Activity initBase 的父类
@@ -372,19 +372,11 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 		}
 	}
 
-	/**
-	 * The order-centre and cart tab activities, by name, so that this base class does not need
-	 * those screens to compile.
-	 */
-	private static final List<String> TAB_ACTIVITIES = Arrays.asList(
-			"com.mivaro.proprietary.ui.centerorder.CenterOrderListActivity",
-			"com.mivaro.proprietary.ui.cart.CartActivity");
-
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// The three tab activities skip the DNS and statistics lifecycle calls here.
-		boolean isTabActivity = (this instanceof MainActivity || TAB_ACTIVITIES.contains(getClass().getName()));
+		boolean isTabActivity = (this instanceof MainActivity || this instanceof CenterOrderListActivity || this instanceof CartActivity);
 		if (!isTabActivity) {
 			SNDnsProcessor.onPause();
 			StatisticsProcessor.onPause(this, "", null, newPageTitle, null);
@@ -394,7 +386,7 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		boolean isTabActivity = (this instanceof MainActivity || TAB_ACTIVITIES.contains(getClass().getName()));
+		boolean isTabActivity = (this instanceof MainActivity || this instanceof CenterOrderListActivity || this instanceof CartActivity);
 		if (!isTabActivity) {
 			SNDnsProcessor.onResume();
 			// Without a page title, the plain statistics resume is used.
