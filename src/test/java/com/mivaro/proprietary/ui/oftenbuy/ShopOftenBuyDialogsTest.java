@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,10 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Naming a new often-buy list: an empty name is refused with a tip, a name goes to the listener. */
+/** Often-buy dialogs: naming a new list (an empty name is refused) and confirming the deletion of a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ShopAddToListDialogTest {
+public class ShopOftenBuyDialogsTest {
 
     @Test
     public void emptyNameIsRefusedAndANameIsHandedOn() {
@@ -45,5 +47,34 @@ public class ShopAddToListDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Monthly stationery", names.get(0));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void onlyConfirmDeletes() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int[] deleted = new int[1];
+        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+        dialog.setContentText(host.getString(R.string.often_delete_tip));
+        dialog.setCloseIvVisibility(true);
+        dialog.setDialogSubmitListener(() -> deleted[0]++);
+        dialog.show(host.getSupportFragmentManager(), "confirm");
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.often_delete_tip),
+                ((TextView) dialog.getDialog().findViewById(R.id.subscribe_info)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.iv_close).getVisibility());
+
+        dialog.getDialog().findViewById(R.id.cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, deleted[0]);
+        assertFalse(dialog.isAdded());
+
+        ConfirmDialogFragment again = new ConfirmDialogFragment();
+        again.setDialogSubmitListener(() -> deleted[0]++);
+        again.show(host.getSupportFragmentManager(), "confirm");
+        ShadowLooper.idleMainLooper();
+        again.getDialog().findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, deleted[0]);
+        assertFalse(again.isAdded());
     }
 }
