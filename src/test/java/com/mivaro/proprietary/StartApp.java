@@ -35,11 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the launcher activity, follows the activities it starts, prints the texts of the screen on top
  * and writes a PNG of it to target/screens/. -Dclicks=TEXT1,TEXT2 clicks the views showing those texts,
  * one after the other, following the screens each click opens. Left out of the plain test run (pom.xml).
+ * The backend stand-in (stubs/server) answers the app's requests. ARouter finds its route classes by
+ * scanning the APK's dex files, which Robolectric has none of: once the app has run ARouter.init, this
+ * host adds the route group itself, as the build plugin would have registered it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private int shot;
+    private boolean routed;
 
     /** The backend stand-in (stubs/server) answers the app's requests while it runs. */
     @BeforeClass
@@ -54,6 +58,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        server.BackendStandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -71,12 +76,28 @@ public class StartApp {
             v.performClick();
             top = follow(top);
         }
+        server.BackendStandIn.stop();
+    }
+
+    /** Adds the app's ARouter route group once ARouter has been initialised by the app. */
+    private void registerRoutes() {
+        if (routed) {
+            return;
+        }
+        try {
+            Object group = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$activity").newInstance();
+            routed = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .addRouteGroup((com.alibaba.android.arouter.facade.template.IRouteGroup) group);
+        } catch (Exception notYet) {
+            // not initialised yet (before the privacy consent), or the group is not built
+        }
     }
 
     /** Runs the main looper, and opens each activity that the one on top starts. */
     private Activity follow(Activity top) throws Exception {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            registerRoutes();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(top).getNextStartedActivity();
