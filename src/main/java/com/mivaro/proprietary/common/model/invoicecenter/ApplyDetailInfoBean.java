@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class ApplyDetailInfoBean implements Serializable {
 
-    private String data;
+    private DataBean data;
     private String errorCode;
     private String errorMsg;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

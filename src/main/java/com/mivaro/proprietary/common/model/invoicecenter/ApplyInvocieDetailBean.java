@@ -5,15 +5,15 @@ import java.util.List;
 
 public class ApplyInvocieDetailBean implements Serializable {
 
-    private String data;
+    private DataBean data;
     private String errorCode;
     private String errorMsg;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -1,17 +1,18 @@
 package com.mivaro.proprietary.common.model.more;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ActivitedListBean implements Serializable {
 
-    private String orderList;
+    private List<OrderListBean> orderList;
     private String respCode;
 
-    public String getOrderList() {
+    public List<OrderListBean> getOrderList() {
         return orderList;
     }
 
-    public void setOrderList(String orderList) {
+    public void setOrderList(List<OrderListBean> orderList) {
         this.orderList = orderList;
     }
 

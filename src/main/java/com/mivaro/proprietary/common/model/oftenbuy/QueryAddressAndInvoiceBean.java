@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class QueryAddressAndInvoiceBean implements Serializable {
 
-    private String data;
+    private DataBean data;
     private String errorCode;
     private String errorMsg;
     private String isSuccess;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class VersionIntroduceListBean implements Serializable {
 
     private boolean isSuccess;
-    private String zsVersionInfoList;
+    private ZsVersionInfoListBean zsVersionInfoList;
 
     public boolean isIsSuccess() {
         return isSuccess;
@@ -16,11 +16,11 @@ public class VersionIntroduceListBean implements Serializable {
         this.isSuccess = isSuccess;
     }
 
-    public String getZsVersionInfoList() {
+    public ZsVersionInfoListBean getZsVersionInfoList() {
         return zsVersionInfoList;
     }
 
-    public void setZsVersionInfoList(String zsVersionInfoList) {
+    public void setZsVersionInfoList(ZsVersionInfoListBean zsVersionInfoList) {
         this.zsVersionInfoList = zsVersionInfoList;
     }
 
