@@ -2,7 +2,7 @@ package com.mivaro.sastatistics.entity;
 
 import androidx.annotation.Nullable;
 
-import com.mivaro.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
