@@ -1794,8 +1794,8 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
         }
         // The device token is passed to the payment SDK only when fpInter exists, and before pay
         // is called.
-        if (BaseApplication.getInstance().fpInter != null) {
-            PayKernelApplication.setDfpToken(BaseApplication.getInstance().fpInter.getToken());// 设置支付SDK的设备指纹Token
+        if (ZSGlobleData.getInstance().fpInter != null) {
+            PayKernelApplication.setDfpToken(ZSGlobleData.getInstance().fpInter.getToken());// 设置支付SDK的设备指纹Token
         }
         SNPay.getInstance().setCashierInterface(new CashierInterface() {
 

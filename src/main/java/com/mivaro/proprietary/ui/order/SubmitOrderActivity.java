@@ -23,7 +23,7 @@ import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
 import com.mivaro.proprietary.ui.order.view.ISubOrderView;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -798,7 +798,7 @@ public class SubmitOrderActivity extends BaseAppcompatActivity implements ISubOr
      * 代采子公司选择
      */
     private void gotoSelectCompany() {
-        SharedPreferences sp = ZSGlobleData.getInstance().getmSharePref();
+        SharePreferenceUtil sp = ZSGlobleData.getInstance().getmSharePref();
         Intent intent = new Intent(this, SelectCompanyActivity.class);
         // The logged-in "user" value from shared preferences is passed as MotherCode, or "" when
         // none is stored.

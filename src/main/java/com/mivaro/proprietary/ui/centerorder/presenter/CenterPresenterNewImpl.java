@@ -667,7 +667,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
         if (payReturnBen == null) {
             return "";
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("merchantNo", payReturnBen.getMerchantNo());
         params.put("merchantDomain", payReturnBen.getMerchantDomain());
         params.put("publicKeyIndex", payReturnBen.getPublicKeyIndex());

@@ -170,4 +170,14 @@ public interface ICenterNewPresenter {
      */
     OrderBean showOrderStateButton(String orderStatus, OrderBean orderStateBtn, String status);
 
+
+    /**
+     * 请求订单详情; requestType 0 buyer detail, 1 audit detail
+     */
+    void queryOrderDetail(String gcOrderNo, int requestType);
+
+    /**
+     * 自营商品的虚拟物品-批量确认收货
+     */
+    void selfConfirmBatchReceipt(String gcOrderNo, String proNos, boolean isZSRW, String signFileId);
 }

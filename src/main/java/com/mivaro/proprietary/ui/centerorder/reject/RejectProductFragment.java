@@ -151,7 +151,7 @@ public class RejectProductFragment extends AppCompatDialogFragment implements Vi
             // redrawn.
             case 24624:
                 if (msg.obj instanceof List) {
-                    List<RejectBean> rejectInfoList = (List<RejectBean>) msg.obj;
+                    List<RejectOrderBean.DataBean.ItemListBean> rejectInfoList = (List<RejectOrderBean.DataBean.ItemListBean>) msg.obj;
                     rejectProductAdapter.updateRejectInfo(rejectInfoList);
                     rejectProductAdapter.notifyDataSetChanged();
                 }

@@ -197,4 +197,15 @@ public interface ISubOrderView extends BaseView {
      * Shows the payment dialog for the given order number and phone.
      */
     void showYfbPayDialog(String payTel, String orderNo);
+
+    /**
+     * Closes the order screen.
+     */
+    void finishActivity();
+
+    /**
+     * The pay password failed too often: asks the user to verify (isVerify) or to set security
+     * questions first.
+     */
+    void showPayTenTimesDialog(boolean isVerify);
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.orderlist.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -275,7 +276,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
     @Override
     public void jumpEvaluate(OrderListPageItemDto orderListPageItemDto) {
         Intent intent = new Intent(context, EvaluateProductActivity.class);
-        intent.putExtra("evaluate_wait", orderListPageItemDto);
+        intent.putExtra("evaluate_wait", (Parcelable) orderListPageItemDto);
         context.startActivity(intent);
     }
 
@@ -299,7 +300,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
     @Override
     public void jumpElectricInvoice(OrderListPageItemDto orderListPageItemDto) {
         Intent intent = new Intent(context, ElecInvoiceActivity.class);
-        intent.putExtra("elec_invoice", orderListPageItemDto);
+        intent.putExtra("elec_invoice", (Parcelable) orderListPageItemDto);
         context.startActivity(intent);
     }
 
