@@ -18,6 +18,7 @@ import com.mivaro.proprietary.ui.corpurchase.corpurchaselist.view.CorpurchaseLis
 import com.mivaro.proprietary.ui.corpurchase.createneeds.category.CategoryListActivity;
 import com.mivaro.proprietary.ui.corpurchase.createneeds.create.CreatenNeedsActivity;
 import com.mivaro.proprietary.ui.corpurchase.createneeds.detail.NeedsDetailActivity;
+import com.mivaro.proprietary.ui.corpurchase.createneeds.goods.ProductListActivity;
 import com.mivaro.proprietary.ui.corpurchase.createneeds.person.PersonListActivity;
 import com.mivaro.proprietary.ui.corpurchase.createneeds.result.SearchHistoryActivity;
 import com.mivaro.proprietary.ui.corpurchase.createneeds.result.SearchResultActivity;
@@ -76,6 +77,7 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/corpurchaseDetail", RouteMeta.build(RouteType.ACTIVITY, NeedsDetailActivity.class, "/activity/corpurchasedetail", "activity", null, -1, -2147483648));
     atlas.put("/activity/corpurchaseList", RouteMeta.build(RouteType.ACTIVITY, CorpurchaseListActivity.class, "/activity/corpurchaselist", "activity", null, -1, -2147483648));
     atlas.put("/activity/corpurchasePersonList", RouteMeta.build(RouteType.ACTIVITY, PersonListActivity.class, "/activity/corpurchasepersonlist", "activity", null, -1, -2147483648));
+    atlas.put("/activity/corpurchaseProductList", RouteMeta.build(RouteType.ACTIVITY, ProductListActivity.class, "/activity/corpurchaseproductlist", "activity", null, -1, -2147483648));
     atlas.put("/activity/corpurchaseSaveSuccess", RouteMeta.build(RouteType.ACTIVITY, SaveNeedsSuccessActivity.class, "/activity/corpurchasesavesuccess", "activity", null, -1, -2147483648));
     atlas.put("/activity/corpurchaseSearchHistory", RouteMeta.build(RouteType.ACTIVITY, SearchHistoryActivity.class, "/activity/corpurchasesearchhistory", "activity", null, -1, -2147483648));
     atlas.put("/activity/corpurchaseSearchResultList", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/activity/corpurchasesearchresultlist", "activity", null, -1, -2147483648));

@@ -48,6 +48,13 @@ public class UMExpandLayout extends LinearLayout {
         animateHeight(0, getMeasuredHeight(), true);
     }
 
+    /** 展开到调用方量好的高度 */
+    public void expand(int height) {
+        mExpand = true;
+        setVisibility(View.VISIBLE);
+        animateHeight(0, height, true);
+    }
+
     public void collapse() {
         mExpand = false;
         animateHeight(getHeight(), 0, false);

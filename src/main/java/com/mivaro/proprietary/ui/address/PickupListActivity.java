@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.address;
 
+import android.os.Parcelable;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -303,7 +304,7 @@ public class PickupListActivity extends BaseAppcompatActivity implements IPickup
             }
             if (null != selectDto) {
                 Intent intent = new Intent();
-                intent.putExtra(EXTRA_SELECT_PICKUP_SITE, selectDto);
+                intent.putExtra(EXTRA_SELECT_PICKUP_SITE, (Parcelable) selectDto);
                 intent.putExtra(EXTRA_RECEIVER_PROVINCE, receiverProvince);
                 intent.putExtra(EXTRA_RECEIVER_CITY, receiverCity);
                 // The district extra is empty unless the district code is exactly 5 characters.

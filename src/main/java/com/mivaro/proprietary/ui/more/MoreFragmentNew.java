@@ -44,6 +44,7 @@ import com.mivaro.proprietary.common.utils.statusbar.StatusBarCompat;
 import com.mivaro.proprietary.common.widget.ZsRecyclerView;
 import com.mivaro.proprietary.common.widget.qbadge.QBadgeView;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseFragment;
 import com.mivaro.proprietary.ui.batchaudit.event.RefreshStateEvent;
 import com.mivaro.proprietary.ui.centerorder.CenterOrderListActivity;
@@ -134,7 +135,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         iMorePresenter = new MorePresenterNewImpl(this);
         // This is read once. jumpToOrderActivity keeps using the cached value until the fragment
         // is recreated.
-        isNewOrderSearchOpen =  BaseApplication.getInstance().mSharePref.getBoolean("order_search_switch", false);
+        isNewOrderSearchOpen =  ZSGlobleData.getInstance().getmSharePref().getBoolean("order_search_switch", false);
         // Cached manager info is used only when both name and tel are set; otherwise the presenter
         // is asked.
         if (!TextUtils.isEmpty(Constants.MANAGE_NAME) && !TextUtils.isEmpty(Constants.MANAGE_TEL)) {
@@ -142,8 +143,8 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         } else {
             iMorePresenter.queryManageInfo();
         }
-        account = BaseApplication.getInstance().getmSharePref().getString(SpConstants.SP_COMPANY_ACCOUNT, "");
-        companyName = BaseApplication.getInstance().getmSharePref().getString(SpConstants.SP_COMPANY_NAME, "");
+        account = ZSGlobleData.getInstance().getmSharePref().getString(SpConstants.SP_COMPANY_ACCOUNT, "");
+        companyName = ZSGlobleData.getInstance().getmSharePref().getString(SpConstants.SP_COMPANY_NAME, "");
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(companyName)) {
             refreshCompanyManageInfo(companyName, account);
         } else {
@@ -283,7 +284,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
             return;
         }
         //设置状态栏颜色
-        StatusBarCompat.setStatusBarColor(getActivity_2(), ContextCompat.getColor(getMyContext(), R.color.zsapp_color_F2F2F7));
+        StatusBarCompat.setStatusBarColor(getActivity(), ContextCompat.getColor(getMyContext(), R.color.zsapp_color_F2F2F7));
         fontFace = StringUtils.getDinTypeface();
         settingIv = (ImageView) mParentView.findViewById(R.id.iv_my_set);
         // findViewById must run before processLogic and setListener. It creates moreItemBeanList
@@ -325,7 +326,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         morePurchaseReport.setLayoutParams(layoutParams);
         // The report card is shown only when IS_PURCHASE_REPORT_FLAG is stored as true; it
         // defaults to hidden.
-        if (BaseApplication.getInstance().getmSharePref().getBoolean(SpConstants.IS_PURCHASE_REPORT_FLAG, false)) {
+        if (ZSGlobleData.getInstance().getmSharePref().getBoolean(SpConstants.IS_PURCHASE_REPORT_FLAG, false)) {
             morePurchaseReport.setVisibility(View.VISIBLE);
         } else {
             morePurchaseReport.setVisibility(View.GONE);
@@ -469,14 +470,14 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
             case R.id.my_last_quotatip:
                 // The new state is written before showQuotaData, which re-reads it. Swapping the
                 // two lines would redraw with the old state.
-                BaseApplication.getInstance().getmSharePref().setString("periodVisibleSwitch", myLastQuotaTipCkb.isChecked() ? "1" : "0");
+                ZSGlobleData.getInstance().getmSharePref().setString("periodVisibleSwitch", myLastQuotaTipCkb.isChecked() ? "1" : "0");
                 CommonUtils.setComClick("Aph8NGaAAa", "12a6rpq", "2");
                 showQuotaData();
                 break;
             case R.id.report_ck:
                 // The key "dataVisbileSwitch" must match the one read in reportDataShow character
                 // for character, or the toggle would never take effect.
-                BaseApplication.getInstance().getmSharePref().setString("dataVisbileSwitch", myReportCheckBox.isChecked() ? "1" : "0");
+                ZSGlobleData.getInstance().getmSharePref().setString("dataVisbileSwitch", myReportCheckBox.isChecked() ? "1" : "0");
                 CommonUtils.setComClick("Aph8NGaAAa", "12a6rpq", "2");
                 reportDataShow(purchaseReportBean);
                 break;
@@ -488,7 +489,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
             return;
         }
         // An unset switch defaults to "1", so figures are visible until the user hides them once.
-        String visibleSettingvalue = BaseApplication.getInstance().getmSharePref().getString("periodVisibleSwitch", "1");
+        String visibleSettingvalue = ZSGlobleData.getInstance().getmSharePref().getString("periodVisibleSwitch", "1");
         myLastQuotaTipCkb.setChecked(TextUtils.equals("1", visibleSettingvalue));
         if (TextUtils.equals("1", visibleSettingvalue)) {
             myTotalQuotaTv.setText(StringUtils.getDecimalPrice(totalAmount));
@@ -508,7 +509,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         this.purchaseReportBean = purchaseReportBean;
         // The default "1" shows figures on first use. When hidden, amounts show "***" and counts
         // show "*". A null bean shows "--" in all four fields.
-        String visibleSettingvalue = BaseApplication.getInstance().getmSharePref().getString("dataVisbileSwitch", "1");
+        String visibleSettingvalue = ZSGlobleData.getInstance().getmSharePref().getString("dataVisbileSwitch", "1");
         myReportCheckBox.setChecked(TextUtils.equals("1", visibleSettingvalue));
         if (TextUtils.equals("1", visibleSettingvalue)) {
             if (purchaseReportBean == null) {
@@ -713,7 +714,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         }
         // The data report entry appears only with the report flag on and without both powers; the
         // favorite entry below uses the same power test.
-        if (BaseApplication.getInstance().getmSharePref().getBoolean(SpConstants.IS_PURCHASE_REPORT_FLAG, false)) {
+        if (ZSGlobleData.getInstance().getmSharePref().getBoolean(SpConstants.IS_PURCHASE_REPORT_FLAG, false)) {
             if (!Constants.PURCHASEPOWER || !Constants.HASADUITPOWER) {
                 moreItemBeanList.add(new MoreItemBean(context.getString(R.string.data_report),R.drawable.icon_data_report));
             }
@@ -722,15 +723,15 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         if (Constants.PURCHASEPOWER) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.invoice_redraw),R.drawable.icon_invoice_redraw));
         }
-        if (!TextUtils.isEmpty(BaseApplication.getInstance().mSharePref.getString("supplier_code",""))) {
+        if (!TextUtils.isEmpty(ZSGlobleData.getInstance().getmSharePref().getString("supplier_code",""))) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.order_bill),R.drawable.icon_order_bill));
         }
         if (!Constants.PURCHASEPOWER || !Constants.HASADUITPOWER) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.product_favorite),R.drawable.icon_product_favorite));
         }
         moreItemBeanList.add(new MoreItemBean(context.getString(R.string.batch_audit),R.drawable.icon_batch_audit));
-        final boolean investmentUser = BaseApplication.getInstance().mSharePref.getBoolean(SpConstants.SP_INVESTMENT_USER, false);
-        final boolean oftenBuySwitch = BaseApplication.getInstance().mSharePref.getBoolean("oftenBuySwitch", false);
+        final boolean investmentUser = ZSGlobleData.getInstance().getmSharePref().getBoolean(SpConstants.SP_INVESTMENT_USER, false);
+        final boolean oftenBuySwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("oftenBuySwitch", false);
         // Often-buy needs purchase power, the switch on, and a non-investment user.
         if (Constants.PURCHASEPOWER && oftenBuySwitch && !investmentUser) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.often_buy),R.drawable.icon_often_buy));
@@ -740,8 +741,8 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         }
         // The address manager entry appears when "address_flag" is true and
         // "sp_permanent_address_flag" is false.
-        if (BaseApplication.getInstance().mSharePref.getBoolean("address_flag", false)) {
-            if (!BaseApplication.getInstance().mSharePref.getBoolean("sp_permanent_address_flag", false)) {
+        if (ZSGlobleData.getInstance().getmSharePref().getBoolean("address_flag", false)) {
+            if (!ZSGlobleData.getInstance().getmSharePref().getBoolean("sp_permanent_address_flag", false)) {
                 moreItemBeanList.add(new MoreItemBean(context.getString(R.string.address_manager),R.drawable.icon_address_manager));
             }
         }
@@ -754,15 +755,15 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         //客服热线
         moreItemBeanList.add(new MoreItemBean(context.getString(R.string.office_phone_num),R.drawable.icon_customer_service));
        //账号管理
-        if (BaseApplication.getInstance().getmSharePref().getBoolean("accountManager", false)) {
+        if (ZSGlobleData.getInstance().getmSharePref().getBoolean("accountManager", false)) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.account_manager_title),R.drawable.icon_account_manager));
         }
         //账号审批
-        if (BaseApplication.getInstance().getmSharePref().getBoolean("newAddAccount", false)) {
+        if (ZSGlobleData.getInstance().getmSharePref().getBoolean("newAddAccount", false)) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.account_audit),R.drawable.icon_add_account_audit));
         }
         //审核流程
-        if ("1".equals(BaseApplication.getInstance().getmSharePref().getString("auditProcess", "0"))) {
+        if ("1".equals(ZSGlobleData.getInstance().getmSharePref().getString("auditProcess", "0"))) {
             moreItemBeanList.add(new MoreItemBean(context.getString(R.string.audit_process),R.drawable.icon_audit_process));
         }
         //采购意向
@@ -1026,7 +1027,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         if (PatchProxy.proxy(new Object[]{functionBeanList}, this, changeQuickRedirect, false, 8608, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        String roleManagerEmployee = BaseApplication.getInstance().getmSharePref().getString(SpConstants.SP_ACCOUNT_TYPE, "");
+        String roleManagerEmployee = ZSGlobleData.getInstance().getmSharePref().getString(SpConstants.SP_ACCOUNT_TYPE, "");
         if (functionBeanList != null) {
             // More than four functions go to mRoleFlexLayout, otherwise they go to mFlexBoxLayout.
             // Only one of the two is visible, so each chip gets added to exactly one parent. A

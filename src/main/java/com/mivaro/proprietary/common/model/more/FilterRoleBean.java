@@ -4,7 +4,16 @@ import java.io.Serializable;
 
 public class FilterRoleBean implements Serializable {
 
+    private String roleCode;
     private String roleName;
+
+    public FilterRoleBean() {
+    }
+
+    public FilterRoleBean(String roleCode, String roleName) {
+        this.roleCode = roleCode;
+        this.roleName = roleName;
+    }
 
     public String getRoleName() {
         return roleName;

@@ -70,7 +70,7 @@ public class AccountManagerModel implements IAccountManagerModel {
     public void queryAccountListFromNet(HashMap<String, String> optionsMap) {
         // The same pattern holds in every method: the response object gets the same request data
         // as the request and reports its result to mHandler.
-        BaseCookieRequestData<String, AccountListBean> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<AccountListBean> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().queryAccountListUrl, 0,
                 AccountListBean.class, preferenceUtil);
         AccountListResponse response = new AccountListResponse(mHandler, cookieRequestData);
@@ -82,7 +82,7 @@ public class AccountManagerModel implements IAccountManagerModel {
     @Override
     public void toCheckStatusFromNet(HashMap<String, String> optionsMap, boolean isShare,
             String batchNo) {
-        BaseCookieRequestData<String, AccountBatchStatusBean> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<AccountBatchStatusBean> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().toCheckStatusUrl, 0,
                 AccountBatchStatusBean.class, preferenceUtil);
         AccountStatusResponse response = new AccountStatusResponse(mHandler, cookieRequestData);
@@ -96,7 +96,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void getValCodeFromNet(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().getValCodeUrl, 0,
                 JSONObject.class, preferenceUtil);
         GetValCodeResponse response = new GetValCodeResponse(mHandler, cookieRequestData);
@@ -107,7 +107,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void checkValCodeFromNet(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().checkValCodeUrl, 0,
                 JSONObject.class, preferenceUtil);
         CheckValCodeResponse response = new CheckValCodeResponse(mHandler, cookieRequestData);
@@ -118,7 +118,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void setSecretKeyFromNet(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().setSecretKeyUrl, 0,
                 JSONObject.class, preferenceUtil);
         SetSecretKeyResponse response = new SetSecretKeyResponse(mHandler, cookieRequestData);
@@ -129,7 +129,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void checkSecretKeyFromNet(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, AccouCheckSecretBean> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<AccouCheckSecretBean> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().checkSecretKey, 0,
                 AccouCheckSecretBean.class, preferenceUtil);
         CheckSecretKeyResponse response = new CheckSecretKeyResponse(mHandler, cookieRequestData);
@@ -144,7 +144,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void deleteBatch(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().deleteBatchUrl, 0,
                 JSONObject.class, preferenceUtil);
         DeleteAccountItemResponse response = new DeleteAccountItemResponse(mHandler, cookieRequestData);
@@ -185,7 +185,7 @@ public class AccountManagerModel implements IAccountManagerModel {
     public void getPhoneNumberFromNet(String batchNo) {
         // No parameters are sent (null map). The batch number goes only to the response, so the
         // returned number can be tied to the batch that asked for it.
-        BaseCookieRequestData<String, GetPhoneNumberBean> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<GetPhoneNumberBean> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, null, SuningUrl.getInstance().getPhoneNumberUrl, 0,
                 GetPhoneNumberBean.class, preferenceUtil);
         GetPhoneNumberResponse response = new GetPhoneNumberResponse(mHandler, cookieRequestData);
@@ -197,7 +197,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void getResetValCodeFromNet(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().getValCodeResetUrl, 0,
                 JSONObject.class, preferenceUtil);
         // Reuses GetValCodeResponse, so the reset flow posts the same result messages as the
@@ -212,7 +212,7 @@ public class AccountManagerModel implements IAccountManagerModel {
     public void resetSecretKeyFromNet(HashMap<String, String> optionsMap) {
         // Unlike every other request in this class, this one passes 1 rather than 0 as the fourth
         // argument.
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().resetSecretKeyUrl,
                 1, JSONObject.class, preferenceUtil);
         ResetSecretKeyResponse response = new ResetSecretKeyResponse(mHandler, cookieRequestData);
@@ -223,7 +223,7 @@ public class AccountManagerModel implements IAccountManagerModel {
 
     @Override
     public void checkResetValCodeFromNet(HashMap<String, String> optionsMap) {
-        BaseCookieRequestData<String, JSONObject> cookieRequestData = new BaseCookieRequestData<>(
+        BaseCookieRequestData<JSONObject> cookieRequestData = new BaseCookieRequestData<>(
                 mContext, optionsMap, SuningUrl.getInstance().checkValCodeResetUrl,
                 0, JSONObject.class, preferenceUtil);
         CheckResetValCodeResponse response = new CheckResetValCodeResponse(mHandler,

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.adapter.more;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.more.WaitAuditRolesBean;
 import com.mivaro.proprietary.common.utils.ZSThem;
-import com.mivaro.proprietary.ui.adapter.batchaudit.FootViewHolder;
+import com.mivaro.proprietary.common.widget.FootViewHolder;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
 import java.util.ArrayList;
@@ -295,7 +296,7 @@ public class RoleAuditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             roleRejectTv = (TextView) itemView.findViewById(R.id.role_reject_tv);
 
             //获取主题色板：
-            SharedPreferences mSharePref = ZSGlobleData.getInstance().getmSharePref();
+            SharePreferenceUtil mSharePref = ZSGlobleData.getInstance().getmSharePref();
 
             // The theme preference is read once, when the holder is created. Recycled holders keep
             // the colors they were created with.

@@ -1,5 +1,7 @@
 package com.mivaro.proprietary.ui.fragnavigator.view;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import com.mivaro.proprietary.ui.more.review.fragment.AllOrderReviewFragment;
@@ -11,24 +13,50 @@ import com.mivaro.proprietary.ui.more.review.fragment.WaitReceiptOrderReviewFrag
 /**
  * The five tabs of the order review screen; a position is the order state the tab's page asks
  * for: 0 all, 1 waiting for review, 2 waiting for payment, 3 waiting for receipt, 4 finished.
- * The pages read the screen's date and account filters themselves.
+ * The screen's date and account filters reach a page as its arguments when the page is made.
  */
 public class OrderReviewFragmentAdapter implements FragmentNavigatorAdapter {
 
+    private String custNos, startTime, endTime;
+
+    public void setCustNos(String custNos) {
+        this.custNos = custNos;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
     @Override
     public Fragment onCreateFragment(int position) {
+        Fragment fragment;
         switch (position) {
             case 1:
-                return new WaitReOrderReviewFragment();
+                fragment = new WaitReOrderReviewFragment();
+                break;
             case 2:
-                return new WaitPayOrderReviewFragment();
+                fragment = new WaitPayOrderReviewFragment();
+                break;
             case 3:
-                return new WaitReceiptOrderReviewFragment();
+                fragment = new WaitReceiptOrderReviewFragment();
+                break;
             case 4:
-                return new OrderFinishedReviewFragment();
+                fragment = new OrderFinishedReviewFragment();
+                break;
             default:
-                return new AllOrderReviewFragment();
+                fragment = new AllOrderReviewFragment();
+                break;
         }
+        Bundle args = new Bundle();
+        args.putString("custNos", custNos);
+        args.putString("startTime", startTime);
+        args.putString("endTime", endTime);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

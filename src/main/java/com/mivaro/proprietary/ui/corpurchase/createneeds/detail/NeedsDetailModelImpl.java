@@ -39,7 +39,7 @@ public class NeedsDetailModelImpl implements INeedsDetailModel {
 
     @Override
     public void queryNeedsDetail(String assistNo) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("assistNo", assistNo);
         // Every request here is built the same way and differs only in its parameters, URL and
         // response class. Keep new calls in the same shape.
@@ -54,7 +54,7 @@ public class NeedsDetailModelImpl implements INeedsDetailModel {
 
     @Override
     public void queryTagInfo(String assistNo) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("assistNo", assistNo);
         BaseCookieRequestData requestData = new BaseCookieRequestData<>(context, map, SuningUrl.getInstance().needsTagInfoUrl, 0,
                 JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
@@ -65,7 +65,7 @@ public class NeedsDetailModelImpl implements INeedsDetailModel {
 
     @Override
     public void queryQrcodeInfo(String assistNo) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("assistNo", assistNo);
         BaseCookieRequestData requestData = new BaseCookieRequestData<>(context, map, SuningUrl.getInstance().needsQrcodeInfoUrl, 0,
                 JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
@@ -76,7 +76,7 @@ public class NeedsDetailModelImpl implements INeedsDetailModel {
 
     @Override
     public void modifyNeedsInfo(String assistNo, String endTime) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("assistNo", assistNo);
         // endTime is sent exactly as given, with no format check here.
         map.put("endTime", endTime);
@@ -89,7 +89,7 @@ public class NeedsDetailModelImpl implements INeedsDetailModel {
 
     @Override
     public void updateSubmitMaxTimes(String assistNo, String times) {
-        Map<String, Object> map = new HashMap<String, Object>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("assistNo", assistNo);
         // times goes out as a String under the key "submitMaxTimes", with no numeric check here.
         map.put("submitMaxTimes", times);

@@ -10,6 +10,7 @@ import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.response.corpurchase.ProductListResponse;
 import com.mivaro.proprietary.response.corpurchase.RemoveProductToListResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class ProductLisModelImpl implements IProductListModel {
         map.put("receiveCity", cityCode);
         map.put("receiveDistrict", distCode);
         map.put("receiveTown", townCode);
-        BaseCookieRequestData<JSONObject> requestData = new BaseCookieRequestData<JSONObject>(context, map, SuningUrl.getInstance().needsProductList, 0, JSONObject.class, BaseApplication.getInstance().getmSharePref());
+        BaseCookieRequestData<JSONObject> requestData = new BaseCookieRequestData<JSONObject>(context, map, SuningUrl.getInstance().needsProductList, 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
         ProductListResponse ProductListResponse = new ProductListResponse(mHandler, requestData);
         CustomGsonRequest request = new CustomGsonRequest<JSONObject>(requestData, ProductListResponse);
         VolleyNetService.getInstance().addRequest(request, "list");
@@ -54,7 +55,7 @@ public class ProductLisModelImpl implements IProductListModel {
         // commdtyCodes.
         map.put("activityId", assistNo);
         map.put("commdtyCodes", commdtyCode);
-        BaseCookieRequestData<JSONObject> requestData = new BaseCookieRequestData<JSONObject>(context, map, SuningUrl.getInstance().needsRemoveFromList, 0, JSONObject.class, BaseApplication.getInstance().getmSharePref());
+        BaseCookieRequestData<JSONObject> requestData = new BaseCookieRequestData<JSONObject>(context, map, SuningUrl.getInstance().needsRemoveFromList, 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
         RemoveProductToListResponse response = new RemoveProductToListResponse(mHandler, requestData);
         CustomGsonRequest request = new CustomGsonRequest<JSONObject>(requestData, response);
         VolleyNetService.getInstance().addRequest(request, "remove");

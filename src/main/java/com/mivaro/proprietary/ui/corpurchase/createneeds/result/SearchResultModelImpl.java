@@ -38,7 +38,7 @@ public class SearchResultModelImpl implements ISearchResultModel {
         BaseCookieRequestData requestData;
         CustomGsonRequest gsonRequest;
         StringBuilder urlBuilder = new StringBuilder();
-        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> bodyMap = new HashMap<>();
         // URL = base + services + "_" + searchCommd + ".do". For example, group "G1" with empty
         // search text gives base + "G1_.do".
         urlBuilder.append(SuningUrl.getInstance().needsSearchResultList).append(services).append("_").append(searchCommd).append(".do");
@@ -71,7 +71,7 @@ public class SearchResultModelImpl implements ISearchResultModel {
     public void addToList(String activityId, String commdtyCodes) {
         BaseCookieRequestData requestData;
         CustomGsonRequest gsonRequest;
-        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("activityId", activityId);
         bodyMap.put("commdtyCodes", commdtyCodes);
         requestData = new BaseCookieRequestData<JSONObject>(mContext, bodyMap, SuningUrl.getInstance().needsAddToList, 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());
@@ -84,7 +84,7 @@ public class SearchResultModelImpl implements ISearchResultModel {
     public void removeFromList(String activityId, String commdtyCodes) {
         BaseCookieRequestData requestData;
         CustomGsonRequest gsonRequest;
-        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("activityId", activityId);
         bodyMap.put("commdtyCodes", commdtyCodes);
         requestData = new BaseCookieRequestData<JSONObject>(mContext, bodyMap, SuningUrl.getInstance().needsRemoveFromList, 0, JSONObject.class, ZSGlobleData.getInstance().getmSharePref());

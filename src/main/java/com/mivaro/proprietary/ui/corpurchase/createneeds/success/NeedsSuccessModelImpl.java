@@ -33,7 +33,7 @@ public class NeedsSuccessModelImpl implements INeedsSuccessModel {
 
     @Override
     public void queryQrcodeInfo(String assistNo) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("assistNo", assistNo);
         // 请求方式 0 (GET)
         BaseCookieRequestData<JSONObject> requestData = new BaseCookieRequestData<>(context, map,

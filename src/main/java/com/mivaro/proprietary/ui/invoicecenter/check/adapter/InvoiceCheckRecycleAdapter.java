@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.invoicecenter.check.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class InvoiceCheckRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             // 红色主题使用单独的条目布局
-            SharedPreferences pfs = ZSGlobleData.getInstance().getmSharePref();
+            SharePreferenceUtil pfs = ZSGlobleData.getInstance().getmSharePref();
             // The theme flag is read only when a holder is created. Rows that are already inflated
             // keep their old layout until they are recreated.
             boolean zsThemType = pfs.getBoolean("zsThemType", false);

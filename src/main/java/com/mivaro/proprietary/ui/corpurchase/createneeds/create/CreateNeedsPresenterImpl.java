@@ -1,0 +1,70 @@
+package com.mivaro.proprietary.ui.corpurchase.createneeds.create;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.utils.ToastUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Forwards save and modify to CreateNeedsModelImpl; SaveNeedsResponse (328484 / 328485) and
+ * NeedsModifyInfoResponse (328498 / 328499) answer on MyHandler.
+ */
+public class CreateNeedsPresenterImpl implements ICreateNeedsPresenter {
+    private MyHandler handler;
+    private ICreateNeedsModel needsModel;
+
+    public CreateNeedsPresenterImpl(ICreateNeedsView iView) {
+        handler = new MyHandler(iView);
+        needsModel = new CreateNeedsModelImpl(handler, iView.getContext());
+    }
+
+    @Override
+    public void createNeeds(String assistNo, String title, String brief, String startDate, String endDate, String addressFlag, String productType, String receiverName, String receiverMobile, String province, String provinceCode, String city, String cityCode, String district, String districtCode, String town, String townCode, String detailAddress, String addressId, String maxTimes) {
+        needsModel.createNeeds(assistNo, title, brief, startDate, endDate, addressFlag, productType, receiverName,
+                receiverMobile, province, provinceCode, city, cityCode, district, districtCode, town, townCode,
+                detailAddress, addressId, maxTimes);
+    }
+
+    @Override
+    public void modifyNeeds(String assistNo, String startDate, String endDate, String addressFlag, String addressId, String productType, String maxTimes) {
+        needsModel.modifyNeeds(assistNo, startDate, endDate, addressFlag, addressId, productType, maxTimes);
+    }
+
+    private static class MyHandler extends Handler {
+        WeakReference<ICreateNeedsView> reference;
+
+        public MyHandler(ICreateNeedsView iView) {
+            reference = new WeakReference<>(iView);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (reference != null && reference.get() != null && reference.get().getContext() != null) {
+                reference.get().getActivity().closeProgressDialog();
+                switch (msg.what) {
+                    case 328484:
+                    case 328498:
+                        reference.get().saveNeedsSuccess();
+                        break;
+                    case 328485:
+                    case 328499:
+                        // The server's message wins over the generic failure text.
+                        String str;
+                        if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
+                            str = (String) msg.obj;
+                        } else {
+                            str = reference.get().getContext().getString(R.string.corpurchase_detail_save_failure);
+                        }
+                        ToastUtils.show(reference.get().getContext(), str);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+}
