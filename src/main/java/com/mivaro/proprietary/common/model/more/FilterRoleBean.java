@@ -6,6 +6,7 @@ public class FilterRoleBean implements Serializable {
 
     private String roleCode;
     private String roleName;
+    private String roleCode;
 
     public FilterRoleBean() {
     }
@@ -20,6 +21,22 @@ public class FilterRoleBean implements Serializable {
     }
 
     public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getRoleCode() {
+        return roleCode;
+    }
+
+    public void setRoleCode(String roleCode) {
+        this.roleCode = roleCode;
+    }
+
+    public FilterRoleBean() {
+    }
+
+    public FilterRoleBean(String roleCode, String roleName) {
+        this.roleCode = roleCode;
         this.roleName = roleName;
     }
 }
