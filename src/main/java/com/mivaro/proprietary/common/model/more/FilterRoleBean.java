@@ -4,17 +4,8 @@ import java.io.Serializable;
 
 public class FilterRoleBean implements Serializable {
 
-    private String roleCode;
     private String roleName;
     private String roleCode;
-
-    public FilterRoleBean() {
-    }
-
-    public FilterRoleBean(String roleCode, String roleName) {
-        this.roleCode = roleCode;
-        this.roleName = roleName;
-    }
 
     public String getRoleName() {
         return roleName;
