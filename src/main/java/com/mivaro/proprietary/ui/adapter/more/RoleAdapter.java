@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.more.RoleBean;
 import com.mivaro.proprietary.common.model.more.RoleOptionsBean;
-import com.mivaro.proprietary.ui.adapter.batchaudit.FootViewHolder;
+import com.mivaro.proprietary.common.widget.FootViewHolder;
 import com.mivaro.proprietary.ui.more.view.RoleSettingHolder;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.more.WaitAuditRolesBean;
 import com.mivaro.proprietary.common.utils.ZSThem;
-import com.mivaro.proprietary.ui.adapter.batchaudit.FootViewHolder;
+import com.mivaro.proprietary.common.widget.FootViewHolder;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
 import java.util.ArrayList;
