@@ -1,0 +1,41 @@
+package com.mivaro.mobile.paysdk.pay.cashierpay.newFragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mivaro.mobile.paysdk.pay.SDKBackStackManager;
+import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
+import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
+
+/**
+ * Base of the pages of the pay sheet: they run in a PayBaseSheetActivity and stand in the SDK's
+ * fragment stack while they live.
+ */
+public class NewPayBaseFragment extends BaseFragment {
+    protected PayBaseSheetActivity baseSheetActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof PayBaseSheetActivity) {
+            baseSheetActivity = (PayBaseSheetActivity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SDKBackStackManager.getInstance().pushFragment(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        SDKBackStackManager.getInstance().popFragment(this);
+        super.onDestroy();
+    }
+
+    protected View getView(View parent, int id) {
+        return parent.findViewById(id);
+    }
+}
