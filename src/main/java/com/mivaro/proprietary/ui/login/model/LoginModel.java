@@ -13,7 +13,7 @@ import com.valvavex.net.cn.utils.JudgeNetwork;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
-import com.mivaro.mmds.Collector;
+import com.mivaro.mmds.CollectorCC;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.db.db.bean.SearchHistory;
 import com.mivaro.proprietary.common.model.order.CheckFreezeStatusBean;
@@ -247,7 +247,7 @@ public class LoginModel implements LoginModelInterface {
             params.put(DFPTOKEN, dfpToken);
         }
 
-        String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+        String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
         if (!TextUtils.isEmpty(detect)) {
             params.put(KEY_DETECT, detect);
         }
@@ -385,7 +385,7 @@ public class LoginModel implements LoginModelInterface {
         // the same way, and the two must stay equal for auto login to reach the same target.
         loginParams.put(SERVICE, suningUrl.mLoginAppendUrl + suningUrl.authStatus);
         loginParams.put(DEVICE_ID, ZSGlobleData.getInstance().mSharePref.getString("loginDeviceId", ""));
-        String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+        String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
         if (!TextUtils.isEmpty(detect)) {
             loginParams.put(KEY_DETECT, detect);
         }
@@ -466,7 +466,7 @@ public class LoginModel implements LoginModelInterface {
             params.put("dfpToken", dfpToken);
         }
 
-        String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+        String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
         if (!TextUtils.isEmpty(detect)) {
             params.put(KEY_DETECT, detect);
         }
@@ -504,7 +504,7 @@ public class LoginModel implements LoginModelInterface {
         if (!TextUtils.isEmpty(dfpToken)) {
             params.put("dfpToken", dfpToken);
         }
-        String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+        String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
         if (!TextUtils.isEmpty(detect)) {
             params.put(KEY_DETECT, detect);
         }
@@ -533,7 +533,7 @@ public class LoginModel implements LoginModelInterface {
             if (!TextUtils.isEmpty(dfpToken)) {
                 params.put("dfpToken", dfpToken);
             }
-            String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+            String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
             if (!TextUtils.isEmpty(detect)) {
                 params.put(KEY_DETECT, detect);
             }
@@ -588,7 +588,7 @@ public class LoginModel implements LoginModelInterface {
             bodyObj.put("ip", ZSGlobleData.getInstance().getmSharePref().getString("spIp", "127.0.0.1"));
             bodyObj.put("userName", username);
             bodyObj.put("custNum", "");
-            String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+            String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
             if (!TextUtils.isEmpty(detect)) {
                 bodyObj.put("detect", detect);
             }
@@ -647,7 +647,7 @@ public class LoginModel implements LoginModelInterface {
             bodyObj.put("ip", ZSGlobleData.getInstance().getmSharePref().getString("spIp", "127.0.0.1"));
             bodyObj.put("userName", username);
             bodyObj.put("custNum", "");
-            String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+            String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
             if (!TextUtils.isEmpty(detect)) {
                 bodyObj.put("detect", detect);
             }
@@ -692,7 +692,7 @@ public class LoginModel implements LoginModelInterface {
         params.put("stepFlag", "08DD83216388DA0A29B5B3CEE0CC0E6F");
         // The dfpToken field takes dkhCaptchaId; this method has no separate dfpToken argument.
         params.put("dfpToken", dkhCaptchaId);
-        String detect = Collector.getInstance().getMMDS(Collector.SCENE.LOGIN);
+        String detect = CollectorCC.getInstance().getMMDS(CollectorCC.SCENECC.LOGIN);
         if (!TextUtils.isEmpty(detect)) {
             params.put(KEY_DETECT, detect);
         }
