@@ -2,23 +2,10 @@ package com.mivaro.mobile.paysdk.pay.common.utils;
 
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
-
-import com.mivaro.mobile.paysdk.kernel.PayKernelApplication;
-
 /**
- * 读取SDK资源（以宿主 Application 为上下文）
+ * 读取SDK资源（以宿主 Application 为上下文）：the kernel's reader, plus dp to px
  */
-public class ResUtil {
-
-    public static String getString(int resId) {
-        return PayKernelApplication.getInstance().getString(resId);
-    }
-
-    public static int getColor(int resId) {
-        return ContextCompat.getColor(PayKernelApplication.getInstance(), resId);
-    }
-
+public class ResUtil extends com.mivaro.mobile.paysdk.kernel.utils.ResUtil {
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
