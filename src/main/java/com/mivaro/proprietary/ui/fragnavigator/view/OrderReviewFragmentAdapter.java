@@ -1,5 +1,7 @@
 package com.mivaro.proprietary.ui.fragnavigator.view;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import com.mivaro.proprietary.ui.more.review.fragment.AllOrderReviewFragment;
@@ -11,24 +13,51 @@ import com.mivaro.proprietary.ui.more.review.fragment.WaitReceiptOrderReviewFrag
 /**
  * The five tabs of the order review screen; a position is the order state the tab's page asks
  * for: 0 all, 1 waiting for review, 2 waiting for payment, 3 waiting for receipt, 4 finished.
- * The pages read the screen's date and account filters themselves.
+ * Each page gets the screen's date and account filters, as last set, in its arguments.
  */
 public class OrderReviewFragmentAdapter implements FragmentNavigatorAdapter {
+    private String custNos;
+    private String startTime;
+    private String endTime;
+
+    public void setCustNos(String custNos) {
+        this.custNos = custNos;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
 
     @Override
     public Fragment onCreateFragment(int position) {
+        Fragment fragment;
         switch (position) {
             case 1:
-                return new WaitReOrderReviewFragment();
+                fragment = new WaitReOrderReviewFragment();
+                break;
             case 2:
-                return new WaitPayOrderReviewFragment();
+                fragment = new WaitPayOrderReviewFragment();
+                break;
             case 3:
-                return new WaitReceiptOrderReviewFragment();
+                fragment = new WaitReceiptOrderReviewFragment();
+                break;
             case 4:
-                return new OrderFinishedReviewFragment();
+                fragment = new OrderFinishedReviewFragment();
+                break;
             default:
-                return new AllOrderReviewFragment();
+                fragment = new AllOrderReviewFragment();
+                break;
         }
+        Bundle arguments = new Bundle();
+        arguments.putString("startTime", startTime);
+        arguments.putString("endTime", endTime);
+        arguments.putString("custNos", custNos);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
