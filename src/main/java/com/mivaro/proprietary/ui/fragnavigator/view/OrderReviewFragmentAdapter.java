@@ -13,12 +13,26 @@ import com.mivaro.proprietary.ui.more.review.fragment.WaitReceiptOrderReviewFrag
 /**
  * The five tabs of the order review screen; a position is the order state the tab's page asks
  * for: 0 all, 1 waiting for review, 2 waiting for payment, 3 waiting for receipt, 4 finished.
- * Each page gets the screen's date and account filters, as last set, in its arguments.
+ * The screen's date and account filters reach a page as its arguments when the page is made.
  */
 public class OrderReviewFragmentAdapter implements FragmentNavigatorAdapter {
     private String custNos;
     private String startTime;
     private String endTime;
+
+    public void setCustNos(String custNos) {
+        this.custNos = custNos;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    private String custNos, startTime, endTime;
 
     public void setCustNos(String custNos) {
         this.custNos = custNos;
@@ -52,11 +66,11 @@ public class OrderReviewFragmentAdapter implements FragmentNavigatorAdapter {
                 fragment = new AllOrderReviewFragment();
                 break;
         }
-        Bundle arguments = new Bundle();
-        arguments.putString("startTime", startTime);
-        arguments.putString("endTime", endTime);
-        arguments.putString("custNos", custNos);
-        fragment.setArguments(arguments);
+        Bundle args = new Bundle();
+        args.putString("custNos", custNos);
+        args.putString("startTime", startTime);
+        args.putString("endTime", endTime);
+        fragment.setArguments(args);
         return fragment;
     }
 
