@@ -16,21 +16,6 @@ import com.mivaro.proprietary.ui.more.review.fragment.WaitReceiptOrderReviewFrag
  * The screen's date and account filters reach a page as its arguments when the page is made.
  */
 public class OrderReviewFragmentAdapter implements FragmentNavigatorAdapter {
-    private String custNos;
-    private String startTime;
-    private String endTime;
-
-    public void setCustNos(String custNos) {
-        this.custNos = custNos;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
 
     private String custNos, startTime, endTime;
 
