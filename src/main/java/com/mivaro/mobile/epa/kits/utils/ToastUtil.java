@@ -16,4 +16,11 @@ public class ToastUtil {
         }
         Toast.makeText(EpaKitsApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showMessage(int resId) {
+        if (EpaKitsApplication.getInstance() == null) {
+            return;
+        }
+        showMessage(EpaKitsApplication.getInstance().getString(resId));
+    }
 }
