@@ -1,0 +1,70 @@
+package com.mivaro.proprietary.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.login.view.LoginActivity;
+import com.mivaro.proprietary.ui.splash.InitialActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginMainMainTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startProviders();
+    }
+
+    @Test
+    public void mainScreenOpensTheTabItIsAskedForAndGoesHomeOnBroadcast() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tabPosition", MainActivity.TAB_CART);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(main.findViewById(R.id.main_tab_cart).isSelected());
+
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("android.intent.action.proprietary.homefragment"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
+    }
+
+    @Test
+    public void logoutBroadcastLeadsToTheLoginScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ZSGlobleData.getInstance().getmSharePref().setString("login_cookie", "session");
+
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("android.intent.action.proprietary.logou"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", ZSGlobleData.getInstance().getmSharePref().getString("login_cookie", ""));
+    }
+
+    @Test
+    public void productLinkIsKeptAndTheAppStartedWhenNotRunning() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zsplatform://page/proDetail?productCode=000000000101"));
+        HrefActivity href = Robolectric.buildActivity(HrefActivity.class, link).setup().get();
+
+        assertEquals(link.getData().toString(), ZSGlobleData.getInstance().getmSharePref().getString("fourthPage", ""));
+        Intent next = shadowOf(href).getNextStartedActivity();
+        assertEquals(InitialActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(href.isFinishing());
+    }
+}
