@@ -18,6 +18,13 @@ public class ConfigNetwork {
 
     public String amlUrl;
 
+    /**
+     * 设置、找回支付密码的 H5 页面，backUrl 给完成地址
+     */
+    public String payPwdSetUrl;
+
+    public String payPwdFindUrl;
+
     public String COOKIEDOMAIN = ".example";
 
     /**
@@ -53,5 +60,7 @@ public class ConfigNetwork {
         smsUrl = host + "epps-pwg/sdkSendSms/";
         trustLoginToEppUrl = host + "epps-pwg/trustLogin/toEpp.do";
         amlUrl = host + "epwm/aml/index.htm";
+        payPwdSetUrl = host + "epwm/setPayPwd/index.htm?backUrl=";
+        payPwdFindUrl = host + "epwm/findPayPwd/index.htm?backUrl=";
     }
 }

@@ -8,26 +8,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mivaro.mobile.paysdk.kernel.R;
-import com.mivaro.mobile.paysdk.pay.SDKBackStackManager;
 
 /**
- * 带标题栏的收银台页面：进入时压入 SDK 页面栈，退出时弹出
+ * 带标题栏的收银台页面：RootActivity 进入时压入 SDK 页面栈，退出时弹出
  */
-public class BaseActivity extends com.mivaro.mobile.paysdk.kernel.base.BaseActivity {
+public class BaseActivity extends RootActivity {
     protected FragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFragmentManager = getSupportFragmentManager();
-        SDKBackStackManager.getInstance().pushActivity(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        SDKBackStackManager.getInstance().popActivty(this);
-        SDKBackStackManager.getInstance().actSysDesCount();
-        super.onDestroy();
     }
 
     /**
