@@ -114,6 +114,17 @@ public class SdkNetDataHelperBuilder<T> extends NetDataHelper {
         return map;
     }
 
+    /**
+     * The device data of the requests that may not carry the IMEI: deviceInfoMap() holds none.
+     */
+    protected Map<String, Object> deviceInfoNoImeiMap() {
+        return deviceInfoMap();
+    }
+
+    protected Map<String, Object> riskCtlInfoNoImeiMap() {
+        return riskCtlInfoMap();
+    }
+
     protected Map<String, Object> platFormInfoMap(Bundle arguments) {
         Map<String, Object> map = new HashMap<>();
         map.put("platformType", "02");
