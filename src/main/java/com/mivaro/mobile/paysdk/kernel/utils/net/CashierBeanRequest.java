@@ -85,6 +85,7 @@ public class CashierBeanRequest extends Request<CashierBean> {
             CashierBean bean = new CashierBean();
             bean.setResponseCode(json.optString("responseCode"));
             bean.setResponseMsg(json.optString("responseMsg"));
+            bean.setErrorHelpLink(json.optString("errorHelpLink"));
             JSONObject data = json.optJSONObject("responseData");
             bean.setJsonObject(data != null ? data : json);
             if (NEED_LOGON.equals(bean.getResponseCode())) {

@@ -65,9 +65,9 @@ public class SDKUtils {
     }
 
     /**
-     * 记录一次短信支付的耗时，flag 为 "T" 成功、"F" 失败
+     * 记录一次短信支付的耗时，flag 为 "T" 成功、"F" 失败；costTime 为调用方算好的毫秒数，未开监控时为空
      */
-    public static void startSdkMonitor(String flag, long startTime) {
-        LogUtils.d(TAG, "sdkMonitor:" + flag + ":" + (System.currentTimeMillis() - startTime));
+    public static void startSdkMonitor(String flag, String costTime) {
+        LogUtils.d(TAG, "sdkMonitor:" + flag + ":" + costTime);
     }
 }

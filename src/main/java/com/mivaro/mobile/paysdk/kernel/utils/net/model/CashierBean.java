@@ -20,6 +20,11 @@ public class CashierBean {
 
     private VolleyError error;
 
+    /**
+     * 错误应答附带的帮助页地址
+     */
+    private String errorHelpLink;
+
     public String getResponseCode() {
         return responseCode;
     }
@@ -58,5 +63,13 @@ public class CashierBean {
 
     public void setError(VolleyError error) {
         this.error = error;
+    }
+
+    public String getErrorHelpLink() {
+        return errorHelpLink;
+    }
+
+    public void setErrorHelpLink(String errorHelpLink) {
+        this.errorHelpLink = errorHelpLink;
     }
 }
