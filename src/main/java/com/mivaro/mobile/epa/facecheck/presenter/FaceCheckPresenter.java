@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.epa.NetworkKits.net.NetworkBeanRequest;
-import com.mivaro.mobile.epa.NetworkKits.net.VolleyErrorHelper;
+import com.mivaro.mobile.paysdk.kernel.utils.net.VolleyErrorHelper;
 import com.mivaro.mobile.epa.NetworkKits.net.VolleyRequestController;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.EpaEncrypt;
 import com.mivaro.mobile.epa.NetworkKits.net.basic.NetworkBean;
