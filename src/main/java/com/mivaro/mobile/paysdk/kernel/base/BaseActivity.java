@@ -2,7 +2,6 @@ package com.mivaro.mobile.paysdk.kernel.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected TextView mTitleView;
 
-    protected ImageView mHeadLeftBtn;
+    protected View mHeadLeftBtn;
 
     protected RelativeLayout mHeadLayout;
 
@@ -30,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.paysdk_activity_base);
         mHeadLayout = (RelativeLayout) findViewById(R.id.paysdk_head_layout);
         mTitleView = (TextView) findViewById(R.id.title);
-        mHeadLeftBtn = (ImageView) findViewById(R.id.btn_back);
+        mHeadLeftBtn = findViewById(R.id.btn_back);
         mHeadLeftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
