@@ -23,6 +23,7 @@ final class Answers {
         JsonObject db = BackendStandIn.db;
         switch (path) {
             case "httpsPassPortPrefixLogin":
+            case "login":
                 return login(p, ex);
             case "smsSend":
                 return user().get("phone").getAsString().equals(p.get("phoneNumber")) ? obj("result", true, "code", "SLR_SUC_0001")
@@ -61,6 +62,7 @@ final class Answers {
                 }
                 return obj("success", true);
             case "checkOut":
+                db.remove("buyNow");
                 return checkOut();
             case "pay":
                 // hands the order to the cashier (a stand-in that answers unpaid); the order stays unpaid
@@ -269,6 +271,13 @@ final class Answers {
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
+                JsonElement more = ShopAnswers.answer(path, p);
+                if (more == null) {
+                    more = CashierAnswers.answer(path, p, ex);
+                }
+                if (more != null) {
+                    return more;
+                }
                 JsonElement fixed = db.getAsJsonObject("answers").get(path);
                 return fixed == null ? null : fixed.deepCopy();
         }
@@ -313,7 +322,7 @@ final class Answers {
         return obj("success", "true", "roleType", user.get("roleType").getAsString(), "isSuccess", true);
     }
 
-    private static JsonObject user() {
+    static JsonObject user() {
         return BackendStandIn.db.getAsJsonObject("user");
     }
 
@@ -444,7 +453,7 @@ final class Answers {
     }
 
     /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
-    private static JsonElement submitWish(Map<String, String> p) {
+    static JsonElement submitWish(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
         JsonObject user = db.getAsJsonObject("user");
         JsonObject wish = obj("id", String.valueOf(db.getAsJsonArray("wishes").size() + 801), "state", "0",
@@ -528,7 +537,10 @@ final class Answers {
 
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
     private static JsonElement search(Map<String, String> p) {
-        String words = p.getOrDefault("searchContent", "").toLowerCase(java.util.Locale.ROOT).trim();
+        String args = p.getOrDefault("_args", "");
+        String words = p.getOrDefault("searchContent", args.contains("_") ? args.substring(0, args.lastIndexOf('_')) : "")
+                .toLowerCase(java.util.Locale.ROOT).trim();
+        ShopAnswers.countSearch(words);
         String group = p.getOrDefault("groupId", "");
         JsonArray found = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
@@ -656,7 +668,7 @@ final class Answers {
     }
 
     /** The function ids of a member's roles (2 approve, 3 purchase, 5 review orders). */
-    private static JsonArray functionsOf(JsonObject user) {
+    static JsonArray functionsOf(JsonObject user) {
         JsonArray functions = new JsonArray();
         for (JsonElement role : user.getAsJsonArray("roles")) {
             functions.addAll(byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("roles"), "rolecode", role.getAsString())
@@ -745,7 +757,7 @@ final class Answers {
     private static JsonElement submitOrder(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
         JsonArray items = new JsonArray();
-        JsonArray cart = db.getAsJsonArray("cart");
+        JsonArray cart = ShopAnswers.formLines(p);
         for (int i = cart.size() - 1; i >= 0; i--) {
             JsonObject item = cart.get(i).getAsJsonObject();
             if (item.get("isSelected").getAsInt() == 1) {
@@ -763,7 +775,7 @@ final class Answers {
         db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
         db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                 "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
-                "remark", p.getOrDefault("orderRemark", ""), "items", items));
+                "remark", p.getOrDefault("orderRemark", ""), "invoiceRemark", ShopAnswers.formDone(p), "items", items));
         return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
     }
 
@@ -807,6 +819,7 @@ final class Answers {
                 "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",
                 "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
+                "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
                 "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
     }
 
@@ -936,17 +949,17 @@ final class Answers {
     }
 
     /** A cart line with its product's name, price and stock, as the cart and order screens read it. */
-    private static JsonObject cartLine(JsonObject item) {
+    static JsonObject cartLine(JsonObject item) {
         JsonObject product = product(item.get("partNumber").getAsString());
         int quantity = item.get("quantity").getAsInt();
         double price = product.get("price").getAsDouble();
-        return obj("itemNo", item.get("itemNo").getAsInt(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity,
+        return ShopAnswers.withWarranties(item, obj("itemNo", item.get("itemNo").getAsInt(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity,
                 "isSelected", item.get("isSelected").getAsInt(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
                 "webPrice", money(price), "snPrice", money(price), "prdAmount", money(price * quantity),
                 "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
                 "mainImageUrl", product.get("imageUrl").getAsString(), "availableQty", String.valueOf(product.get("stock").getAsInt()),
                 "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
-                "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%");
+                "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
     }
 
     /** The order form: selected cart lines, the addresses, the company's invoice, online payment. */
@@ -955,7 +968,7 @@ final class Answers {
         JsonArray lines = new JsonArray();
         double total = 0;
         int count = 0;
-        for (JsonElement e : db.getAsJsonArray("cart")) {
+        for (JsonElement e : ShopAnswers.formLines(null)) {
             if (e.getAsJsonObject().get("isSelected").getAsInt() == 1) {
                 JsonObject line = cartLine(e.getAsJsonObject());
                 total += Double.parseDouble(line.get("prdAmount").getAsString());

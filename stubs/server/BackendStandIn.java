@@ -66,6 +66,7 @@ public final class BackendStandIn {
     /** Starts both servers (once per JVM; a second call only reloads the data set). */
     public static synchronized void start() throws Exception {
         db = JsonParser.parseString(new String(Files.readAllBytes(dir().resolve("data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        CashierAnswers.reset();
         if (sHttps != null) {
             return;
         }
@@ -239,6 +240,12 @@ public final class BackendStandIn {
             }
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[a-z]+$", "");
+            // some services take their arguments in the path after ".do" (searchResult.do<word>_<n>.do,
+            // queryB2cDeliverable.do_50_<sku>_..._queryB2cAging.htm): those go to "_args"
+            if (name.contains(".do")) {
+                params.put("_args", name.substring(name.indexOf(".do") + 3).replaceAll("^_", ""));
+                name = name.substring(0, name.indexOf(".do"));
+            }
             JsonElement out;
             synchronized (BackendStandIn.class) {
                 out = Answers.answer(name, params, ex);
@@ -247,7 +254,8 @@ public final class BackendStandIn {
                 status = 404;
                 answer = ("{\"success\":false,\"errorMsg\":\"no such service: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
             } else {
-                answer = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+                // JSON null: an empty answer (a refusal that the caller reads from an empty body)
+                answer = out.isJsonNull() ? new byte[0] : new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 500;

@@ -12,6 +12,8 @@ import android.os.Message;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.model.cart.CartDataBean;
 import com.mivaro.proprietary.common.model.cart.CartProductBean;
+import com.mivaro.proprietary.common.model.oftenbuy.OftenBuyInitBean;
+import com.mivaro.proprietary.common.model.oftenbuy.UpdateNumBean;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.valvavex.net.cn.volley.OkHttpStack;
 import com.valvavex.net.cn.volley.VolleySSLBuilder;
@@ -49,6 +51,11 @@ public class ServerRoundTripTest {
 
     /** Sends a GET the way the app's models do and returns what the dispatcher handed on. */
     private static Message send(String url, Map<String, String> params, Class<?> type) throws Exception {
+        return send(url, params, type, 0);
+    }
+
+    /** method 0 GET, 1 POST (a form), as BaseCookieRequestData takes it. */
+    private static Message send(String url, Map<String, String> params, Class<?> type, int method) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharePreferenceUtil preferences = new SharePreferenceUtil(context);
         VolleyNetService service = VolleyNetService.getInstance();
@@ -61,7 +68,7 @@ public class ServerRoundTripTest {
             got[0] = Message.obtain(msg);
             return true;
         });
-        BaseCookieRequestData data = new BaseCookieRequestData(context, params, url, 0, type, preferences);
+        BaseCookieRequestData data = new BaseCookieRequestData(context, params, url, method, type, preferences);
         BaseResponseDispatcher<Object> dispatcher = new BaseResponseDispatcher<Object>(handler, data) {
             @Override
             public void onResponse(Object response) {
@@ -105,4 +112,55 @@ public class ServerRoundTripTest {
         }
         assertTrue(found);
     }
+
+    private static OftenBuyInitBean.DataBean oftenBuyForm() throws Exception {
+        Message init = send(SuningUrl.getInstance().mOftenBuyInitUrl, new HashMap<>(), OftenBuyInitBean.class);
+        assertEquals("1", ((OftenBuyInitBean) init.obj).getIsSuccess());
+        return ((OftenBuyInitBean) init.obj).getData();
+    }
+
+    @Test
+    public void quantityChangedOnTheOftenBuyFormIsReadBack() throws Exception {
+        Map<String, String> list = new HashMap<>();
+        list.put("headerId", "OB30000000002");
+        assertEquals("1", ((org.json.JSONObject) send(SuningUrl.getInstance().mCheckoutOrderUrl, list, org.json.JSONObject.class).obj).getString("isSuccess"));
+        OftenBuyInitBean.DataBean.ProductInfoListBean pens = oftenBuyForm().getProductInfoList().get(0);
+        assertEquals(10, pens.getQuantity());
+
+        Map<String, String> change = new HashMap<>();
+        change.put("itemNo", String.valueOf(pens.getItemNo()));
+        change.put("quantity", "7");
+        UpdateNumBean updated = (UpdateNumBean) send(SuningUrl.getInstance().mUpdateQuantityUrl, change, UpdateNumBean.class).obj;
+        assertEquals("1", updated.getIsSuccess());
+        assertEquals("11", updated.getCount());
+
+        OftenBuyInitBean.DataBean after = oftenBuyForm();
+        assertEquals(7, after.getProductInfoList().get(0).getQuantity());
+        assertEquals("269.50", after.getTotalProductAmt());
+    }
+
+    /** Password sign-in as the login model sends it (password2: RSA with the app's public key): a wrong password is refused. */
+    @Test
+    public void wrongPasswordIsRefusedWithTheBadPasswordCode() throws Exception {
+        String pem = new String(readAll(RuntimeEnvironment.getApplication().getAssets().open(SuningUrl.getInstance().mAuthenticationRsaStr)), "UTF-8");
+        java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(new java.security.spec.X509EncodedKeySpec(
+                android.util.Base64.decode(pem.replaceAll("-----[A-Z ]+-----|\\s", ""), android.util.Base64.DEFAULT)));
+        javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Map<String, String> login = new HashMap<>();
+        login.put("username", "buyer01");
+        for (String password : new String[]{"Wrong-2024", "Buy3r-2024"}) {
+            rsa.init(javax.crypto.Cipher.ENCRYPT_MODE, key);
+            login.put("password2", android.util.Base64.encodeToString(rsa.doFinal(password.getBytes("UTF-8")), android.util.Base64.NO_WRAP));
+            org.json.JSONObject answer = (org.json.JSONObject) send(SuningUrl.getInstance().mHttpsPassPortPrefixLogin, login, org.json.JSONObject.class, 1).obj;
+            assertEquals(password, password.startsWith("Buy3r"), answer.getBoolean("isSuccess"));
+            assertEquals(password.startsWith("Buy3r") ? "" : "badPassword.msg1", answer.optString("errorCode"));
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        try (in) {
+            return in.readAllBytes();
+        }
+    }
 }
+

@@ -1,0 +1,208 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the payment service the pay SDK's cashier calls
+ * (epps-pwg on the pay host: show the cashier, send the payment SMS, pay, payment state, the trust
+ * login from the shop's session). It is a billing service: every payment ends unpaid, unless a
+ * test's own call (setPaymentAnswer) sets another answer; start() sets it back to unpaid.
+ * The SDK sends its request as JSON, AES-encrypted with the session key it sends along (data,
+ * symmetryKey); the answer is {responseCode, responseMsg, responseData}.
+ */
+package server;
+
+import static server.Answers.byKey;
+import static server.Answers.obj;
+import static server.Answers.product;
+import static server.Answers.user;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public final class CashierAnswers {
+
+    /** What a payment is answered with when no test has set another answer. */
+    public static final String UNPAID = "2001";
+    private static String sPaymentAnswer = UNPAID;
+
+    private CashierAnswers() {
+    }
+
+    /** For tests only: the response code the next payments get ("0000" pays the orders). */
+    public static synchronized void setPaymentAnswer(String responseCode) {
+        sPaymentAnswer = responseCode == null ? UNPAID : responseCode;
+    }
+
+    static JsonElement answer(String path, Map<String, String> p, HttpExchange ex) {
+        switch (path) {
+            case "toEpp":
+                // the shop's session (cookie of the passport sign-in) is handed on to the pay system
+                String cookie = ex.getRequestHeaders().getFirst("Cookie");
+                return cookie != null && cookie.contains("standin_session=" + user().get("userCode").getAsString())
+                        ? obj("success", true, "targetUrl", p.getOrDefault("targetUrl", "")) : JsonNull.INSTANCE;
+            case "sdkShowNewCashierAndCoupons":
+            case "showCashier":
+            case "loginAndShowNewCashier":
+            case "sdkShowUnitCashier":
+            case "addCard":
+                return cashier(request(p));
+            case "sendSms":
+            case "sendQuickPaySms":
+            case "verifySliderTicket":
+                return sms(path, request(p));
+            case "validateSmsAndPays":
+            case "submitPays":
+            case "signQuickPays":
+            case "openAndPay":
+                return pay(request(p));
+            case "entrustPayResult":
+            case "query":
+                JsonObject payment = payment(request(p));
+                return payment == null ? result("2002", "no such payment", new JsonObject())
+                        : result("0000", "", obj("payOrderId", payment.get("payOrderId").getAsString(), "payStatus", payment.get("state").getAsString()));
+            case "monitorStatistic":
+                return result("0000", "", new JsonObject());
+            default:
+                return null;
+        }
+    }
+
+    static synchronized void reset() {
+        sPaymentAnswer = UNPAID;
+    }
+
+    /** The request as the SDK built it: the decrypted data, or the form itself. */
+    private static JsonObject request(Map<String, String> p) {
+        JsonObject request = new JsonObject();
+        if (p.containsKey("data") && p.containsKey("symmetryKey")) {
+            try {
+                javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+                aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(p.get("symmetryKey").getBytes(StandardCharsets.UTF_8), "AES"));
+                return JsonParser.parseString(new String(aes.doFinal(java.util.Base64.getMimeDecoder().decode(p.get("data"))), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+            } catch (Exception e) {
+                return request;
+            }
+        }
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            request.addProperty(e.getKey(), e.getValue());
+        }
+        return request;
+    }
+
+    private static JsonObject result(String code, String message, JsonObject data) {
+        return obj("responseCode", code, "responseMsg", message, "responseData", data);
+    }
+
+    private static String text(JsonObject request, String key) {
+        JsonElement value = request.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The payment of payOrderId, or a new one for the orders named in orderInfo (k=v&... with orders=...). */
+    private static JsonObject payment(JsonObject request) {
+        JsonObject db = BackendStandIn.db;
+        if (!db.has("payments")) {
+            db.add("payments", new JsonArray());
+        }
+        JsonArray payments = db.getAsJsonArray("payments");
+        if (!text(request, "payOrderId").isEmpty()) {
+            return byKey(payments, "payOrderId", text(request, "payOrderId"));
+        }
+        JsonArray orders = new JsonArray();
+        long fen = 0;
+        for (String pair : text(request, "orderInfo").split("&")) {
+            if (!pair.startsWith("orders=")) {
+                continue;
+            }
+            for (String orderNo : pair.substring(7).split("[^0-9]+")) {
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo);
+                if (order == null || !"pay".equals(order.get("state").getAsString())
+                        || !order.get("buyer").getAsString().equals(user().get("userCode").getAsString())) {
+                    continue;
+                }
+                orders.add(orderNo);
+                for (JsonElement item : order.getAsJsonArray("items")) {
+                    fen += Math.round(item.getAsJsonObject().get("price").getAsDouble() * 100) * item.getAsJsonObject().get("quantity").getAsInt();
+                }
+            }
+        }
+        if (orders.size() == 0) {
+            return null;
+        }
+        JsonObject payment = obj("payOrderId", "PAY" + (payments.size() + 1001), "orders", orders, "amount", fen, "state", "UNPAID");
+        payments.add(payment);
+        return payment;
+    }
+
+    /** The cashier of a payment: the order, the ways to pay (account balance, the company's bank card), no certificate. */
+    private static JsonElement cashier(JsonObject request) {
+        JsonObject payment = payment(request);
+        if (payment == null) {
+            return result("2002", "the order is not waiting for payment", new JsonObject());
+        }
+        JsonObject firstOrder = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", payment.getAsJsonArray("orders").get(0).getAsString());
+        String goods = product(firstOrder.getAsJsonArray("items").get(0).getAsJsonObject().get("partNumber").getAsString()).get("cmmdtyName").getAsString();
+        StringBuilder orderNos = new StringBuilder();
+        for (JsonElement e : payment.getAsJsonArray("orders")) {
+            orderNos.append(orderNos.length() > 0 ? "," : "").append(e.getAsString());
+        }
+        JsonObject invoice = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("invoice");
+        String account = invoice.get("elecRegAccount").getAsString();
+        JsonArray modes = new JsonArray();
+        modes.add(obj("payTypeCode", "EPP_BALANCE", "payTypeName", "Account balance", "payModeKey", "balance", "isUsable", false,
+                "canInstallment", false, "supportQuickPayInstallment", false, "installments", new JsonArray()));
+        modes.add(obj("payTypeCode", "EPP_QUICKPAY", "payTypeName", invoice.get("elecRegBank").getAsString() + " ****" + account.substring(account.length() - 4),
+                "payModeKey", "quick-" + account.substring(account.length() - 4), "isUsable", true,
+                "canInstallment", false, "supportQuickPayInstallment", false, "installments", new JsonArray()));
+        String amount = String.valueOf(payment.get("amount").getAsLong());
+        return result("0000", "", obj("orderInfo", obj("payOrderId", payment.get("payOrderId").getAsString(), "orderType", "01",
+                "merchantOrderIds", orderNos.toString(), "finalPayAmount", amount, "totalFee", amount, "orderAmount", amount, "goodsName", goods),
+                "payModeStamp", modes, "security", obj("needCert", false, "cerSeirlNumberList", new JsonArray(), "simplePass", false),
+                "accountInfo", obj("userAlias", user().get("phone").getAsString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"))));
+    }
+
+    /** The SMS code of a payment goes to the signed-in user's phone (none is sent here); the slider check passes. */
+    private static JsonElement sms(String path, JsonObject request) {
+        JsonObject payment = payment(request);
+        if (payment == null) {
+            return result("2002", "no such payment", new JsonObject());
+        }
+        String payOrderId = payment.get("payOrderId").getAsString();
+        if ("verifySliderTicket".equals(path)) {
+            return result("0000", "", obj("payOrderId", payOrderId));
+        }
+        return result("0000", "", obj("payOrderId", payOrderId, "smsType", "1", "uuidStr", "sms-" + payOrderId,
+                "smsInfo", obj("sendSmsStatus", true, "hidePhone", user().get("phone").getAsString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"),
+                        "paySerialNum", payOrderId, "smsSessionId", "sms-" + payOrderId, "smsValidateType", "1")));
+    }
+
+    /** A payment ends unpaid; only with the answer "0000" set by a test are its orders paid (then waiting for delivery). */
+    private static JsonElement pay(JsonObject request) {
+        JsonObject payment = payment(request);
+        if (payment == null) {
+            return result("2002", "no such payment", new JsonObject());
+        }
+        String answer;
+        synchronized (CashierAnswers.class) {
+            answer = sPaymentAnswer;
+        }
+        JsonObject data = obj("payOrderId", payment.get("payOrderId").getAsString(), "finalPayAmount", String.valueOf(payment.get("amount").getAsLong()));
+        if (!"0000".equals(answer)) {
+            return result(answer, "The payment was not made: the order stays unpaid", data);
+        }
+        payment.addProperty("state", "PAID");
+        for (JsonElement orderNo : payment.getAsJsonArray("orders")) {
+            JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo.getAsString());
+            if ("pay".equals(order.get("state").getAsString())) {
+                order.addProperty("state", "receive");
+            }
+        }
+        data.addProperty("paySuccessUrl", "");
+        return result("0000", "", data);
+    }
+}

@@ -1,0 +1,453 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the answers of the search box (hot words,
+ * suggestions, product codes), wishes, the often-buy checkout, buy now, arrival and price
+ * subscriptions, extended warranties in the cart, the purchase permission and delivery times,
+ * read from and written to the data set (data.json) like Answers.
+ */
+package server;
+
+import static server.Answers.byKey;
+import static server.Answers.cartLine;
+import static server.Answers.money;
+import static server.Answers.obj;
+import static server.Answers.product;
+import static server.Answers.user;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+final class ShopAnswers {
+
+    private ShopAnswers() {
+    }
+
+    /** The answer of a service of this family, or null for the other services. */
+    static JsonElement answer(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        switch (path) {
+            case "hotSearch":
+                JsonArray hot = new JsonArray();
+                for (JsonElement e : sorted(array("hotSearch"))) {
+                    if (hot.size() < 10) {
+                        hot.add(obj("keyWord", e.getAsJsonObject().get("keyWord").getAsString()));
+                    }
+                }
+                return obj("isSuccess", true, "list", hot.toString());
+            case "searchKeywords":
+                return obj("isSuccess", true, "data", suggestions(p.getOrDefault("term", "")));
+            case "searchGetSkuid":
+                String code = p.getOrDefault("searchContent", "").trim().replaceFirst("^0+", "");
+                for (JsonElement e : db.getAsJsonArray("products")) {
+                    String partNumber = e.getAsJsonObject().get("partNumber").getAsString();
+                    if (!code.isEmpty() && partNumber.replaceFirst("^0+", "").equals(code)) {
+                        return obj("success", true, "data", partNumber);
+                    }
+                }
+                return obj("success", true, "data", "");
+            case "queryProductNameByPartNumber":
+                JsonObject named = product(p.getOrDefault("commdtyCode", ""));
+                return named == null ? obj("success", false, "errorCode", "1", "errorMsg", "no such product")
+                        : obj("success", true, "errorCode", "0", "data", obj("commdtyCode", named.get("partNumber").getAsString(),
+                        "commdtyName", named.get("cmmdtyName").getAsString(), "productImg", named.get("imageUrl").getAsString()));
+            case "queryUserPhone":
+                return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString()));
+            case "delProductWishOrder":
+                JsonObject wish = byKey(db.getAsJsonArray("wishes"), "id", p.getOrDefault("productWishId", ""));
+                if (wish == null || !wish.get("custNo").getAsString().equals(user().get("userCode").getAsString())) {
+                    return obj("success", false, "errorMsg", "no such wish");
+                }
+                db.getAsJsonArray("wishes").remove(wish);
+                return obj("success", true);
+            case "submitBatchWillOrder":
+                return batchWishes(p);
+            case "goToBuy":
+                return goToBuy(p);
+            case "checkoutOrder":
+                return oftenBuyCheckout(p);
+            case "oftenBuyInit":
+            case "updateQuantity":
+            case "deleteDItem":
+            case "oftenSaveInvoiceRemark":
+                return oftenBuyOrder(path, p);
+            case "oftenBuyShow":
+                JsonObject flags = new JsonObject();
+                for (String flag : new String[]{"muchAuditFlow", "deliveryRemarkFlag", "poConfigFlag", "hasHelpPurchase", "selfTakeFlag",
+                        "designAudiUserFlag", "generalRemarkFlag", "moreAddressFlag", "permanentAddressFlag", "elecCard", "snCard",
+                        "isYangCaiUser", "cmmdtyFlag", "normalSixFlag"}) {
+                    flags.addProperty(flag, "0");
+                }
+                flags.addProperty("contractOutOfDate", db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo")
+                        .get("contractOutTimeFlag").getAsString());
+                return obj("cart2SeparteCommonParam", flags);
+            case "queryAddressAndInvoice":
+                return addressAndInvoice();
+            case "subscribe":
+                return subscribe(p);
+            case "subscribeState":
+                return obj("isSuccess", "1", "subscribtionStatus", byKey(array("subscriptions"), "productCode", p.getOrDefault("productCode", "")) != null);
+            case "checkPowerStatus":
+            case "applySubmitPower":
+                return purchasePower(path);
+            case "warranty":
+                return warranties(p.getOrDefault("warrantyJson", ""));
+            case "addWarranty":
+                return addWarranty(p);
+            case "queryB2cDeliverable":
+                return deliverable(p.getOrDefault("_args", "").split("_"));
+            default:
+                return null;
+        }
+    }
+
+    /** A list of the data set, made empty the first time it is asked for. */
+    private static JsonArray array(String name) {
+        if (!BackendStandIn.db.has(name)) {
+            BackendStandIn.db.add(name, new JsonArray());
+        }
+        return BackendStandIn.db.getAsJsonArray(name);
+    }
+
+    /** A search for words counts towards the hot words. */
+    static void countSearch(String words) {
+        if (words.isEmpty()) {
+            return;
+        }
+        JsonObject word = byKey(array("hotSearch"), "keyWord", words);
+        if (word == null) {
+            array("hotSearch").add(obj("keyWord", words, "count", 1));
+        } else {
+            word.addProperty("count", word.get("count").getAsInt() + 1);
+        }
+    }
+
+    private static java.util.List<JsonElement> sorted(JsonArray words) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        words.forEach(list::add);
+        list.sort((a, b) -> b.getAsJsonObject().get("count").getAsInt() - a.getAsJsonObject().get("count").getAsInt());
+        return list;
+    }
+
+    /** Product names, brands and category names holding the term. */
+    private static JsonArray suggestions(String term) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            names.add(e.getAsJsonObject().get("cmmdtyName").getAsString());
+            names.add(e.getAsJsonObject().get("brand").getAsString());
+        }
+        java.util.ArrayDeque<JsonElement> categories = new java.util.ArrayDeque<>();
+        BackendStandIn.db.getAsJsonArray("categories").forEach(categories::add);
+        while (!categories.isEmpty()) {
+            JsonObject category = categories.poll().getAsJsonObject();
+            names.add(category.get("catagroupName").getAsString());
+            if (category.has("downGroupList")) {
+                category.getAsJsonArray("downGroupList").forEach(categories::add);
+            }
+        }
+        JsonArray found = new JsonArray();
+        String lower = term.trim().toLowerCase(Locale.ROOT);
+        for (String name : names) {
+            if (!lower.isEmpty() && found.size() < 10 && name.toLowerCase(Locale.ROOT).contains(lower)) {
+                found.add(name);
+            }
+        }
+        return found;
+    }
+
+    /** Wishes for several products at once (the out-of-stock lines of the cart), each waiting for an answer. */
+    private static JsonElement batchWishes(Map<String, String> p) {
+        JsonArray products = JsonParser.parseString(p.getOrDefault("productWishList", "[]")).getAsJsonArray();
+        if (products.size() == 0) {
+            return obj("success", false, "errorCode", "1", "errorMsg", "no product chosen");
+        }
+        for (JsonElement e : products) {
+            JsonObject item = e.getAsJsonObject();
+            Map<String, String> wish = new HashMap<>();
+            for (String[] key : new String[][]{{"commdtyCode", "commdtyCode"}, {"commdtyName", "commdtyName"}, {"qty", "num"},
+                    {"remark", "remark"}, {"expectPriceStr", "expectPrice"}, {"submitReasonInt", "submitReason"}, {"productImg", "productImg"}}) {
+                if (item.has(key[0])) {
+                    wish.put(key[1], item.get(key[0]).getAsString());
+                }
+            }
+            for (String[] key : new String[][]{{"phoneNumber", "phone"}, {"dateStr", "date"}, {"provName", "provName"},
+                    {"cityName", "cityName"}, {"distName", "distName"}, {"townName", "townName"}}) {
+                wish.put(key[1], p.getOrDefault(key[0], ""));
+            }
+            Answers.submitWish(wish);
+        }
+        return obj("success", true, "errorCode", "0");
+    }
+
+    /** Buy now: the order form then holds this product alone, until the order is placed or the cart checks out. */
+    private static JsonElement goToBuy(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject product = product(p.getOrDefault("partnumber", ""));
+        int quantity = Integer.parseInt(p.getOrDefault("quantity", "1"));
+        if (product == null) {
+            return obj("isSuccess", false, "errorMsg", "product not found");
+        }
+        if (quantity > product.get("stock").getAsInt()) {
+            return obj("isSuccess", false, "errorMsg", "only " + product.get("stock").getAsInt() + " in stock");
+        }
+        JsonArray line = new JsonArray();
+        line.add(obj("itemNo", nextItemNo(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity, "isSelected", 1));
+        db.add("buyNow", line);
+        return obj("isSuccess", true);
+    }
+
+    private static int nextItemNo() {
+        int itemNo = BackendStandIn.db.get("nextItemNo").getAsInt();
+        BackendStandIn.db.addProperty("nextItemNo", itemNo + 1);
+        return itemNo;
+    }
+
+    /** The lines an order is placed from: the often-buy order (oftenOrder 1), a buy-now line, else the cart. */
+    static JsonArray formLines(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        if (p != null && "1".equals(p.get("oftenOrder")) && db.has("oftenBuyOrder")) {
+            return db.getAsJsonObject("oftenBuyOrder").getAsJsonArray("items");
+        }
+        return db.has("buyNow") ? db.getAsJsonArray("buyNow") : db.getAsJsonArray("cart");
+    }
+
+    /** Once an order is placed: ends the often-buy or buy-now form it came from; the invoice remark given for it. */
+    static String formDone(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        if ("1".equals(p.get("oftenOrder")) && db.has("oftenBuyOrder")) {
+            String remark = db.getAsJsonObject("oftenBuyOrder").get("invoiceRemark").getAsString();
+            db.remove("oftenBuyOrder");
+            return remark;
+        }
+        db.remove("buyNow");
+        return "";
+    }
+
+    /** Orders an often-bought list again: its lines become the often-buy order form. */
+    private static JsonElement oftenBuyCheckout(Map<String, String> p) {
+        JsonObject list = byKey(array("oftenBuy"), "headerId", p.getOrDefault("headerId", ""));
+        if (list == null) {
+            return obj("isSuccess", "0", "errorCode", "1", "errorMsg", "no such list");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list.getAsJsonArray("items")) {
+            items.add(obj("itemNo", nextItemNo(), "partNumber", e.getAsJsonObject().get("partNumber").getAsString(),
+                    "quantity", e.getAsJsonObject().get("quantity").getAsInt(), "isSelected", 1));
+        }
+        BackendStandIn.db.add("oftenBuyOrder", obj("headerId", list.get("headerId").getAsString(), "invoiceRemark", "", "items", items));
+        return obj("isSuccess", "1");
+    }
+
+    /** The often-buy order form: show it, change a quantity, drop a line, keep the invoice remark. */
+    private static JsonElement oftenBuyOrder(String path, Map<String, String> p) {
+        JsonObject order = BackendStandIn.db.getAsJsonObject("oftenBuyOrder");
+        if (order == null) {
+            return obj("isSuccess", "0", "errorCode", "1", "errorMsg", "no often-buy order");
+        }
+        JsonArray items = order.getAsJsonArray("items");
+        JsonObject item = byKey(items, "itemNo", p.getOrDefault("itemNo", ""));
+        if ("oftenSaveInvoiceRemark".equals(path)) {
+            order.addProperty("invoiceRemark", p.getOrDefault("invoiceRemark", ""));
+            return obj("isSuccess", "1");
+        } else if ("deleteDItem".equals(path) || "updateQuantity".equals(path)) {
+            if (item == null) {
+                return obj("isSuccess", "0", "errorCode", "1", "errorMsg", "no such line");
+            }
+            if ("deleteDItem".equals(path)) {
+                items.remove(item);
+                return obj("isSuccess", "1");
+            }
+            int quantity = Integer.parseInt(p.getOrDefault("quantity", "0"));
+            int stock = product(item.get("partNumber").getAsString()).get("stock").getAsInt();
+            if (quantity < 1 || quantity > stock) {
+                return obj("isSuccess", "0", "errorMsg", "only " + stock + " in stock");
+            }
+            item.addProperty("quantity", quantity);
+        }
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        int count = 0;
+        for (JsonElement e : items) {
+            JsonObject line = cartLine(e.getAsJsonObject());
+            total += Double.parseDouble(line.get("prdAmount").getAsString());
+            count += line.get("quantity").getAsInt();
+            lines.add(line);
+        }
+        if ("updateQuantity".equals(path)) {
+            return obj("isSuccess", "1", "totalAmt", money(total), "totalFreight", "0.00", "count", String.valueOf(count));
+        }
+        return obj("isSuccess", "1", "data", obj("successFlag", "1", "hasSavedInfo", true, "freightRuleSwitch", "0", "queryFreightFlag", "0",
+                "isFreeShipping", true, "shipFree", "0.00", "amount", count, "itemsSize", lines.size(), "totalProductAmt", money(total),
+                "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "supportElectronicInvoice", true, "productInfoList", lines,
+                "productInfoErrorList", new JsonArray(), "priceChangeList", new JsonArray()));
+    }
+
+    /** The preferred address and the company's invoice, for the often-buy order form. */
+    private static JsonElement addressAndInvoice() {
+        JsonObject db = BackendStandIn.db;
+        JsonObject address = byKey(db.getAsJsonArray("addresses"), "preferFlag", "1");
+        if (address == null && db.getAsJsonArray("addresses").size() > 0) {
+            address = db.getAsJsonArray("addresses").get(0).getAsJsonObject();
+        }
+        JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
+        JsonObject data = obj("invoiceType", invoice.get("invoiceType").getAsString(), "invoiceTitleType", invoice.get("addInvoiceTitleType").getAsString(),
+                "invoiceTitle", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString(),
+                "regAddr", invoice.get("addRegAddr").getAsString(), "regTel", invoice.get("addRegTel").getAsString(),
+                "regBank", invoice.get("addRegBank").getAsString(), "regAccount", invoice.get("addRegAccount").getAsString(),
+                "invoiceContent", "1", "invoiceSendType", "1", "payWay", "01", "payPlatform", "01",
+                "linkerName", user().get("userName").getAsString(), "linkerMobile", user().get("phone").getAsString());
+        if (address != null) {
+            data.addProperty("receiveName", address.get("receiverName").getAsString());
+            data.addProperty("receiveTel", address.get("receiverMobile").getAsString());
+            data.addProperty("provName", address.get("provinceName").getAsString());
+            data.addProperty("cityName", address.get("cityName").getAsString());
+            data.addProperty("districtName", address.get("districtName").getAsString());
+            data.addProperty("townName", address.get("townName").getAsString());
+            data.addProperty("addrDetail", address.get("reciverDetailAddress").getAsString());
+            data.addProperty("receiveAddr", address.get("provinceName").getAsString() + address.get("cityName").getAsString()
+                    + address.get("districtName").getAsString() + address.get("townName").getAsString() + address.get("reciverDetailAddress").getAsString());
+        }
+        return obj("isSuccess", "1", "data", data);
+    }
+
+    /** Arrival (status 1, answer 0) or price-drop (status 2, answer 3) notice of a product to a phone number. */
+    private static JsonElement subscribe(Map<String, String> p) {
+        JsonObject product = product(p.getOrDefault("productCode", ""));
+        String phone = p.getOrDefault("phoneNumber", "");
+        if (product == null || !phone.matches("1\\d{10}")) {
+            return obj("isSuccess", false, "errorMsg", product == null ? "product not found" : "wrong phone number");
+        }
+        JsonArray subscriptions = array("subscriptions");
+        subscriptions.remove(byKey(subscriptions, "productCode", product.get("partNumber").getAsString()));
+        subscriptions.add(obj("productCode", product.get("partNumber").getAsString(), "status", p.getOrDefault("status", "1"),
+                "phoneNumber", phone, "originalPrice", p.getOrDefault("originalPrice", "")));
+        return obj("isSuccess", true, "returnCode", "2".equals(p.get("status")) ? "3" : "0");
+    }
+
+    /**
+     * Whether the signed-in user may place orders (a role with function 3) and, if not, their
+     * application to the company administrator: none (appliedOrNot N), waiting (auditStatus 1).
+     */
+    private static JsonElement purchasePower(String path) {
+        JsonObject db = BackendStandIn.db;
+        String userCode = user().get("userCode").getAsString();
+        boolean may = Answers.functionsOf(Answers.userOf(userCode)).contains(new JsonPrimitive("3"));
+        JsonObject applied = byKey(array("powerApplications"), "userCode", userCode);
+        if ("applySubmitPower".equals(path)) {
+            if (may || applied != null) {
+                return obj("success", false, "errorCode", "1", "errorMsg", may ? "you may already place orders" : "already applied, waiting for approval");
+            }
+            array("powerApplications").add(obj("userCode", userCode, "auditStatus", "1"));
+            return obj("success", true, "errorCode", "0");
+        }
+        if (may) {
+            return obj("success", true, "errorCode", "0");
+        }
+        JsonObject admin = byKey(db.getAsJsonObject("company").getAsJsonArray("users"), "userType", "0");
+        return obj("success", true, "errorCode", "0", "data", obj("appliedOrNot", applied == null ? "N" : "Y",
+                "auditStatus", applied == null ? "" : applied.get("auditStatus").getAsString(), "show", false,
+                "superUserName", admin.get("userName").getAsString(), "superUserAccount", admin.get("userAccount").getAsString()));
+    }
+
+    /** The warranties on offer for the products named in the request (all when none is named), by kind. */
+    private static JsonObject warranties(String request) {
+        JsonObject byType = new JsonObject();
+        for (JsonElement e : array("warranties")) {
+            JsonObject warranty = e.getAsJsonObject();
+            boolean named = false;
+            for (JsonElement code : warranty.getAsJsonArray("forProducts")) {
+                named |= request.contains(code.getAsString()) || !request.matches("(?s).*\\d{18}.*");
+            }
+            if (named) {
+                JsonObject bean = warranty.deepCopy();
+                bean.remove("forProducts");
+                if (!byType.has(bean.get("goodsType").getAsString())) {
+                    byType.add(bean.get("goodsType").getAsString(), new JsonArray());
+                }
+                byType.getAsJsonArray(bean.get("goodsType").getAsString()).add(bean);
+            }
+        }
+        return byType;
+    }
+
+    /** A cart line with the warranties on offer for its product and those chosen for it. */
+    static JsonObject withWarranties(JsonObject item, JsonObject line) {
+        line.add("warrantyAll", warranties(item.get("partNumber").getAsString()));
+        JsonArray chosen = new JsonArray();
+        for (JsonElement e : item.has("warranties") ? item.getAsJsonArray("warranties") : new JsonArray()) {
+            JsonObject warranty = byKey(array("warranties"), "goodsCode", e.getAsJsonObject().get("partNumber").getAsString());
+            String price = warranty.get("warrantyPrice").getAsString();
+            chosen.add(obj("itemNo", e.getAsJsonObject().get("itemNo").getAsString(), "partNumber", warranty.get("goodsCode").getAsString(),
+                    "cmmdtyName", warranty.get("typeName").getAsString(), "timeLimit", warranty.get("timeLimit").getAsString(),
+                    "limitUnit", warranty.get("limitUnit").getAsString(), "quantity", item.get("quantity").getAsString(),
+                    "snPrice", price, "webPrice", price, "prdAmount", money(Double.parseDouble(price) * item.get("quantity").getAsInt())));
+        }
+        line.add("warrantyList", chosen);
+        return line;
+    }
+
+    /**
+     * Adds warranties (cartAddVOJson: [{supplierCode, partnumber}]) to the cart line itemNo, one of
+     * each kind, or takes the warranty lines delItemNos off again.
+     */
+    private static JsonElement addWarranty(Map<String, String> p) {
+        JsonArray cart = BackendStandIn.db.getAsJsonArray("cart");
+        if (p.containsKey("delItemNos")) {
+            for (JsonElement e : cart) {
+                JsonArray chosen = e.getAsJsonObject().getAsJsonArray("warranties");
+                for (String itemNo : p.get("delItemNos").split(",")) {
+                    if (chosen != null) {
+                        chosen.remove(byKey(chosen, "itemNo", itemNo.trim()));
+                    }
+                }
+            }
+            return publicInfo("0", "");
+        }
+        JsonObject item = byKey(cart, "itemNo", p.getOrDefault("itemNo", ""));
+        if (item == null) {
+            return publicInfo("1", "item not in cart");
+        }
+        JsonObject offered = warranties(item.get("partNumber").getAsString());
+        if (!item.has("warranties")) {
+            item.add("warranties", new JsonArray());
+        }
+        JsonArray chosen = item.getAsJsonArray("warranties");
+        for (JsonElement e : JsonParser.parseString(p.getOrDefault("cartAddVOJson", "[]")).getAsJsonArray()) {
+            JsonObject warranty = byKey(array("warranties"), "goodsCode", e.getAsJsonObject().get("partnumber").getAsString());
+            if (warranty == null || !offered.has(warranty.get("goodsType").getAsString())
+                    || byKey(offered.getAsJsonArray(warranty.get("goodsType").getAsString()), "goodsCode", warranty.get("goodsCode").getAsString()) == null) {
+                return publicInfo("1", "this warranty is not offered for the product");
+            }
+            for (int i = chosen.size() - 1; i >= 0; i--) {
+                JsonObject old = byKey(array("warranties"), "goodsCode", chosen.get(i).getAsJsonObject().get("partNumber").getAsString());
+                if (old.get("goodsType").equals(warranty.get("goodsType"))) {
+                    chosen.remove(i);
+                }
+            }
+            chosen.add(obj("itemNo", String.valueOf(nextItemNo()), "partNumber", warranty.get("goodsCode").getAsString()));
+        }
+        return publicInfo("0", "");
+    }
+
+    private static JsonObject publicInfo(String code, String message) {
+        return obj("publicInfo", obj("returnCode", code, "returnMsg", message).toString());
+    }
+
+    /**
+     * Delivery time of a product (the path holds 50_sku_..._city_supplier_cityLesId_date_time_...):
+     * next day when it is in stock, not deliverable when not.
+     */
+    private static JsonElement deliverable(String[] args) {
+        JsonObject product = product(args.length > 1 ? args[1] : "");
+        if (product == null || product.get("stock").getAsInt() <= 0) {
+            return obj("successFlag", "N", "errorMsg", product == null ? "product not found" : "out of stock in this area");
+        }
+        return obj("successFlag", "Y", "currentDayFlag", "0", "nearestCuttime", "16:00:00", "jsdAging", "",
+                "earliestArriveDate", java.time.LocalDate.now().plusDays(1).toString(), "earliestArriveTime", "18:00:00");
+    }
+}
