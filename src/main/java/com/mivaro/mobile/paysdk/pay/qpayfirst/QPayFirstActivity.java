@@ -20,6 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.net.VolleyErrorHelper;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
+import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.NoCardResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.net.SdkNetDataHelperBuilder;
@@ -27,11 +28,10 @@ import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.utils.FunctionUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.StringUtil;
-import com.mivaro.mobile.paysdk.pay.qpaysec.QPaySecActivity;
 
 /**
- * 快捷支付首页（添加银行卡）：显示应付金额和添卡提示，输入卡号后校验卡 BIN，按校验结果进入
- * 第二步（短信、换手机号或重新签约，QPaySecActivity）。
+ * 快捷支付首页（添加银行卡）：显示应付金额和添卡提示，输入卡号后向收银台校验卡 BIN，通过后进入
+ * 短信验证付款页（FrontSmsCheckActivity，带上卡号和签约号）。
  * 入参："cashierBean"（收银台应答）、"isFrontCashier"、可选 "noCardResponseInfoBean"（无卡支付活动信息）。
  */
 public class QPayFirstActivity extends BaseActivity {
@@ -128,10 +128,10 @@ public class QPayFirstActivity extends BaseActivity {
                 ToastUtil.showMessage(bean.getResponseMsg());
                 return;
             }
-            Intent intent = new Intent(QPayFirstActivity.this, QPaySecActivity.class);
+            Intent intent = new Intent(QPayFirstActivity.this, FrontSmsCheckActivity.class);
             Bundle next = new Bundle(mBundle);
+            next.putBoolean("noPwdSendSms", true);
             if (bean.getJsonObject() != null) {
-                next.putString("propCheckResult", bean.getJsonObject().optString("propCheckResult"));
                 next.putString("quickAuthId", bean.getJsonObject().optString("quickAuthId"));
             }
             intent.putExtras(next);

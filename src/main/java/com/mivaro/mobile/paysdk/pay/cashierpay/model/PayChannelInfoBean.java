@@ -6,6 +6,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 public class PayChannelInfoBean {
 
     private String payTypeCode;
+    private String payTypeName;
     private String payModeType;
     private boolean isUsable;
     private boolean canInstallment;
@@ -18,6 +19,14 @@ public class PayChannelInfoBean {
 
     public void setPayTypeCode(String payTypeCode) {
         this.payTypeCode = payTypeCode;
+    }
+
+    public String getPayTypeName() {
+        return payTypeName;
+    }
+
+    public void setPayTypeName(String payTypeName) {
+        this.payTypeName = payTypeName;
     }
 
     public String getPayModeType() {

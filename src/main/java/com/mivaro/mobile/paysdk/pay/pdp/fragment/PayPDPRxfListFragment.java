@@ -27,7 +27,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.ResUtil;
 import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
 import com.mivaro.mobile.paysdk.pay.common.view.SheetPayTitleBar;
 import com.mivaro.mobile.paysdk.pay.pdp.adapter.PayPDPRxfListAdapter;
-import com.mivaro.mobile.paysdk.pay.wapview.WapViewActivity;
+import com.mivaro.mobile.paysdk.kernel.wap.CommonWapActivity;
 
 import java.util.ArrayList;
 
@@ -178,7 +178,7 @@ public class PayPDPRxfListFragment extends PayPDPBaseFragment {
      * with the header that calls this.
      */
     private void toProtocal() {
-        Intent intent = new Intent(getActivity(), WapViewActivity.class);
+        Intent intent = new Intent(getActivity(), CommonWapActivity.class);
         intent.putExtra("url", payModesCreditPayDetail.getEppCpayDescUrl());// 添加URL
         intent.putExtra("protolTag", true);// 是协议
         startActivity(intent);

@@ -12,6 +12,8 @@ public class PayModesPayLabelDetail implements Parcelable {
     private String payLabelCode;
     private PayModesMainPayLabelInfo mainPayLabelInfo;
     private java.util.ArrayList<PayModesInstallmentDetail> installmentDetails;
+    /** "1" for the channel shown as checked */
+    private String defaultChecked;
 
     public PayModesPayLabelDetail() {
     }
@@ -40,10 +42,19 @@ public class PayModesPayLabelDetail implements Parcelable {
         this.installmentDetails = installmentDetails;
     }
 
+    public String getDefaultChecked() {
+        return defaultChecked;
+    }
+
+    public void setDefaultChecked(String defaultChecked) {
+        this.defaultChecked = defaultChecked;
+    }
+
     protected PayModesPayLabelDetail(Parcel in) {
         this.payLabelCode = (String) in.readValue(getClass().getClassLoader());
         this.mainPayLabelInfo = (PayModesMainPayLabelInfo) in.readValue(getClass().getClassLoader());
         this.installmentDetails = (java.util.ArrayList<PayModesInstallmentDetail>) in.readValue(getClass().getClassLoader());
+        this.defaultChecked = (String) in.readValue(getClass().getClassLoader());
     }
 
     @Override
@@ -56,6 +67,7 @@ public class PayModesPayLabelDetail implements Parcelable {
         dest.writeValue(payLabelCode);
         dest.writeValue(mainPayLabelInfo);
         dest.writeValue(installmentDetails);
+        dest.writeValue(defaultChecked);
     }
 
     public static final Creator<PayModesPayLabelDetail> CREATOR = new Creator<PayModesPayLabelDetail>() {
