@@ -12,7 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.module.Module;
 import com.mivaro.sastatistics.StatisticsProcessor;
+import com.mivaro.service.ebuy.service.user.UserService;
 
 /**
  * Base of the SDK's screens: a loading view, toasts and dialogs, network tasks, the back key
@@ -124,5 +126,9 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
 
     public void executeNetTask(SuningNetTask task) {
         task.execute();
+    }
+
+    public UserService getUserService() {
+        return Module.getUserService();
     }
 }

@@ -12,7 +12,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.module.BaseModule;
 import com.mivaro.mobile.module.Module;
-import com.mivaro.mobile.util.ApkUtil;
+import com.mivaro.proprietary.common.utils.ApkUtil;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.system.DeviceInfoService;
 

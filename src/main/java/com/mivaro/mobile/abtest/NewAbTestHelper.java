@@ -8,7 +8,7 @@ import com.mivaro.mobile.abtest.request.NewUserTestTask;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
-import com.mivaro.mobile.util.ApkUtil;
+import com.mivaro.proprietary.common.utils.ApkUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;

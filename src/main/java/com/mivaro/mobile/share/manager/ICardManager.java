@@ -1,5 +1,7 @@
 package com.mivaro.mobile.share.manager;
 
+import android.util.SparseArray;
+
 import java.util.List;
 
 /**
@@ -8,4 +10,9 @@ import java.util.List;
 public interface ICardManager {
 
     void setImage(List<String> models);
+
+    /**
+     * Urls of the pictures whose image has loaded, by position.
+     */
+    SparseArray<String> getLoadedUrlList();
 }

@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.module.BaseModule;
-import com.mivaro.mobile.util.ApkUtil;
+import com.mivaro.proprietary.common.utils.ApkUtil;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
 import java.util.ArrayList;

@@ -21,6 +21,7 @@ import com.mivaro.hps.interfaces.HPSErrorCorrectionLevel;
 import com.mivaro.hps.interfaces.HPSSpaceLevel;
 import com.mivaro.hps.params.HPSEncodeParams;
 import com.mivaro.hps.params.HPSResponseBean;
+import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.components.toast.SuningToaster;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
 import com.mivaro.mobile.permission.PermissionResultModel;
@@ -32,7 +33,6 @@ import com.mivaro.mobile.share.util.JumpAppUtil;
 import com.mivaro.mobile.share.util.SPMUtil;
 import com.mivaro.mobile.share.util.ShareUtil;
 import com.mivaro.mobile.share.util.ShareUtils;
-import com.mivaro.mobile.util.SimpleSNPMUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -136,7 +136,7 @@ public class LongImageShareActivity extends SuningShareJumpThirdAppDialogBaseAct
             @Override
             public void onClick(View v) {
                 // 统计
-                SimpleSNPMUtil.setSNPMClick("aN3p7eaaaA", "2dtvvqt", "3");
+                SPMUtil.setSpmClick("aN3p7eaaaA", "2dtvvqt", "3");
                 // QQ分享
                 if (ShareUtils.isInstallQQ(LongImageShareActivity.this)) {
                     //获取SD卡写权限
@@ -260,12 +260,12 @@ public class LongImageShareActivity extends SuningShareJumpThirdAppDialogBaseAct
             public void run() {
                 if (btnId == R.id.barcode_weixin_shareBtn) {// 微信好友
                     // 统计
-                    SimpleSNPMUtil.setSNPMClick("aN3p7eaaaA", "2dtvvqt", "1");
+                    SPMUtil.setSpmClick("aN3p7eaaaA", "2dtvvqt", "1");
                     ShareUtil.sharePicToWX(LongImageShareActivity.this, bmp, "1", mWxApi);
                     finish();
                 } else if (btnId == R.id.barcode_weixin_friend_shareBtn) {// 微信朋友圈
                     // 统计
-                    SimpleSNPMUtil.setSNPMClick("aN3p7eaaaA", "2dtvvqt", "2");
+                    SPMUtil.setSpmClick("aN3p7eaaaA", "2dtvvqt", "2");
                     ShareUtil.sharePicToWX(LongImageShareActivity.this, bmp, "", mWxApi);
                     finish();
                 } else if (btnId == R.id.barcode_qq_shareBtn) {// QQ
@@ -390,7 +390,7 @@ public class LongImageShareActivity extends SuningShareJumpThirdAppDialogBaseAct
                               View.OnClickListener clickLeft,
                               CharSequence right,
                               View.OnClickListener clickRight) {
-        ShareCustomDialog dlg = new ShareCustomDialog.Builder().setTitle(title).setMessage(message).setLeftButton(left, clickLeft).
+        CustomDialog dlg = new CustomDialog.Builder().setTitle(title).setMessage(message).setLeftButton(left, clickLeft).
                 setRightButton(right, clickRight).setCancelable(cancelable).create();
         dlg.show(getFragmentManager(), dlg.getName());
     }

@@ -134,6 +134,8 @@ public class SuningUrl {
 	 */
 	public static String LV_SUNING_COM = "http://lv.example/";
 	public static String NS_SUNING_COM = "";
+	public static String ANYTIME_SUNING_COM = "";
+	public static String MPBSS_SUNING_COM = "";
 	public static String QSS_SUNING_COM = "";
 	public static String GWSMEM_SUNING_COM = "";
 	public static String DTS_SUNING_COM = "";

@@ -1,6 +1,6 @@
 package com.mivaro.mobile.components.marketingdialog.task;
 
-import com.mivaro.mmds.Collector;
+import com.mivaro.mmds.CollectorCC;
 import com.mivaro.mobile.components.marketingdialog.dispose.IStatsConstantsListener;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -50,7 +50,7 @@ public class ReceiveCouponTask extends SuningJsonTask {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("taskId", taskId));
 		params.add(new IMEINameValuePair("deviceId", BaseModule.getDeviceInfoService().deviceId));
-		params.add(new BasicNameValuePair("detect", MMUtils.getMMParam(BaseModule.getApplication(), Collector.SCENE.VOUCHER)));
+		params.add(new BasicNameValuePair("detect", MMUtils.getMMParam(BaseModule.getApplication(), CollectorCC.SCENECC.VOUCHER)));
 		params.add(new BasicNameValuePair("dfpToken", DeviceFpManager.getToken()));
 		params.add(new BasicNameValuePair("channel", channel));
         

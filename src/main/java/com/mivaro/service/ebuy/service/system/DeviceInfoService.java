@@ -15,6 +15,8 @@ public abstract class DeviceInfoService implements SuningService {
 
     public String deviceId;
 
+    public String channelID;
+
     public int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
