@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.util.ApkInfo;
-import com.mivaro.mobile.util.ApkUtil;
+import com.mivaro.proprietary.common.utils.ApkUtil;
 
 import java.io.BufferedWriter;
 import java.io.File;

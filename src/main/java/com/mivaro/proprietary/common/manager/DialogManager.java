@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.invoicecenter.MakeInvoiceComfirmBean;
 import com.mivaro.proprietary.common.model.invoicecenter.VertifyInvoiceInfoBean;
@@ -2603,6 +2604,29 @@ public class DialogManager<T> {
                 super(itemView);
             }
         }
+    }
+
+    /**
+     * 加入购物车动画弹框：商品图片缩小淡出后自动关闭
+     *
+     * @param showFlag 为true时不弹出
+     * @param imgUrl   商品图片地址
+     */
+    public static void createAnimationDialog(boolean showFlag, final Context mContext, String imgUrl) {
+        if (showFlag) {
+            return;
+        }
+        final Dialog dialog = new Dialog(mContext, R.style.ZsApp_half_transparent);
+        dialog.setContentView(R.layout.dialog_add_cart_animation);
+        SimpleDraweeView productImg = (SimpleDraweeView) dialog.findViewById(R.id.add_cart_anim_img);
+        productImg.setImageURI(imgUrl);
+        dialog.show();
+        productImg.animate().scaleX(0.2f).scaleY(0.2f).alpha(0f).setDuration(800).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                dismissDialog(mContext, dialog);
+            }
+        }).start();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.LogUtils;
 import com.mivaro.proprietary.common.utils.StringUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,10 +94,10 @@ public class PatchManipulateImp extends PatchManipulate {
         }
         LogUtils.i("robust", "开始校验签名");
         String newMd5 = StringUtils.getMD5(new File(patch.getLocalPath()));
-        if (!TextUtils.isEmpty(newMd5) && BaseApplication.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(BaseApplication.getInstance().mCurrentHotDto.getMd5())) {
+        if (!TextUtils.isEmpty(newMd5) && ZSGlobleData.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(ZSGlobleData.getInstance().mCurrentHotDto.getMd5())) {
             String saltfront = new StringBuilder(md5).reverse().toString();
             String saltcheck = StringUtils.getMD5(md5 + newMd5 + saltfront);
-            if (TextUtils.equals(saltcheck, BaseApplication.getInstance().mCurrentHotDto.getMd5())) {
+            if (TextUtils.equals(saltcheck, ZSGlobleData.getInstance().mCurrentHotDto.getMd5())) {
                 LogUtils.i("robust", "签名校验成功");
                 return true;
             } else {

@@ -11,6 +11,7 @@ import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.DateUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 
 import java.util.Date;
@@ -32,12 +33,12 @@ public class RobustCallbackImpl implements RobustCallBack {
         }
         try {
             StringBuilder buffer = new StringBuilder();
-            String custNo = BaseApplication.getInstance().getmSharePref().getString("user", "");
+            String custNo = ZSGlobleData.getInstance().getmSharePref().getString("user", "");
             buffer.append("CustNo = " + custNo + "\n");
             String curTime = DateUtils.formateDate(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss");
             buffer.append("Patch Time = " + curTime + "\n");
-            if (BaseApplication.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(BaseApplication.getInstance().mCurrentHotDto.getPatchUrl())) {
-                buffer.append("Patch Url = " + BaseApplication.getInstance().mCurrentHotDto.getPatchUrl() + "\n");
+            if (ZSGlobleData.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(ZSGlobleData.getInstance().mCurrentHotDto.getPatchUrl())) {
+                buffer.append("Patch Url = " + ZSGlobleData.getInstance().mCurrentHotDto.getPatchUrl() + "\n");
             }
             buffer.append("Exception = " + throwable.getMessage() + "\n");
             buffer.append("Where = " + s + "\n");
@@ -70,14 +71,14 @@ public class RobustCallbackImpl implements RobustCallBack {
         }
         try {
             StringBuilder buffer = new StringBuilder();
-            String custNo = BaseApplication.getInstance().getmSharePref().getString("user", "");
+            String custNo = ZSGlobleData.getInstance().getmSharePref().getString("user", "");
             buffer.append("CustNo = " + custNo + "\n");
             buffer.append("Patch State = " + isSuccess + "\n");
             Date curDate = new Date(System.currentTimeMillis());
             String curTime = DateUtils.dateToString(curDate, "yyyy-MM-dd HH:mm:ss");
             buffer.append("Patch Time = " + curTime + "\n");
-            if (BaseApplication.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(BaseApplication.getInstance().mCurrentHotDto.getPatchUrl())) {
-                buffer.append("Patch Url = " + BaseApplication.getInstance().mCurrentHotDto.getPatchUrl() + "\n");
+            if (ZSGlobleData.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(ZSGlobleData.getInstance().mCurrentHotDto.getPatchUrl())) {
+                buffer.append("Patch Url = " + ZSGlobleData.getInstance().mCurrentHotDto.getPatchUrl() + "\n");
             }
             // 屏蔽用户信息和帐号密码等敏感数据
             CloudytraceStatisticsProcessor.setCustomData("info", "RobustCallback", RegexUtils.replaceAllSecretData(buffer.toString()), false, true);

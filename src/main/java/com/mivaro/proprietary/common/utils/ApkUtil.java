@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.mivaro.mobile.util.ApkInfo;
+
 /** 
  * [安装包工具类] 
  *  
@@ -98,5 +100,16 @@ public class ApkUtil {
                CommonUtils.setExceptionData(e);
           }
           return packageInfo;
+     }
+
+     /**
+      * Version of an APK file not yet installed; null when the file is no readable APK.
+      */
+     public static ApkInfo getApkFileInfo(Context context, String apkPath) {
+          PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+          if (packageInfo == null) {
+               return null;
+          }
+          return new ApkInfo(packageInfo.versionName, packageInfo.versionCode);
      }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * 功能：报告滚动位置与滚到底部的 ScrollView
+ * 功能：报告滚动位置、滚到顶部、滚到底部与从底部上滑的 ScrollView
  */
 public class MyScrollView extends ScrollView {
 
@@ -34,8 +34,18 @@ public class MyScrollView extends ScrollView {
             return;
         }
         mListener.onScroll(t);
-        if (getChildCount() > 0 && t + getHeight() >= getChildAt(0).getMeasuredHeight()) {
+        if (t == 0) {
+            mListener.onTop();
+        }
+        if (getChildCount() == 0) {
+            return;
+        }
+        int contentHeight = getChildAt(0).getMeasuredHeight();
+        if (t + getHeight() >= contentHeight) {
             mListener.onBottom();
+        } else if (t < oldt && oldt + getHeight() >= contentHeight) {
+            // moved up off the bottom
+            mListener.onBottomUp();
         }
     }
 
@@ -43,5 +53,9 @@ public class MyScrollView extends ScrollView {
         void onScroll(int scrollY);
 
         void onBottom();
+
+        void onBottomUp();
+
+        void onTop();
     }
 }
