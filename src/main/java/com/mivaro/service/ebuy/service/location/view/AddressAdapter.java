@@ -13,7 +13,7 @@ import com.mivaro.mobile.ebuy.poiaddress.R;
 import com.mivaro.mobile.ebuy.snaddress.util.AreaUtil;
 import com.mivaro.mobile.ebuy.snaddress.util.SNAddressUtil;
 import com.mivaro.service.ebuy.service.location.model.ReceiverLabelModel;
-import com.mivaro.service.ebuy.service.location.util.AddressSnpmUtil;
+import com.mivaro.mobile.ebuy.poiaddress.util.PoiAddressStatisticsUtil;
 import com.mivaro.service.ebuy.service.user.model.SNReceiver;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class AddressAdapter extends BaseAdapter {
         }
         // A tracking event fires on every bind, including rebinds while scrolling. It carries the
         // 1-based row number, so row 0 reports "1".
-        AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "15fve4z", (position+1)+"",true);
+        PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "15fve4z", (position+1)+"",true);
         return view;
     }
 

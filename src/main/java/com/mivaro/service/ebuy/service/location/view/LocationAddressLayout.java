@@ -34,7 +34,7 @@ import com.mivaro.service.ebuy.service.location.LocationService;
 import com.mivaro.service.ebuy.service.location.localization.EBuyLocation;
 import com.mivaro.service.ebuy.service.location.localization.Localizer;
 import com.mivaro.service.ebuy.service.location.model.SNAddress;
-import com.mivaro.service.ebuy.service.location.util.AddressSnpmUtil;
+import com.mivaro.mobile.ebuy.poiaddress.util.PoiAddressStatisticsUtil;
 
 import java.util.List;
 
@@ -99,17 +99,17 @@ public class LocationAddressLayout extends FrameLayout implements View.OnClickLi
                 onLocationData(eBuyLocation);
             }
         });
-        AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "2", true);
+        PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "2", true);
     }
 
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.layout_location_restart) {
             locationRestart();
-            AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "2", false);
+            PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "2", false);
         } else if (v.getId() == R.id.layout_current_location_address) {
             selectLocationAddress();
-            AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", false);
+            PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", false);
         }
     }
 
@@ -298,7 +298,7 @@ public class LocationAddressLayout extends FrameLayout implements View.OnClickLi
             } else {
                 mTvLocationAddress.setText(getLocationAddress(location));
                 mLayoutLocationAddress.setVisibility(View.VISIBLE);
-                AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", true);
+                PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", true);
             }
         } else {
             if(SuningLog.logEnabled) {
@@ -332,14 +332,14 @@ public class LocationAddressLayout extends FrameLayout implements View.OnClickLi
             }
             mTvLocationAddress.setText(location.toString());
             mLayoutLocationAddress.setVisibility(View.VISIBLE);
-            AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", true);
+            PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", true);
         } else {
             mOutPoiBean = null;
             // poi转换为苏宁地址失败，则转换为地址就行
             if(mEbuyLocation != null) {
                 mTvLocationAddress.setText(getLocationAddress(mEbuyLocation));
                 mLayoutLocationAddress.setVisibility(View.VISIBLE);
-                AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", true);
+                PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "096vawy", "1", true);
             }
         }
     }

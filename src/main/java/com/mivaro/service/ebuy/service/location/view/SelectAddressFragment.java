@@ -17,7 +17,7 @@ import com.mivaro.mobile.ebuy.snaddress.helper.QueryReceiverHelper;
 import com.mivaro.mobile.ebuy.snaddress.util.AreaUtil;
 import com.mivaro.mobile.module.Module;
 import com.mivaro.service.ebuy.SNApplication;
-import com.mivaro.service.ebuy.service.location.util.AddressSnpmUtil;
+import com.mivaro.mobile.ebuy.poiaddress.util.PoiAddressStatisticsUtil;
 import com.mivaro.service.ebuy.service.statistics.StatisticsTools;
 import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.service.ebuy.service.user.model.SNReceiver;
@@ -95,12 +95,12 @@ public class SelectAddressFragment extends Fragment implements AdapterView.OnIte
             public void onClick(final View v) {
                 seletOtherAddress(false);
                 // 监控(SNPM埋点)
-                AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "2hrdk31", "1", false);
+                PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "2hrdk31", "1", false);
             }
         });
 
         // 事件 (SNPM埋点)
-        AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "2hrdk31", "1", true);
+        PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "2hrdk31", "1", true);
 
 
         mAdapter = new AddressAdapter(mActivity);
@@ -272,7 +272,7 @@ public class SelectAddressFragment extends Fragment implements AdapterView.OnIte
             mAddressSelectedListener.onAddressSelected(receiver);
 
             // 事件(SNPM埋点)
-            AddressSnpmUtil.setSNPMNormal("ANlb4laAaA", "15fve4z", "" + (position + 1), false);
+            PoiAddressStatisticsUtil.setSNPMNormal("ANlb4laAaA", "15fve4z", "" + (position + 1), false);
         }
     }
 
