@@ -91,14 +91,48 @@ final class Answers {
                 return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
                 return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+            case "batchAgreeAduitOrder":
+            case "batchRejectAduitOrder":
+                // several orders at once: each moves on as the single approval would move it
+                JsonObject all = obj("success", "true", "responseCode", "0", "responseMsg", "");
+                for (String orderNo : p.getOrDefault("orderNos", "").split(",")) {
+                    JsonObject one = path.startsWith("batchAgree") ? orderStep(orderNo.trim(), "pay", "agree") : orderStep(orderNo.trim(), "cancelled", "reject");
+                    all = one.get("success").getAsString().equals("true") ? all : one;
+                    JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo.trim());
+                    if (order != null && !p.getOrDefault("auditRemark", "").isEmpty()) {
+                        order.addProperty("auditRemark", p.get("auditRemark"));
+                    }
+                }
+                return obj("auditRsp", all.toString());
+            case "deleteOrder":
+                JsonObject gone = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (gone == null || !mine(gone) || !gone.get("state").getAsString().matches("done|cancelled")) {
+                    return obj("isSuccess", false, "errorMsg", "only finished or cancelled orders can be deleted");
+                }
+                db.getAsJsonArray("orders").remove(gone);
+                return obj("isSuccess", true);
+            case "saveInvoiceRemark":
+            case "savePoNo":
+                JsonObject noted = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (noted == null || !mine(noted)) {
+                    return obj("success", false, "responseCode", "no such order");
+                }
+                String field = "savePoNo".equals(path) ? "poNo" : "invoiceRemark";
+                noted.addProperty(field, p.getOrDefault(field, ""));
+                return obj("success", true, "responseCode", "0");
+            case "addToCartAgain":
+                return buyAgain(p);
             case "addressList":
             case "queryAddress":
                 return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
             case "moreSaveAddress":
                 return saveAddress(p);
             case "moreDeleteAddress":
+            case "deleteAddress":
                 db.getAsJsonArray("addresses").remove(byKey(db.getAsJsonArray("addresses"), "addressID", p.get("addressID")));
                 return obj("isSuccess", true);
+            case "editAddress":
+                return editAddress(p);
             case "collectList":
                 return favourites();
             case "collect":
@@ -416,6 +450,33 @@ final class Answers {
                 "invoiceAmount", money(amount), "invoiceState", "0", "invoiceType", p.getOrDefault("invoiceType", "4"),
                 "invoiceTitle", p.getOrDefault("invoiceTitle", p.getOrDefault("companyName", "")), "orders", p.get("orderIdList")));
         return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
+    }
+
+    /** Buy again: the lines of a placed order go into the cart (those out of stock are left out and named). */
+    private static JsonElement buyAgain(Map<String, String> p) {
+        JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null || !mine(order)) {
+            return obj("isSuccess", false, "showStatus", "1", "errorMsg", "no such order");
+        }
+        StringBuilder missing = new StringBuilder();
+        int added = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject product = product(e.getAsJsonObject().get("partNumber").getAsString());
+            if (product.get("stock").getAsInt() < e.getAsJsonObject().get("quantity").getAsInt()) {
+                missing.append(missing.length() > 0 ? ", " : "").append(product.get("cmmdtyName").getAsString());
+                continue;
+            }
+            Map<String, String> line = new java.util.HashMap<>();
+            line.put("partnumber", product.get("partNumber").getAsString());
+            line.put("quantity", e.getAsJsonObject().get("quantity").getAsString());
+            addCart(line);
+            added++;
+        }
+        if (added == 0) {
+            return obj("isSuccess", false, "showStatus", "1", "errorMsg", "out of stock: " + missing);
+        }
+        return obj("isSuccess", true, "showStatus", missing.length() == 0 ? "0" : "1",
+                "errorMsg", missing.length() == 0 ? added + " product(s) added to the cart" : "added to the cart except (out of stock): " + missing);
     }
 
     /** Keeps the lines of a placed order as a named list to order again. */
@@ -820,6 +881,7 @@ final class Answers {
                 "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
                 "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
+                "poNo", order.has("poNo") ? order.get("poNo").getAsString() : "",
                 "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
     }
 
@@ -931,6 +993,53 @@ final class Answers {
         return obj("isSuccess", true);
     }
 
+    /**
+     * The delivery address of the order form (editAddress): adds or changes one (addressID sent), or
+     * picks the address of the book that has the name, phone and street sent; answers the order form.
+     */
+    private static JsonElement editAddress(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        String id = p.getOrDefault("addressID", "");
+        for (JsonElement e : db.getAsJsonArray("addresses")) {
+            JsonObject old = e.getAsJsonObject();
+            if (!p.containsKey("addressID") && old.get("receiverName").getAsString().equals(decode(p.getOrDefault("receiverName", "")))
+                    && old.get("receiverMobile").getAsString().equals(p.get("receiverMobile"))
+                    && old.get("reciverDetailAddress").getAsString().equals(decode(p.getOrDefault("reciverDetailAddress", "")))) {
+                id = old.get("addressID").getAsString();
+            }
+        }
+        if (id.isEmpty() || p.containsKey("addressID")) {
+            Map<String, String> address = new java.util.HashMap<>(p);
+            address.put("addressID", id);
+            JsonObject saved = saveAddress(address).getAsJsonObject();
+            if (!saved.get("isSuccess").getAsBoolean()) {
+                return saved;
+            }
+            id = id.isEmpty() ? String.valueOf(db.get("nextAddressId").getAsLong() - 1) : id;
+        }
+        db.addProperty("orderAddressId", id);
+        return showOrder();
+    }
+
+    /** The order form's delivery: the address picked for it (else the preferred one) and the address book. */
+    private static JsonObject orderAddress() {
+        JsonArray addresses = BackendStandIn.db.getAsJsonArray("addresses");
+        JsonElement picked = BackendStandIn.db.get("orderAddressId");
+        JsonObject address = picked == null ? null : byKey(addresses, "addressID", picked.getAsString());
+        address = address != null ? address : byKey(addresses, "preferFlag", "1");
+        JsonObject delivery = obj("shipMode", "01", "hasAddressInfo", address != null, "hasSavedInfo", true,
+                "hasDefaultAddress", byKey(addresses, "preferFlag", "1") != null, "addressList", addresses.deepCopy());
+        if (address != null) {
+            for (String[] key : new String[][]{{"addressID", "addressNo"}, {"reciverProvince", "provinceCode"}, {"provinceName", "provinceName"},
+                    {"reciverCity", "cityCode"}, {"cityName", "cityName"}, {"reciverDistrict", "districtCode"}, {"districtName", "districtName"},
+                    {"reciverTown", "townCode"}, {"townName", "townName"}, {"reciverDetailAddress", "detailAddress"},
+                    {"receiverName", "receiverName"}, {"receiverMobile", "receiverMobile"}}) {
+                delivery.add(key[1], address.get(key[0]));
+            }
+        }
+        return delivery;
+    }
+
     private static String decode(String value) {
         try {
             return java.net.URLDecoder.decode(value, "UTF-8");
@@ -978,8 +1087,7 @@ final class Answers {
         }
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
-                "deliveryVO", obj("shipMode", "01", "hasAddressInfo", db.getAsJsonArray("addresses").size() > 0, "hasSavedInfo", true,
-                        "addressList", db.get("addresses").deepCopy()),
+                "deliveryVO", orderAddress(),
                 "invoiceVO", obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
                         "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
                         "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
