@@ -850,7 +850,7 @@ final class Answers {
     }
 
     /** An order of the data set as the app's order bean. */
-    private static JsonObject orderBean(JsonObject order) {
+    static JsonObject orderBean(JsonObject order) {
         JsonArray items = new JsonArray();
         double total = 0;
         long n = 1;
@@ -886,7 +886,7 @@ final class Answers {
     }
 
     /** An order placed by the signed-in user. */
-    private static boolean mine(JsonObject order) {
+    static boolean mine(JsonObject order) {
         return order.get("buyer").getAsString().equals(user().get("userCode").getAsString());
     }
 

@@ -102,8 +102,83 @@ final class ShopAnswers {
             case "queryB2cDeliverable":
                 return deliverable(p.getOrDefault("_args", "").split("_"));
             default:
+                return orderChecks(path, p);
+        }
+    }
+
+    /** The checks and settings the order form asks for before an order is placed, and the placed order. */
+    private static JsonElement orderChecks(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject company = db.getAsJsonObject("company");
+        JsonObject admin = byKey(company.getAsJsonArray("users"), "userType", "0");
+        JsonObject me = Answers.userOf(user().get("userCode").getAsString());
+        switch (path) {
+            case "checkAduit":
+                return obj("isSuccess", true, "auditStatus", "1");
+            case "checkVatInvoiceTax":
+                return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
+                        "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
+            case "queryAuditPhone":
+                // the approvers of the buyer's department are told by text message
+                for (JsonElement u : company.getAsJsonArray("users")) {
+                    if (u != me && u.getAsJsonObject().get("orgCode").equals(me.get("orgCode"))
+                            && Answers.functionsOf(u.getAsJsonObject()).contains(new JsonPrimitive("2"))) {
+                        return obj("status", true, "auditPhone", u.getAsJsonObject().get("phone").getAsString());
+                    }
+                }
+                return obj("status", true, "auditPhone", "");
+            case "queryAuditProcessList":
+                JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", me.get("orgCode").getAsString());
+                JsonArray processes = new JsonArray();
+                processes.add(obj("processDefId", "AP-" + department.get("orgCode").getAsString(), "orgId", department.get("orgCode").getAsString(),
+                        "auditName", department.get("orgName").getAsString() + " approval"));
+                return obj("success", true, "auditProcessList", processes);
+            case "homeQueryManage":
+                return obj("isSuccess", true, "managerInfo", obj("managerName", admin.get("userName").getAsString(),
+                        "managerMobile", admin.get("phone").getAsString()).toString());
+            case "queryUserInfoStatus":
+                return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString(), "emailAddr", user().get("email").getAsString(),
+                        "phoneStatus", true, "emailStatus", true, "setedSecurity", true, "isInitSecurity", false));
+            case "getFreezeFlag":
+                return obj("isSuccess", true, "autoFreeze", frozen(), "managerName", admin.get("userName").getAsString(),
+                        "managerPhone", admin.get("phone").getAsString());
+            case "checkUnFreezeStatus":
+            case "applyUnFreeze":
+                JsonObject applied = byKey(array("unfreezeApplications"), "userCode", me.get("userCode").getAsString());
+                if ("applyUnFreeze".equals(path)) {
+                    if (!frozen() || applied != null) {
+                        return obj("success", false, "errorCode", "1", "errorMsg", frozen() ? "already applied, waiting for approval" : "the account is not frozen");
+                    }
+                    array("unfreezeApplications").add(obj("userCode", me.get("userCode").getAsString(), "auditStatus", "1"));
+                    return obj("success", true);
+                }
+                return obj("success", true, "data", obj("appliedOrNot", applied == null ? "N" : "Y",
+                        "auditStatus", applied == null ? "" : applied.get("auditStatus").getAsString(),
+                        "superUserName", admin.get("userName").getAsString(), "superUserAccount", admin.get("userAccount").getAsString()).toString());
+            case "queryMatterInfo":
+                return obj("isSuccess", true, "commodityMaterMap", new JsonObject());
+            case "categoryLimitCheck":
+                return obj("isSuccess", true, "overLimitDetails", new JsonArray());
+            case "getGeneralRemark":
+                return obj("generalRemarkFlag", "0", "remarks", new JsonArray());
+            case "queryProtectionQuestion":
+                return obj("errorCode", "0", "data", new JsonArray());
+            case "queryCart4":
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (order == null || !Answers.mine(order)) {
+                    return obj("isSuccess", false, "errorMsg", "no such order");
+                }
+                return obj("orderResult", Answers.orderBean(order), "orderTime", 0, "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
+                        "processStatus", "1", "orgInfo", obj("userType", "1", "orgName", company.get("orgName").getAsString()));
+            default:
                 return null;
         }
+    }
+
+    /** The signed-in user's account is frozen (company information, frozenFlag 2). */
+    private static boolean frozen() {
+        return "2".equals(BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo")
+                .getAsJsonObject("comInfo").get("frozenFlag").getAsString());
     }
 
     /** A list of the data set, made empty the first time it is asked for. */
