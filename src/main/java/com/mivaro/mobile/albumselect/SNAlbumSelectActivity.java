@@ -230,7 +230,7 @@ public class SNAlbumSelectActivity extends SNBaseActivity {
                     "/" + System.currentTimeMillis() + ".png";
             Uri outUri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                outUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(outPath));
+                outUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(outPath));
             } else {
                 outUri = Uri.fromFile(new File(outPath));
             }
@@ -387,7 +387,7 @@ public class SNAlbumSelectActivity extends SNBaseActivity {
                 "/" + System.currentTimeMillis() + ".png";
         Uri outUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            outUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(outPath));
+            outUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(outPath));
         } else {
             outUri = Uri.fromFile(new File(outPath));
         }

@@ -930,7 +930,7 @@ public final class ShopPointHelper {
         }
         SuningLog.i(TAG, "-----ShopOneHourTask----  waitingForAutoLogin--- ---- userService  isLogin  --->   " + userService.isLogin());
         //未登录检测POI id
-        if (userService.isLogin() || userService.isIdRmeSetted) {
+        if (userService.isLogin() || userService.isIdRmeSetted()) {
             if ("loc".equals(type) || "gps_error".equals(type)) {
                 locReadyToWaiting = true;
                 if (LOGIN_TYPE_INIT == UserEvent.TYPE_AUTO_LOGIN) {

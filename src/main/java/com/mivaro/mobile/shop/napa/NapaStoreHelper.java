@@ -133,7 +133,7 @@ public class NapaStoreHelper {
         SuningLog.i(TAG, "NapaStoreHelper-----ShopOneHourTask----  waitingForAutoLogin--- ---- userService  isLogin  --->   " + userService.isLogin());
         // The listener gets true only when a login is in progress and no auto-login event has
         // arrived yet. hasWaitLogin makes onSuningUserEvent issue the request later.
-        if (userService.isLogin() || userService.isIdRmeSetted) {
+        if (userService.isLogin() || userService.isIdRmeSetted()) {
             if (LOGIN_TYPE_INIT == UserEvent.TYPE_AUTO_LOGIN) {
                 if (null != listener) {
                     listener.onCompleted(false);

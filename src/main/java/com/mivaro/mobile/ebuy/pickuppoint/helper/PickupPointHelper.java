@@ -521,7 +521,7 @@ public class PickupPointHelper {
 
 
         SuningLog.i(TAG, "---------  waitingForAutoLogin--- ---- userService  isLogin  --->   " + userService.isLogin());
-        if (userService.isLogin() || userService.isIdRmeSetted) {
+        if (userService.isLogin() || userService.isIdRmeSetted()) {
 
 
             if(LOGIN_TYPE_INIT== UserEvent.TYPE_AUTO_LOGIN){

@@ -56,4 +56,11 @@ public interface LocationService extends SuningService {
     void queryDistrictList(City city, boolean onlyCache, QueryDistrictCallback callback);
 
     void queryTownList(District district, QueryTownCallback callback);
+
+    /**
+     * The watcher hears each change of the delivery city (old and new address) until removed.
+     */
+    void addCityChangedListener(CityWatcher watcher);
+
+    void removeCityChangedListener(CityWatcher watcher);
 }

@@ -21,6 +21,11 @@ public interface UserService extends SuningService {
 
     boolean isLogin();
 
+    /**
+     * Whether a remembered login is set, so an automatic login is under way or done.
+     */
+    boolean isIdRmeSetted();
+
     String getCustNum();
 
     String getLoginCustNum();
