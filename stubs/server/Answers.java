@@ -722,7 +722,7 @@ final class Answers {
             users.add(obj("usercode", user.get("userCode").getAsString(), "useraccount", user.get("userAccount").getAsString(),
                     "usernickname", user.get("userName").getAsString(), "orgcode", user.get("orgCode").getAsString(),
                     "usertype", user.get("userType").getAsString(), "level", "0".equals(user.get("userType").getAsString()) ? "1" : "2",
-                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", "0",
+                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", user.has("frozenFlag") ? user.get("frozenFlag").getAsString() : "0",
                     "roleOption", option.toString(), "roleList", options));
         }
         return obj("success", true, "superUserFlag", false, "pageCount", 1, "userList", users);

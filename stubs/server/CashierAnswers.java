@@ -134,6 +134,11 @@ public final class CashierAnswers {
         if (orders.size() == 0) {
             return null;
         }
+        for (JsonElement e : payments) {
+            if (e.getAsJsonObject().get("orders").equals(orders) && "UNPAID".equals(e.getAsJsonObject().get("state").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
         JsonObject payment = obj("payOrderId", "PAY" + (payments.size() + 1001), "orders", orders, "amount", fen, "state", "UNPAID");
         payments.add(payment);
         return payment;

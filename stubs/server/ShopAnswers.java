@@ -171,6 +171,66 @@ final class ShopAnswers {
                 return obj("orderResult", Answers.orderBean(order), "orderTime", 0, "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
                         "processStatus", "1", "orgInfo", obj("userType", "1", "orgName", company.get("orgName").getAsString()));
             default:
+                return accountAnswers(path, p);
+        }
+    }
+
+    /** The "my" page: order counts, quota, the company's members (freeze, roles), the administrator, review notes of orders. */
+    private static JsonElement accountAnswers(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject company = db.getAsJsonObject("company");
+        JsonObject quota = db.getAsJsonObject("answers").getAsJsonObject("quotaList").getAsJsonArray("data").get(0).getAsJsonObject();
+        switch (path) {
+            case "orderCountNew":
+                int[] count = new int[3];
+                for (JsonElement e : db.getAsJsonArray("orders")) {
+                    int state = java.util.Arrays.asList("audit", "pay", "receive").indexOf(e.getAsJsonObject().get("state").getAsString());
+                    if (state >= 0 && Answers.mine(e.getAsJsonObject())) {
+                        count[state]++;
+                    }
+                }
+                return obj("isSuccess", true, "waitAuditNum", count[0], "waitPayNum", count[1], "waitReceiveNum", count[2]);
+            case "centerTotalQuota":
+                return obj("isSuccess", true, "errorCode", "0", "quotaSwitch", true, "wholeQuota", quota.get("creditValue").getAsString(),
+                        "selfQuota", quota.get("remainCreditValue").getAsString());
+            case "quotaDetail":
+                JsonArray changes = new JsonArray();
+                changes.add(obj("optNo", quota.get("lineid").getAsString(), "optDate", quota.get("creditStartDate").getAsString(),
+                        "increaseAmount", quota.get("creditValue").getAsString(), "afterAmount", quota.get("creditValue").getAsString()));
+                return obj("success", true, "totalPage", 1, "data", changes);
+            case "superManagerPhone":
+                return obj("success", true, "phoneNumber", byKey(company.getAsJsonArray("users"), "userType", "0").get("phone").getAsString());
+            case "frozenUser":
+                JsonObject member = Answers.userOf(p.getOrDefault("userCode", ""));
+                if (member == null || "0".equals(member.get("userType").getAsString()) || !p.getOrDefault("frozenFlag", "").matches("[0-2]")) {
+                    return obj("isSuccess", false, "errorMsg", member == null ? "no such member" : "this member can't be frozen");
+                }
+                member.addProperty("frozenFlag", p.get("frozenFlag"));
+                return obj("isSuccess", true);
+            case "deleteRole":
+                JsonObject role = byKey(company.getAsJsonArray("roles"), "rolecode", p.getOrDefault("roleId", ""));
+                for (JsonElement u : company.getAsJsonArray("users")) {
+                    if (role != null && u.getAsJsonObject().getAsJsonArray("roles").contains(role.get("rolecode"))) {
+                        return obj("isSuccess", false, "errorMsg", "the role is still given to members");
+                    }
+                }
+                if (role == null) {
+                    return obj("isSuccess", false, "errorMsg", "no role chosen");
+                }
+                company.getAsJsonArray("roles").remove(role);
+                return obj("isSuccess", true);
+            case "queryOrderStatusInfo":
+                JsonArray notes = new JsonArray();
+                for (String key : p.getOrDefault("paramList", "").split(",")) {
+                    String[] parts = key.split("_");
+                    JsonObject order = parts.length > 1 ? byKey(db.getAsJsonArray("orders"), "orderNo", parts[1]) : null;
+                    if (order != null) {
+                        notes.add(obj("omsOrderNo", order.get("orderNo").getAsString(), "orderRemark", order.has("remark") ? order.get("remark").getAsString() : "",
+                                "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "", "auditFiles", new JsonArray()));
+                    }
+                }
+                return obj("status", "success", "list", notes, "giftCardList", new JsonArray());
+            default:
                 return null;
         }
     }
