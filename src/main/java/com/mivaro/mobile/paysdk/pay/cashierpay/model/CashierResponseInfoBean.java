@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.versiontwo.SingleClickPayNewLeadInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.SingleClickPayLeadInfo;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class CashierResponseInfoBean implements Parcelable {
     /** 账户还没有支付密码，付款前须先设置 */
     private boolean needSetPayPwd;
     private String setPayPwdMsg;
-    private SingleClickPayNewLeadInfo singleClickPayBackLeadInfo;
+    private SingleClickPayLeadInfo singleClickPayBackLeadInfo;
     private ArrayList<AccountInfoBean> eppAccountUserInfoList;
     private AddCardShowCashierStamp addCardShowCashierStamp;
     private String addCardTipsLabel;
@@ -137,11 +137,11 @@ public class CashierResponseInfoBean implements Parcelable {
         this.setPayPwdMsg = setPayPwdMsg;
     }
 
-    public SingleClickPayNewLeadInfo getSingleClickPayBackLeadInfo() {
+    public SingleClickPayLeadInfo getSingleClickPayBackLeadInfo() {
         return singleClickPayBackLeadInfo;
     }
 
-    public void setSingleClickPayBackLeadInfo(SingleClickPayNewLeadInfo singleClickPayBackLeadInfo) {
+    public void setSingleClickPayBackLeadInfo(SingleClickPayLeadInfo singleClickPayBackLeadInfo) {
         this.singleClickPayBackLeadInfo = singleClickPayBackLeadInfo;
     }
 
