@@ -22,8 +22,24 @@ public class OrderInfoBean {
         return merchantOrderIds;
     }
 
-    public void setMerchantOrderIds(String[] merchantOrderIds) {
-        this.merchantOrderIds = merchantOrderIds;
+    /**
+     * The cashier sends the merchant order numbers as a list or as one comma-separated text.
+     */
+    public void setMerchantOrderIds(Object merchantOrderIds) {
+        if (merchantOrderIds instanceof String[]) {
+            this.merchantOrderIds = (String[]) merchantOrderIds;
+        } else if (merchantOrderIds instanceof java.util.Collection) {
+            java.util.Collection<?> ids = (java.util.Collection<?>) merchantOrderIds;
+            this.merchantOrderIds = new String[ids.size()];
+            int i = 0;
+            for (Object id : ids) {
+                this.merchantOrderIds[i++] = String.valueOf(id);
+            }
+        } else if (merchantOrderIds != null && !merchantOrderIds.toString().isEmpty()) {
+            this.merchantOrderIds = merchantOrderIds.toString().split(",");
+        } else {
+            this.merchantOrderIds = null;
+        }
     }
 
     public String getOrderType() {
