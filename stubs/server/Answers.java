@@ -86,7 +86,12 @@ final class Answers {
             case "cancelOrder":
                 return obj("commonResponse", orderStep(p.get("orderNo"), "cancelled", null).toString());
             case "confirmOrder":
-                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "true" : "false");
+            case "confirmOrderBatch":
+            case "confirmOrderFactoryDelay":
+                // the receipt handler reads Y (ConfirmOrderResponse)
+                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "Y" : "N");
+            case "getOrderList":
+                return orderPages(p);
             case "agreeWaitAduitOrder":
                 return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
@@ -450,6 +455,37 @@ final class Answers {
                 "invoiceAmount", money(amount), "invoiceState", "0", "invoiceType", p.getOrDefault("invoiceType", "4"),
                 "invoiceTitle", p.getOrDefault("invoiceTitle", p.getOrDefault("companyName", "")), "orders", p.get("orderIdList")));
         return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
+    }
+
+    /**
+     * The buyer's orders for the order list (pageOrderStatus, empty or 0: all), found by order number,
+     * product name or receiver; one list entry per order.
+     */
+    private static JsonElement orderPages(Map<String, String> p) {
+        String status = p.getOrDefault("pageOrderStatus", "0");
+        JsonArray list = new JsonArray();
+        int[] count = new int[STATES.length];
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!mine(order)) {
+                continue;
+            }
+            JsonObject bean = orderBean(order);
+            count[Integer.parseInt(bean.get("pageOrderStatus").getAsString())]++;
+            String names = bean.get("orderItemList").toString().toLowerCase(java.util.Locale.ROOT);
+            if ((status.isEmpty() || "0".equals(status) || status.equals(bean.get("pageOrderStatus").getAsString()))
+                    && order.get("orderNo").getAsString().contains(p.getOrDefault("gcOrderNo", ""))
+                    && names.contains(p.getOrDefault("itemName", "").toLowerCase(java.util.Locale.ROOT))
+                    && bean.get("custName").getAsString().contains(p.getOrDefault("linkerName", ""))) {
+                bean.addProperty("linkerName", bean.get("custName").getAsString());
+                bean.addProperty("orderRemark", order.has("remark") ? order.get("remark").getAsString() : "");
+                JsonArray page = new JsonArray();
+                page.add(bean);
+                list.add(obj("orderListPageDTOList", page));
+            }
+        }
+        return obj("status", "success", "total", list.size(), "totalPageCount", 1, "hasPurchasePrivilege", true, "factoryDelayFlag", "0",
+                "waitAuditNum", count[1], "waitPayNum", count[2], "waitReceiveNum", count[3], "list", list);
     }
 
     /** Buy again: the lines of a placed order go into the cart (those out of stock are left out and named). */

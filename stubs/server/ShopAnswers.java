@@ -99,6 +99,30 @@ final class ShopAnswers {
                 return warranties(p.getOrDefault("warrantyJson", ""));
             case "addWarranty":
                 return addWarranty(p);
+            case "limitedCatalogID":
+                // the company buys from the whole catalogue: no limited catalogue
+                return obj("success", true, "catalogId", "", "catalogName", "");
+            case "searchCondition":
+                return searchFilters(p);
+            case "searchCorrection":
+            case "searchCorrectionUrlNew":
+                // a word that finds nothing: the names that start like it
+                String word = p.getOrDefault("searchContent", p.getOrDefault("keyword", "")).trim();
+                JsonArray corrections = new JsonArray();
+                for (JsonElement name : suggestions(word.length() > 3 ? word.substring(0, 3) : word)) {
+                    if (!name.getAsString().toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
+                        corrections.add(name);
+                    }
+                }
+                return corrections;
+            case "pickupSites":
+                JsonArray sites = new JsonArray();
+                for (JsonElement e : array("pickupSites")) {
+                    if (e.getAsJsonObject().get("city").getAsString().equals(p.getOrDefault("cityCode", ""))) {
+                        sites.add(e);
+                    }
+                }
+                return obj("status", sites.size() > 0, "pickupSites", sites);
             case "queryB2cDeliverable":
                 return deliverable(p.getOrDefault("_args", "").split("_"));
             default:
@@ -293,6 +317,39 @@ final class ShopAnswers {
             }
         }
         return found;
+    }
+
+    /** Filters of a search (searchContent, groupId): the brands, the categories and the price range of what it finds. */
+    private static JsonElement searchFilters(Map<String, String> p) {
+        String words = p.getOrDefault("searchContent", "").toLowerCase(Locale.ROOT).trim();
+        JsonArray brands = new JsonArray();
+        JsonArray categories = new JsonArray();
+        double low = Double.MAX_VALUE;
+        double high = 0;
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            String text = (product.get("cmmdtyName").getAsString() + " " + product.get("brand").getAsString()).toLowerCase(Locale.ROOT);
+            if (!text.contains(words) || !product.get("categoryCode").getAsString().startsWith(p.getOrDefault("groupId", ""))) {
+                continue;
+            }
+            if (byKey(brands, "brandName", product.get("brand").getAsString()) == null) {
+                brands.add(obj("brandCode", product.get("brand").getAsString(), "brandName", product.get("brand").getAsString(),
+                        "initials", product.get("brand").getAsString().substring(0, 1).toUpperCase(Locale.ROOT)));
+            }
+            if (!categories.contains(new JsonPrimitive(product.get("categoryCode").getAsString()))) {
+                categories.add(product.get("categoryCode").getAsString());
+            }
+            low = Math.min(low, product.get("price").getAsDouble());
+            high = Math.max(high, product.get("price").getAsDouble());
+        }
+        if (brands.size() == 0) {
+            return obj("isSuccess", true);
+        }
+        JsonArray attributes = new JsonArray();
+        attributes.add(obj("attrId", "category", "attrName", "Category", "paramType", "1", "catagroupId", p.getOrDefault("groupId", ""),
+                "attrValueList", categories));
+        return obj("isSuccess", true, "conditions", obj("brandList", brands, "cataAttrBoList", attributes,
+                "startPrice", money(low), "endPrice", money(high)));
     }
 
     /** Wishes for several products at once (the out-of-stock lines of the cart), each waiting for an answer. */
