@@ -23,6 +23,7 @@ final class Answers {
         JsonObject db = BackendStandIn.db;
         switch (path) {
             case "httpsPassPortPrefixLogin":
+            case "login":
                 return login(p, ex);
             case "smsSend":
                 return user().get("phone").getAsString().equals(p.get("phoneNumber")) ? obj("result", true, "code", "SLR_SUC_0001")
@@ -61,6 +62,7 @@ final class Answers {
                 }
                 return obj("success", true);
             case "checkOut":
+                db.remove("buyNow");
                 return checkOut();
             case "pay":
                 // hands the order to the cashier (a stand-in that answers unpaid); the order stays unpaid
@@ -84,19 +86,58 @@ final class Answers {
             case "cancelOrder":
                 return obj("commonResponse", orderStep(p.get("orderNo"), "cancelled", null).toString());
             case "confirmOrder":
-                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "true" : "false");
+            case "confirmOrderBatch":
+            case "confirmOrderFactoryDelay":
+                // the receipt handler reads Y (ConfirmOrderResponse)
+                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "Y" : "N");
+            case "getOrderList":
+                return orderPages(p);
             case "agreeWaitAduitOrder":
                 return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
                 return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+            case "batchAgreeAduitOrder":
+            case "batchRejectAduitOrder":
+                // several orders at once: each moves on as the single approval would move it
+                JsonObject all = obj("success", "true", "responseCode", "0", "responseMsg", "");
+                for (String orderNo : p.getOrDefault("orderNos", "").split(",")) {
+                    JsonObject one = path.startsWith("batchAgree") ? orderStep(orderNo.trim(), "pay", "agree") : orderStep(orderNo.trim(), "cancelled", "reject");
+                    all = one.get("success").getAsString().equals("true") ? all : one;
+                    JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo.trim());
+                    if (order != null && !p.getOrDefault("auditRemark", "").isEmpty()) {
+                        order.addProperty("auditRemark", p.get("auditRemark"));
+                    }
+                }
+                return obj("auditRsp", all.toString());
+            case "deleteOrder":
+                JsonObject gone = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (gone == null || !mine(gone) || !gone.get("state").getAsString().matches("done|cancelled")) {
+                    return obj("isSuccess", false, "errorMsg", "only finished or cancelled orders can be deleted");
+                }
+                db.getAsJsonArray("orders").remove(gone);
+                return obj("isSuccess", true);
+            case "saveInvoiceRemark":
+            case "savePoNo":
+                JsonObject noted = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (noted == null || !mine(noted)) {
+                    return obj("success", false, "responseCode", "no such order");
+                }
+                String field = "savePoNo".equals(path) ? "poNo" : "invoiceRemark";
+                noted.addProperty(field, p.getOrDefault(field, ""));
+                return obj("success", true, "responseCode", "0");
+            case "addToCartAgain":
+                return buyAgain(p);
             case "addressList":
             case "queryAddress":
                 return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
             case "moreSaveAddress":
                 return saveAddress(p);
             case "moreDeleteAddress":
+            case "deleteAddress":
                 db.getAsJsonArray("addresses").remove(byKey(db.getAsJsonArray("addresses"), "addressID", p.get("addressID")));
                 return obj("isSuccess", true);
+            case "editAddress":
+                return editAddress(p);
             case "collectList":
                 return favourites();
             case "collect":
@@ -269,6 +310,13 @@ final class Answers {
             case "category":
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
+                JsonElement more = ShopAnswers.answer(path, p);
+                if (more == null) {
+                    more = CashierAnswers.answer(path, p, ex);
+                }
+                if (more != null) {
+                    return more;
+                }
                 JsonElement fixed = db.getAsJsonObject("answers").get(path);
                 return fixed == null ? null : fixed.deepCopy();
         }
@@ -313,7 +361,7 @@ final class Answers {
         return obj("success", "true", "roleType", user.get("roleType").getAsString(), "isSuccess", true);
     }
 
-    private static JsonObject user() {
+    static JsonObject user() {
         return BackendStandIn.db.getAsJsonObject("user");
     }
 
@@ -409,6 +457,64 @@ final class Answers {
         return obj("resultFlag", "success", "invoiceRspDTO", obj("resultCode", "0", "succUnifiedOrderItemList", items));
     }
 
+    /**
+     * The buyer's orders for the order list (pageOrderStatus, empty or 0: all), found by order number,
+     * product name or receiver; one list entry per order.
+     */
+    private static JsonElement orderPages(Map<String, String> p) {
+        String status = p.getOrDefault("pageOrderStatus", "0");
+        JsonArray list = new JsonArray();
+        int[] count = new int[STATES.length];
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!mine(order)) {
+                continue;
+            }
+            JsonObject bean = orderBean(order);
+            count[Integer.parseInt(bean.get("pageOrderStatus").getAsString())]++;
+            String names = bean.get("orderItemList").toString().toLowerCase(java.util.Locale.ROOT);
+            if ((status.isEmpty() || "0".equals(status) || status.equals(bean.get("pageOrderStatus").getAsString()))
+                    && order.get("orderNo").getAsString().contains(p.getOrDefault("gcOrderNo", ""))
+                    && names.contains(p.getOrDefault("itemName", "").toLowerCase(java.util.Locale.ROOT))
+                    && bean.get("custName").getAsString().contains(p.getOrDefault("linkerName", ""))) {
+                bean.addProperty("linkerName", bean.get("custName").getAsString());
+                bean.addProperty("orderRemark", order.has("remark") ? order.get("remark").getAsString() : "");
+                JsonArray page = new JsonArray();
+                page.add(bean);
+                list.add(obj("orderListPageDTOList", page));
+            }
+        }
+        return obj("status", "success", "total", list.size(), "totalPageCount", 1, "hasPurchasePrivilege", true, "factoryDelayFlag", "0",
+                "waitAuditNum", count[1], "waitPayNum", count[2], "waitReceiveNum", count[3], "list", list);
+    }
+
+    /** Buy again: the lines of a placed order go into the cart (those out of stock are left out and named). */
+    private static JsonElement buyAgain(Map<String, String> p) {
+        JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null || !mine(order)) {
+            return obj("isSuccess", false, "showStatus", "1", "errorMsg", "no such order");
+        }
+        StringBuilder missing = new StringBuilder();
+        int added = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject product = product(e.getAsJsonObject().get("partNumber").getAsString());
+            if (product.get("stock").getAsInt() < e.getAsJsonObject().get("quantity").getAsInt()) {
+                missing.append(missing.length() > 0 ? ", " : "").append(product.get("cmmdtyName").getAsString());
+                continue;
+            }
+            Map<String, String> line = new java.util.HashMap<>();
+            line.put("partnumber", product.get("partNumber").getAsString());
+            line.put("quantity", e.getAsJsonObject().get("quantity").getAsString());
+            addCart(line);
+            added++;
+        }
+        if (added == 0) {
+            return obj("isSuccess", false, "showStatus", "1", "errorMsg", "out of stock: " + missing);
+        }
+        return obj("isSuccess", true, "showStatus", missing.length() == 0 ? "0" : "1",
+                "errorMsg", missing.length() == 0 ? added + " product(s) added to the cart" : "added to the cart except (out of stock): " + missing);
+    }
+
     /** Keeps the lines of a placed order as a named list to order again. */
     private static JsonElement saveOftenBuy(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
@@ -444,7 +550,7 @@ final class Answers {
     }
 
     /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
-    private static JsonElement submitWish(Map<String, String> p) {
+    static JsonElement submitWish(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
         JsonObject user = db.getAsJsonObject("user");
         JsonObject wish = obj("id", String.valueOf(db.getAsJsonArray("wishes").size() + 801), "state", "0",
@@ -528,7 +634,10 @@ final class Answers {
 
     /** Products by words of name or brand (searchContent) and category (groupId); invStatus 1 = in stock only. */
     private static JsonElement search(Map<String, String> p) {
-        String words = p.getOrDefault("searchContent", "").toLowerCase(java.util.Locale.ROOT).trim();
+        String args = p.getOrDefault("_args", "");
+        String words = p.getOrDefault("searchContent", args.contains("_") ? args.substring(0, args.lastIndexOf('_')) : "")
+                .toLowerCase(java.util.Locale.ROOT).trim();
+        ShopAnswers.countSearch(words);
         String group = p.getOrDefault("groupId", "");
         JsonArray found = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
@@ -649,14 +758,14 @@ final class Answers {
             users.add(obj("usercode", user.get("userCode").getAsString(), "useraccount", user.get("userAccount").getAsString(),
                     "usernickname", user.get("userName").getAsString(), "orgcode", user.get("orgCode").getAsString(),
                     "usertype", user.get("userType").getAsString(), "level", "0".equals(user.get("userType").getAsString()) ? "1" : "2",
-                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", "0",
+                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", user.has("frozenFlag") ? user.get("frozenFlag").getAsString() : "0",
                     "roleOption", option.toString(), "roleList", options));
         }
         return obj("success", true, "superUserFlag", false, "pageCount", 1, "userList", users);
     }
 
     /** The function ids of a member's roles (2 approve, 3 purchase, 5 review orders). */
-    private static JsonArray functionsOf(JsonObject user) {
+    static JsonArray functionsOf(JsonObject user) {
         JsonArray functions = new JsonArray();
         for (JsonElement role : user.getAsJsonArray("roles")) {
             functions.addAll(byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("roles"), "rolecode", role.getAsString())
@@ -745,7 +854,7 @@ final class Answers {
     private static JsonElement submitOrder(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
         JsonArray items = new JsonArray();
-        JsonArray cart = db.getAsJsonArray("cart");
+        JsonArray cart = ShopAnswers.formLines(p);
         for (int i = cart.size() - 1; i >= 0; i--) {
             JsonObject item = cart.get(i).getAsJsonObject();
             if (item.get("isSelected").getAsInt() == 1) {
@@ -763,7 +872,7 @@ final class Answers {
         db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
         db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                 "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
-                "remark", p.getOrDefault("orderRemark", ""), "items", items));
+                "remark", p.getOrDefault("orderRemark", ""), "invoiceRemark", ShopAnswers.formDone(p), "items", items));
         return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
     }
 
@@ -777,7 +886,7 @@ final class Answers {
     }
 
     /** An order of the data set as the app's order bean. */
-    private static JsonObject orderBean(JsonObject order) {
+    static JsonObject orderBean(JsonObject order) {
         JsonArray items = new JsonArray();
         double total = 0;
         long n = 1;
@@ -807,11 +916,13 @@ final class Answers {
                 "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",
                 "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
+                "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
+                "poNo", order.has("poNo") ? order.get("poNo").getAsString() : "",
                 "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
     }
 
     /** An order placed by the signed-in user. */
-    private static boolean mine(JsonObject order) {
+    static boolean mine(JsonObject order) {
         return order.get("buyer").getAsString().equals(user().get("userCode").getAsString());
     }
 
@@ -918,6 +1029,53 @@ final class Answers {
         return obj("isSuccess", true);
     }
 
+    /**
+     * The delivery address of the order form (editAddress): adds or changes one (addressID sent), or
+     * picks the address of the book that has the name, phone and street sent; answers the order form.
+     */
+    private static JsonElement editAddress(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        String id = p.getOrDefault("addressID", "");
+        for (JsonElement e : db.getAsJsonArray("addresses")) {
+            JsonObject old = e.getAsJsonObject();
+            if (!p.containsKey("addressID") && old.get("receiverName").getAsString().equals(decode(p.getOrDefault("receiverName", "")))
+                    && old.get("receiverMobile").getAsString().equals(p.get("receiverMobile"))
+                    && old.get("reciverDetailAddress").getAsString().equals(decode(p.getOrDefault("reciverDetailAddress", "")))) {
+                id = old.get("addressID").getAsString();
+            }
+        }
+        if (id.isEmpty() || p.containsKey("addressID")) {
+            Map<String, String> address = new java.util.HashMap<>(p);
+            address.put("addressID", id);
+            JsonObject saved = saveAddress(address).getAsJsonObject();
+            if (!saved.get("isSuccess").getAsBoolean()) {
+                return saved;
+            }
+            id = id.isEmpty() ? String.valueOf(db.get("nextAddressId").getAsLong() - 1) : id;
+        }
+        db.addProperty("orderAddressId", id);
+        return showOrder();
+    }
+
+    /** The order form's delivery: the address picked for it (else the preferred one) and the address book. */
+    private static JsonObject orderAddress() {
+        JsonArray addresses = BackendStandIn.db.getAsJsonArray("addresses");
+        JsonElement picked = BackendStandIn.db.get("orderAddressId");
+        JsonObject address = picked == null ? null : byKey(addresses, "addressID", picked.getAsString());
+        address = address != null ? address : byKey(addresses, "preferFlag", "1");
+        JsonObject delivery = obj("shipMode", "01", "hasAddressInfo", address != null, "hasSavedInfo", true,
+                "hasDefaultAddress", byKey(addresses, "preferFlag", "1") != null, "addressList", addresses.deepCopy());
+        if (address != null) {
+            for (String[] key : new String[][]{{"addressID", "addressNo"}, {"reciverProvince", "provinceCode"}, {"provinceName", "provinceName"},
+                    {"reciverCity", "cityCode"}, {"cityName", "cityName"}, {"reciverDistrict", "districtCode"}, {"districtName", "districtName"},
+                    {"reciverTown", "townCode"}, {"townName", "townName"}, {"reciverDetailAddress", "detailAddress"},
+                    {"receiverName", "receiverName"}, {"receiverMobile", "receiverMobile"}}) {
+                delivery.add(key[1], address.get(key[0]));
+            }
+        }
+        return delivery;
+    }
+
     private static String decode(String value) {
         try {
             return java.net.URLDecoder.decode(value, "UTF-8");
@@ -936,17 +1094,17 @@ final class Answers {
     }
 
     /** A cart line with its product's name, price and stock, as the cart and order screens read it. */
-    private static JsonObject cartLine(JsonObject item) {
+    static JsonObject cartLine(JsonObject item) {
         JsonObject product = product(item.get("partNumber").getAsString());
         int quantity = item.get("quantity").getAsInt();
         double price = product.get("price").getAsDouble();
-        return obj("itemNo", item.get("itemNo").getAsInt(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity,
+        return ShopAnswers.withWarranties(item, obj("itemNo", item.get("itemNo").getAsInt(), "partNumber", product.get("partNumber").getAsString(), "quantity", quantity,
                 "isSelected", item.get("isSelected").getAsInt(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
                 "webPrice", money(price), "snPrice", money(price), "prdAmount", money(price * quantity),
                 "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
                 "mainImageUrl", product.get("imageUrl").getAsString(), "availableQty", String.valueOf(product.get("stock").getAsInt()),
                 "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
-                "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%");
+                "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
     }
 
     /** The order form: selected cart lines, the addresses, the company's invoice, online payment. */
@@ -955,7 +1113,7 @@ final class Answers {
         JsonArray lines = new JsonArray();
         double total = 0;
         int count = 0;
-        for (JsonElement e : db.getAsJsonArray("cart")) {
+        for (JsonElement e : ShopAnswers.formLines(null)) {
             if (e.getAsJsonObject().get("isSelected").getAsInt() == 1) {
                 JsonObject line = cartLine(e.getAsJsonObject());
                 total += Double.parseDouble(line.get("prdAmount").getAsString());
@@ -965,8 +1123,7 @@ final class Answers {
         }
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
-                "deliveryVO", obj("shipMode", "01", "hasAddressInfo", db.getAsJsonArray("addresses").size() > 0, "hasSavedInfo", true,
-                        "addressList", db.get("addresses").deepCopy()),
+                "deliveryVO", orderAddress(),
                 "invoiceVO", obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
                         "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
                         "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
