@@ -1076,7 +1076,7 @@ final class Answers {
         return delivery;
     }
 
-    private static String decode(String value) {
+    static String decode(String value) {
         try {
             return java.net.URLDecoder.decode(value, "UTF-8");
         } catch (Exception e) {
@@ -1124,10 +1124,10 @@ final class Answers {
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
                 "deliveryVO", orderAddress(),
-                "invoiceVO", obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
+                "invoiceVO", ShopAnswers.orderInvoice(obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
                         "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
                         "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
-                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1"),
+                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1")),
                 "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
                         "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));

@@ -123,6 +123,36 @@ final class ShopAnswers {
                     }
                 }
                 return obj("status", sites.size() > 0, "pickupSites", sites);
+            case "saveInvioce":
+            case "cart2SaveOnlineInvoice":
+                // the invoice chosen on the order form (names and addresses come URL-encoded by the app)
+                JsonObject chosen = new JsonObject();
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (!e.getKey().matches("callback|_|version|companyNo")) {
+                        chosen.addProperty(e.getKey(), Answers.decode(e.getValue()));
+                    }
+                }
+                db.add("saveInvioce".equals(path) ? "orderInvoice" : "onlineInvoice", chosen);
+                return "saveInvioce".equals(path) ? obj("isSuccess", true, "invoiceVO", obj("invoiceType", text(chosen, "invoiceType"),
+                        "invoiceTitle", text(chosen, "invoiceTitle"), "companyName", text(chosen, "companyName"),
+                        "invoiceSendType", text(chosen, "invoiceSendType"), "isSelect", true).toString()) : obj("status", true);
+            case "cart2QueryOnlineInvoice":
+                JsonObject company = db.getAsJsonObject("company").getAsJsonObject("invoice");
+                JsonObject online = db.has("onlineInvoice") ? db.getAsJsonObject("onlineInvoice") : obj("invoiceType", "0",
+                        "invoiceTitleType", company.get("elecInvoiceTitleType").getAsString(), "personalInvoiceTitle", "",
+                        "companyInvoiceTitle", company.get("elecInvoiceTitle").getAsString(), "taxNo", company.get("elecTaxNo").getAsString());
+                return obj("status", true, "onlineInvoiceDto", online);
+            case "multInvoiceAdd":
+                return obj("isSuccess", true, "zsMaxReceiveAddressNum", "10", "multInvoiceAddressDTOList", array("invoiceAddresses").deepCopy());
+            case "addOrModifyInvoiceAdd":
+                return saveInvoiceAddress(p);
+            case "deleteInvoiceAdd":
+                JsonObject goneAddress = byKey(array("invoiceAddresses"), "id", p.getOrDefault("addressID", ""));
+                if (goneAddress == null) {
+                    return obj("isSuccess", false, "errorMsg", "no such address");
+                }
+                array("invoiceAddresses").remove(goneAddress);
+                return obj("isSuccess", true);
             case "queryB2cDeliverable":
                 return deliverable(p.getOrDefault("_args", "").split("_"));
             default:
@@ -350,6 +380,46 @@ final class ShopAnswers {
                 "attrValueList", categories));
         return obj("isSuccess", true, "conditions", obj("brandList", brands, "cataAttrBoList", attributes,
                 "startPrice", money(low), "endPrice", money(high)));
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** The order form's invoice: the one chosen for it (saveInvioce) over the company's. */
+    static JsonObject orderInvoice(JsonObject company) {
+        JsonObject chosen = BackendStandIn.db.getAsJsonObject("orderInvoice");
+        for (String key : chosen == null ? new String[0] : new String[]{"invoiceType", "invoiceTitleType", "invoiceTitle", "companyName", "taxNo",
+                "invoiceRemark", "invoiceSendType", "invoiceContent"}) {
+            if (chosen.has(key)) {
+                company.add(key, chosen.get(key));
+            }
+        }
+        return company;
+    }
+
+    /** Adds (empty addressID) or changes an address invoices are mailed to; ten at most. */
+    private static JsonElement saveInvoiceAddress(Map<String, String> p) {
+        JsonArray addresses = array("invoiceAddresses");
+        String id = p.getOrDefault("addressID", "");
+        JsonObject address = id.isEmpty() ? null : byKey(addresses, "id", id);
+        if (!id.isEmpty() && address == null || id.isEmpty() && addresses.size() >= 10) {
+            return obj("isSuccess", false, "errorMsg", id.isEmpty() ? "at most 10 addresses" : "no such address");
+        }
+        if (address == null) {
+            int next = 1;
+            for (JsonElement e : addresses) {
+                next = Math.max(next, e.getAsJsonObject().get("id").getAsInt() + 1);
+            }
+            address = obj("id", next, "custNo", user().get("userCode").getAsString(), "chooseFlag", addresses.size() == 0 ? "1" : "0");
+            addresses.add(address);
+        }
+        for (String[] key : new String[][]{{"receiverName", "linkerName"}, {"receiverMobile", "linkerTel"}, {"detialAddress", "addrDetail"},
+                {"recProvName", "recProvName"}, {"recProvCode", "recProvCode"}, {"recCityName", "recCityName"}, {"recCityCode", "recCityCode"},
+                {"recDistName", "recDistName"}, {"recDistCode", "recDistCode"}, {"recTownName", "recTownName"}, {"recTownCode", "recTownCode"}}) {
+            address.addProperty(key[1], p.getOrDefault(key[0], ""));
+        }
+        return obj("isSuccess", true);
     }
 
     /** Wishes for several products at once (the out-of-stock lines of the cart), each waiting for an answer. */
