@@ -1,0 +1,68 @@
+package com.mivaro.mobile.share.ui;
+
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.mivaro.mobile.components.R;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
+import com.mivaro.mobile.permission.PermissionResultModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sharing a picture to WeChat: the picture shows, the first share asks before leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ModulesShareTest {
+
+    @Test
+    public void pictureShareAsksOnceBeforeLeavingForWeChat() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Intent intent = new Intent().putExtra("pic_data", png.toByteArray());
+        BarCodeShareActivity activity = Robolectric.buildActivity(BarCodeShareActivity.class, intent).setup().get();
+        ImageView picture = activity.findViewById(com.mivaro.mobile.share.R.id.share_img);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+
+        activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CustomDialog");
+        assertNotNull(ask);
+        ask.getView().findViewById(R.id.cpt_dialog_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SuningSP.getInstance().getPreferencesVal("share_jump_app_agreed_1", false));
+
+        activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("CustomDialog"));
+        assertFalse(SuningSP.getInstance().getPreferencesVal("share_jump_app_agreed_2", false));
+    }
+
+    @Test
+    public void savingNeedsEveryPermissionGranted() {
+        PermissionResultModel granted = new PermissionResultModel();
+        granted.setGrant(true);
+        PermissionResultModel refused = new PermissionResultModel();
+        assertTrue(BarCodeShareActivity.isAllGranted(Collections.singletonList(granted)));
+        assertFalse(BarCodeShareActivity.isAllGranted(Arrays.asList(refused, granted)));
+        assertFalse(BarCodeShareActivity.isAllGranted(Collections.<PermissionResultModel>emptyList()));
+    }
+}
