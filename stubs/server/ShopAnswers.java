@@ -273,6 +273,14 @@ final class ShopAnswers {
                 }
                 company.getAsJsonArray("roles").remove(role);
                 return obj("isSuccess", true);
+            case "queryAduitSchedule":
+            case "queryOrderAuditProcess":
+            case "logisticAging":
+                return orderProgress(path, p);
+            case "queryOrderItem":
+            case "rejectItem":
+            case "queryRejectInfo":
+                return rejectLines(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -287,6 +295,115 @@ final class ShopAnswers {
             default:
                 return null;
         }
+    }
+
+    /**
+     * How an order goes on: its approval (the approvers of the buyer's department, their answer) or
+     * its delivery steps (placed, approved, shipped, received) as far as its state has come.
+     */
+    private static JsonElement orderProgress(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        String orderNo = p.getOrDefault("gcOrderNo", p.getOrDefault("orderNo", ""));
+        JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo);
+        if (order == null) {
+            return obj("success", false, "responseMsg", "no such order");
+        }
+        String review = order.get("review").getAsString();
+        String status = "wait".equals(review) ? "1" : "agree".equals(review) ? "3" : "4";
+        JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
+        JsonArray persons = new JsonArray();
+        for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+            JsonObject approver = u.getAsJsonObject();
+            if (approver != buyer && approver.get("orgCode").equals(buyer.get("orgCode"))
+                    && Answers.functionsOf(approver).contains(new JsonPrimitive("2"))) {
+                persons.add(obj("auditAccount", approver.get("userAccount").getAsString(), "auditorName", approver.get("userName").getAsString(),
+                        "auditStatus", status, "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
+                        "isLoginUser", approver.get("userCode").getAsString().equals(user().get("userCode").getAsString()) ? "1" : "0"));
+            }
+        }
+        if ("queryOrderAuditProcess".equals(path)) {
+            return obj("success", true, "data", obj("activityAuditStatus", status, "dealStatus", "wait".equals(review) ? "0" : "1",
+                    "processInvalid", "0", "auditPersons", persons));
+        }
+        if ("queryAduitSchedule".equals(path)) {
+            JsonArray activities = new JsonArray();
+            activities.add(obj("auditOrder", "1", "auditMode", "1", "activityAuditStatus", status, "auditBeginTime", order.get("createTime").getAsString(),
+                    "auditEndTime", "wait".equals(review) ? "" : order.get("createTime").getAsString(), "auditPersons", persons,
+                    "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : ""));
+            return obj("success", true, "responseCode", "0", "gcOrderNo", orderNo, "orderAuditStatus", status,
+                    "abandoned", "0", "dealStatus", "wait".equals(review) ? "0" : "1", "processInvalid", "0", "activityList", activities);
+        }
+        String[] steps = {"Order placed", "Order approved", "Shipped", "Received"};
+        int reached = java.util.Arrays.asList("audit", "pay", "receive", "done").indexOf(order.get("state").getAsString());
+        JsonArray trace = new JsonArray();
+        for (int i = Math.max(reached, 0); i >= 0; i--) {
+            trace.add(obj("operateCode", String.valueOf(i + 1), "operateState", steps[i], "operateTime", order.get("createTime").getAsString()));
+        }
+        int quantity = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            quantity += e.getAsJsonObject().get("quantity").getAsInt();
+        }
+        return obj("success", true, "orderId", orderNo, "packageCount", 1, "quantity", quantity,
+                "sku", order.getAsJsonArray("items").get(0).getAsJsonObject().get("partNumber").getAsString(), "orderLogisticStatus", trace);
+    }
+
+    /**
+     * Lines of an order under approval that the approver turns down one by one (gcItemNo: order-line);
+     * when every line is turned down the order is rejected.
+     */
+    private static JsonElement rejectLines(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null) {
+            return obj("success", false, "responseMsg", "no such order");
+        }
+        JsonArray items = order.getAsJsonArray("items");
+        JsonArray lines = Answers.orderBean(order).getAsJsonArray("orderItemList");
+        if ("queryRejectInfo".equals(path)) {
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (lines.get(i).getAsJsonObject().get("orderItemNoStr").getAsString().equals(p.get("gcItemNo")) && item.has("rejected")) {
+                    return obj("success", true, "data", item.get("rejected"));
+                }
+            }
+            return obj("success", true, "responseMsg", "the line was not turned down");
+        }
+        if ("rejectItem".equals(path)) {
+            if (!"wait".equals(order.get("review").getAsString())) {
+                return obj("success", false, "responseMsg", "the order is not waiting for approval");
+            }
+            JsonArray chosen = JsonParser.parseString(p.getOrDefault("gcItemNoList", "[]")).getAsJsonArray();
+            JsonObject approver = Answers.userOf(user().get("userCode").getAsString());
+            int left = 0;
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (chosen.contains(lines.get(i).getAsJsonObject().get("orderItemNoStr"))) {
+                    item.add("rejected", obj("auditUserAccount", approver.get("userAccount").getAsString(), "auditUserName", approver.get("userName").getAsString(),
+                            "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                            "rejectReason", p.getOrDefault("rejectReason", "")));
+                }
+                left += item.has("rejected") ? 0 : 1;
+            }
+            if (left == 0) {
+                order.addProperty("review", "reject");
+                order.addProperty("state", "cancelled");
+                order.addProperty("auditRemark", p.getOrDefault("rejectReason", ""));
+            }
+            return obj("success", true, "responseMsg", "");
+        }
+        JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
+        double total = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).getAsJsonObject();
+            line.addProperty("gcItemNo", line.get("orderItemNoStr").getAsString());
+            line.addProperty("createTime", order.get("createTime").getAsString());
+            line.addProperty("status", items.get(i).getAsJsonObject().has("rejected") ? "reject" : "");
+            total += Double.parseDouble(line.get("totalPrice").getAsString());
+        }
+        return obj("success", true, "isSuccess", "1", "data", obj("custAccount", buyer.get("userAccount").getAsString(),
+                "custName", buyer.get("userName").getAsString(), "custNo", buyer.get("userCode").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+                "receiveName", buyer.get("userName").getAsString(), "receiveTel", buyer.get("phone").getAsString(), "totalAmt", total, "totalFreight", 0,
+                "itemList", lines));
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
