@@ -2,18 +2,23 @@ package com.mivaro.mobile;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.module.Module;
 import com.mivaro.sastatistics.StatisticsProcessor;
+import com.mivaro.service.ebuy.service.system.DeviceInfoService;
+import com.mivaro.service.ebuy.service.user.LoginListener;
 import com.mivaro.service.ebuy.service.user.UserService;
 
 /**
@@ -23,6 +28,8 @@ import com.mivaro.service.ebuy.service.user.UserService;
  */
 public abstract class SuningBaseActivity extends AppCompatActivity {
     private Dialog mLoadingDialog;
+    /** Waits for the end of the login page this screen opened (see gotoLogin). */
+    private LoginListener mPendingLoginListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +39,13 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the login page: the login either went through or was left.
+        if (mPendingLoginListener != null) {
+            LoginListener listener = mPendingLoginListener;
+            mPendingLoginListener = null;
+            listener.onLoginResult(getUserService() != null && getUserService().isLogin()
+                    ? LoginListener.RESULT_SUCCESS : LoginListener.RESULT_CANCEL);
+        }
         if (isPagerStatisticsEnable()) {
             pagerStatisticsOnResume();
         }
@@ -130,5 +144,72 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
 
     public UserService getUserService() {
         return Module.getUserService();
+    }
+
+    public DeviceInfoService getDeviceInfoService() {
+        return Module.getDeviceInfoService();
+    }
+
+    /** Logged in: the listener hears success at once; else the login page opens and it hears on return. */
+    public void gotoLogin(LoginListener listener) {
+        UserService userService = getUserService();
+        if (userService != null && userService.isLogin()) {
+            if (listener != null) {
+                listener.onLoginResult(LoginListener.RESULT_SUCCESS);
+            }
+            return;
+        }
+        mPendingLoginListener = listener;
+        Module.pageRouter(this, 0, 1052, new Bundle());
+    }
+
+    /** This layer keeps no automatic-login state, so there is no failed one to report. */
+    public void checkIsAutoLoginFail() {
+    }
+
+    public void showNetworkErrorToast() {
+        displayToast(R.string.network_withoutnet);
+    }
+
+    public void displayAlertMessag(int resId) {
+        displayAlertMessag(getText(resId));
+    }
+
+    public void displayAlertMessag(CharSequence msg) {
+        displayAlertMessag(msg, getString(R.string.pub_confirm));
+    }
+
+    public void displayAlertMessag(CharSequence msg, CharSequence posBtnText) {
+        displayAlertMessag(msg, posBtnText, null);
+    }
+
+    public void displayAlertMessag(CharSequence msg, CharSequence posBtnText, View.OnClickListener clickListener) {
+        showDialog(new CustomDialog.Builder().setContentTextGravity(Gravity.LEFT).setMessage(msg)
+                .setRightButton(posBtnText, clickListener).setCancelable(false).create());
+    }
+
+    /** The negative button stands left, the positive one right. */
+    public void displayDialog(CharSequence title, CharSequence msg, CharSequence positiveText, View.OnClickListener listener,
+                              CharSequence negativeText, View.OnClickListener cancelListener) {
+        displayDialog(title, msg, false, negativeText, cancelListener, positiveText, listener);
+    }
+
+    public void displayDialog(CharSequence title, CharSequence message, boolean cancelable,
+                              CharSequence leftBtnText, View.OnClickListener leftBtnClickListener,
+                              CharSequence rightBtnText, View.OnClickListener rightBtnClickListener) {
+        showDialog(new CustomDialog.Builder().setTitle(title).setMessage(message).setContentTextGravity(Gravity.LEFT)
+                .setLeftButton(leftBtnText, leftBtnClickListener).setRightButton(rightBtnText, rightBtnClickListener)
+                .setCancelable(cancelable).create());
+    }
+
+    public void displayDialog(CharSequence title, CharSequence message, boolean cancelable,
+                              CharSequence leftBtnText, int leftBtnTextColorButton, int leftBtnBackgroundButton,
+                              View.OnClickListener leftBtnClickListener,
+                              CharSequence rightBtnText, int rightBtnTextColorButton, int rightBtnBackgroundButton,
+                              View.OnClickListener rightBtnClickListener) {
+        showDialog(new CustomDialog.Builder().setTitle(title).setMessage(message).setContentTextGravity(Gravity.LEFT)
+                .setLeftButton(leftBtnText, leftBtnTextColorButton, leftBtnBackgroundButton, leftBtnClickListener)
+                .setRightButton(rightBtnText, rightBtnTextColorButton, rightBtnBackgroundButton, rightBtnClickListener)
+                .setCancelable(cancelable).create());
     }
 }

@@ -8,7 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.service.ebuy.service.switchs.task.SwitchConfigTask;
 import com.mivaro.service.ebuy.service.switchs.util.SwitchConfigManager;
-import com.mivaro.service.ebuy.utils.FunctionUtils;
+import com.mivaro.mobile.common.utils.ChannelUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class OKHttp3Switch {
             // Comma-separated, with exact matches and no trimming. Example: "101,102" on channel
             // "102" gives true when enable is 1, but "101, 102" does not match.
             String[] enableChannels = appChannelID.split(splitStr);
-            String channelID = FunctionUtils.getChannelId(context);
+            String channelID = ChannelUtil.getChannelID(context);
             boolean containsChannelID = false;
             SuningLog.d(TAG, "queryOK3 [channelID] : " + channelID);
             for (int i = 0; i < enableChannels.length; i++) {
