@@ -722,7 +722,7 @@ final class Answers {
             users.add(obj("usercode", user.get("userCode").getAsString(), "useraccount", user.get("userAccount").getAsString(),
                     "usernickname", user.get("userName").getAsString(), "orgcode", user.get("orgCode").getAsString(),
                     "usertype", user.get("userType").getAsString(), "level", "0".equals(user.get("userType").getAsString()) ? "1" : "2",
-                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", "0",
+                    "canDelete", !"0".equals(user.get("userType").getAsString()), "frozenFlag", user.has("frozenFlag") ? user.get("frozenFlag").getAsString() : "0",
                     "roleOption", option.toString(), "roleList", options));
         }
         return obj("success", true, "superUserFlag", false, "pageCount", 1, "userList", users);
@@ -850,7 +850,7 @@ final class Answers {
     }
 
     /** An order of the data set as the app's order bean. */
-    private static JsonObject orderBean(JsonObject order) {
+    static JsonObject orderBean(JsonObject order) {
         JsonArray items = new JsonArray();
         double total = 0;
         long n = 1;
@@ -886,7 +886,7 @@ final class Answers {
     }
 
     /** An order placed by the signed-in user. */
-    private static boolean mine(JsonObject order) {
+    static boolean mine(JsonObject order) {
         return order.get("buyer").getAsString().equals(user().get("userCode").getAsString());
     }
 

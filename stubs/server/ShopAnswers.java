@@ -102,8 +102,143 @@ final class ShopAnswers {
             case "queryB2cDeliverable":
                 return deliverable(p.getOrDefault("_args", "").split("_"));
             default:
+                return orderChecks(path, p);
+        }
+    }
+
+    /** The checks and settings the order form asks for before an order is placed, and the placed order. */
+    private static JsonElement orderChecks(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject company = db.getAsJsonObject("company");
+        JsonObject admin = byKey(company.getAsJsonArray("users"), "userType", "0");
+        JsonObject me = Answers.userOf(user().get("userCode").getAsString());
+        switch (path) {
+            case "checkAduit":
+                return obj("isSuccess", true, "auditStatus", "1");
+            case "checkVatInvoiceTax":
+                return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
+                        "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
+            case "queryAuditPhone":
+                // the approvers of the buyer's department are told by text message
+                for (JsonElement u : company.getAsJsonArray("users")) {
+                    if (u != me && u.getAsJsonObject().get("orgCode").equals(me.get("orgCode"))
+                            && Answers.functionsOf(u.getAsJsonObject()).contains(new JsonPrimitive("2"))) {
+                        return obj("status", true, "auditPhone", u.getAsJsonObject().get("phone").getAsString());
+                    }
+                }
+                return obj("status", true, "auditPhone", "");
+            case "queryAuditProcessList":
+                JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", me.get("orgCode").getAsString());
+                JsonArray processes = new JsonArray();
+                processes.add(obj("processDefId", "AP-" + department.get("orgCode").getAsString(), "orgId", department.get("orgCode").getAsString(),
+                        "auditName", department.get("orgName").getAsString() + " approval"));
+                return obj("success", true, "auditProcessList", processes);
+            case "homeQueryManage":
+                return obj("isSuccess", true, "managerInfo", obj("managerName", admin.get("userName").getAsString(),
+                        "managerMobile", admin.get("phone").getAsString()).toString());
+            case "queryUserInfoStatus":
+                return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString(), "emailAddr", user().get("email").getAsString(),
+                        "phoneStatus", true, "emailStatus", true, "setedSecurity", true, "isInitSecurity", false));
+            case "getFreezeFlag":
+                return obj("isSuccess", true, "autoFreeze", frozen(), "managerName", admin.get("userName").getAsString(),
+                        "managerPhone", admin.get("phone").getAsString());
+            case "checkUnFreezeStatus":
+            case "applyUnFreeze":
+                JsonObject applied = byKey(array("unfreezeApplications"), "userCode", me.get("userCode").getAsString());
+                if ("applyUnFreeze".equals(path)) {
+                    if (!frozen() || applied != null) {
+                        return obj("success", false, "errorCode", "1", "errorMsg", frozen() ? "already applied, waiting for approval" : "the account is not frozen");
+                    }
+                    array("unfreezeApplications").add(obj("userCode", me.get("userCode").getAsString(), "auditStatus", "1"));
+                    return obj("success", true);
+                }
+                return obj("success", true, "data", obj("appliedOrNot", applied == null ? "N" : "Y",
+                        "auditStatus", applied == null ? "" : applied.get("auditStatus").getAsString(),
+                        "superUserName", admin.get("userName").getAsString(), "superUserAccount", admin.get("userAccount").getAsString()).toString());
+            case "queryMatterInfo":
+                return obj("isSuccess", true, "commodityMaterMap", new JsonObject());
+            case "categoryLimitCheck":
+                return obj("isSuccess", true, "overLimitDetails", new JsonArray());
+            case "getGeneralRemark":
+                return obj("generalRemarkFlag", "0", "remarks", new JsonArray());
+            case "queryProtectionQuestion":
+                return obj("errorCode", "0", "data", new JsonArray());
+            case "queryCart4":
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (order == null || !Answers.mine(order)) {
+                    return obj("isSuccess", false, "errorMsg", "no such order");
+                }
+                return obj("orderResult", Answers.orderBean(order), "orderTime", 0, "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
+                        "processStatus", "1", "orgInfo", obj("userType", "1", "orgName", company.get("orgName").getAsString()));
+            default:
+                return accountAnswers(path, p);
+        }
+    }
+
+    /** The "my" page: order counts, quota, the company's members (freeze, roles), the administrator, review notes of orders. */
+    private static JsonElement accountAnswers(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject company = db.getAsJsonObject("company");
+        JsonObject quota = db.getAsJsonObject("answers").getAsJsonObject("quotaList").getAsJsonArray("data").get(0).getAsJsonObject();
+        switch (path) {
+            case "orderCountNew":
+                int[] count = new int[3];
+                for (JsonElement e : db.getAsJsonArray("orders")) {
+                    int state = java.util.Arrays.asList("audit", "pay", "receive").indexOf(e.getAsJsonObject().get("state").getAsString());
+                    if (state >= 0 && Answers.mine(e.getAsJsonObject())) {
+                        count[state]++;
+                    }
+                }
+                return obj("isSuccess", true, "waitAuditNum", count[0], "waitPayNum", count[1], "waitReceiveNum", count[2]);
+            case "centerTotalQuota":
+                return obj("isSuccess", true, "errorCode", "0", "quotaSwitch", true, "wholeQuota", quota.get("creditValue").getAsString(),
+                        "selfQuota", quota.get("remainCreditValue").getAsString());
+            case "quotaDetail":
+                JsonArray changes = new JsonArray();
+                changes.add(obj("optNo", quota.get("lineid").getAsString(), "optDate", quota.get("creditStartDate").getAsString(),
+                        "increaseAmount", quota.get("creditValue").getAsString(), "afterAmount", quota.get("creditValue").getAsString()));
+                return obj("success", true, "totalPage", 1, "data", changes);
+            case "superManagerPhone":
+                return obj("success", true, "phoneNumber", byKey(company.getAsJsonArray("users"), "userType", "0").get("phone").getAsString());
+            case "frozenUser":
+                JsonObject member = Answers.userOf(p.getOrDefault("userCode", ""));
+                if (member == null || "0".equals(member.get("userType").getAsString()) || !p.getOrDefault("frozenFlag", "").matches("[0-2]")) {
+                    return obj("isSuccess", false, "errorMsg", member == null ? "no such member" : "this member can't be frozen");
+                }
+                member.addProperty("frozenFlag", p.get("frozenFlag"));
+                return obj("isSuccess", true);
+            case "deleteRole":
+                JsonObject role = byKey(company.getAsJsonArray("roles"), "rolecode", p.getOrDefault("roleId", ""));
+                for (JsonElement u : company.getAsJsonArray("users")) {
+                    if (role != null && u.getAsJsonObject().getAsJsonArray("roles").contains(role.get("rolecode"))) {
+                        return obj("isSuccess", false, "errorMsg", "the role is still given to members");
+                    }
+                }
+                if (role == null) {
+                    return obj("isSuccess", false, "errorMsg", "no role chosen");
+                }
+                company.getAsJsonArray("roles").remove(role);
+                return obj("isSuccess", true);
+            case "queryOrderStatusInfo":
+                JsonArray notes = new JsonArray();
+                for (String key : p.getOrDefault("paramList", "").split(",")) {
+                    String[] parts = key.split("_");
+                    JsonObject order = parts.length > 1 ? byKey(db.getAsJsonArray("orders"), "orderNo", parts[1]) : null;
+                    if (order != null) {
+                        notes.add(obj("omsOrderNo", order.get("orderNo").getAsString(), "orderRemark", order.has("remark") ? order.get("remark").getAsString() : "",
+                                "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "", "auditFiles", new JsonArray()));
+                    }
+                }
+                return obj("status", "success", "list", notes, "giftCardList", new JsonArray());
+            default:
                 return null;
         }
+    }
+
+    /** The signed-in user's account is frozen (company information, frozenFlag 2). */
+    private static boolean frozen() {
+        return "2".equals(BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo")
+                .getAsJsonObject("comInfo").get("frozenFlag").getAsString());
     }
 
     /** A list of the data set, made empty the first time it is asked for. */
