@@ -281,6 +281,9 @@ final class ShopAnswers {
             case "rejectItem":
             case "queryRejectInfo":
                 return rejectLines(path, p);
+            case "queryBillBaseList":
+            case "queryBillDetailList":
+                return bills(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -404,6 +407,45 @@ final class ShopAnswers {
                 "custName", buyer.get("userName").getAsString(), "custNo", buyer.get("userCode").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
                 "receiveName", buyer.get("userName").getAsString(), "receiveTel", buyer.get("phone").getAsString(), "totalAmt", total, "totalFreight", 0,
                 "itemList", lines));
+    }
+
+    /**
+     * Monthly bills of the company's delivered orders (billNo B + yyyyMM): the amount, what is paid
+     * (received orders) and what is left; a bill's orders.
+     */
+    private static JsonElement bills(String path, Map<String, String> p) {
+        Map<String, double[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!order.get("state").getAsString().matches("receive|done")) {
+                continue;
+            }
+            String month = order.get("createTime").getAsString().substring(0, 7);
+            double amount = Double.parseDouble(Answers.orderBean(order).get("totalPrice").getAsString());
+            boolean paid = "done".equals(order.get("state").getAsString());
+            double[] bill = months.computeIfAbsent(month, k -> new double[2]);
+            bill[0] += amount;
+            bill[1] += paid ? amount : 0;
+            if (("B" + month.replace("-", "")).equals(p.get("billNo"))) {
+                lines.add(obj("gcOrderNo", order.get("orderNo").getAsString(), "gcItemNo", order.get("orderNo").getAsString() + "-1",
+                        "orderCreateTime", order.get("createTime").getAsString(), "orderInterest", "0.00",
+                        "paymentStatus", paid ? "1" : "0", "totalAmt", money(amount)));
+            }
+        }
+        if ("queryBillDetailList".equals(path)) {
+            return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", lines));
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, double[]> bill : months.entrySet()) {
+            java.time.YearMonth month = java.time.YearMonth.parse(bill.getKey());
+            list.add(obj("billNo", "B" + bill.getKey().replace("-", ""), "billStartDate", month.atDay(1).toString(),
+                    "billEndDate", month.atEndOfMonth().toString(), "billPayDate", month.plusMonths(1).atDay(10).toString(),
+                    "billPrice", money(bill.getValue()[0]), "realPayAmount", money(bill.getValue()[1]), "orderInterest", "0.00",
+                    "supplierSumPrice", money(bill.getValue()[0]), "supplierLeftPrice", money(bill.getValue()[0] - bill.getValue()[1]),
+                    "topOrgCode", BackendStandIn.db.getAsJsonObject("company").get("orgCode").getAsString()));
+        }
+        return obj("isSuccess", true, "data", list);
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
