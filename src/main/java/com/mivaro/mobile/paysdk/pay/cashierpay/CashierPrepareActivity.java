@@ -33,17 +33,10 @@ public class CashierPrepareActivity extends PaySdkPrepareActivity {
     private NetDataListener<CashierBean> mPrepareCashier;
     private String mRequestUrl;
 
-    /**
-     * 本页的收银台请求；子类可换成自己的接口
-     */
-    protected SdkNetDataHelperBuilder<CashierResponseInfoBean> createNetHelper() {
-        return new SdkNetDataHelperBuilder<>();
-    }
-
     @Override
     public void initData() {
         LogUtils.d(TAG, "initData");
-        mPrepareNetDataHelperBuilder = createNetHelper();
+        mPrepareNetDataHelperBuilder = new SdkNetDataHelperBuilder<>();
         mPrepareCashier = new NetDataListener<CashierBean>() {
             @Override
             public void onUpdate(CashierBean data) {
