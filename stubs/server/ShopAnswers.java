@@ -284,6 +284,15 @@ final class ShopAnswers {
             case "queryBillBaseList":
             case "queryBillDetailList":
                 return bills(path, p);
+            case "needsCreate":
+            case "saveNeeds":
+            case "needsDetail":
+            case "deleteNeeds":
+            case "updateSubmitMaxTimes":
+            case "needsProductList":
+            case "needsAddToList":
+            case "needsRemoveFromList":
+                return groupPurchase(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -446,6 +455,91 @@ final class ShopAnswers {
                     "topOrgCode", BackendStandIn.db.getAsJsonObject("company").get("orgCode").getAsString()));
         }
         return obj("isSuccess", true, "data", list);
+    }
+
+    /**
+     * Group-purchase plans: a new draft (needsCreate), filled in or changed (saveNeeds), shown,
+     * deleted, the times a member may submit, and the products the plan offers.
+     */
+    private static JsonElement groupPurchase(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonArray plans = array("groupPurchases");
+        if ("needsCreate".equals(path)) {
+            String assistNo = "GP" + (20240501 + plans.size());
+            plans.add(obj("assistNo", assistNo, "activityTitle", "", "activityDesc", "", "activityStatus", 0, "productType", 1, "addressType", 2,
+                    "startTime", "", "endTime", "", "submitMaxTimes", "1", "totalPersonCount", "0", "reportPersonCount", "0",
+                    "totalPoolCount", "0", "reportedProCount", "0", "waitSubmitProCount", "0", "products", new JsonArray()));
+            return obj("success", true, "assistNo", assistNo, "scmSubmitMaxTimes", "3");
+        }
+        JsonObject plan = byKey(plans, "assistNo", p.getOrDefault("assistNo", p.getOrDefault("activityId", "")));
+        if (plan == null) {
+            return obj("success", false, "errorCode", "1", "errorMsg", "no such plan");
+        }
+        switch (path) {
+            case "saveNeeds":
+                for (String key : new String[]{"activityTitle", "activityDesc", "startTime", "endTime", "submitMaxTimes"}) {
+                    if (p.containsKey(key)) {
+                        plan.addProperty(key, p.get(key));
+                    }
+                }
+                for (String key : new String[]{"addressType", "productType"}) {
+                    if (p.containsKey(key)) {
+                        plan.addProperty(key, Integer.parseInt(p.get(key)));
+                    }
+                }
+                JsonObject address = byKey(db.getAsJsonArray("addresses"), "addressID", p.getOrDefault("addressId", ""));
+                if (address != null) {
+                    String[][] keys = {{"receiverName", "receiveName"}, {"receiverMobile", "receivePhone"}, {"provinceName", "receiveProvince"},
+                            {"reciverProvince", "receiveProvinceCode"}, {"cityName", "receiveCity"}, {"reciverCity", "receiveCityCode"},
+                            {"districtName", "receiveDistrict"}, {"reciverDistrict", "receiveDistrictCode"}, {"townName", "receiveTown"},
+                            {"reciverTown", "receiveTownCode"}, {"reciverDetailAddress", "receiveAddressDetail"}, {"addressID", "addressID"}};
+                    for (String[] key : keys) {
+                        plan.add(key[1], address.get(key[0]));
+                    }
+                }
+                plan.addProperty("activityStatus", 1);
+                return obj("success", true);
+            case "needsDetail":
+                JsonObject detail = plan.deepCopy();
+                detail.remove("products");
+                detail.addProperty("id", plan.get("assistNo").getAsString());
+                detail.addProperty("topOrgCode", db.getAsJsonObject("company").get("orgCode").getAsString());
+                detail.addProperty("custNo", user().get("userCode").getAsString());
+                detail.addProperty("channel", "1");
+                detail.addProperty("progressStatus", 1);
+                detail.addProperty("submissionTimes", "0");
+                detail.addProperty("scmSubmitMaxTimes", "3");
+                return obj("success", true, "assistBuyActivityDTO", detail);
+            case "deleteNeeds":
+                plans.remove(plan);
+                return obj("success", true);
+            case "updateSubmitMaxTimes":
+                plan.addProperty("submitMaxTimes", p.getOrDefault("submitMaxTimes", "1"));
+                return obj("success", true);
+            case "needsAddToList":
+            case "needsRemoveFromList":
+                JsonArray chosen = plan.getAsJsonArray("products");
+                for (String code : p.getOrDefault("commdtyCodes", "").split(",")) {
+                    JsonPrimitive product = new JsonPrimitive(code.trim());
+                    if ("needsRemoveFromList".equals(path)) {
+                        chosen.remove(product);
+                    } else if (product(code.trim()) != null && !chosen.contains(product)) {
+                        chosen.add(product);
+                    }
+                }
+                plan.addProperty("totalPoolCount", String.valueOf(chosen.size()));
+                return obj("success", true, "errorCode", "0");
+            default:
+                JsonArray offered = new JsonArray();
+                for (JsonElement code : plan.getAsJsonArray("products")) {
+                    JsonObject product = product(code.getAsString());
+                    offered.add(obj("commdtyCode", product.get("partNumber").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
+                            "mainPicUrl", product.get("imageUrl").getAsString(), "price", money(product.get("price").getAsDouble()),
+                            "unitPrice", money(product.get("price").getAsDouble()), "salesStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                            "supplierCode", product.get("supplierCode").getAsString(), "cmmdtyFlag", "0", "cmmdtyType", "0"));
+                }
+                return obj("success", true, "data", offered);
+        }
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
