@@ -61,6 +61,13 @@ public class CustomDialog extends DialogFragment {
         bundle.putString("content", content);
     }
 
+    /**
+     * 带格式的内容（如 Html.fromHtml 的结果）
+     */
+    public static void setContent(Bundle bundle, CharSequence content) {
+        bundle.putCharSequence("content", content);
+    }
+
     public static void setContent(Bundle bundle, int resId) {
         setContent(bundle, PayKernelApplication.getInstance().getString(resId));
     }
@@ -109,13 +116,14 @@ public class CustomDialog extends DialogFragment {
         contentLayoutView = view;
     }
 
-    public static void show(FragmentManager fragmentManager, Bundle bundle) {
+    public static CustomDialog show(FragmentManager fragmentManager, Bundle bundle) {
         dismissDialog();
         CustomDialog dialog = new CustomDialog();
         dialog.setArguments(bundle);
         dialog.setCancelable(bundle.getBoolean("isCancelable", true));
         instance = dialog;
         fragmentManager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
+        return dialog;
     }
 
     public static void dismissDialog() {
@@ -161,7 +169,7 @@ public class CustomDialog extends DialogFragment {
             contentView.setVisibility(View.GONE);
             contentLayout.addView(contentLayoutView);
         } else {
-            contentView.setText(args.getString("content"));
+            contentView.setText(args.getCharSequence("content"));
             if (args.getBoolean("warning", false)) {
                 contentView.setTextColor(ContextCompat.getColor(getContext(), R.color.paysdk_warning_red));
             }
