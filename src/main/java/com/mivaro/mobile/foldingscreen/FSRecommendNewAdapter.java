@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.mobile.R;
 import com.mivaro.mobile.ebuy.snsdk.meteor.Meteor;
+import com.mivaro.proprietary.common.widget.MyImageSpan;
 
 import java.util.List;
 
@@ -178,19 +179,19 @@ public class FSRecommendNewAdapter extends RecyclerView.Adapter<FSRecommendNewAd
             SpannableString spannableString = new SpannableString("  " + model.sugGoodsName);
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.fs_common_sn_tag);
             drawable.setBounds(0, 0, FSTSCommonUtil.dp2px(context, 32), FSTSCommonUtil.dp2px(context, 15));
-            spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else if (model.showSnHwgTag()) {
             SpannableString spannableString = new SpannableString("  " + model.sugGoodsName);
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.fs_common_sn_hwg);
             drawable.setBounds(0, 0, FSTSCommonUtil.dp2px(context, 72), FSTSCommonUtil.dp2px(context, 15));
-            spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else if (model.isSNJiWu()) {
             SpannableString spannableString = new SpannableString("  " + model.sugGoodsName);
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.fs_common_snjw_tag);
             drawable.setBounds(0, 0, FSTSCommonUtil.dp2px(context, 52), FSTSCommonUtil.dp2px(context, 15));
-            spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else {
             textView.setText(model.sugGoodsName);

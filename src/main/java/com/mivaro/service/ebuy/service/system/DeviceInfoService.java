@@ -17,6 +17,9 @@ public abstract class DeviceInfoService implements SuningService {
 
     public String channelID;
 
+    /** The app's version code, as the web pages' user agent carries it. */
+    public int versionCode;
+
     public int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
