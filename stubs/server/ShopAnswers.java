@@ -292,6 +292,10 @@ final class ShopAnswers {
             case "needsProductList":
             case "needsAddToList":
             case "needsRemoveFromList":
+            case "tibaoPersonList":
+            case "addTibaoPerson":
+            case "modifyTibaoPerson":
+            case "removeTibaoPerson":
                 return groupPurchase(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
@@ -516,6 +520,40 @@ final class ShopAnswers {
             case "updateSubmitMaxTimes":
                 plan.addProperty("submitMaxTimes", p.getOrDefault("submitMaxTimes", "1"));
                 return obj("success", true);
+            case "tibaoPersonList":
+            case "addTibaoPerson":
+            case "modifyTibaoPerson":
+            case "removeTibaoPerson":
+                // the members who submit what they want in the plan
+                if (!plan.has("persons")) {
+                    plan.add("persons", new JsonArray());
+                }
+                JsonArray persons = plan.getAsJsonArray("persons");
+                JsonObject person = byKey(persons, "id", p.getOrDefault("userId", ""));
+                if ("tibaoPersonList".equals(path)) {
+                    return obj("success", true, "errorCode", "0", "data", persons.deepCopy());
+                } else if (!"addTibaoPerson".equals(path) && person == null) {
+                    return obj("success", false, "errorCode", "1", "errorMsg", "no such member");
+                } else if ("removeTibaoPerson".equals(path)) {
+                    persons.remove(person);
+                } else {
+                    if (!p.getOrDefault("userMobile", "").matches("1\\d{10}")) {
+                        return obj("success", false, "errorCode", "1", "errorMsg", "wrong phone number");
+                    }
+                    if (person == null) {
+                        int next = 1;
+                        for (JsonElement e : persons) {
+                            next = Math.max(next, e.getAsJsonObject().get("id").getAsInt() + 1);
+                        }
+                        person = obj("id", String.valueOf(next), "assistNo", plan.get("assistNo").getAsString(), "submissionTimes", "0");
+                        persons.add(person);
+                    }
+                    person.addProperty("userName", p.getOrDefault("userName", ""));
+                    person.addProperty("userPhone", p.get("userMobile"));
+                    person.addProperty("remark", p.getOrDefault("remark", ""));
+                }
+                plan.addProperty("totalPersonCount", String.valueOf(persons.size()));
+                return obj("success", true, "errorCode", "0");
             case "needsAddToList":
             case "needsRemoveFromList":
                 JsonArray chosen = plan.getAsJsonArray("products");
