@@ -9,6 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.mivaro.mobile.paysdk.kernel.config.ConfigNetwork;
+import com.mivaro.mobile.paysdk.kernel.utils.SdkEncrypt;
+import com.mivaro.mobile.paysdk.kernel.utils.net.CashierBeanRequest;
+import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.model.cart.CartDataBean;
 import com.mivaro.proprietary.common.model.cart.CartProductBean;
@@ -33,6 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import server.BackendStandIn;
+import server.CashierAnswers;
 
 /** The app's Volley path (OkHttp over https, by the app's host names) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,17 @@ public class ServerRoundTripTest {
         BackendStandIn.stop();
     }
 
+    /** The app's Volley service over OkHttp, set up once. */
+    private static VolleyNetService service() {
+        Context context = RuntimeEnvironment.getApplication();
+        VolleyNetService service = VolleyNetService.getInstance();
+        if (service.getShare() == null) {
+            service.setHttpStack(new OkHttpStack(VolleySSLBuilder.getBuilder().build()));
+            service.initBaseTool(context, new SharePreferenceUtil(context));
+        }
+        return service;
+    }
+
     /** Sends a GET the way the app's models do and returns what the dispatcher handed on. */
     private static Message send(String url, Map<String, String> params, Class<?> type) throws Exception {
         return send(url, params, type, 0);
@@ -58,11 +74,7 @@ public class ServerRoundTripTest {
     private static Message send(String url, Map<String, String> params, Class<?> type, int method) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharePreferenceUtil preferences = new SharePreferenceUtil(context);
-        VolleyNetService service = VolleyNetService.getInstance();
-        if (service.getShare() == null) {
-            service.setHttpStack(new OkHttpStack(VolleySSLBuilder.getBuilder().build()));
-            service.initBaseTool(context, preferences);
-        }
+        VolleyNetService service = service();
         final Message[] got = new Message[1];
         Handler handler = new Handler(Looper.getMainLooper(), msg -> {
             got[0] = Message.obtain(msg);
@@ -161,6 +173,34 @@ public class ServerRoundTripTest {
         try (in) {
             return in.readAllBytes();
         }
+    }
+
+    /** The pay SDK's own request (encrypted form, CashierBean) to its payment service; waits for the answer. */
+    private static CashierBean cashier(String path, String request) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        SdkEncrypt.getSymMap(form, SdkEncrypt.symEncrypt(request));
+        final CashierBean[] got = new CashierBean[1];
+        service().addRequest(new CashierBeanRequest(com.android.volley.Request.Method.POST,
+                ConfigNetwork.getInstance().sdkServiceUrl + path, form, bean -> got[0] = bean, error -> { }), "pay");
+        for (int i = 0; i < 200 && got[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return got[0];
+    }
+
+    /** Payment is a billing service here: the cashier shows the order's amount, the payment ends unpaid, the order still waits. */
+    @Test
+    public void paymentThroughTheCashierEndsUnpaid() throws Exception {
+        CashierBean shown = cashier("showNewCashier/sdkShowNewCashierAndCoupons.do", "{\"orderInfo\":\"merchantNo=70000001&orders=30000000002\"}");
+        assertEquals("0000", shown.getResponseCode());
+        org.json.JSONObject order = shown.getJsonObject().getJSONObject("orderInfo");
+        assertEquals("32500", order.getString("finalPayAmount"));
+
+        CashierBean paid = cashier("pays/validateSmsAndPays.do", "{\"payOrderId\":\"" + order.getString("payOrderId") + "\"}");
+        assertEquals(CashierAnswers.UNPAID, paid.getResponseCode());
+        org.json.JSONObject counts = (org.json.JSONObject) send(SuningUrl.getInstance().mPersonalQueryOrderCountUrl, new HashMap<>(), org.json.JSONObject.class).obj;
+        assertEquals("1", counts.getJSONObject("orderCountDTO").getString("waitPayCount"));
     }
 }
 
