@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
 import com.mivaro.mobile.ebuy.pickuppoint.SelectPickUpPointHelper;
 import com.mivaro.mobile.ebuy.pickuppoint.bean.MapPointInfo;
-import com.mivaro.mobile.ebuy.pickuppoint.custom.PickupDialog;
+import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.ebuy.pickuppoint.helper.PickUpCityHelper;
 import com.mivaro.mobile.ebuy.pickuppoint.model.PickupCity;
 import com.mivaro.mobile.ebuy.pickuppoint.model.PickupModel;
@@ -173,7 +173,7 @@ public class PickUpUtils {
         //SNPM 展示
         PickUpSNPMUtil.setSNPMClick("aWGQoGaaAa", "allPage", "show", true);
 
-        SuningDialogFragment dialogFragment = new PickupDialog.PickupBuilder()
+        SuningDialogFragment dialogFragment = new CustomDialog.Builder()
                 .setTitle(title)
                 .setMessage(msgSpc)
                 .setLeftButton(cancel, new View.OnClickListener() {

@@ -17,6 +17,8 @@ public interface UserService extends SuningService {
 
     interface QueryReceiverListCallback {
         void onQuerySuccess(List<SNReceiver> receivers);
+
+        void onQueryFail(int errorCode, String failMsg);
     }
 
     boolean isLogin();
@@ -43,4 +45,9 @@ public interface UserService extends SuningService {
     void updateReceiver(SNReceiver receiver, boolean isO2O);
 
     void correctReceiver(SNReceiver receiver, QueryReceiverCallback callback);
+
+    /**
+     * The user's receivers, from the server (or the kept list when onlyCache).
+     */
+    void queryReceiverList2(boolean onlyCache, QueryReceiverListCallback callback);
 }

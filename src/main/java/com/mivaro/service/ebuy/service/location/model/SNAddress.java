@@ -1,5 +1,7 @@
 package com.mivaro.service.ebuy.service.location.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -11,8 +13,9 @@ import org.json.JSONObject;
 
 /**
  * An address of the app: province, city, district and town with their codes in the code systems of the back end (B2C, MDM, PD, LES), the street line, the POI it was picked from and its position.
+ * It travels between screens as its JSON text.
  */
-public class SNAddress {
+public class SNAddress implements Parcelable {
 
     private String provinceName;
     private String provinceB2CCode;
@@ -348,4 +351,26 @@ public class SNAddress {
             districtPDCode = address.districtPDCode;
         }
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(toJSONString());
+    }
+
+    public static final Creator<SNAddress> CREATOR = new Creator<SNAddress>() {
+        @Override
+        public SNAddress createFromParcel(Parcel source) {
+            return getSNAddress(source.readString());
+        }
+
+        @Override
+        public SNAddress[] newArray(int size) {
+            return new SNAddress[size];
+        }
+    };
 }

@@ -1,5 +1,7 @@
 package com.mivaro.service.ebuy.service.user.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
@@ -14,14 +16,15 @@ import org.json.JSONObject;
 
 /**
  * A receiver (delivery address) of the user: who receives, the phone, the address with its
- * codes, the labels shown on it, and whether it is the default one or a pickup point.
+ * codes, the labels shown on it, and whether it is the default one or a pickup point. It travels
+ * between screens as its JSON text.
  */
-public class SNReceiver {
+public class SNReceiver implements Parcelable {
 
     private String addressNo;
     private String receiverName;
     private String receiverPhone;
-    private String receiverType;
+    private int receiverType;
     private String addrTag;
     private String addressContent;
     private String totalAddress;
@@ -61,11 +64,11 @@ public class SNReceiver {
         this.receiverPhone = receiverPhone;
     }
 
-    public String getReceiverType() {
+    public int getReceiverType() {
         return receiverType;
     }
 
-    public void setReceiverType(String receiverType) {
+    public void setReceiverType(int receiverType) {
         this.receiverType = receiverType;
     }
 
@@ -185,6 +188,19 @@ public class SNReceiver {
         return address == null ? null : address.getAddressResolutionModelList();
     }
 
+    public void setAddressResolutionModelList(List<AddressResolutionModel> addressResolutionModelList) {
+        if (address != null) {
+            address.setAddressResolutionModelList(addressResolutionModelList);
+        }
+    }
+
+    /**
+     * Takes the jurisdiction code of the corrected receiver.
+     */
+    public void updateJurstCode(String jurstCode) {
+        this.jurstCode = jurstCode;
+    }
+
     /**
      * A receiver that cannot be delivered to: no address, or an address without city or district.
      */
@@ -234,7 +250,7 @@ public class SNReceiver {
         receiver.addressNo = json.optString("addressNo", "");
             receiver.receiverName = json.optString("receiverName", "");
             receiver.receiverPhone = json.optString("receiverPhone", "");
-            receiver.receiverType = json.optString("receiverType", "");
+            receiver.receiverType = json.optInt("receiverType");
             receiver.addrTag = json.optString("addrTag", "");
             receiver.addressContent = json.optString("addressContent", "");
             receiver.totalAddress = json.optString("totalAddress", "");
@@ -257,4 +273,26 @@ public class SNReceiver {
             return null;
         }
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(toJSONString());
+    }
+
+    public static final Creator<SNReceiver> CREATOR = new Creator<SNReceiver>() {
+        @Override
+        public SNReceiver createFromParcel(Parcel source) {
+            return getSNReceiver(source.readString());
+        }
+
+        @Override
+        public SNReceiver[] newArray(int size) {
+            return new SNReceiver[size];
+        }
+    };
 }
