@@ -54,6 +54,15 @@ public class ServerRoundTripTest {
         BackendStandIn.stop();
     }
 
+    /** Runs the main looper until the answer is in (10 s at most). */
+    private static <T> T await(T[] got) throws InterruptedException {
+        for (int i = 0; i < 200 && got[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return got[0];
+    }
+
     /** The app's Volley service over OkHttp, set up once. */
     private static VolleyNetService service() {
         Context context = RuntimeEnvironment.getApplication();
@@ -93,11 +102,7 @@ public class ServerRoundTripTest {
             }
         };
         service.addRequest(new CustomGsonRequest<>(data, dispatcher), "test");
-        for (int i = 0; i < 200 && got[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return got[0];
+        return await(got);
     }
 
     @Test
@@ -182,11 +187,7 @@ public class ServerRoundTripTest {
         final CashierBean[] got = new CashierBean[1];
         service().addRequest(new CashierBeanRequest(com.android.volley.Request.Method.POST,
                 ConfigNetwork.getInstance().sdkServiceUrl + path, form, bean -> got[0] = bean, error -> { }), "pay");
-        for (int i = 0; i < 200 && got[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return got[0];
+        return await(got);
     }
 
     /** Payment is a billing service here: the cashier shows the order's amount, the payment ends unpaid, the order still waits. */
