@@ -297,6 +297,12 @@ final class ShopAnswers {
             case "modifyTibaoPerson":
             case "removeTibaoPerson":
                 return groupPurchase(path, p);
+            case "queryWaitInvoice":
+            case "invoiceCenterConfim":
+            case "invoiceInfoEstimate":
+            case "invoiceCenterConmmit":
+            case "getInvoiceCenterApplyList":
+                return invoiceCentre(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -578,6 +584,102 @@ final class ShopAnswers {
                 }
                 return obj("success", true, "data", offered);
         }
+    }
+
+    /**
+     * The invoice centre: lines of received orders not yet invoiced, a batch of chosen lines
+     * (confirmed, then committed: its orders count as invoiced, an invoice in progress), the number
+     * of invoices (one per order) and the records of the batches.
+     */
+    private static JsonElement invoiceCentre(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject company = db.getAsJsonObject("company").getAsJsonObject("invoice");
+        if ("queryWaitInvoice".equals(path)) {
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)) {
+                    continue;
+                }
+                JsonArray lines = new JsonArray();
+                for (JsonElement l : Answers.orderBean(order).getAsJsonArray("orderItemList")) {
+                    JsonObject line = l.getAsJsonObject();
+                    lines.add(obj("id", line.get("orderItemNo").getAsLong(), "gcOrderNo", order.get("orderNo").getAsString(),
+                            "gcItemNo", line.get("orderItemNoStr").getAsString(), "partNumber", line.get("commdtyCode").getAsString(),
+                            "commodityName", line.get("commdtyName").getAsString(), "createTime", order.get("createTime").getAsString(),
+                            "status", "0", "invoiceType", company.get("invoiceType").getAsString(), "taxerNumber", company.get("addTaxNo").getAsString(),
+                            "quantiy", line.get("quantiy").getAsInt(), "tax", "13%", "invoiceTitle", company.get("addInvoiceTitle").getAsString(),
+                            "receivePhone", user().get("phone").getAsString(), "itemAmt", line.get("totalPrice").getAsString(),
+                            "picUrl", line.get("mainImageUrl").getAsString()));
+                }
+                orders.add(obj("gcOrderNo", order.get("orderNo").getAsString(), "invoiceTitle", company.get("addInvoiceTitle").getAsString(),
+                        "taxerNumber", company.get("addTaxNo").getAsString(), "invoiceType", company.get("invoiceType").getAsString(), "waitInvoiceList", lines));
+            }
+            return obj("errorCode", "0", "data", obj("success", true, "totalCount", orders.size(), "totalPageCount", 1, "appWaitInvoiceList", orders));
+        }
+        JsonArray batches = array("invoiceBatches");
+        if ("invoiceCenterConfim".equals(path) || "invoiceInfoEstimate".equals(path)) {
+            java.util.Set<String> orders = new java.util.LinkedHashSet<>();
+            if (p.containsKey("jsonArray")) {
+                for (JsonElement e : JsonParser.parseString(p.get("jsonArray")).getAsJsonArray()) {
+                    orders.add(e.getAsJsonObject().get("gcOrderNo").getAsString());
+                }
+            } else {
+                for (String item : p.getOrDefault("gcItemNos", "").split(",")) {
+                    orders.add(item.trim().replaceAll("-.*", ""));
+                }
+            }
+            orders.remove("");
+            if ("invoiceInfoEstimate".equals(path)) {
+                return obj("success", true, "data", obj("invoiceNum", String.valueOf(orders.size())));
+            }
+            for (String orderNo : orders) {
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo);
+                if (order == null || !"done".equals(order.get("state").getAsString()) || order.has("invoiced")) {
+                    return obj("errorCode", "1", "errorMsg", "order " + orderNo + " can't be invoiced");
+                }
+            }
+            String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + batches.size() + 1001);
+            JsonArray list = new JsonArray();
+            orders.forEach(list::add);
+            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString())));
+            return obj("errorCode", "0", "data", obj("batchNo", batchNo, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
+                    "combineType", 1, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
+                    "custNo", user().get("userCode").getAsString(), "topOrgCode", db.getAsJsonObject("company").get("orgCode").getAsString(),
+                    "gcOrderNo", String.join(",", orders), "invoiceTitle", company.get("addInvoiceTitle").getAsString(), "invoiceTitleType", "2",
+                    "taxNo", company.get("addTaxNo").getAsString(), "regAdd", company.get("addRegAddr").getAsString(), "regTel", company.get("addRegTel").getAsString(),
+                    "regBank", company.get("addRegBank").getAsString(), "regAccount", company.get("addRegAccount").getAsString(),
+                    "receiveName", company.get("addReceiverName").getAsString(), "receivePhone", company.get("addReceiverTel").getAsString(),
+                    "receiveAddr", company.get("addReceiverAddr").getAsString(), "invoiceRemark", ""));
+        }
+        if ("invoiceCenterConmmit".equals(path)) {
+            JsonObject batch = byKey(batches, "batchNo", p.getOrDefault("batchNo", ""));
+            if (batch == null) {
+                return obj("errorCode", "1", "errorMsg", "no such batch");
+            }
+            double amount = 0;
+            for (JsonElement orderNo : batch.getAsJsonArray("orders")) {
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo.getAsString());
+                order.addProperty("invoiced", batch.get("batchNo").getAsString());
+                amount += Double.parseDouble(Answers.orderBean(order).get("totalPrice").getAsString());
+            }
+            batches.remove(batch);
+            db.getAsJsonArray("invoices").add(obj("batchNo", batch.get("batchNo").getAsString(),
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "invoiceAmount", money(amount),
+                    "invoiceState", "0", "invoiceType", batch.get("invoiceType").getAsString(), "invoiceTitle", company.get("addInvoiceTitle").getAsString(),
+                    "orders", String.join(",", new com.google.gson.Gson().fromJson(batch.get("orders"), String[].class))));
+            return obj("errorCode", "0", "data", batch.get("batchNo").getAsString());
+        }
+        JsonArray records = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("invoices")) {
+            JsonObject invoice = e.getAsJsonObject();
+            int count = invoice.get("orders").getAsString().split(",").length;
+            boolean issued = "1".equals(invoice.get("invoiceState").getAsString());
+            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", 1, "createTime", invoice.get("createTime").getAsString(),
+                    "invoiceType", invoice.get("invoiceType").getAsString(), "extData", obj("applyTotalCount", String.valueOf(count),
+                            "applySuccessCount", issued ? String.valueOf(count) : "0", "applyProcessCount", issued ? "0" : String.valueOf(count), "applyFailCount", "0")));
+        }
+        return obj("errorCode", "0", "data", obj("totalPageCount", 1, "resultObject", records));
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
