@@ -303,6 +303,13 @@ final class ShopAnswers {
             case "invoiceCenterConmmit":
             case "getInvoiceCenterApplyList":
                 return invoiceCentre(path, p);
+            case "payPswd":
+            case "checkPswd":
+            case "changePswd":
+            case "updatePaypswdSwitch":
+            case "checkProtectionQuestion":
+            case "forgetConfirm":
+                return payPassword(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -680,6 +687,40 @@ final class ShopAnswers {
                             "applySuccessCount", issued ? String.valueOf(count) : "0", "applyProcessCount", issued ? "0" : String.valueOf(count), "applyFailCount", "0")));
         }
         return obj("errorCode", "0", "data", obj("totalPageCount", 1, "resultObject", records));
+    }
+
+    /**
+     * The pay password of the data set: asked at checkout unless the password-free switch is on;
+     * checked, changed with the old one, reset with the answer to the security question.
+     */
+    private static JsonElement payPassword(String path, Map<String, String> p) {
+        JsonObject pay = BackendStandIn.db.getAsJsonObject("payPassword");
+        boolean free = pay.get("freeSwitch").getAsBoolean();
+        if ("payPswd".equals(path)) {
+            return obj("errorCode", "0", "data", obj("payPasswordConfig", !free, "forceConfig", false, "scmDefaultPayPassword", false, "freeSwitch", free));
+        }
+        if ("checkProtectionQuestion".equals(path) || "forgetConfirm".equals(path)) {
+            if (!pay.get("questNum").getAsString().equals(p.get("questNum")) || !pay.get("questAnswer").getAsString().equals(p.get("questAnswer"))) {
+                return obj("errorCode", "E0000002", "errorMsg", "the answer is wrong");
+            }
+            if ("forgetConfirm".equals(path)) {
+                pay.addProperty("password", p.getOrDefault("newPayPassword", ""));
+                pay.addProperty("errorCount", 0);
+            }
+            return obj("errorCode", "0");
+        }
+        if (!pay.get("password").getAsString().equals(p.get("payPassword"))) {
+            pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
+            return obj("errorCode", "A002", "errorMsg", "the pay password is wrong",
+                    "data", obj("payPasswordErrorStatus", pay.get("errorCount").getAsInt() >= 5 ? 1 : 0, "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", 0));
+        }
+        pay.addProperty("errorCount", 0);
+        if ("changePswd".equals(path)) {
+            pay.addProperty("password", p.getOrDefault("newPayPassword", ""));
+        } else if ("updatePaypswdSwitch".equals(path)) {
+            pay.addProperty("freeSwitch", "1".equals(p.get("freeSwitch")));
+        }
+        return obj("errorCode", "0");
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
