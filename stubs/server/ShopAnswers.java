@@ -310,6 +310,28 @@ final class ShopAnswers {
             case "checkProtectionQuestion":
             case "forgetConfirm":
                 return payPassword(path, p);
+            case "queryCustSecretPolicyIsPrompt":
+                // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
+                return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
+            case "setCustSecretPolicy":
+                db.addProperty("secretPolicyAgreed", true);
+                return obj("success", true);
+            case "queryVersionIntroduce":
+                JsonArray versions = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("versions")) {
+                    versions.add(obj("versionName", e.getAsJsonObject().get("versionName").getAsString(),
+                            "releaseTime", e.getAsJsonObject().get("releaseTime").getAsString()));
+                }
+                return obj("isSuccess", true, "zsVersionInfoList", obj("totalPageCount", 1, "resultObject", versions));
+            case "queryVersionIntroduceDetail":
+                JsonObject version = byKey(db.getAsJsonArray("versions"), "versionName", p.getOrDefault("versionName", ""));
+                JsonArray modules = new JsonArray();
+                for (JsonElement e : version == null ? new JsonArray() : version.getAsJsonArray("modules")) {
+                    JsonObject module = e.getAsJsonObject().deepCopy();
+                    module.addProperty("versionName", version.get("versionName").getAsString());
+                    modules.add(module);
+                }
+                return obj("isSuccess", version != null, "queryVersionModularList", modules);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
