@@ -200,6 +200,16 @@ final class Answers {
                 return obj("success", true);
             case "getMessageCenter":
                 return messages();
+            case "resetMessageCenter":
+                // marks the messages of a type as read: the count they have now
+                String type = p.getOrDefault("messageType", "");
+                if (!db.has("messagesSeen")) {
+                    db.add("messagesSeen", new JsonObject());
+                }
+                if (type.matches("[1-3]")) {
+                    db.getAsJsonObject("messagesSeen").addProperty(type, messageCounts()[Integer.parseInt(type)]);
+                }
+                return obj("isSuccess", true);
             case "saveAsOftenBuyList":
                 return saveOftenBuy(p);
             case "queryOftenBuyList":
@@ -720,12 +730,12 @@ final class Answers {
 
     /** Order messages from the orders' states: 2 to approve, 3 waiting for payment, 1 on the way. */
     private static JsonElement messages() {
-        int[] count = new int[4];
-        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            JsonObject order = e.getAsJsonObject();
-            count[1] += "receive".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
-            count[2] += "wait".equals(order.get("review").getAsString()) ? 1 : 0;
-            count[3] += "pay".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
+        int[] count = messageCounts();
+        // what the user has read (resetMessageCenter) no longer counts, until the count changes
+        JsonObject seen = BackendStandIn.db.has("messagesSeen") ? BackendStandIn.db.getAsJsonObject("messagesSeen") : new JsonObject();
+        for (int type = 1; type < count.length; type++) {
+            JsonElement read = seen.get(String.valueOf(type));
+            count[type] = read != null && read.getAsInt() == count[type] ? 0 : count[type];
         }
         String[] subjects = {"", "Orders on the way", "Orders to approve", "Orders waiting for payment"};
         JsonArray list = new JsonArray();
@@ -739,6 +749,18 @@ final class Answers {
         }
         return obj("errorCode", "0", "data", obj("totalCount", total, "orderCount", total, "accountCount", 0,
                 "orderList", list, "accountList", new JsonArray(), "repaymentList", new JsonArray()));
+    }
+
+    /** Orders by message type: 1 on the way, 2 to approve, 3 waiting for payment. */
+    private static int[] messageCounts() {
+        int[] count = new int[4];
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            count[1] += "receive".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
+            count[2] += "wait".equals(order.get("review").getAsString()) ? 1 : 0;
+            count[3] += "pay".equals(order.get("state").getAsString()) && mine(order) ? 1 : 0;
+        }
+        return count;
     }
 
     /** The company's members with their roles, as the role management screen lists them. */
