@@ -46,10 +46,34 @@ public final class CashierAnswers {
                         ? obj("success", true, "targetUrl", p.getOrDefault("targetUrl", "")) : JsonNull.INSTANCE;
             case "sdkShowNewCashierAndCoupons":
             case "showCashier":
-            case "loginAndShowNewCashier":
             case "sdkShowUnitCashier":
             case "addCard":
                 return cashier(request(p));
+            case "loginAndShowNewCashier":
+                // sign-in to the pay system inside the cashier: the shop's test user, by password or SMS code
+                JsonObject auth = request(p).getAsJsonObject("authInfo");
+                String member = auth == null ? "" : text(auth, "memberID");
+                boolean known = member.equals(user().get("account").getAsString()) || member.equals(user().get("phone").getAsString());
+                boolean proved = auth != null && ("0".equals(text(auth, "loginType")) ? user().get("password").getAsString().equals(text(auth, "loginPWD"))
+                        : user().get("smsCode").getAsString().equals(text(auth, "code")));
+                if (!known || !proved) {
+                    return result("5001", "wrong account, password or code", new JsonObject());
+                }
+                JsonObject pending = null;
+                for (JsonElement e : BackendStandIn.db.has("payments") ? BackendStandIn.db.getAsJsonArray("payments") : new JsonArray()) {
+                    pending = "UNPAID".equals(e.getAsJsonObject().get("state").getAsString()) ? e.getAsJsonObject() : pending;
+                }
+                return pending == null ? result("0000", "", new JsonObject()) : cashier(obj("payOrderId", pending.get("payOrderId").getAsString()));
+            case "sendLoginPhoneCode":
+                String alias = text(request(p), "userAlias");
+                return alias.equals(user().get("phone").getAsString()) || alias.equals(user().get("account").getAsString())
+                        ? result("0000", "", obj("smsInfo", obj("sendSmsStatus", true, "hidePhone", user().get("phone").getAsString()
+                        .replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"), "smsValidateType", "1")))
+                        : result("5002", "no such account", new JsonObject());
+            case "register":
+            case "validate":
+                // the slider puzzle before sign-in: a ticket, accepted when it comes back
+                return result("0000", "", obj("token", "slider-" + user().get("userCode").getAsString(), "valiNo", "slider"));
             case "sendSms":
             case "sendQuickPaySms":
             case "verifySliderTicket":
@@ -80,9 +104,11 @@ public final class CashierAnswers {
         JsonObject request = new JsonObject();
         if (p.containsKey("data") && p.containsKey("symmetryKey")) {
             try {
+                // some helpers URL-encode the data themselves before the form does
+                String data = p.get("data").contains("%") ? java.net.URLDecoder.decode(p.get("data"), "UTF-8") : p.get("data");
                 javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
                 aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(p.get("symmetryKey").getBytes(StandardCharsets.UTF_8), "AES"));
-                return JsonParser.parseString(new String(aes.doFinal(java.util.Base64.getMimeDecoder().decode(p.get("data"))), StandardCharsets.UTF_8))
+                return JsonParser.parseString(new String(aes.doFinal(java.util.Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8))
                         .getAsJsonObject();
             } catch (Exception e) {
                 return request;

@@ -310,6 +310,13 @@ final class ShopAnswers {
             case "checkProtectionQuestion":
             case "forgetConfirm":
                 return payPassword(path, p);
+            case "query":
+                // switchConfig/query.do: a remote switch by key (singleClickPay/query.do is the pay service's)
+                if (!p.containsKey("switchKey")) {
+                    return null;
+                }
+                JsonElement setting = db.getAsJsonObject("switches").get(p.get("switchKey"));
+                return setting == null ? obj("code", "1", "msg", "no such switch") : obj("code", "0", "data", setting.deepCopy());
             case "queryCustSecretPolicyIsPrompt":
                 // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
                 return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
