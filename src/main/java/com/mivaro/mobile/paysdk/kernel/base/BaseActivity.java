@@ -2,6 +2,7 @@ package com.mivaro.mobile.paysdk.kernel.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected RelativeLayout mHeadLayout;
 
+    protected Button mHeadRightBtn;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,6 +33,7 @@ public class BaseActivity extends AppCompatActivity {
         mHeadLayout = (RelativeLayout) findViewById(R.id.paysdk_head_layout);
         mTitleView = (TextView) findViewById(R.id.title);
         mHeadLeftBtn = findViewById(R.id.btn_back);
+        mHeadRightBtn = (Button) findViewById(R.id.paysdk_head_right_btn);
         mHeadLeftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,6 +64,15 @@ public class BaseActivity extends AppCompatActivity {
             mHeadLeftBtn.setVisibility(View.VISIBLE);
             mHeadLeftBtn.setOnClickListener(listener);
         }
+    }
+
+    /**
+     * 标题栏右侧的文字按钮
+     */
+    public void setHeadRightBtn(int resId, View.OnClickListener listener) {
+        mHeadRightBtn.setText(resId);
+        mHeadRightBtn.setOnClickListener(listener);
+        mHeadRightBtn.setVisibility(View.VISIBLE);
     }
 
     public void dismissHeadLeftBtn() {
