@@ -1,0 +1,134 @@
+package com.mivaro.mobile.paysdk.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cashier's entry: SNPay.pay, the cashier page, the add-card page. (Plain Application until BaseApplication builds.) */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayCashierEntryTest {
+
+    /** The cashier's answer as the cashier service sends it: one usable card, one unusable balance. */
+    private static final String CASHIER = "{\"orderInfo\":{\"payOrderId\":\"PAY1001\",\"orderType\":\"01\",\"merchantOrderIds\":\"111,222\","
+            + "\"finalPayAmount\":\"1234\"},\"payModeStamp\":[{\"payTypeCode\":\"EPP_BALANCE\",\"payTypeName\":\"Account balance\","
+            + "\"isUsable\":false},{\"payTypeCode\":\"EPP_QUICKPAY\",\"payTypeName\":\"Bank ****1234\",\"isUsable\":true}],"
+            + "\"security\":{\"needCert\":false}}";
+
+    @Before
+    public void setUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        CashierApplication.setmContext(app);
+        EpaKitsApplication.setApplication(app);
+    }
+
+    private static Intent withCashier(Class<? extends Activity> page) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("cashierBean", JSON.parseObject(CASHIER, CashierResponseInfoBean.class));
+        return new Intent(ApplicationProvider.getApplicationContext(), page).putExtras(bundle);
+    }
+
+    @Test
+    public void payOpensTheCashierPrepareAndLeavingItReportsAbortToTheCaller() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<SNPay.SDKResult> results = new ArrayList<>();
+        SNPay.getInstance().setCashierInterface((result, map) -> results.add(result));
+        Bundle order = new Bundle();
+        order.putString("orderInfo", "orders=111");
+
+        SNPay.getInstance().pay(order, host);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CashierPrepareActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(CashierPrepareActivity.class, started).setup().get().onBackPressed();
+        assertEquals(1, results.size());
+        assertEquals(SNPay.SDKResult.ABORT, results.get(0));
+    }
+
+    /** The prepare page asks the cashier service (the backend stand-in) and opens the cashier with the order's amount. */
+    @Test
+    public void prepareOpensTheCashierWithTheAmountTheCashierServiceSends() throws Exception {
+        server.BackendStandIn.start();
+        try {
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CashierPrepareActivity.class)
+                    .putExtra("orderInfo", "merchantNo=70000001&orders=30000000002");
+            CashierPrepareActivity page = Robolectric.buildActivity(CashierPrepareActivity.class, intent).setup().get();
+            Intent started = null;
+            for (int i = 0; i < 200 && started == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(page).getNextStartedActivity();
+            }
+            assertEquals(NewPayEntryActivity.class.getName(), started.getComponent().getClassName());
+            NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, started).setup().get();
+            assertEquals("325.00", ((TextView) cashier.findViewById(R.id.new_pay_entry_amount)).getText().toString());
+        } finally {
+            server.BackendStandIn.stop();
+        }
+    }
+
+    @Test
+    public void cashierShowsTheAmountAndOnlyUsableChannelsAndPaysThroughTheSmsCheck() {
+        NewPayEntryActivity page = Robolectric.buildActivity(NewPayEntryActivity.class, withCashier(NewPayEntryActivity.class)).setup().get();
+
+        assertEquals("12.34", ((TextView) page.findViewById(R.id.new_pay_entry_amount)).getText().toString());
+        ListView channels = page.findViewById(R.id.new_pay_entry_channels);
+        assertEquals(1, channels.getAdapter().getCount());
+        assertEquals("Bank ****1234", channels.getAdapter().getItem(0));
+
+        page.findViewById(R.id.new_pay_entry_pay).performClick();
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(FrontSmsCheckActivity.class.getName(), started.getComponent().getClassName());
+        CashierResponseInfoBean sent = started.getParcelableExtra("cashierBean");
+        assertEquals("PAY1001", sent.getOrderInfo().getPayOrderId());
+        assertEquals(2, sent.getOrderInfo().getMerchantOrderIds().length);
+        assertEquals(1, started.getIntExtra("checkedModel", -1));
+    }
+
+    @Test
+    public void addCardRefusesAnEmptyOrShortCardNumber() {
+        QPayFirstActivity page = Robolectric.buildActivity(QPayFirstActivity.class, withCashier(QPayFirstActivity.class)).setup().get();
+        EditText cardNum = page.findViewById(R.id.qpay_first_card_num);
+
+        page.findViewById(R.id.qpay_first_next).performClick();
+        assertEquals(page.getString(R.string.paysdk_qpay_first_card_empty), ShadowToast.getTextOfLatestToast());
+
+        cardNum.setText("6222 0212");
+        page.findViewById(R.id.qpay_first_next).performClick();
+        assertEquals(page.getString(R.string.paysdk_qpay_first_card_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.findViewById(R.id.qpay_first_next).isEnabled());
+    }
+}
