@@ -2,18 +2,27 @@ package com.mivaro.mobile;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivaro.mobile.components.dialog.SuningDialogFragment;
+import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.mobile.module.Module;
 import com.mivaro.sastatistics.StatisticsProcessor;
+import com.mivaro.service.ebuy.service.statistics.StatisticsData;
 import com.mivaro.service.ebuy.service.user.UserService;
 
 /**
@@ -23,6 +32,40 @@ import com.mivaro.service.ebuy.service.user.UserService;
  */
 public abstract class SuningBaseActivity extends AppCompatActivity {
     private Dialog mLoadingDialog;
+    private TextView mHeaderTitle;
+    private View mHeaderBack;
+
+    private final SuningNetTask.OnResultListener mNetResultListener = new SuningNetTask.OnResultListener() {
+        @Override
+        public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {
+            if (!isFinishing() && task instanceof SuningJsonTask) {
+                onNetResult((SuningJsonTask) task, result);
+            }
+        }
+    };
+
+    private final SuningNetTask.LifecycleCallbacks mTaskLifecycleCallbacks = new SuningNetTask.LifecycleCallbacks() {
+        @Override
+        public <T> void onStart(SuningNetTask<T> task) {
+            if (task.getLoadingType() != 0) {
+                showLoadingView(task.isLoadingCancelable());
+            }
+        }
+
+        @Override
+        public <T> void onCanceled(SuningNetTask<T> task) {
+            if (task.getLoadingType() != 0) {
+                hideLoadingView();
+            }
+        }
+
+        @Override
+        public <T> void onFinished(SuningNetTask<T> task) {
+            if (task.getLoadingType() != 0) {
+                hideLoadingView();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +160,84 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * @param withHeader true puts a title bar (back, title) above the layout
+     */
+    public void setContentView(int layoutResID, boolean withHeader) {
+        if (!withHeader) {
+            setContentView(layoutResID);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        LinearLayout header = new LinearLayout(this);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        ImageView back = new ImageView(this);
+        back.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        back.setScaleType(ImageView.ScaleType.CENTER);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mHeaderBack = back;
+        mHeaderTitle = new TextView(this);
+        mHeaderTitle.setTextSize(17);
+        mHeaderTitle.setText(getTitle());
+        header.addView(back, new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density)));
+        header.addView(mHeaderTitle, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(header);
+        root.addView(LayoutInflater.from(this).inflate(layoutResID, root, false),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+    }
+
+    /**
+     * @param headerType the look of the title bar; this layer has the one plain bar
+     */
+    public void setContentView(int layoutResID, int headerType, boolean satelliteMenuVisible, boolean withHeader) {
+        setContentView(layoutResID, withHeader);
+        setSatelliteMenuVisible(satelliteMenuVisible);
+    }
+
+    public void setHeaderTitle(int resId) {
+        setHeaderTitle(getText(resId));
+    }
+
+    public void setHeaderTitle(CharSequence title) {
+        if (mHeaderTitle != null) {
+            mHeaderTitle.setText(title);
+        }
+    }
+
+    /** The title bar's back button does this instead of closing the screen. */
+    protected void setHeaderBackClickListener(View.OnClickListener listener) {
+        if (mHeaderBack != null) {
+            mHeaderBack.setOnClickListener(listener);
+        }
+    }
+
+    @Deprecated
+    public void setSatelliteMenuVisible(boolean visible) {
+        // this title bar has no satellite menu
+    }
+
+    public boolean isLogin() {
+        UserService userService = getUserService();
+        return userService != null && userService.isLogin();
+    }
+
+    /** The layered page name, url and extra values; a page adds its own to it. */
+    public StatisticsData getPageStatisticsData() {
+        return new StatisticsData();
+    }
+
+    /** Results of the tasks run through executeNetTask. */
+    public void onNetResult(SuningJsonTask task, SuningNetResult result) {
+    }
+
     public void showDialog(SuningDialogFragment dialog) {
         if (isFinishing()) {
             return;
@@ -124,7 +245,13 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
         dialog.show(getFragmentManager(), dialog.getName());
     }
 
+    /**
+     * Runs the task with the loading view (loading type 0: none) and hands its result to
+     * onNetResult, unless the screen has been closed.
+     */
     public void executeNetTask(SuningNetTask task) {
+        task.setOnResultListener(mNetResultListener);
+        task.setLifecycleCallbacks(mTaskLifecycleCallbacks);
         task.execute();
     }
 

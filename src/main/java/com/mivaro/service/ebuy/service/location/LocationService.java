@@ -53,6 +53,11 @@ public interface LocationService extends SuningService {
 
     void queryAddressByCityCode(String cityCode, String districtName, QueryAddressCallback callback);
 
+    /**
+     * The address of the city with this PD code.
+     */
+    void queryAddressByCityCode(String cityCode, QueryAddressCallback callback);
+
     void queryDistrictList(City city, boolean onlyCache, QueryDistrictCallback callback);
 
     void queryTownList(District district, QueryTownCallback callback);
