@@ -273,6 +273,30 @@ final class ShopAnswers {
                 }
                 company.getAsJsonArray("roles").remove(role);
                 return obj("isSuccess", true);
+            case "queryAduitSchedule":
+            case "queryOrderAuditProcess":
+            case "logisticAging":
+                return orderProgress(path, p);
+            case "queryOrderItem":
+            case "rejectItem":
+            case "queryRejectInfo":
+                return rejectLines(path, p);
+            case "queryBillBaseList":
+            case "queryBillDetailList":
+                return bills(path, p);
+            case "needsCreate":
+            case "saveNeeds":
+            case "needsDetail":
+            case "deleteNeeds":
+            case "updateSubmitMaxTimes":
+            case "needsProductList":
+            case "needsAddToList":
+            case "needsRemoveFromList":
+            case "tibaoPersonList":
+            case "addTibaoPerson":
+            case "modifyTibaoPerson":
+            case "removeTibaoPerson":
+                return groupPurchase(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -286,6 +310,273 @@ final class ShopAnswers {
                 return obj("status", "success", "list", notes, "giftCardList", new JsonArray());
             default:
                 return null;
+        }
+    }
+
+    /**
+     * How an order goes on: its approval (the approvers of the buyer's department, their answer) or
+     * its delivery steps (placed, approved, shipped, received) as far as its state has come.
+     */
+    private static JsonElement orderProgress(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        String orderNo = p.getOrDefault("gcOrderNo", p.getOrDefault("orderNo", ""));
+        JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", orderNo);
+        if (order == null) {
+            return obj("success", false, "responseMsg", "no such order");
+        }
+        String review = order.get("review").getAsString();
+        String status = "wait".equals(review) ? "1" : "agree".equals(review) ? "3" : "4";
+        JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
+        JsonArray persons = new JsonArray();
+        for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+            JsonObject approver = u.getAsJsonObject();
+            if (approver != buyer && approver.get("orgCode").equals(buyer.get("orgCode"))
+                    && Answers.functionsOf(approver).contains(new JsonPrimitive("2"))) {
+                persons.add(obj("auditAccount", approver.get("userAccount").getAsString(), "auditorName", approver.get("userName").getAsString(),
+                        "auditStatus", status, "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
+                        "isLoginUser", approver.get("userCode").getAsString().equals(user().get("userCode").getAsString()) ? "1" : "0"));
+            }
+        }
+        if ("queryOrderAuditProcess".equals(path)) {
+            return obj("success", true, "data", obj("activityAuditStatus", status, "dealStatus", "wait".equals(review) ? "0" : "1",
+                    "processInvalid", "0", "auditPersons", persons));
+        }
+        if ("queryAduitSchedule".equals(path)) {
+            JsonArray activities = new JsonArray();
+            activities.add(obj("auditOrder", "1", "auditMode", "1", "activityAuditStatus", status, "auditBeginTime", order.get("createTime").getAsString(),
+                    "auditEndTime", "wait".equals(review) ? "" : order.get("createTime").getAsString(), "auditPersons", persons,
+                    "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : ""));
+            return obj("success", true, "responseCode", "0", "gcOrderNo", orderNo, "orderAuditStatus", status,
+                    "abandoned", "0", "dealStatus", "wait".equals(review) ? "0" : "1", "processInvalid", "0", "activityList", activities);
+        }
+        String[] steps = {"Order placed", "Order approved", "Shipped", "Received"};
+        int reached = java.util.Arrays.asList("audit", "pay", "receive", "done").indexOf(order.get("state").getAsString());
+        JsonArray trace = new JsonArray();
+        for (int i = Math.max(reached, 0); i >= 0; i--) {
+            trace.add(obj("operateCode", String.valueOf(i + 1), "operateState", steps[i], "operateTime", order.get("createTime").getAsString()));
+        }
+        int quantity = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            quantity += e.getAsJsonObject().get("quantity").getAsInt();
+        }
+        return obj("success", true, "orderId", orderNo, "packageCount", 1, "quantity", quantity,
+                "sku", order.getAsJsonArray("items").get(0).getAsJsonObject().get("partNumber").getAsString(), "orderLogisticStatus", trace);
+    }
+
+    /**
+     * Lines of an order under approval that the approver turns down one by one (gcItemNo: order-line);
+     * when every line is turned down the order is rejected.
+     */
+    private static JsonElement rejectLines(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null) {
+            return obj("success", false, "responseMsg", "no such order");
+        }
+        JsonArray items = order.getAsJsonArray("items");
+        JsonArray lines = Answers.orderBean(order).getAsJsonArray("orderItemList");
+        if ("queryRejectInfo".equals(path)) {
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (lines.get(i).getAsJsonObject().get("orderItemNoStr").getAsString().equals(p.get("gcItemNo")) && item.has("rejected")) {
+                    return obj("success", true, "data", item.get("rejected"));
+                }
+            }
+            return obj("success", true, "responseMsg", "the line was not turned down");
+        }
+        if ("rejectItem".equals(path)) {
+            if (!"wait".equals(order.get("review").getAsString())) {
+                return obj("success", false, "responseMsg", "the order is not waiting for approval");
+            }
+            JsonArray chosen = JsonParser.parseString(p.getOrDefault("gcItemNoList", "[]")).getAsJsonArray();
+            JsonObject approver = Answers.userOf(user().get("userCode").getAsString());
+            int left = 0;
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (chosen.contains(lines.get(i).getAsJsonObject().get("orderItemNoStr"))) {
+                    item.add("rejected", obj("auditUserAccount", approver.get("userAccount").getAsString(), "auditUserName", approver.get("userName").getAsString(),
+                            "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                            "rejectReason", p.getOrDefault("rejectReason", "")));
+                }
+                left += item.has("rejected") ? 0 : 1;
+            }
+            if (left == 0) {
+                order.addProperty("review", "reject");
+                order.addProperty("state", "cancelled");
+                order.addProperty("auditRemark", p.getOrDefault("rejectReason", ""));
+            }
+            return obj("success", true, "responseMsg", "");
+        }
+        JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
+        double total = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).getAsJsonObject();
+            line.addProperty("gcItemNo", line.get("orderItemNoStr").getAsString());
+            line.addProperty("createTime", order.get("createTime").getAsString());
+            line.addProperty("status", items.get(i).getAsJsonObject().has("rejected") ? "reject" : "");
+            total += Double.parseDouble(line.get("totalPrice").getAsString());
+        }
+        return obj("success", true, "isSuccess", "1", "data", obj("custAccount", buyer.get("userAccount").getAsString(),
+                "custName", buyer.get("userName").getAsString(), "custNo", buyer.get("userCode").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+                "receiveName", buyer.get("userName").getAsString(), "receiveTel", buyer.get("phone").getAsString(), "totalAmt", total, "totalFreight", 0,
+                "itemList", lines));
+    }
+
+    /**
+     * Monthly bills of the company's delivered orders (billNo B + yyyyMM): the amount, what is paid
+     * (received orders) and what is left; a bill's orders.
+     */
+    private static JsonElement bills(String path, Map<String, String> p) {
+        Map<String, double[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!order.get("state").getAsString().matches("receive|done")) {
+                continue;
+            }
+            String month = order.get("createTime").getAsString().substring(0, 7);
+            double amount = Double.parseDouble(Answers.orderBean(order).get("totalPrice").getAsString());
+            boolean paid = "done".equals(order.get("state").getAsString());
+            double[] bill = months.computeIfAbsent(month, k -> new double[2]);
+            bill[0] += amount;
+            bill[1] += paid ? amount : 0;
+            if (("B" + month.replace("-", "")).equals(p.get("billNo"))) {
+                lines.add(obj("gcOrderNo", order.get("orderNo").getAsString(), "gcItemNo", order.get("orderNo").getAsString() + "-1",
+                        "orderCreateTime", order.get("createTime").getAsString(), "orderInterest", "0.00",
+                        "paymentStatus", paid ? "1" : "0", "totalAmt", money(amount)));
+            }
+        }
+        if ("queryBillDetailList".equals(path)) {
+            return obj("isSuccess", true, "data", obj("totalPageCount", 1, "resultObject", lines));
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, double[]> bill : months.entrySet()) {
+            java.time.YearMonth month = java.time.YearMonth.parse(bill.getKey());
+            list.add(obj("billNo", "B" + bill.getKey().replace("-", ""), "billStartDate", month.atDay(1).toString(),
+                    "billEndDate", month.atEndOfMonth().toString(), "billPayDate", month.plusMonths(1).atDay(10).toString(),
+                    "billPrice", money(bill.getValue()[0]), "realPayAmount", money(bill.getValue()[1]), "orderInterest", "0.00",
+                    "supplierSumPrice", money(bill.getValue()[0]), "supplierLeftPrice", money(bill.getValue()[0] - bill.getValue()[1]),
+                    "topOrgCode", BackendStandIn.db.getAsJsonObject("company").get("orgCode").getAsString()));
+        }
+        return obj("isSuccess", true, "data", list);
+    }
+
+    /**
+     * Group-purchase plans: a new draft (needsCreate), filled in or changed (saveNeeds), shown,
+     * deleted, the times a member may submit, and the products the plan offers.
+     */
+    private static JsonElement groupPurchase(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonArray plans = array("groupPurchases");
+        if ("needsCreate".equals(path)) {
+            String assistNo = "GP" + (20240501 + plans.size());
+            plans.add(obj("assistNo", assistNo, "activityTitle", "", "activityDesc", "", "activityStatus", 0, "productType", 1, "addressType", 2,
+                    "startTime", "", "endTime", "", "submitMaxTimes", "1", "totalPersonCount", "0", "reportPersonCount", "0",
+                    "totalPoolCount", "0", "reportedProCount", "0", "waitSubmitProCount", "0", "products", new JsonArray()));
+            return obj("success", true, "assistNo", assistNo, "scmSubmitMaxTimes", "3");
+        }
+        JsonObject plan = byKey(plans, "assistNo", p.getOrDefault("assistNo", p.getOrDefault("activityId", "")));
+        if (plan == null) {
+            return obj("success", false, "errorCode", "1", "errorMsg", "no such plan");
+        }
+        switch (path) {
+            case "saveNeeds":
+                for (String key : new String[]{"activityTitle", "activityDesc", "startTime", "endTime", "submitMaxTimes"}) {
+                    if (p.containsKey(key)) {
+                        plan.addProperty(key, p.get(key));
+                    }
+                }
+                for (String key : new String[]{"addressType", "productType"}) {
+                    if (p.containsKey(key)) {
+                        plan.addProperty(key, Integer.parseInt(p.get(key)));
+                    }
+                }
+                JsonObject address = byKey(db.getAsJsonArray("addresses"), "addressID", p.getOrDefault("addressId", ""));
+                if (address != null) {
+                    String[][] keys = {{"receiverName", "receiveName"}, {"receiverMobile", "receivePhone"}, {"provinceName", "receiveProvince"},
+                            {"reciverProvince", "receiveProvinceCode"}, {"cityName", "receiveCity"}, {"reciverCity", "receiveCityCode"},
+                            {"districtName", "receiveDistrict"}, {"reciverDistrict", "receiveDistrictCode"}, {"townName", "receiveTown"},
+                            {"reciverTown", "receiveTownCode"}, {"reciverDetailAddress", "receiveAddressDetail"}, {"addressID", "addressID"}};
+                    for (String[] key : keys) {
+                        plan.add(key[1], address.get(key[0]));
+                    }
+                }
+                plan.addProperty("activityStatus", 1);
+                return obj("success", true);
+            case "needsDetail":
+                JsonObject detail = plan.deepCopy();
+                detail.remove("products");
+                detail.addProperty("id", plan.get("assistNo").getAsString());
+                detail.addProperty("topOrgCode", db.getAsJsonObject("company").get("orgCode").getAsString());
+                detail.addProperty("custNo", user().get("userCode").getAsString());
+                detail.addProperty("channel", "1");
+                detail.addProperty("progressStatus", 1);
+                detail.addProperty("submissionTimes", "0");
+                detail.addProperty("scmSubmitMaxTimes", "3");
+                return obj("success", true, "assistBuyActivityDTO", detail);
+            case "deleteNeeds":
+                plans.remove(plan);
+                return obj("success", true);
+            case "updateSubmitMaxTimes":
+                plan.addProperty("submitMaxTimes", p.getOrDefault("submitMaxTimes", "1"));
+                return obj("success", true);
+            case "tibaoPersonList":
+            case "addTibaoPerson":
+            case "modifyTibaoPerson":
+            case "removeTibaoPerson":
+                // the members who submit what they want in the plan
+                if (!plan.has("persons")) {
+                    plan.add("persons", new JsonArray());
+                }
+                JsonArray persons = plan.getAsJsonArray("persons");
+                JsonObject person = byKey(persons, "id", p.getOrDefault("userId", ""));
+                if ("tibaoPersonList".equals(path)) {
+                    return obj("success", true, "errorCode", "0", "data", persons.deepCopy());
+                } else if (!"addTibaoPerson".equals(path) && person == null) {
+                    return obj("success", false, "errorCode", "1", "errorMsg", "no such member");
+                } else if ("removeTibaoPerson".equals(path)) {
+                    persons.remove(person);
+                } else {
+                    if (!p.getOrDefault("userMobile", "").matches("1\\d{10}")) {
+                        return obj("success", false, "errorCode", "1", "errorMsg", "wrong phone number");
+                    }
+                    if (person == null) {
+                        int next = 1;
+                        for (JsonElement e : persons) {
+                            next = Math.max(next, e.getAsJsonObject().get("id").getAsInt() + 1);
+                        }
+                        person = obj("id", String.valueOf(next), "assistNo", plan.get("assistNo").getAsString(), "submissionTimes", "0");
+                        persons.add(person);
+                    }
+                    person.addProperty("userName", p.getOrDefault("userName", ""));
+                    person.addProperty("userPhone", p.get("userMobile"));
+                    person.addProperty("remark", p.getOrDefault("remark", ""));
+                }
+                plan.addProperty("totalPersonCount", String.valueOf(persons.size()));
+                return obj("success", true, "errorCode", "0");
+            case "needsAddToList":
+            case "needsRemoveFromList":
+                JsonArray chosen = plan.getAsJsonArray("products");
+                for (String code : p.getOrDefault("commdtyCodes", "").split(",")) {
+                    JsonPrimitive product = new JsonPrimitive(code.trim());
+                    if ("needsRemoveFromList".equals(path)) {
+                        chosen.remove(product);
+                    } else if (product(code.trim()) != null && !chosen.contains(product)) {
+                        chosen.add(product);
+                    }
+                }
+                plan.addProperty("totalPoolCount", String.valueOf(chosen.size()));
+                return obj("success", true, "errorCode", "0");
+            default:
+                JsonArray offered = new JsonArray();
+                for (JsonElement code : plan.getAsJsonArray("products")) {
+                    JsonObject product = product(code.getAsString());
+                    offered.add(obj("commdtyCode", product.get("partNumber").getAsString(), "commdtyName", product.get("cmmdtyName").getAsString(),
+                            "mainPicUrl", product.get("imageUrl").getAsString(), "price", money(product.get("price").getAsDouble()),
+                            "unitPrice", money(product.get("price").getAsDouble()), "salesStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                            "supplierCode", product.get("supplierCode").getAsString(), "cmmdtyFlag", "0", "cmmdtyType", "0"));
+                }
+                return obj("success", true, "data", offered);
         }
     }
 
