@@ -7,12 +7,13 @@ import android.view.View;
 import com.mivaro.mobile.paysdk.pay.SDKBackStackManager;
 import com.mivaro.mobile.paysdk.pay.cashierpay.PayBaseSheetActivity;
 import com.mivaro.mobile.paysdk.pay.common.BaseFragment;
+import com.mivaro.mobile.paysdk.pay.common.utils.fragmentBackManager.FragmentBackHandler;
 
 /**
  * Base of the pages of the pay sheet: they run in a PayBaseSheetActivity and stand in the SDK's
- * fragment stack while they live.
+ * fragment stack while they live. A page keeps the back key by overriding interceptBackPressed.
  */
-public class NewPayBaseFragment extends BaseFragment {
+public class NewPayBaseFragment extends BaseFragment implements FragmentBackHandler {
     protected PayBaseSheetActivity baseSheetActivity;
 
     @Override
@@ -37,5 +38,14 @@ public class NewPayBaseFragment extends BaseFragment {
 
     protected View getView(View parent, int id) {
         return parent.findViewById(id);
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        return interceptBackPressed();
+    }
+
+    public boolean interceptBackPressed() {
+        return false;
     }
 }
