@@ -11,7 +11,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.fragmentBackManager.FragmentBac
 
 /**
  * Base of the pages of the pay sheet: they run in a PayBaseSheetActivity and stand in the SDK's
- * fragment stack while they live.
+ * fragment stack while they live. A page keeps the back key by overriding interceptBackPressed.
  */
 public class NewPayBaseFragment extends BaseFragment implements FragmentBackHandler {
     protected PayBaseSheetActivity baseSheetActivity;
@@ -50,5 +50,14 @@ public class NewPayBaseFragment extends BaseFragment implements FragmentBackHand
 
     protected View getView(View parent, int id) {
         return parent.findViewById(id);
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        return interceptBackPressed();
+    }
+
+    public boolean interceptBackPressed() {
+        return false;
     }
 }
