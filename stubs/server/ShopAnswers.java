@@ -317,6 +317,15 @@ final class ShopAnswers {
                 }
                 JsonElement setting = db.getAsJsonObject("switches").get(p.get("switchKey"));
                 return setting == null ? obj("code", "1", "msg", "no such switch") : obj("code", "0", "data", setting.deepCopy());
+            case "checkPhoneEnableBind":
+            case "checkEmailEnableBind":
+            case "sendProPhoneVal":
+            case "sendProEmailVal":
+            case "setProPhone":
+            case "setProEmail":
+            case "protectionChangePswd":
+            case "skipProtection":
+                return protection(path, p);
             case "queryCustSecretPolicyIsPrompt":
                 // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
                 return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
@@ -750,6 +759,53 @@ final class ShopAnswers {
             pay.addProperty("freeSwitch", "1".equals(p.get("freeSwitch")));
         }
         return obj("errorCode", "0");
+    }
+
+    /**
+     * Account protection of the signed-in user: bind a phone or an e-mail address with a code (no
+     * messages are sent here: the code is the data set's smsCode), change the login password.
+     */
+    private static JsonElement protection(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject me = user();
+        boolean phone = path.contains("Phone");
+        String value = p.getOrDefault(phone ? "phoneNo" : "emailAddr", "");
+        String key = phone ? "phone" : "email";
+        if ("protectionChangePswd".equals(path)) {
+            if (!me.get("password").getAsString().equals(p.get("oldPassword")) || p.getOrDefault("newPassword", "").length() < 6) {
+                return obj("success", false, "errorMsg", "the old password is wrong or the new one too short");
+            }
+            me.addProperty("password", p.get("newPassword"));
+            return obj("success", true);
+        }
+        if ("skipProtection".equals(path)) {
+            me.addProperty("protectionSkipped", true);
+            return obj("success", true);
+        }
+        if (!value.matches(phone ? "1\\d{10}" : "[^@\\s]+@[^@\\s]+\\.[a-z]+")) {
+            return obj("success", false, "errorMsg", phone ? "wrong phone number" : "wrong e-mail address");
+        }
+        for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+            JsonObject other = u.getAsJsonObject();
+            if (!other.get("userCode").equals(me.get("userCode")) && other.has(key) && other.get(key).getAsString().equals(value)) {
+                return obj("success", false, "errorMsg", "another member uses it already");
+            }
+        }
+        if (path.startsWith("check")) {
+            return obj("success", true);
+        }
+        if (path.startsWith("send")) {
+            db.add("verification", obj("target", value, "code", me.get("smsCode").getAsString()));
+            return obj("success", true);
+        }
+        JsonObject sent = db.getAsJsonObject("verification");
+        if (sent == null || !sent.get("target").getAsString().equals(value) || !sent.get("code").getAsString().equals(p.get("verificationCode"))) {
+            return obj("success", false, "errorMsg", "the code is wrong");
+        }
+        db.remove("verification");
+        me.addProperty(key, value);
+        Answers.userOf(me.get("userCode").getAsString()).addProperty(key, value);
+        return obj("success", true);
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
