@@ -95,8 +95,9 @@ public class SNPayAssist {
         // While a flow is running, a second call only logs. The first listener is kept and the new
         // one is never stored.
         if (!isSDKStart()) {
-            jumpToSingleClickPage(argBundle, activity);
+            // Stored before the jump, so a FAILURE for illegal arguments reaches this listener.
             this.cashierAssistInterface = cashierAssistInterface;
+            jumpToSingleClickPage(argBundle, activity);
         } else {
             LogUtils.d(TAG, "multi openSingleClickPay");
             SnStatisticUtils.log(TAG, "openSingleClickPay  multi  start");

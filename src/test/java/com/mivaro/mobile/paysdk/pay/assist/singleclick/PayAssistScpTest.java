@@ -1,0 +1,86 @@
+package com.mivaro.mobile.paysdk.pay.assist.singleclick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mivaro.mobile.paysdk.pay.CashierApplication;
+import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.SNPayAssist;
+import com.mivaro.mobile.paysdk.pay.assist.singleclick.fragment.PayAssistScpSimpleFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.AssistLeadInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.AssistSecurityInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.PayAssistResponseInfoBean;
+import com.mivaro.proprietary.AppTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+/** Opening password-free (single-click) pay from the assist cashier: the guide page, then the password page it asks for. */
+@RunWith(RobolectricTestRunner.class)
+public class PayAssistScpTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startProviders();
+        // the pay SDK works on the Application it is handed
+        CashierApplication.setmContext(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void openWithoutSysInfoEndsAsFailureWithoutAPage() {
+        final SNPayAssist.SDKResult[] result = new SNPayAssist.SDKResult[1];
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SNPayAssist.getInstance().openSingleClickPay(new Bundle(), host, new SNPayAssist.CashierAssistInterface() {
+            @Override
+            public void onCompeleted(SNPayAssist.SDKResult sdkResult, Map<String, Object> map) {
+                result[0] = sdkResult;
+            }
+        });
+
+        assertEquals(SNPayAssist.SDKResult.FAILURE, result[0]);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void guideShowsAndOpenLeadsToThePasswordPage() {
+        AssistSecurityInfoBean security = new AssistSecurityInfoBean();
+        security.setSimplePass("1");
+        AssistLeadInfoBean lead = new AssistLeadInfoBean();
+        lead.setScpGuideMsg("Pay small amounts without a password");
+        lead.setSecurity(security);
+        PayAssistResponseInfoBean bean = new PayAssistResponseInfoBean();
+        bean.setSingleClickPayLeadInfo(lead);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayAssistScpEnterActivity.class);
+        intent.putExtra("assistBean", bean);
+
+        ActivityController<PayAssistScpEnterActivity> controller = Robolectric.buildActivity(PayAssistScpEnterActivity.class, intent).setup();
+        PayAssistScpEnterActivity activity = controller.get();
+        assertEquals("Pay small amounts without a password",
+                ((TextView) activity.findViewById(R.id.paysdk_opensc_guide_msg)).getText().toString());
+
+        activity.findViewById(R.id.paysdk_opensc_open_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
+        assertTrue(top instanceof PayAssistScpSimpleFragment);
+        controller.destroy();
+    }
+}
