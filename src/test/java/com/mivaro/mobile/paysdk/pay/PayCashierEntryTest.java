@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.paysdk.pay.cashierpay.AddBankCardPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
@@ -76,24 +77,51 @@ public class PayCashierEntryTest {
         assertEquals(SNPay.SDKResult.ABORT, results.get(0));
     }
 
-    /** The prepare page asks the cashier service (the backend stand-in) and opens the cashier with the order's amount. */
+    /** Started from the host, a prepare page asks the cashier service (the backend stand-in); returns the screen it opens. */
+    private static Intent prepareAnswers(Class<? extends Activity> prepare, Intent intent) throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity page = Robolectric.buildActivity(prepare, intent).setup().get();
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(page).getNextStartedActivity();
+        }
+        return started;
+    }
+
     @Test
     public void prepareOpensTheCashierWithTheAmountTheCashierServiceSends() throws Exception {
         server.BackendStandIn.start();
         try {
-            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CashierPrepareActivity.class)
-                    .putExtra("orderInfo", "merchantNo=70000001&orders=30000000002");
-            CashierPrepareActivity page = Robolectric.buildActivity(CashierPrepareActivity.class, intent).setup().get();
-            Intent started = null;
-            for (int i = 0; i < 200 && started == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                started = shadowOf(page).getNextStartedActivity();
-            }
+            Intent started = prepareAnswers(CashierPrepareActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                    CashierPrepareActivity.class).putExtra("orderInfo", "merchantNo=70000001&orders=30000000002"));
             assertEquals(NewPayEntryActivity.class.getName(), started.getComponent().getClassName());
             NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, started).setup().get();
             assertEquals("325.00", ((TextView) cashier.findViewById(R.id.new_pay_entry_amount)).getText().toString());
+        } finally {
+            server.BackendStandIn.stop();
+        }
+    }
+
+    @Test
+    public void addBankCardOpensTheAddCardPageForTheOrder() throws Exception {
+        server.BackendStandIn.start();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Bundle order = new Bundle();
+            order.putString("orderInfo", "merchantNo=70000001&orders=30000000002");
+            SNPay.getInstance().addBankCard(order, host);
+            Intent prepare = shadowOf(host).getNextStartedActivity();
+            assertEquals(AddBankCardPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+
+            Intent started = prepareAnswers(AddBankCardPrepareActivity.class, prepare);
+
+            assertEquals(QPayFirstActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue(started.getBooleanExtra("isFrontCashier", false));
+            QPayFirstActivity page = Robolectric.buildActivity(QPayFirstActivity.class, started).setup().get();
+            assertEquals(page.getString(R.string.paysdk_qpay_first_amount, "325.00"),
+                    ((TextView) page.findViewById(R.id.qpay_first_amount)).getText().toString());
         } finally {
             server.BackendStandIn.stop();
         }
