@@ -326,6 +326,21 @@ final class ShopAnswers {
             case "protectionChangePswd":
             case "skipProtection":
                 return protection(path, p);
+            case "saveElectronicPhoneNo":
+                // the phone the e-invoices of the company's orders are sent to
+                if (!p.getOrDefault("phoneNo", "").matches("1\\d{10}") || !p.get("phoneNo").equals(p.getOrDefault("confirmPhoneNo", p.get("phoneNo")))) {
+                    return obj("status", "fail", "errorMsg", "the phone numbers differ or are wrong");
+                }
+                db.getAsJsonObject("company").getAsJsonObject("invoice").addProperty("elecPhone", p.get("phoneNo"));
+                return obj("status", "success");
+            case "remittanceBank":
+                // the banks a corporate remittance can come from: the company's own bank
+                JsonArray banks = new JsonArray();
+                banks.add(db.getAsJsonObject("company").getAsJsonObject("invoice").get("elecRegBank").getAsString());
+                return obj("status", "1", "bankList", banks);
+            case "helpBuySubCompany":
+                // buying on behalf of sub-companies: the test company has none
+                return obj("isSuccess", true, "subCompanyDtoList", new JsonArray());
             case "queryCustSecretPolicyIsPrompt":
                 // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
                 return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
