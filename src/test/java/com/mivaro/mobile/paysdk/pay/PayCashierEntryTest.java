@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesMainPayLabelInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPSecResponseBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPayLabelDetail;
+import com.mivaro.mobile.paysdk.pay.pdp.PayPDPChooseActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
 
 import org.junit.Before;
@@ -34,9 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The cashier's entry: SNPay.pay, the cashier page, the add-card page. (Plain Application until BaseApplication builds.) */
+/** The cashier's entry: SNPay.pay, the cashier page, the add-card page, the PDP channel chooser. (Plain Application until BaseApplication builds.) */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayCashierEntryTest {
@@ -144,6 +150,45 @@ public class PayCashierEntryTest {
         assertEquals("PAY1001", sent.getOrderInfo().getPayOrderId());
         assertEquals(2, sent.getOrderInfo().getMerchantOrderIds().length);
         assertEquals(1, started.getIntExtra("checkedModel", -1));
+    }
+
+    private static PayModesPayLabelDetail label(String code, String name, String checked) {
+        PayModesMainPayLabelInfo info = new PayModesMainPayLabelInfo();
+        info.setPayLabelCode(code);
+        info.setPayLabelName(name);
+        PayModesPayLabelDetail label = new PayModesPayLabelDetail();
+        label.setPayLabelCode(code);
+        label.setMainPayLabelInfo(info);
+        label.setDefaultChecked(checked);
+        return label;
+    }
+
+    @Test
+    public void channelChooserShowsTheCheckedChannelAndReturnsTheTappedOne() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PayModesPDPSecResponseBean recommend = new PayModesPDPSecResponseBean();
+        recommend.setPayLabelDetails(new ArrayList<>(Arrays.asList(label("EPP_BALANCE", "Balance", "1"), label("EPP_QUICKPAY", "Card", "0"))));
+        Bundle args = new Bundle();
+        args.putParcelable("recommendInfo", recommend);
+        final Object[] got = new Object[2];
+        SNPayChoose.getInstance().choosePayChannel(args, host, (result, map) -> {
+            got[0] = result;
+            got[1] = map.get("SecChooseResponseBean");
+        });
+        PayPDPChooseActivity page = Robolectric.buildActivity(PayPDPChooseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = page.findViewById(R.id.sheet_pay_recommend_channel_listView);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Balance", ((TextView) first.findViewById(R.id.sheet_pay_pdp_channel_item_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.sheet_pay_pdp_channel_item_checked).getVisibility());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+
+        assertEquals(SNPay.SDKResult.SUCCESS, got[0]);
+        PayModesPDPSecResponseBean chosen = (PayModesPDPSecResponseBean) got[1];
+        assertEquals("EPP_QUICKPAY", chosen.getMainPayLabelInfo().getPayLabelCode());
+        assertEquals("0", chosen.getPayLabelDetails().get(0).getDefaultChecked());
+        assertEquals("1", chosen.getPayLabelDetails().get(1).getDefaultChecked());
     }
 
     @Test
