@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.utils.PaySwitchUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.SdkEncrypt;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetDataListener;
@@ -27,8 +28,18 @@ public class SdkSingleClickAssistNetHelper<T> extends SdkNetDataHelperBuilder<T>
     private static String sSysInfo;
 
     @Override
-    public String sendNetRequestWithErrorListenerBySn(Bundle arguments, int formTag, NetDataListener<CashierBean> uiListener,
+    public String sendNetRequestWithErrorListenerBySn(Bundle arguments, int formTag, final NetDataListener<CashierBean> uiListener,
                                                       Response.ErrorListener errorListener, Class<T> formClass) {
+        if (errorListener == this && uiListener != null) {
+            // 没有自己的错误监听时，请求失败按无应答交给页面（页面据此解锁）
+            errorListener = new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    SdkSingleClickAssistNetHelper.this.onErrorResponse(error);
+                    uiListener.onUpdate(null);
+                }
+            };
+        }
         String url = ConfigNetwork.getInstance().sdkServiceUrl + getRequestPath(formTag);
         Map<String, Object> params = new HashMap<>();
         if (formTag == 1044) {
