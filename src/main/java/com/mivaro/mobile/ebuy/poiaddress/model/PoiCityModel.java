@@ -1,5 +1,8 @@
 package com.mivaro.mobile.ebuy.poiaddress.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,9 +10,10 @@ import java.util.List;
 
 /**
  * A city of the city picker (same keys as the pickup-point city list). In search results a row
- * may stand for a province instead: provinceModel with its cities in childCityList.
+ * may stand for a province instead: provinceModel with its cities in childCityList. A chosen city
+ * goes back to the screen that asked as its JSON.
  */
-public class PoiCityModel {
+public class PoiCityModel implements Parcelable {
 
     public String arsCode;
     public String arsName;
@@ -50,4 +54,30 @@ public class PoiCityModel {
         }
         return json;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(toJSONObject().toString());
+    }
+
+    public static final Creator<PoiCityModel> CREATOR = new Creator<PoiCityModel>() {
+        @Override
+        public PoiCityModel createFromParcel(Parcel source) {
+            try {
+                return new PoiCityModel(new JSONObject(source.readString()));
+            } catch (JSONException e) {
+                return new PoiCityModel();
+            }
+        }
+
+        @Override
+        public PoiCityModel[] newArray(int size) {
+            return new PoiCityModel[size];
+        }
+    };
 }
