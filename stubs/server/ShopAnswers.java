@@ -363,6 +363,10 @@ final class ShopAnswers {
                     modules.add(module);
                 }
                 return obj("isSuccess", version != null, "queryVersionModularList", modules);
+            case "waitAuditRole":
+            case "auditRolesBatch":
+            case "auditRolesAll":
+                return roleChanges(path, p);
             case "queryOrderStatusInfo":
                 JsonArray notes = new JsonArray();
                 for (String key : p.getOrDefault("paramList", "").split(",")) {
@@ -821,6 +825,48 @@ final class ShopAnswers {
         me.addProperty(key, value);
         Answers.userOf(me.get("userCode").getAsString()).addProperty(key, value);
         return obj("success", true);
+    }
+
+    /** Role changes waiting for the administrator: listed, agreed (auditType 1: the member gets the roles) or refused, some or all. */
+    private static JsonElement roleChanges(String path, Map<String, String> p) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        JsonArray changes = array("roleChanges");
+        if ("waitAuditRole".equals(path)) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : changes) {
+                JsonObject member = Answers.userOf(e.getAsJsonObject().get("userCode").getAsString());
+                rows.add(obj("userCode", member.get("userCode").getAsString(), "userAccount", member.get("userAccount").getAsString(),
+                        "userName", member.get("userName").getAsString(), "oldRoleName", roleNames(company, member.getAsJsonArray("roles")),
+                        "newRoleName", roleNames(company, e.getAsJsonObject().getAsJsonArray("roles")), "checked", false));
+            }
+            return obj("isSuccess", true, "pageQueryResult", obj("totalCount", rows.size(), "totalPageCount", 1, "resultObject", rows));
+        }
+        java.util.List<String> chosen = new java.util.ArrayList<>();
+        java.util.regex.Matcher codes = java.util.regex.Pattern.compile("\\d{10}").matcher(p.getOrDefault("userCodes", ""));
+        while (codes.find()) {
+            chosen.add(codes.group());
+        }
+        int done = 0;
+        for (int i = changes.size() - 1; i >= 0; i--) {
+            JsonObject change = changes.get(i).getAsJsonObject();
+            if ("auditRolesAll".equals(path) || chosen.contains(change.get("userCode").getAsString())) {
+                if ("1".equals(p.get("auditType"))) {
+                    Answers.userOf(change.get("userCode").getAsString()).add("roles", change.get("roles").deepCopy());
+                }
+                changes.remove(i);
+                done++;
+            }
+        }
+        return done == 0 ? obj("isSuccess", false, "errorMsg", "no role change waits for that") : obj("isSuccess", true);
+    }
+
+    private static String roleNames(JsonObject company, JsonArray codes) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement code : codes) {
+            JsonObject role = byKey(company.getAsJsonArray("roles"), "rolecode", code.getAsString());
+            names.append(names.length() > 0 ? "," : "").append(role == null ? code.getAsString() : role.get("rolename").getAsString());
+        }
+        return names.toString();
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
