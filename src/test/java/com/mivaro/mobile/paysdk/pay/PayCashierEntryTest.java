@@ -24,7 +24,11 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesCreditPayDetail;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesInstallmentDetail;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesMainPayLabelInfo;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPResponseBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPayMoreDetail;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPSecResponseBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPayLabelDetail;
 import com.mivaro.mobile.paysdk.pay.pdp.PayPDPChooseActivity;
@@ -42,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The cashier's entry: SNPay.pay, the cashier page, the add-card page, the PDP channel chooser. (Plain Application until BaseApplication builds.) */
+/** The cashier's entry: SNPay.pay, the cashier page, the add-card page, the PDP channel and installment choosers. (Plain Application until BaseApplication builds.) */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayCashierEntryTest {
@@ -189,6 +193,48 @@ public class PayCashierEntryTest {
         assertEquals("EPP_QUICKPAY", chosen.getMainPayLabelInfo().getPayLabelCode());
         assertEquals("0", chosen.getPayLabelDetails().get(0).getDefaultChecked());
         assertEquals("1", chosen.getPayLabelDetails().get(1).getDefaultChecked());
+    }
+
+    private static PayModesInstallmentDetail installment(String payTypeId) {
+        PayModesInstallmentDetail detail = new PayModesInstallmentDetail();
+        detail.setPayTypeId(payTypeId);
+        detail.setRepaymentDesc("￥100.00 x " + payTypeId);
+        detail.setDefaultChecked("0");
+        return detail;
+    }
+
+    @Test
+    public void installmentBuyAsksForAChoiceThenReturnsTheChosenInstallment() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PayModesCreditPayDetail credit = new PayModesCreditPayDetail();
+        credit.setAccountState("01");
+        credit.setInstallmentDetails(new ArrayList<>(Arrays.asList(installment("3"), installment("6"))));
+        PayModesPayMoreDetail more = new PayModesPayMoreDetail();
+        more.setCreditPayDetail(credit);
+        PayModesPDPResponseBean recommend = new PayModesPDPResponseBean();
+        recommend.setPayLabelCode("EPP_CREDITPAYS");
+        recommend.setPayMoreDetail(more);
+        Bundle args = new Bundle();
+        args.putParcelable("recommendInfo", recommend);
+        final Object[] got = new Object[2];
+        SNPayChoose.getInstance().showRecommend(args, host, (result, map) -> {
+            got[0] = result;
+            got[1] = map.get("ChooseResponseBean");
+        });
+        PayPDPChooseActivity page = Robolectric.buildActivity(PayPDPChooseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = page.findViewById(R.id.sheet_pay_pdp_rxf_confrim_btn);
+
+        confirm.performClick();
+        assertEquals("请先选择分期", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, got[0]);
+
+        ListView list = page.findViewById(R.id.sheet_pay_pdp_rxf_list);
+        list.performItemClick(null, 2, 2);
+        confirm.performClick();
+
+        assertEquals(SNPay.SDKResult.SUCCESS, got[0]);
+        assertEquals("6", ((PayModesPDPResponseBean) got[1]).getPayTypeId());
     }
 
     @Test
