@@ -4,7 +4,7 @@ package com.mivaro.service.ebuy.service.location.model;
 /**
  * A town (street) of a district, with its PD and middle-platform codes.
  */
-public class Town {
+public class Town extends Area {
 
     private String name;
     private String pdCode;
