@@ -11,7 +11,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.fragmentBackManager.FragmentBac
 
 /**
  * Base of the pages of the pay sheet: they run in a PayBaseSheetActivity and stand in the SDK's
- * fragment stack while they live.
+ * fragment stack while they live. A page keeps the back key by overriding interceptBackPressed.
  */
 public class NewPayBaseFragment extends BaseFragment implements FragmentBackHandler {
     protected PayBaseSheetActivity baseSheetActivity;
