@@ -1,0 +1,71 @@
+package com.mivaro.mobile.ebuy.pickuppoint.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivaro.mobile.components.R;
+import com.mivaro.mobile.ebuy.pickuppoint.model.PickupModel;
+import com.mivaro.mobile.ebuy.pickuppoint.ui.PickupMapActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pickup points: the way to a point opens the map in navigation mode, a switch of point is asked first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ModulesPickupTest {
+
+    @Test
+    public void navigationOpensMapWithThePoint() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PickupModel point = new PickupModel(new JSONObject("{\"storeCode\":\"7001\",\"storeName\":\"East Gate\"}"));
+        PickUpMapUtil.skipToNavPickMap(activity, point);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PickupMapActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PickupMapActivity.TYPE_VALUE_NAV_MODEL, started.getIntExtra(PickupMapActivity.TYPE_KEY_MODEL_MAP, 0));
+        PickupModel sent = started.getParcelableExtra(PickupMapActivity.KEY_MAP_NAV_STORE_MAP_INFO);
+        assertEquals("East Gate", sent.getStoreName());
+    }
+
+    @Test
+    public void switchOfPointIsAskedWithTheStoreName() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final StringBuilder answers = new StringBuilder();
+        PickUpUtils.showConfirmSelPickUpDialog(activity, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                answers.append("confirm");
+            }
+        }, new PickupModel(new JSONObject("{\"storeName\":\"East Gate\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CustomDialog");
+        String message = ((TextView) ask.getView().findViewById(R.id.cpt_dialog_message)).getText().toString();
+        assertTrue(message, message.contains("East Gate"));
+        ask.getView().findViewById(R.id.cpt_dialog_right).performClick();
+        assertEquals("confirm", answers.toString());
+    }
+
+    @Test
+    public void distanceShowsKilometresFromOneThousandMetres() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertEquals(activity.getString(com.mivaro.mobile.ebuy.poiaddress.R.string.pickup_point_spc_km_distance, "1.3"),
+                PickUpUtils.getPickDistance("1250", activity));
+        assertEquals(activity.getString(com.mivaro.mobile.ebuy.poiaddress.R.string.pickup_point_spc_m_distance, "1000"),
+                PickUpUtils.getPickDistance("999.6", activity));
+        assertEquals("0m", PickUpUtils.getPickDistance("-3", activity));
+        assertEquals("", PickUpUtils.getPickUpDistance("", activity));
+    }
+}
