@@ -96,11 +96,18 @@ public class StartApp {
     /** Runs the main looper, and opens each activity that the one on top starts. */
     private Activity follow(Activity top) throws Exception {
         for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            registerRoutes();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(top).getNextStartedActivity();
+            Intent next = null;
+            // the backend answers on other threads in real time: wait up to 5 s for the next screen
+            for (int wait = 0; wait < 50 && next == null; wait++) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                registerRoutes();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(top).getNextStartedActivity();
+                }
+                if (next == null) {
+                    Thread.sleep(100);
+                }
             }
             if (next == null || next.getComponent() == null) {
                 break;
