@@ -191,6 +191,7 @@ final class ShopAnswers {
                 return obj("isSuccess", true, "managerInfo", obj("managerName", admin.get("userName").getAsString(),
                         "managerMobile", admin.get("phone").getAsString()).toString());
             case "queryUserInfoStatus":
+            case "userBindingInfo":
                 return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString(), "emailAddr", user().get("email").getAsString(),
                         "phoneStatus", true, "emailStatus", true, "setedSecurity", true, "isInitSecurity", false));
             case "getFreezeFlag":
@@ -341,6 +342,12 @@ final class ShopAnswers {
             case "helpBuySubCompany":
                 // buying on behalf of sub-companies: the test company has none
                 return obj("isSuccess", true, "subCompanyDtoList", new JsonArray());
+            case "generateToken":
+                // the customer-service chat's token of the signed-in user
+                return obj("errorCode", "0", "data", "im-" + user().get("userCode").getAsString());
+            case "updatePushCnt":
+                // no pushes are sent here: the count the icon badge reads (queryPushCnt) stays 0
+                return obj("isSuccess", true, "pushCount", 0);
             case "queryCustSecretPolicyIsPrompt":
                 // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
                 return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
