@@ -217,7 +217,9 @@ final class ShopAnswers {
             case "getGeneralRemark":
                 return obj("generalRemarkFlag", "0", "remarks", new JsonArray());
             case "queryProtectionQuestion":
-                return obj("errorCode", "0", "data", new JsonArray());
+                JsonArray questions = new JsonArray();
+                questions.add(question());
+                return obj("errorCode", "0", "data", questions);
             case "queryCart4":
                 JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
                 if (order == null || !Answers.mine(order)) {
@@ -348,6 +350,22 @@ final class ShopAnswers {
             case "updatePushCnt":
                 // no pushes are sent here: the count the icon badge reads (queryPushCnt) stays 0
                 return obj("isSuccess", true, "pushCount", 0);
+            case "getMibaoInfo":
+            case "queryMibao":
+                return obj("success", true, "data", question());
+            case "checkAnswer":
+            case "checkMibao":
+                return rightAnswer(p) ? obj("success", true) : obj("success", false, "errorMsg", "the answer is wrong");
+            case "submitNewMibao":
+                // a new security question and answer (the old one was answered on the screen before)
+                if (p.getOrDefault("questDesc", "").trim().isEmpty() || p.getOrDefault("questAnswer", "").trim().isEmpty()) {
+                    return obj("success", false, "errorMsg", "the question and the answer are needed");
+                }
+                JsonObject asked = db.getAsJsonObject("securityQuestion");
+                asked.addProperty("questNum", String.valueOf(asked.get("questNum").getAsInt() + 1));
+                asked.addProperty("questDesc", p.get("questDesc"));
+                asked.addProperty("questAnswer", p.get("questAnswer"));
+                return obj("success", true);
             case "queryCustSecretPolicyIsPrompt":
                 // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
                 return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
@@ -764,7 +782,7 @@ final class ShopAnswers {
             return obj("errorCode", "0", "data", obj("payPasswordConfig", !free, "forceConfig", false, "scmDefaultPayPassword", false, "freeSwitch", free));
         }
         if ("checkProtectionQuestion".equals(path) || "forgetConfirm".equals(path)) {
-            if (!pay.get("questNum").getAsString().equals(p.get("questNum")) || !pay.get("questAnswer").getAsString().equals(p.get("questAnswer"))) {
+            if (!rightAnswer(p)) {
                 return obj("errorCode", "E0000002", "errorMsg", "the answer is wrong");
             }
             if ("forgetConfirm".equals(path)) {
@@ -874,6 +892,17 @@ final class ShopAnswers {
             names.append(names.length() > 0 ? "," : "").append(role == null ? code.getAsString() : role.get("rolename").getAsString());
         }
         return names.toString();
+    }
+
+    /** The signed-in user's security question, without its answer. */
+    private static JsonObject question() {
+        JsonObject asked = BackendStandIn.db.getAsJsonObject("securityQuestion");
+        return obj("questNum", asked.get("questNum").getAsString(), "questDesc", asked.get("questDesc").getAsString());
+    }
+
+    private static boolean rightAnswer(Map<String, String> p) {
+        JsonObject asked = BackendStandIn.db.getAsJsonObject("securityQuestion");
+        return asked.get("questNum").getAsString().equals(p.get("questNum")) && asked.get("questAnswer").getAsString().equals(p.get("questAnswer"));
     }
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
