@@ -87,12 +87,12 @@ public class PayCashierEntryTest {
         assertEquals(SNPay.SDKResult.ABORT, results.get(0));
     }
 
-    /** Started from the host, a prepare page asks the cashier service (the backend stand-in); returns the screen it opens. */
+    /** A prepare page asks the cashier service (the backend stand-in); returns the screen it opens, null when it ends instead. */
     private static Intent prepareAnswers(Class<? extends Activity> prepare, Intent intent) throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity page = Robolectric.buildActivity(prepare, intent).setup().get();
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        Intent started = shadowOf(page).getNextStartedActivity();
+        for (int i = 0; i < 200 && started == null && !page.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(page).getNextStartedActivity();
@@ -109,6 +109,30 @@ public class PayCashierEntryTest {
             assertEquals(NewPayEntryActivity.class.getName(), started.getComponent().getClassName());
             NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, started).setup().get();
             assertEquals("325.00", ((TextView) cashier.findViewById(R.id.new_pay_entry_amount)).getText().toString());
+        } finally {
+            server.BackendStandIn.stop();
+        }
+    }
+
+    @Test
+    public void anOrderNotWaitingForPaymentEndsTheCashierWithTheServicesMessage() throws Exception {
+        server.BackendStandIn.start();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            final List<Object> results = new ArrayList<>();
+            SNPay.getInstance().setCashierInterface((result, map) -> {
+                results.add(result);
+                results.add(map.get("payErrorMsg"));
+            });
+            Bundle order = new Bundle();
+            order.putString("orderInfo", "merchantNo=70000001&orders=39999999999");
+            SNPay.getInstance().pay(order, host);
+
+            assertEquals(null, prepareAnswers(CashierPrepareActivity.class, shadowOf(host).getNextStartedActivity()));
+
+            assertEquals(SNPay.SDKResult.FAILURE, results.get(0));
+            assertEquals("the order is not waiting for payment", results.get(1));
+            assertEquals("the order is not waiting for payment", ShadowToast.getTextOfLatestToast());
         } finally {
             server.BackendStandIn.stop();
         }
