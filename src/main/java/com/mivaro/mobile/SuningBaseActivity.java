@@ -313,10 +313,10 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
                 .setRightButton(posBtnText, clickListener).setCancelable(false).create());
     }
 
-    /** The negative button stands left, the positive one right. */
-    public void displayDialog(CharSequence title, CharSequence msg, CharSequence positiveText, View.OnClickListener listener,
-                              CharSequence negativeText, View.OnClickListener cancelListener) {
-        displayDialog(title, msg, false, negativeText, cancelListener, positiveText, listener);
+    /** Not cancelable; the first button stands left, the second right (as the share screens show theirs). */
+    public void displayDialog(CharSequence title, CharSequence msg, CharSequence leftBtnText, View.OnClickListener leftBtnClickListener,
+                              CharSequence rightBtnText, View.OnClickListener rightBtnClickListener) {
+        displayDialog(title, msg, false, leftBtnText, leftBtnClickListener, rightBtnText, rightBtnClickListener);
     }
 
     public void displayDialog(CharSequence title, CharSequence message, boolean cancelable,
