@@ -328,6 +328,13 @@ final class ShopAnswers {
             case "setProEmail":
             case "protectionChangePswd":
             case "skipProtection":
+            case "verifyPhoneCanbind":
+            case "sendPhoneValCode":
+            case "sendEmailValCode":
+            case "verifyPhoneValCode":
+            case "verifyEmailValCode":
+            case "changePhoneValCode":
+            case "changePswdByPhoneAndEmail":
                 return protection(path, p);
             case "saveElectronicPhoneNo":
                 // the phone the e-invoices of the company's orders are sent to
@@ -826,25 +833,45 @@ final class ShopAnswers {
             me.addProperty("protectionSkipped", true);
             return obj("success", true);
         }
+        JsonObject sent = db.getAsJsonObject("verification");
+        if ("changePswdByPhoneAndEmail".equals(path)) {
+            // forgotten pay password: a new one once the bound phone or e-mail has shown its code
+            String target = p.getOrDefault("phoneNumber", p.getOrDefault("email", ""));
+            if (sent == null || !sent.has("verified") || !sent.get("target").getAsString().equals(target) || p.getOrDefault("newPayPassword", "").isEmpty()) {
+                return obj("errorCode", "1", "errorMsg", "verify the phone or e-mail first");
+            }
+            db.remove("verification");
+            db.getAsJsonObject("payPassword").addProperty("password", p.get("newPayPassword"));
+            return obj("errorCode", "0");
+        }
         if (!value.matches(phone ? "1\\d{10}" : "[^@\\s]+@[^@\\s]+\\.[a-z]+")) {
             return obj("success", false, "errorMsg", phone ? "wrong phone number" : "wrong e-mail address");
         }
-        for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
+        // sendPhoneMsgType 1: a code to the user's own bound phone or e-mail (forgotten password);
+        // otherwise to a new one, which no other member may use
+        boolean own = "1".equals(p.get("sendPhoneMsgType")) || path.startsWith("verify") && path.endsWith("ValCode");
+        if (own && !value.equals(me.has(key) ? me.get(key).getAsString() : "")) {
+            return obj("success", false, "errorMsg", phone ? "not the bound phone" : "not the bound e-mail address");
+        }
+        for (JsonElement u : own ? new JsonArray() : db.getAsJsonObject("company").getAsJsonArray("users")) {
             JsonObject other = u.getAsJsonObject();
             if (!other.get("userCode").equals(me.get("userCode")) && other.has(key) && other.get(key).getAsString().equals(value)) {
                 return obj("success", false, "errorMsg", "another member uses it already");
             }
         }
-        if (path.startsWith("check")) {
+        if (path.startsWith("check") || "verifyPhoneCanbind".equals(path)) {
             return obj("success", true);
         }
         if (path.startsWith("send")) {
             db.add("verification", obj("target", value, "code", me.get("smsCode").getAsString()));
             return obj("success", true);
         }
-        JsonObject sent = db.getAsJsonObject("verification");
         if (sent == null || !sent.get("target").getAsString().equals(value) || !sent.get("code").getAsString().equals(p.get("verificationCode"))) {
             return obj("success", false, "errorMsg", "the code is wrong");
+        }
+        if (own) {
+            sent.addProperty("verified", true);
+            return obj("success", true);
         }
         db.remove("verification");
         me.addProperty(key, value);
