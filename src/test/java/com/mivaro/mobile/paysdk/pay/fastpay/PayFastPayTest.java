@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.fastpay.ui.FastPayActivity;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,5 +69,24 @@ public class PayFastPayTest {
         activity.findViewById(R.id.paysdk_fastpay_cancel_lab).performClick();
         assertEquals("[ABORT]", results.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void simplePasswordWithoutNetworkIsNotSent() {
+        Application app = ApplicationProvider.getApplicationContext();
+        CashierApplication.setmContext(app);
+        EpaKitsApplication.setApplication(app);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SNFastPayManager.getInstance().openFastPay(host, null, null, "SCP1", "1", (result, bundle) -> { });
+        FastPayActivity activity = Robolectric.buildActivity(FastPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.paysdk_fastpay_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SecurityPasswordEditText pwd = activity.findViewById(R.id.sheet_pay_simple_edit);
+        pwd.getSecurityEdit().setText("135790");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.paysdk_net_noconnection), ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.sheet_pay_simple_loading).getVisibility());
     }
 }
