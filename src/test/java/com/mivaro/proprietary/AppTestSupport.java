@@ -19,7 +19,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /**
+     * Also starts the backend stand-in (stubs/server) before the app builds its HTTP client, so that
+     * the client trusts the stand-in's certificate for the rest of the test run.
+     */
     public static void startProviders() {
+        try {
+            server.BackendStandIn.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.mivaro.proprietary.lifecycle-process");
     }
