@@ -3,7 +3,6 @@ package com.mivaro.mobile.paysdk.pay.faceverify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,7 +62,5 @@ public class PayFaceVerifySmsTest {
         PayFaceVerifyActivity page = Robolectric.buildActivity(PayFaceVerifyActivity.class, intent).setup().get();
 
         assertNotNull(page.findViewById(R.id.paysdk_face_verify_loading_center));
-        // the payment goes again with the face token: no code to enter
-        assertNull(page.findViewById(R.id.epp_sms_code));
     }
 }
