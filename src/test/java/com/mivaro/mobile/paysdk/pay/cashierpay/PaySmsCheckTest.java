@@ -12,12 +12,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 
 import org.junit.After;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The SMS check of a cashier payment: code input rules, and the pay request the cashier service answers unpaid. (Plain Application until BaseApplication builds.) */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +108,30 @@ public class PaySmsCheckTest {
         assertEquals(page.getString(R.string.paysdk2_sms_error_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.next).isEnabled());
         assertNotNull(page.findViewById(R.id.paysdk2_no_sms_protoy));
+    }
+
+    @Test
+    public void voiceCodeCanBeAskedForOnceTheResendCountdownEnds() {
+        FastPaymentSms sms = new FastPaymentSms();
+        sms.setSendSmsStatus(true);
+        sms.setHidePhone("138****0000");
+        sms.setSmsValidateType("3");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FastPaySmsCheckActivity.class)
+                .putExtra("fastPaymentSms", sms).putExtra("singleClickPaySerialNo", "SC1");
+        FastPaySmsCheckActivity page = Robolectric.buildActivity(FastPaySmsCheckActivity.class, intent).setup().get();
+        assertEquals("138****0000", ((TextView) page.findViewById(R.id.sms_phone_lab)).getText().toString());
+
+        page.findViewById(R.id.paysdk2_no_sms_protoy).performClick();
+        PopupWindow pop = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        TextView voice = pop.getContentView().findViewById(R.id.paysdk_sms_pop_switch);
+        assertEquals(page.getString(R.string.paysdk_sms_pop_to_voice), voice.getText().toString());
+        assertFalse(voice.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(voice.isEnabled());
+        voice.performClick();
+        assertFalse(pop.isShowing());
+        assertEquals(page.getString(R.string.paysdk_sms_pop_to_sms), voice.getText().toString());
+        assertFalse(voice.isEnabled());
     }
 }
