@@ -12,29 +12,46 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.login.view.LoginActivity;
 import com.mivaro.proprietary.ui.splash.InitialActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainMainTest {
 
+    private ActivityController<MainActivity> mMain;
+
     @Before
     public void setUp() {
         AppTestSupport.startProviders();
+        // the main screen follows the privacy consent, which sets up the third-party parts
+        ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
+        BaseApplication.getInstance().initBaseThird();
+    }
+
+    /** The page stack is process-wide: a main screen left open would count as "app running" in the next test. */
+    @After
+    public void tearDown() {
+        if (mMain != null) {
+            mMain.destroy();
+        }
     }
 
     @Test
     public void mainScreenOpensTheTabItIsAskedForAndGoesHomeOnBroadcast() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tabPosition", MainActivity.TAB_CART);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = mMain.get();
         assertTrue(main.findViewById(R.id.main_tab_cart).isSelected());
 
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("android.intent.action.proprietary.homefragment"));
@@ -46,7 +63,8 @@ public class LoginMainMainTest {
 
     @Test
     public void logoutBroadcastLeadsToTheLoginScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mMain.get();
         ZSGlobleData.getInstance().getmSharePref().setString("login_cookie", "session");
 
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("android.intent.action.proprietary.logou"));
