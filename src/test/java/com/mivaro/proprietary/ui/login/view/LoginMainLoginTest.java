@@ -29,25 +29,30 @@ public class LoginMainLoginTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** The login buttons drop a tap within 500 ms (wall clock) of the last one, in any screen (CommonUtils.isFastClick). */
+    private static void tap(android.view.View button) throws InterruptedException {
+        Thread.sleep(500);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void passwordLoginNeedsThePrivacyBoxTicked() {
+    public void passwordLoginNeedsThePrivacyBoxTicked() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText("buyer01");
         ((EditText) login.findViewById(R.id.password)).setText("secret");
 
-        login.findViewById(R.id.loginBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(login.findViewById(R.id.loginBtn));
 
         assertEquals(text(R.string.private_tips), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void smsLoginRefusesAWrongPhoneNumber() {
+    public void smsLoginRefusesAWrongPhoneNumber() throws Exception {
         SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
         ((EditText) sms.findViewById(R.id.smsLogin_phoneEdt)).setText("123");
 
-        sms.findViewById(R.id.smsLogin_getCode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(sms.findViewById(R.id.smsLogin_getCode));
 
         assertEquals(text(R.string.wrong_phone_format), ShadowToast.getTextOfLatestToast());
     }
