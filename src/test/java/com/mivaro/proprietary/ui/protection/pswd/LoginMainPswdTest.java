@@ -20,13 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginMainPswdTest {
 
     @Test
-    public void changingTheInitialPasswordNeedsTheSameNewPasswordTwice() {
+    public void changingTheInitialPasswordNeedsTheSameNewPasswordTwice() throws Exception {
         AppTestSupport.startProviders();
         PswdActivity pswd = Robolectric.buildActivity(PswdActivity.class).setup().get();
         ((EditText) pswd.findViewById(R.id.pswdPro_initialPswdEdit)).setText("Init1234");
         ((EditText) pswd.findViewById(R.id.pswdPro_newPswdEdit)).setText("New12345");
         ((EditText) pswd.findViewById(R.id.pswdPro_againPswdEdit)).setText("New54321");
 
+        Thread.sleep(500); // the submit drops a tap within 500 ms (wall clock) of any screen's last one
         pswd.findViewById(R.id.pswdPro_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
