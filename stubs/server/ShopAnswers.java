@@ -173,7 +173,10 @@ final class ShopAnswers {
                 return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
                         "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
             case "queryAuditPhone":
-                // the approvers of the buyer's department are told by text message
+                // approval texts go to the phone the user set (confAuditPhone), else to the department's approver
+                if (user().has("auditPhone")) {
+                    return obj("status", true, "auditPhone", user().get("auditPhone").getAsString());
+                }
                 for (JsonElement u : company.getAsJsonArray("users")) {
                     if (u != me && u.getAsJsonObject().get("orgCode").equals(me.get("orgCode"))
                             && Answers.functionsOf(u.getAsJsonObject()).contains(new JsonPrimitive("2"))) {
@@ -373,6 +376,34 @@ final class ShopAnswers {
                 asked.addProperty("questDesc", p.get("questDesc"));
                 asked.addProperty("questAnswer", p.get("questAnswer"));
                 return obj("success", true);
+            case "getVerifyCode":
+            case "confAuditPhone":
+            case "updateAuditToLink":
+                String auditPhone = p.getOrDefault("auditPhone", "");
+                if (!auditPhone.matches("1\\d{10}")) {
+                    return obj("status", false, "success", false, "errorMsg", "wrong phone number");
+                }
+                if ("getVerifyCode".equals(path)) {
+                    db.add("verification", obj("target", auditPhone, "code", user().get("smsCode").getAsString()));
+                    return obj("status", true);
+                }
+                if ("confAuditPhone".equals(path)) {
+                    JsonObject code = db.getAsJsonObject("verification");
+                    if (code == null || !code.get("target").getAsString().equals(auditPhone) || !code.get("code").getAsString().equals(p.get("identifyCode"))) {
+                        return obj("status", false, "errorMsg", "the code is wrong");
+                    }
+                    db.remove("verification");
+                }
+                user().addProperty("auditPhone", auditPhone);
+                return obj("status", true, "success", true, "auditPhone", auditPhone);
+            case "permanantAddressList":
+                JsonArray common = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("addresses")) {
+                    if ("1".equals(e.getAsJsonObject().has("addrTag") ? e.getAsJsonObject().get("addrTag").getAsString() : "")) {
+                        common.add(e.deepCopy());
+                    }
+                }
+                return obj("success", true, "addressList", common);
             case "queryCustSecretPolicyIsPrompt":
                 // the privacy policy is asked for (policySwitch 1: may be put off) until the user agrees
                 return obj("success", true, "data", db.get("secretPolicyAgreed").getAsBoolean() ? new JsonObject() : obj("policySwitch", "1"));
