@@ -40,7 +40,7 @@ public class PaySuccessEasyFragment extends NewPayBaseFragment {
                         SDKUtils.exitSDK(SNPay.SDKResult.SUCCESS);
                     }
                 });
-                hook.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.sheet_pay_sdk_alpha));
+                hook.startAnimation(AnimationUtils.loadAnimation(hook.getContext(), R.anim.sheet_pay_sdk_alpha));
                 text.startAnimation(fadeAnim);
             }
         });
