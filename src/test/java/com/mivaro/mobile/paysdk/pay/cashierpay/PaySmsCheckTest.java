@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The SMS check of a cashier payment: code input rules, and the pay request the cashier service answers unpaid. (Plain Application until BaseApplication builds.) */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,24 @@ public class PaySmsCheckTest {
 
         assertEquals("The payment was not made: the order stays unpaid", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aPaymentTheServiceAcceptsEndsTheSdkWithSuccess() throws Exception {
+        final List<SNPay.SDKResult> results = new ArrayList<>();
+        SNPay.getInstance().setSDKStart(false);
+        SNPay.getInstance().setCashierInterface((result, map) -> results.add(result));
+        server.CashierAnswers.setPaymentAnswer("0000");
+        FrontSmsCheckActivity page = smsCheckOfTheCashier();
+        ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
+
+        page.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(SNPay.SDKResult.SUCCESS, results.get(0));
     }
 
     @Test
