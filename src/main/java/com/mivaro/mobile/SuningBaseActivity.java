@@ -275,6 +275,11 @@ public abstract class SuningBaseActivity extends AppCompatActivity {
         return Module.getDeviceInfoService();
     }
 
+    /** The login page, with no one waiting for its end. */
+    public void gotoLogin() {
+        gotoLogin(null);
+    }
+
     /** Logged in: the listener hears success at once; else the login page opens and it hears on return. */
     public void gotoLogin(LoginListener listener) {
         UserService userService = getUserService();
