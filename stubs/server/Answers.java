@@ -185,6 +185,12 @@ final class Answers {
                 return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
                 return roleList();
+            case "queryRoleManageList":
+                JsonArray roleNames = new JsonArray();
+                for (JsonElement r : db.getAsJsonObject("company").getAsJsonArray("roles")) {
+                    roleNames.add(obj("roleCode", r.getAsJsonObject().get("rolecode").getAsString(), "roleName", r.getAsJsonObject().get("rolename").getAsString()));
+                }
+                return obj("success", true, "data", roleNames);
             case "editRole":
                 JsonObject member = userOf(p.getOrDefault("userCode", ""));
                 if (member == null) {
@@ -230,16 +236,23 @@ final class Answers {
                 }
                 return obj("success", true, "errorCode", "0", "data", obj("totalCount", wishes.size(), "totalPageCount", 1, "resultObject", wishes));
             case "queryAllSubUserListNew":
+            case "queryOrderReport":
+                // the company's members by department, those whose name or account holds "condition"
+                String condition = p.getOrDefault("condition", "").toLowerCase(java.util.Locale.ROOT);
                 JsonObject byDepartment = new JsonObject();
                 for (JsonElement e : db.getAsJsonObject("company").getAsJsonArray("departments")) {
                     JsonArray members = new JsonArray();
                     for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
-                        if (u.getAsJsonObject().get("orgCode").getAsString().equals(e.getAsJsonObject().get("orgCode").getAsString())) {
+                        String who = (u.getAsJsonObject().get("userName").getAsString() + " " + u.getAsJsonObject().get("userAccount").getAsString())
+                                .toLowerCase(java.util.Locale.ROOT);
+                        if (u.getAsJsonObject().get("orgCode").getAsString().equals(e.getAsJsonObject().get("orgCode").getAsString()) && who.contains(condition)) {
                             members.add(obj("userCode", u.getAsJsonObject().get("userCode").getAsString(),
                                     "userName", u.getAsJsonObject().get("userName").getAsString(), "checked", false));
                         }
                     }
-                    byDepartment.add(e.getAsJsonObject().get("orgName").getAsString(), members);
+                    if (members.size() > 0 || condition.isEmpty()) {
+                        byDepartment.add(e.getAsJsonObject().get("orgName").getAsString(), members);
+                    }
                 }
                 return obj("status", "success", "isSuccess", "1", "list", byDepartment, "userMap", byDepartment.deepCopy());
             case "queryBatchList":
