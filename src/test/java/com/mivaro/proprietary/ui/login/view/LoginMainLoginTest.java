@@ -8,6 +8,9 @@ import android.widget.EditText;
 
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,67 @@ public class LoginMainLoginTest {
         tap(login.findViewById(R.id.loginBtn));
 
         assertEquals(text(R.string.private_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the main looper until the app starts another screen (the backend answers on other threads; 10 s at most). */
+    static android.content.Intent nextScreen() throws InterruptedException {
+        android.content.Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void passwordLoginOfTheTestUserOpensTheMainScreen() throws Exception {
+        // started before the app's network client is built, which then trusts its certificate
+        server.BackendStandIn.start();
+        try {
+            ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
+            BaseApplication.getInstance().initBaseThird();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.account)).setText("buyer01");
+            ((EditText) login.findViewById(R.id.password)).setText("Buy3r-2024");
+            login.findViewById(R.id.product_check_box).performClick();
+            tap(login.findViewById(R.id.loginBtn));
+
+            android.content.Intent next = nextScreen();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            // the user code the backend answers for buyer01 is kept for the next start's auto-login
+            assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+        } finally {
+            server.BackendStandIn.stop();
+        }
+    }
+
+    @Test
+    public void smsLoginWithTheCodeSentOpensTheMainScreen() throws Exception {
+        server.BackendStandIn.start();
+        try {
+            ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
+            BaseApplication.getInstance().initBaseThird();
+            SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+            ((EditText) sms.findViewById(R.id.smsLogin_phoneEdt)).setText("13800000001");
+            android.view.View getCode = sms.findViewById(R.id.smsLogin_getCode);
+            tap(getCode);
+            // the code is sent: the button waits out its countdown
+            for (int i = 0; i < 100 && getCode.isEnabled(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(false, getCode.isEnabled());
+            ((EditText) sms.findViewById(R.id.smsLogin_verifyCode)).setText("246810");
+            sms.findViewById(R.id.product_check_box).performClick();
+            tap(sms.findViewById(R.id.smsLogin_btn));
+
+            android.content.Intent next = nextScreen();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+        } finally {
+            server.BackendStandIn.stop();
+        }
     }
 
     @Test
