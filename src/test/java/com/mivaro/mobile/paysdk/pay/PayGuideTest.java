@@ -15,9 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.SingleClickPayLeadInfo;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PayLeadInfo;
+import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
 import com.mivaro.mobile.paysdk.pay.common.utils.SdkPreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.password.fastpay.FastPayGuideActivity;
 import com.mivaro.mobile.paysdk.pay.password.fingerprint.FingerPrintGuideActivity;
+import com.mivaro.mobile.paysdk.pay.sdkllogin_pay.LoginPaySuccessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +94,17 @@ public class PayGuideTest {
 
         page.findViewById(R.id.paysdk_noask_lab).performClick();
         assertTrue(SdkPreferenceUtil.getBoolean(app, "fingerPaySwitch", false));
+        assertEquals(SNPay.SDKResult.SUCCESS, results.get(0));
+    }
+
+    @Test
+    public void paidAfterSdkLoginTheBindGuideShowsTheAmountAndNotBindingEndsAsSuccess() {
+        SDKUtils.loginAccount = "13800001234";
+        Intent intent = new Intent(app, LoginPaySuccessActivity.class).putExtra("payMoney", 1234L).putExtra("bindSmsSwitch", false);
+        LoginPaySuccessActivity page = Robolectric.buildActivity(LoginPaySuccessActivity.class, intent).setup().get();
+
+        assertEquals("成功支付12.34元", ((TextView) page.findViewById(R.id.sdk_login_tv_pay_success)).getText().toString());
+        page.findViewById(R.id.paysdk_login_unbind).performClick();
         assertEquals(SNPay.SDKResult.SUCCESS, results.get(0));
     }
 }
