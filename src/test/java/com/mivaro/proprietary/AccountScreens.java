@@ -1,0 +1,75 @@
+package com.mivaro.proprietary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Opens account-area screens as the app does, after consent, with the backend stand-in answering. */
+public final class AccountScreens {
+
+    private AccountScreens() {
+    }
+
+    public static void start() {
+        AppTestSupport.startProviders();
+        ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
+        BaseApplication.getInstance().initBaseThird();
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Runs the main looper until the condition holds, 10 s at most; returns whether it held. */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a TextView under the view shows the text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+}
