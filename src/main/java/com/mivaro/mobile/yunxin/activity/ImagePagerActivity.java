@@ -45,7 +45,7 @@ import com.mivaro.mobile.yunxin.ui.utils.common.FilesUtils;
 import com.mivaro.mobile.yunxin.ui.utils.common.PictureUtils;
 import com.mivaro.mobile.yunxin.view.zoom.PhotoView;
 import com.mivaro.mobile.yunxin.view.zoom.PhotoViewAttacher;
-import com.mivaro.mobile.yunxin.view.zoom.ViewPagerFixed;
+import com.mivaro.proprietary.ui.bigpicture.view.ViewPagerFixed;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class ImagePagerActivity  extends SuningBaseActivity implements View.OnCl
         final LayoutInflater inflater = (LayoutInflater) that.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View pop = inflater.inflate(R.layout.popup_pic_menu, null);
         final PopupWindow menuWindow = initPopup(pop);
-        menuWindow.showAtLocation(pop.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) pop.findViewById(R.id.llPopup), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         TextView savePic = pop.findViewById(R.id.tvSavePic);
         TextView cancel = pop.findViewById(R.id.tvCancel);
         TextView forword = pop.findViewById(R.id.tvForward);

@@ -22,10 +22,17 @@ public class SuningBaseActivity extends AppCompatActivity {
 
     protected SuningBaseActivity mThat;
 
+    /** This screen, as the IM pages name it. */
+    public SuningBaseActivity that;
+
+    /** Exit animation of the picture pages; 0 is none. */
+    protected int yunxinAnimScaleSmall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mThat = this;
+        that = this;
     }
 
     /**
@@ -43,6 +50,11 @@ public class SuningBaseActivity extends AppCompatActivity {
         View content = inflater.inflate(layoutResID, root, false);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
+    }
+
+    /** The page name the statistics report; an IM page that reports one names it. */
+    public String getStatisticsTitle() {
+        return null;
     }
 
     public void displayToast(String message) {
