@@ -62,6 +62,26 @@ public class LoginMainMainTest {
     }
 
     @Test
+    public void tappingATabShowsItsPage() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mMain.get();
+        int[] tabs = {R.id.main_tab_category, R.id.main_tab_cart, R.id.main_tab_my, R.id.main_tab_home};
+        String[] pages = {"category.CategoryFragment", "cart.CartFragment", "more.FlutterMoreFragment", "cms.HomePageFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_tab_container);
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getId() == R.id.main_tab_container) {
+                    shown = f;
+                }
+            }
+            assertEquals("com.mivaro.proprietary.ui." + pages[i], shown.getClass().getName());
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+    }
+
+    @Test
     public void logoutBroadcastLeadsToTheLoginScreen() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mMain.get();

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.flweb.FlWebViewActivity;
 import com.mivaro.proprietary.ui.webview.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainWebTest {
@@ -28,5 +30,35 @@ public class LoginMainWebTest {
 
         WebView view = web.findViewById(R.id.mWebView);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void h5PageWithTheNativeBridgeLoadsTheAddressItIsGiven() {
+        AppTestSupport.startProviders();
+        String url = "https://m.example/order/list.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuningWebViewActivity.class).putExtra("background", url);
+        SuningWebViewActivity web = Robolectric.buildActivity(SuningWebViewActivity.class, intent).setup().get();
+
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    /** The FL web store loads only http(s) addresses; another one is refused with a tip. */
+    @Test
+    public void flWebStoreLoadsItsPageAndRefusesAnAddressOfAnotherScheme() {
+        AppTestSupport.startProviders();
+        String url = "https://fl.example/store/index.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlWebViewActivity.class).putExtra("background", url);
+        FlWebViewActivity fl = Robolectric.buildActivity(FlWebViewActivity.class, intent).setup().get();
+        android.view.ViewGroup layout = fl.findViewById(R.id.fl_outlerLayout);
+        WebView view = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof WebView) {
+                view = (WebView) layout.getChildAt(i);
+            }
+        }
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+
+        Robolectric.buildActivity(FlWebViewActivity.class, intent.putExtra("background", "ftp://fl.example/store")).setup();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.url_error), ShadowToast.getTextOfLatestToast());
     }
 }
