@@ -92,6 +92,16 @@ final class Answers {
                 return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "Y" : "N");
             case "getOrderList":
                 return orderPages(p);
+            case "cshopConfirmOrder":
+            case "cshopItemConfirmOrder":
+                // receipt of an order (or of one of its lines, order-line) sent by a partner shop
+                String shopOrder = p.getOrDefault("gcOrderNo", p.getOrDefault("gcOrderItemNo", "")).replaceAll("-.*", "");
+                return obj("success", orderStep(shopOrder, "done", null).get("success").getAsBoolean());
+            case "canSavePoNo":
+                // a company PO number can be given to the buyer's orders until they are finished
+                JsonObject poOrder = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                return poOrder != null && mine(poOrder) && !poOrder.get("state").getAsString().matches("done|cancelled")
+                        ? obj("success", true) : obj("success", false, "errorMsg", "the PO number can't be changed now");
             case "agreeWaitAduitOrder":
                 return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
