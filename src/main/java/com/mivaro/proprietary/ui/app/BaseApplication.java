@@ -19,6 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostSetupOptions;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
+import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.proprietary.common.db.db.GreenDBController;
 import com.mivaro.proprietary.common.manager.ActManager;
@@ -119,6 +120,8 @@ public class BaseApplication extends MultiDexApplication {
 
         if (mainProcessName.equals(processName)) {
             initActStack();
+            // the pay SDK works on the application it is handed (its pages, toasts and resources)
+            CashierApplication.setmContext(this);
             Fresco.initialize(this);
             // init image loader
             ImageLoaderUtil.initImageCacheMap();

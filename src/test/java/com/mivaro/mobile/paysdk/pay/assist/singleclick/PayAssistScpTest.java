@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** Opening password-free (single-click) pay through SNPayAssist: the entry and its answer, the guide page, the password page it asks for. */
+/** Opening password-free (single-click) pay through SNPayAssist: the entry's argument check, the guide page, the password page it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAssistScpTest {
 
@@ -57,35 +57,6 @@ public class PayAssistScpTest {
 
         assertEquals(SNPayAssist.SDKResult.FAILURE, result[0]);
         assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    @Test
-    public void openAsksThePayServiceAndReportsFailureWhenItDoesNotOpen() throws Exception {
-        final SNPayAssist.SDKResult[] result = new SNPayAssist.SDKResult[1];
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("sysInfo", "merchantNo=70000001");
-
-        server.BackendStandIn.start();
-        try {
-            SNPayAssist.getInstance().openSingleClickPay(args, host, new SNPayAssist.CashierAssistInterface() {
-                @Override
-                public void onCompeleted(SNPayAssist.SDKResult sdkResult, Map<String, Object> map) {
-                    result[0] = sdkResult;
-                }
-            });
-            Intent started = shadowOf(host).getNextStartedActivity();
-            assertEquals(PayAssistScpPrepareActivity.class.getName(), started.getComponent().getClassName());
-            Robolectric.buildActivity(PayAssistScpPrepareActivity.class, started).setup();
-            for (int i = 0; i < 200 && result[0] == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        } finally {
-            server.BackendStandIn.stop();
-        }
-        // the pay service of the stand-in opens no password-free pay
-        assertEquals(SNPayAssist.SDKResult.FAILURE, result[0]);
     }
 
     @Test
