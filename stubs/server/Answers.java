@@ -299,6 +299,32 @@ final class Answers {
                     }
                 }
                 return obj("success", true, "totalPageCount", 1, "scmSubmitMaxTimes", "3", "activityList", activities);
+            case "queryAccountList":
+                // sub-account batches made in bulk, each with its number of accounts, a page at a time
+                JsonArray batchRows = new JsonArray();
+                JsonArray made = db.getAsJsonArray("accountBatches");
+                int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+                int from = (Integer.parseInt(p.getOrDefault("pageNumber", "1")) - 1) * size;
+                for (int i = from; i < Math.min(made.size(), from + size); i++) {
+                    batchRows.add(obj("multiBatchNo", made.get(i).getAsJsonObject().get("multiBatchNo").getAsString(),
+                            "accountNumber", made.get(i).getAsJsonObject().get("accountNumber").getAsString()));
+                }
+                return obj("isSuccess", "1", "data", obj("totalPage", (made.size() + size - 1) / size, "dataList", batchRows));
+            case "toCheckStatus":
+                // a batch not yet opened with a text-message code asks for one first
+                JsonObject checked = byKey(db.getAsJsonArray("accountBatches"), "multiBatchNo", p.getOrDefault("multiBatchNo", ""));
+                if (checked == null) {
+                    return obj("isSuccess", "0", "errorCode", "E001", "errorMsg", "no such batch");
+                }
+                return obj("isSuccess", "1", "canOperate", "1", "firstTimeOpt", checked.get("verified").getAsBoolean() ? "0" : "1",
+                        "phoneNumber", user().get("phone").getAsString());
+            case "deleteBatch":
+                JsonObject batchGone = byKey(db.getAsJsonArray("accountBatches"), "multiBatchNo", p.getOrDefault("multiBatchNo", ""));
+                if (batchGone == null) {
+                    return obj("isSuccess", "0", "errorCode", "E001", "errorMsg", "no such batch");
+                }
+                db.getAsJsonArray("accountBatches").remove(batchGone);
+                return obj("isSuccess", "1");
             case "queryUserOrgBatchList":
             case "queryUserOrgBatchDetailList":
                 return accountRequests(path, p);
