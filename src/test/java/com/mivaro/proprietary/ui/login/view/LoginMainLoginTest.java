@@ -83,6 +83,22 @@ public class LoginMainLoginTest {
         }
     }
 
+    /** Five quick taps on the logo offer the network check; confirming opens it. */
+    @Test
+    public void fiveTapsOnTheLogoOpenTheNetworkDiagnosis() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            login.findViewById(R.id.iv_zs_logo).performClick();
+        }
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.check_network), ((android.widget.TextView) ask.findViewById(R.id.dialog_msg)).getText().toString());
+        ask.findViewById(R.id.dialog_gotocart).performClick();
+
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.centerorder.NetworkDiagnosisActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.centerorder.NetworkDiagnosisActivity.class, next).setup();
+    }
+
     @Test
     public void smsLoginWithTheCodeSentOpensTheMainScreen() throws Exception {
         server.BackendStandIn.start();
