@@ -1,0 +1,43 @@
+package com.mivaro.proprietary.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopSearchTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** Hot words from the backend; a keyword searched opens the Flutter results and stays in the history. */
+    @Test
+    public void keywordOpensTheResultsAndIsKeptInTheHistory() {
+        GoSearchActivity search = AccountScreens.open(GoSearchActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "gel pen")));
+        ((EditText) search.findViewById(R.id.search_edit)).setText("stapler");
+        search.findViewById(R.id.search_right_tv).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));
+        assertEquals(FlutterSearchResultNewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("stapler", next[0].getStringExtra("keyword"));
+        assertEquals("searchResultNewPage", next[0].getStringExtra("router"));
+
+        GoSearchActivity again = AccountScreens.open(GoSearchActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "stapler")));
+    }
+}
