@@ -20,6 +20,12 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostSetupOptions;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
+import com.mivaro.mobile.common.SuningApplication;
+import com.mivaro.mobile.download.DownloadManager;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
+import com.mivaro.mobile.module.AppModuleManager;
+import com.mivaro.mobile.module.MMBuilder;
+import com.mivaro.mobile.module.ModuleManager;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.proprietary.common.db.db.GreenDBController;
 import com.mivaro.proprietary.common.manager.ActManager;
@@ -117,6 +123,14 @@ public class BaseApplication extends MultiDexApplication {
         // Only the process named like the package sets up the page stack, Fresco and image cache;
         // any other process just logs.
         String processName = getProcessName(this, android.os.Process.myPid());
+        // the module services (user, location, device info, network) and the SDK database
+        SuningDBHelper dbHelper = new SuningDBHelper(this);
+        ModuleManager moduleManager = new MMBuilder().setModuleManagerImpl(new AppModuleManager(this))
+                .setSuningDBHelper(dbHelper).build();
+        moduleManager.init();
+        SuningApplication.getInstance().init(this);
+        SuningApplication.getInstance().setModuleManager(moduleManager);
+        DownloadManager.getInstance().setSuningDBHelper(dbHelper);
 
         if (mainProcessName.equals(processName)) {
             initActStack();

@@ -8,17 +8,25 @@ import com.mivaro.service.ebuy.SNBaseApplication;
 
 /**
  * A service the module manager holds under a name (user, location, device_info ...): told of the
- * application's life, and asked to serve named actions.
+ * application's life, and asked to serve named actions. A service that does neither keeps the
+ * bodies here: it ignores the life events and serves no action.
  */
 public interface SuningService {
 
-    void onApplicationCreate(SNBaseApplication application);
+    default void onApplicationCreate(SNBaseApplication application) {
+    }
 
-    void onApplicationDestroy(SNBaseApplication application);
+    default void onApplicationDestroy(SNBaseApplication application) {
+    }
 
-    void onApplicationExit(SNBaseApplication application);
+    default void onApplicationExit(SNBaseApplication application) {
+    }
 
-    boolean serve(Context context, String action, Bundle params);
+    default boolean serve(Context context, String action, Bundle params) {
+        return false;
+    }
 
-    boolean serve(Context context, String action, Bundle params, ServeCallback callback);
+    default boolean serve(Context context, String action, Bundle params, ServeCallback callback) {
+        return false;
+    }
 }
