@@ -12,7 +12,16 @@ import android.widget.TextView;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
+import com.android.volley.VolleyError;
+import com.valvavex.net.cn.factory.VolleyNetService;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.valvavex.net.cn.volley.request.CustomGsonRequest;
+import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
+
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +80,26 @@ public final class AccountScreens {
 
     public static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** A step the user took elsewhere in the app, sent as the app's models send it (GET); waits for the answer. */
+    public static JSONObject send(String url, Map<String, String> params) {
+        JSONObject[] got = new JSONObject[1];
+        BaseCookieRequestData<JSONObject> data = new BaseCookieRequestData<>(RuntimeEnvironment.getApplication(), params, url, 0,
+                JSONObject.class, ZSGlobleData.getInstance().mSharePref);
+        BaseResponseDispatcher<JSONObject> answer = new BaseResponseDispatcher<JSONObject>(new android.os.Handler(Looper.getMainLooper()), data) {
+            @Override
+            public void onResponse(JSONObject response) {
+                got[0] = response;
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                got[0] = new JSONObject();
+            }
+        };
+        VolleyNetService.getInstance().addRequest(new CustomGsonRequest<>(data, answer), "test");
+        waitFor(() -> got[0] != null);
+        return got[0];
     }
 }

@@ -2,8 +2,18 @@ package com.mivaro.proprietary.ui.invoicecenter.center;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.invoicecenter.center.view.InvoiceCenterTabActivity;
+import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckActivity;
+import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.OrderMakeInvoiceActivity;
+import com.mivaro.proprietary.ui.invoicecenter.record.view.MakeInvoiceRecordActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,5 +34,28 @@ public class InvoiceCentreScreenTest {
         InvoiceCenterTabActivity centre = AccountScreens.open(InvoiceCenterTabActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(centre, "Acme Trading Co., Ltd.")));
         assertTrue(AccountScreens.shows(centre, "91320100MA1XXXX01K"));
+    }
+
+    /** The centre's "make invoice" with the types the "my" page passes: an order whose receipt was confirmed waits for its invoice. */
+    @Test
+    public void makeInvoiceListsTheReceivedOrderNotYetInvoiced() {
+        AccountScreens.send(SuningUrl.getInstance().mConfirmOrderUrl, Collections.singletonMap("orderNo", "30000000003"));
+        Intent extras = new Intent().putStringArrayListExtra("zsInvoiceOrderTypeList", new ArrayList<>(Arrays.asList("04", "01")))
+                .putExtra("combineInvoiceSize", 20).putExtra("hasCertifiedAddTax", true);
+        OrderMakeInvoiceActivity make = AccountScreens.open(OrderMakeInvoiceActivity.class, extras).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(make, "30000000003")));
+    }
+
+    @Test
+    public void recordsShowTheInvoiceBatches() {
+        MakeInvoiceRecordActivity records = AccountScreens.open(MakeInvoiceRecordActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(records, "INV1001")));
+    }
+
+    @Test
+    public void checkShowsTheIssuedInvoice() {
+        Intent extras = new Intent().putStringArrayListExtra("zsInvoiceCheckTypeList", new ArrayList<>(Arrays.asList("04")));
+        InvoiceCheckActivity check = AccountScreens.open(InvoiceCheckActivity.class, extras).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(check, "645.00")));
     }
 }
