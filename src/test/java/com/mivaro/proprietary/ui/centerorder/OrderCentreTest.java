@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 
 import org.junit.Before;
@@ -69,5 +70,30 @@ public class OrderCentreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("extra_order_state", 0);
         Activity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         assertTrue(shows(list, "Business laptop 14 in"));
+    }
+
+    @Test
+    public void buyerDetailShowsTheOrdersProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailBuyActivity.class).putExtra("extra_order_no", "30000000002");
+        Activity detail = Robolectric.buildActivity(OrderDetailBuyActivity.class, intent).setup().get();
+        assertTrue(shows(detail, "30000000002"));
+    }
+
+    @Test
+    public void agreedOrderShowsAgreedOnTheNextRead() throws Exception {
+        Intent agree = new Intent(RuntimeEnvironment.getApplication(), ReviewRemarkActivity.class).putExtra("orderNo", "30000000001")
+                .putExtra("subOrderNo", "7010000001");
+        Activity remark = Robolectric.buildActivity(ReviewRemarkActivity.class, agree).setup().get();
+        ((android.widget.EditText) remark.findViewById(R.id.reject_reason_edit)).setText("ok");
+        remark.findViewById(R.id.reject_reason_submit_btn).performClick();
+        for (int i = 0; i < 100 && !remark.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailAuditActivity.class).putExtra("extra_order_no", "30000000001")
+                .putExtra("pageType", "1").putExtra("extra_order_abandoned", "0").putExtra("extra_order_next_audit_status", "0");
+        Activity detail = Robolectric.buildActivity(OrderDetailAuditActivity.class, intent).setup().get();
+        // agreed: the order now waits for payment
+        assertTrue(shows(detail, "待支付"));
     }
 }
