@@ -12,7 +12,9 @@ import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.main.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,20 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainLoginTest {
+
+    /**
+     * Started once, before the app's network client is built (which then trusts its certificate), and kept
+     * for the class: a restart may take another loopback address than the one the JVM has cached.
+     */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server.BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.BackendStandIn.stop();
+    }
 
     @Before
     public void setUp() {
@@ -63,24 +79,18 @@ public class LoginMainLoginTest {
 
     @Test
     public void passwordLoginOfTheTestUserOpensTheMainScreen() throws Exception {
-        // started before the app's network client is built, which then trusts its certificate
-        server.BackendStandIn.start();
-        try {
-            ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
-            BaseApplication.getInstance().initBaseThird();
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ((EditText) login.findViewById(R.id.account)).setText("buyer01");
-            ((EditText) login.findViewById(R.id.password)).setText("Buy3r-2024");
-            login.findViewById(R.id.product_check_box).performClick();
-            tap(login.findViewById(R.id.loginBtn));
+        ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
+        BaseApplication.getInstance().initBaseThird();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account)).setText("buyer01");
+        ((EditText) login.findViewById(R.id.password)).setText("Buy3r-2024");
+        login.findViewById(R.id.product_check_box).performClick();
+        tap(login.findViewById(R.id.loginBtn));
 
-            android.content.Intent next = nextScreen();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            // the user code the backend answers for buyer01 is kept for the next start's auto-login
-            assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
-        } finally {
-            server.BackendStandIn.stop();
-        }
+        android.content.Intent next = nextScreen();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the user code the backend answers for buyer01 is kept for the next start's auto-login
+        assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
     }
 
     /** Five quick taps on the logo offer the network check; confirming opens it. */
@@ -101,30 +111,25 @@ public class LoginMainLoginTest {
 
     @Test
     public void smsLoginWithTheCodeSentOpensTheMainScreen() throws Exception {
-        server.BackendStandIn.start();
-        try {
-            ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
-            BaseApplication.getInstance().initBaseThird();
-            SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
-            ((EditText) sms.findViewById(R.id.smsLogin_phoneEdt)).setText("13800000001");
-            android.view.View getCode = sms.findViewById(R.id.smsLogin_getCode);
-            tap(getCode);
-            // the code is sent: the button waits out its countdown
-            for (int i = 0; i < 100 && getCode.isEnabled(); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(false, getCode.isEnabled());
-            ((EditText) sms.findViewById(R.id.smsLogin_verifyCode)).setText("246810");
-            sms.findViewById(R.id.product_check_box).performClick();
-            tap(sms.findViewById(R.id.smsLogin_btn));
-
-            android.content.Intent next = nextScreen();
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
-        } finally {
-            server.BackendStandIn.stop();
+        ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
+        BaseApplication.getInstance().initBaseThird();
+        SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        ((EditText) sms.findViewById(R.id.smsLogin_phoneEdt)).setText("13800000001");
+        android.view.View getCode = sms.findViewById(R.id.smsLogin_getCode);
+        tap(getCode);
+        // the code is sent: the button waits out its countdown
+        for (int i = 0; i < 100 && getCode.isEnabled(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(false, getCode.isEnabled());
+        ((EditText) sms.findViewById(R.id.smsLogin_verifyCode)).setText("246810");
+        sms.findViewById(R.id.product_check_box).performClick();
+        tap(sms.findViewById(R.id.smsLogin_btn));
+
+        android.content.Intent next = nextScreen();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
     }
 
     @Test
