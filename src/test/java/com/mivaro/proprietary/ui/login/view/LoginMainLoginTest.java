@@ -12,7 +12,6 @@ import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.main.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,17 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginMainLoginTest {
 
     /**
-     * Started once, before the app's network client is built (which then trusts its certificate), and kept
-     * for the class: a restart may take another loopback address than the one the JVM has cached.
+     * Started before the app's network client is built (which then trusts its certificate) and left running
+     * for the JVM: a restart may take another loopback address than the one the JVM has cached for the hosts.
      */
     @BeforeClass
     public static void startBackend() throws Exception {
         server.BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.BackendStandIn.stop();
     }
 
     @Before
