@@ -6,12 +6,18 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.mivaro.mobile.common.utils.ChannelUtil;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.address.AddressManager;
+import com.mivaro.proprietary.common.model.order.AddressBean;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.more.model.AddressModel;
 import com.mivaro.service.ebuy.service.location.LocationService;
 import com.mivaro.service.ebuy.service.location.localization.EBuyLocation;
 import com.mivaro.service.ebuy.service.location.model.City;
@@ -26,7 +32,6 @@ import com.mivaro.service.ebuy.service.user.model.UserInfo;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,6 +57,8 @@ public class AppModuleManager extends ModuleManager {
 
     /** The signed-in user is the customer code the login stores under "user"; logout clears it. */
     class AppUserService implements UserService {
+
+        private List<SNReceiver> mReceivers;
 
         public boolean isLogin() {
             return !TextUtils.isEmpty(getCustNum());
@@ -108,13 +115,49 @@ public class AppModuleManager extends ModuleManager {
             callback.onQueryResult(receiver);
         }
 
-        public void queryReceiverList2(boolean onlyCache, QueryReceiverListCallback callback) {
-            SNReceiver receiver = getSelectedReceiver();
-            if (receiver == null) {
-                callback.onQueryFail(-1, "");
-            } else {
-                callback.onQuerySuccess(Collections.singletonList(receiver));
+        public void queryReceiverList2(boolean onlyCache, final QueryReceiverListCallback callback) {
+            if (onlyCache && mReceivers != null) {
+                callback.onQuerySuccess(mReceivers);
+                return;
             }
+            // the app's own address list request; its answer comes back to this handler
+            new AddressModel(getApplication(), new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what != ZsHandleMessage.ADDRESS_LIST_SUC) {
+                        callback.onQueryFail(msg.what, msg.obj instanceof String ? (String) msg.obj : "");
+                        return;
+                    }
+                    List<SNReceiver> receivers = new ArrayList<>();
+                    for (AddressBean bean : (List<AddressBean>) msg.obj) {
+                        receivers.add(toReceiver(bean));
+                    }
+                    mReceivers = receivers;
+                    callback.onQuerySuccess(receivers);
+                }
+            }).queryAddressListUrl();
+        }
+
+        private SNReceiver toReceiver(AddressBean bean) {
+            SNAddress address = new SNAddress();
+            address.setProvinceName(bean.getProvinceName());
+            address.setProvinceB2CCode(bean.getReciverProvince());
+            address.setCityName(bean.getCityName());
+            address.setCityPDCode(bean.getReciverCity());
+            address.setDistrictName(bean.getDistrictName());
+            address.setDistrictlesCode(bean.getReciverDistrict());
+            address.setTownName(bean.getTownName());
+            address.setTownPDCode(bean.getReciverTown());
+            address.setAddressContent(bean.getReciverDetailAddress());
+            SNReceiver receiver = new SNReceiver();
+            receiver.setAddressNo(bean.getAddressID());
+            receiver.setReceiverName(bean.getReceiverName());
+            receiver.setReceiverPhone(bean.getReceiverMobile());
+            receiver.setAddrTag(bean.getAddrTag());
+            receiver.setAddressContent(bean.getReciverDetailAddress());
+            receiver.setDefaultReceiver("1".equals(bean.getPreferFlag()));
+            receiver.setAddress(address);
+            return receiver;
         }
     }
 
