@@ -78,8 +78,10 @@ public final class BackendStandIn {
         SSLContext server = makeCertificate(names, Paths.get(System.getProperty("standin.work")));
         int httpsPort = Integer.getInteger("standin.https.port", 443);
         int httpPort = Integer.getInteger("standin.http.port", 80);
-        // 127.0.0.1 first; another JVM on this machine may hold it, then the next loopback address.
-        for (int i = 1; sHttps == null; i++) {
+        // The JVM caches names: have it read them from the hosts file each time (set before its first look-up).
+        java.security.Security.setProperty("networkaddress.cache.ttl", "0");
+        // 127.0.0.1 first (after a stop, the address held before); another JVM on this machine may hold it, then the next one.
+        for (int i = sAddress == null ? 1 : Integer.parseInt(sAddress.substring(8)); sHttps == null; i++) {
             String address = "127.0.0." + i;
             try {
                 sHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) i}), httpsPort), 50);
