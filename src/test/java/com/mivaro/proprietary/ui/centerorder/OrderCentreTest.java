@@ -32,7 +32,7 @@ public class OrderCentreTest {
     }
 
     /** Polls the main looper until the screen shows the text (10 s at most). */
-    static boolean shows(Activity activity, String text) throws InterruptedException {
+    public static boolean shows(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (find(activity.getWindow().getDecorView(), text)) {

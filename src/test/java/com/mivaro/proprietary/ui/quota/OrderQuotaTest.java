@@ -1,0 +1,34 @@
+package com.mivaro.proprietary.ui.quota;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderQuotaTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startProviders();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initBaseThird();
+    }
+
+    @Test
+    public void quotaListShowsTheRemainingCreditFromTheBackend() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuotaListActivity.class).putExtra("totalAmount", "5000.00").putExtra("lastAmount", "1200.00");
+        Activity screen = Robolectric.buildActivity(MyQuotaListActivity.class, intent).setup().get();
+        assertTrue(OrderCentreTest.shows(screen, "38555.00"));
+    }
+}
