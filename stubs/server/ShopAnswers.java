@@ -212,7 +212,7 @@ final class ShopAnswers {
                 }
                 return obj("success", true, "data", obj("appliedOrNot", applied == null ? "N" : "Y",
                         "auditStatus", applied == null ? "" : applied.get("auditStatus").getAsString(),
-                        "superUserName", admin.get("userName").getAsString(), "superUserAccount", admin.get("userAccount").getAsString()).toString());
+                        "superUserName", admin.get("userName").getAsString(), "superUserAccount", admin.get("userAccount").getAsString()));
             case "queryMatterInfo":
                 return obj("isSuccess", true, "commodityMaterMap", new JsonObject());
             case "categoryLimitCheck":

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class CheckPowerStatusBean implements Serializable {
 
-    private DataBean data;
+    private PowerStatusBean data;
     private String errorCode;
     private boolean success;
 
-    public DataBean getData() {
+    public PowerStatusBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(PowerStatusBean data) {
         this.data = data;
     }
 

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class InvoiceQueryBean implements Serializable {
 
-    private String invoiceRegExp;
+    private InvoiceRegExpBean invoiceRegExp;
     private boolean isSuccess;
     private String responseMsg;
 
-    public String getInvoiceRegExp() {
+    public InvoiceRegExpBean getInvoiceRegExp() {
         return invoiceRegExp;
     }
 
-    public void setInvoiceRegExp(String invoiceRegExp) {
+    public void setInvoiceRegExp(InvoiceRegExpBean invoiceRegExp) {
         this.invoiceRegExp = invoiceRegExp;
     }
 

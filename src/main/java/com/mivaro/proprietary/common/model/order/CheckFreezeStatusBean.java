@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class CheckFreezeStatusBean implements Serializable {
 
-    private String data;
+    private FreezeStatusBean data;
     private String errorMsg;
     private boolean success;
 
-    public String getData() {
+    public FreezeStatusBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(FreezeStatusBean data) {
         this.data = data;
     }
 
