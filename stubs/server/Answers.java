@@ -589,7 +589,7 @@ final class Answers {
         return obj("success", true, "errorCode", "0");
     }
 
-    /** The purchase report: totals, months, and shares by category, brand and product of the orders not cancelled. */
+    /** The purchase report: totals, days (the app plots yyyy-MM-dd), and shares by category, brand and product of the orders not cancelled. */
     private static JsonElement report(String path) {
         Map<String, double[]> byKey = new java.util.TreeMap<>();
         double money = 0;
@@ -605,7 +605,7 @@ final class Answers {
                 JsonObject product = product(i.getAsJsonObject().get("partNumber").getAsString());
                 int quantity = i.getAsJsonObject().get("quantity").getAsInt();
                 double sum = quantity * i.getAsJsonObject().get("price").getAsDouble();
-                String key = "getPurchaseView".equals(path) ? order.get("createTime").getAsString().substring(0, 7)
+                String key = "getPurchaseView".equals(path) ? order.get("createTime").getAsString().substring(0, 10)
                         : "getCategoryPurchaseInfo".equals(path) ? category(product.get("categoryCode").getAsString())
                         : "getBrandPurchaseInfo".equals(path) ? product.get("brand").getAsString() : product.get("partNumber").getAsString();
                 double[] total = byKey.computeIfAbsent(key, k -> new double[2]);

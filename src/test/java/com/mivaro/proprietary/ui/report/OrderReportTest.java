@@ -1,0 +1,34 @@
+package com.mivaro.proprietary.ui.report;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderReportTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startProviders();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initBaseThird();
+    }
+
+    @Test
+    public void purchaseReportShowsTheTotalOfTheOrders() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseReportActivity.class);
+        Activity screen = Robolectric.buildActivity(PurchaseReportActivity.class, intent).setup().get();
+        assertTrue(OrderCentreTest.shows(screen, "14475.00"));
+    }
+}
