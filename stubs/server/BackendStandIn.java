@@ -290,7 +290,8 @@ public final class BackendStandIn {
             } catch (IllegalArgumentException | IOException e) {
                 // the app sends GET values unencoded: keep them as they came
             }
-            params.put(key, value);
+            // a repeated key (partNumbers=a&partNumbers=b) keeps all its values, joined by commas
+            params.merge(key, value, (a, b) -> a + "," + b);
         }
     }
 }

@@ -51,6 +51,18 @@ final class ShopAnswers {
                     }
                 }
                 return obj("success", true, "data", "");
+            case "getPrice":
+                // partNumbers: vendorCode_partNumber, repeated (joined by commas); state 1 for a product on sale
+                JsonArray prices = new JsonArray();
+                for (String entry : p.getOrDefault("partNumbers", "").split(",")) {
+                    JsonObject priced = product(entry.substring(entry.indexOf('_') + 1));
+                    if (priced != null) {
+                        prices.add(obj("partNumber", priced.get("partNumber").getAsString(), "vendorCode", entry.substring(0, Math.max(0, entry.indexOf('_'))),
+                                "state", "1", "webPrice", money(priced.get("price").getAsDouble()), "hasInPool", true,
+                                "shopCode", priced.get("supplierCode").getAsString(), "salesStatus", priced.get("stock").getAsInt() > 0 ? "1" : "0"));
+                    }
+                }
+                return obj("isSuccess", true, "priceList", prices);
             case "queryProductNameByPartNumber":
                 JsonObject named = product(p.getOrDefault("commdtyCode", ""));
                 return named == null ? obj("success", false, "errorCode", "1", "errorMsg", "no such product")

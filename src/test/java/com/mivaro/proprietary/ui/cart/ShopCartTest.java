@@ -1,6 +1,5 @@
 package com.mivaro.proprietary.ui.cart;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
