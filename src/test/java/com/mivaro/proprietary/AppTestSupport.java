@@ -21,11 +21,17 @@ public final class AppTestSupport {
 
     /**
      * Also starts the backend stand-in (stubs/server) before the app builds its HTTP client, so that
-     * the client trusts the stand-in's certificate for the rest of the test run.
+     * the client trusts the stand-in's certificate for the rest of the test run. Each test is a new
+     * process for the app: no activity of an earlier test stays on its activity stack.
      */
     public static void startProviders() {
         try {
             server.BackendStandIn.start();
+            java.lang.reflect.Field stack = com.mivaro.proprietary.common.manager.ActManager.class.getDeclaredField("activityStack");
+            stack.setAccessible(true);
+            if (stack.get(null) != null) {
+                ((java.util.List<?>) stack.get(null)).clear();
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
