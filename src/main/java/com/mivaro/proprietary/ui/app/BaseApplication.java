@@ -20,6 +20,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostSetupOptions;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
+import com.mivaro.mobile.common.SuningActivityAspector;
 import com.mivaro.mobile.common.SuningApplication;
 import com.mivaro.mobile.download.DownloadManager;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningDBHelper;
@@ -131,6 +132,9 @@ public class BaseApplication extends MultiDexApplication {
         SuningApplication.getInstance().init(this);
         SuningApplication.getInstance().setModuleManager(moduleManager);
         DownloadManager.getInstance().setSuningDBHelper(dbHelper);
+        // event subscribers among the activities, foreground/background events, login cookie kept
+        registerActivityLifecycleCallbacks(new SuningActivityAspector() {
+        });
 
         if (mainProcessName.equals(processName)) {
             initActStack();
