@@ -125,6 +125,33 @@ final class Answers {
                 String field = "savePoNo".equals(path) ? "poNo" : "invoiceRemark";
                 noted.addProperty(field, p.getOrDefault(field, ""));
                 return obj("success", true, "responseCode", "0");
+            case "queryPickupInfo":
+            case "submitPickupInfo":
+                // pickup details of an order waiting for delivery: shown with its lines, kept when submitted
+                JsonObject pick = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+                if (pick == null || !mine(pick) || !"receive".equals(pick.get("state").getAsString())) {
+                    return obj("success", false, "errorCode", "1", "errorMsg", "the order has no goods to pick up");
+                }
+                if ("submitPickupInfo".equals(path)) {
+                    pick.add("pickup", obj("name", p.getOrDefault("name", ""), "mobilePhoneNum", p.getOrDefault("mobilePhoneNum", ""),
+                            "addrDetail", p.getOrDefault("addrDetail", "")));
+                    return obj("success", true, "errorCode", "0");
+                }
+                JsonObject picker = pick.has("pickup") ? pick.getAsJsonObject("pickup") : obj("name", "", "mobilePhoneNum", "", "addrDetail", "");
+                JsonArray lines = new JsonArray();
+                int line = 0;
+                for (JsonElement i : pick.getAsJsonArray("items")) {
+                    String code = i.getAsJsonObject().get("partNumber").getAsString();
+                    String itemNo = pick.get("orderNo").getAsString() + "-" + (++line);
+                    lines.add(obj("commdtyCode", code, "commdtyName", product(code).get("cmmdtyName").getAsString(), "quantiy",
+                            i.getAsJsonObject().get("quantity").getAsString(), "gcItemNo", itemNo, "omsItemNo", itemNo,
+                            "shippingTime", obj("isSuccess", "1", "itemNo", itemNo, "estimateOutTime", "2099-12-30", "hopeArrivalTime", "2099-12-31")));
+                }
+                JsonObject data = picker.deepCopy();
+                data.addProperty("gcOrderNo", pick.get("orderNo").getAsString());
+                data.addProperty("omsOrderNo", pick.get("orderNo").getAsString());
+                data.add("orderItemList", lines);
+                return obj("success", true, "errorCode", "0", "data", data);
             case "addToCartAgain":
                 return buyAgain(p);
             case "addressList":
