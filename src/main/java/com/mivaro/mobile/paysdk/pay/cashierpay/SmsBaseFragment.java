@@ -349,7 +349,7 @@ public class SmsBaseFragment extends BaseFragment {
         bundle.putParcelable("validateFaceElement",element);
         fragment.setArguments(bundle);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.layout_fragment,fragment,"PaySdkFaceVerifyFailedFragment");
+        ft.replace(R.id.paysdk_fragment_container,fragment,"PaySdkFaceVerifyFailedFragment");
         // Allows committing after the state has been saved, at the cost that this replace can be
         // lost if the activity is restored.
         ft.commitAllowingStateLoss();

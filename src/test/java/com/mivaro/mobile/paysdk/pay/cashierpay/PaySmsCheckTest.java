@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -18,11 +19,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.paysdk.kernel.businessdelegate.model.ValidateFaceElement;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.faceverify.fragment.PaySdkFaceVerifyFailedFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +80,17 @@ public class PaySmsCheckTest {
         Intent sms = shadowOf(entry).getNextStartedActivity();
         assertEquals(FrontSmsCheckActivity.class.getName(), sms.getComponent().getClassName());
         return Robolectric.buildActivity(FrontSmsCheckActivity.class, sms).setup().get();
+    }
+
+    @Test
+    public void aFailedFaceCheckShowsTheFailedPageInTheSmsPagesPlace() throws Exception {
+        FrontSmsCheckActivity page = smsCheckOfTheCashier();
+        SmsBaseFragment sms = (SmsBaseFragment) page.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
+
+        sms.toFaceVerifyFailedFragment(page, new ValidateFaceElement(), new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container) instanceof PaySdkFaceVerifyFailedFragment);
     }
 
     @Test
