@@ -1,16 +1,23 @@
 package com.mivaro.proprietary.ui.cart;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
@@ -32,5 +39,18 @@ public class ShopCartTest {
         CartActivity again = AccountScreens.open(CartActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams")
                 && String.valueOf(before + 1).equals(((TextView) again.findViewById(R.id.cart_childadapter_num_edt)).getText().toString())));
+    }
+    /** The cart holds self-operated lines and a shop's line, all selected: check out stops with the prompt to settle them apart. */
+    @Test
+    public void checkOutOfMixedShopsIsRefusedWithThePrompt() {
+        CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "A4 copy paper 80 g, 5 reams")));
+        // the page takes no click within 500 ms of the clock's start (SystemClock), as on a device just booted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cart.findViewById(R.id.cart_goto_buy).performClick();
+
+        String text = cart.getString(R.string.gotobuy_error_by_self_cshop);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && AccountScreens.shows(d.getWindow().getDecorView(), text)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
