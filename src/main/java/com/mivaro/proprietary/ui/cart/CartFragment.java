@@ -173,9 +173,10 @@ public class CartFragment extends BaseFragment implements ICartProductView, XRec
         // common goods.
         if (event.getMsgType() == 0) {// 地址切换
             updateAddress();
-            popOrderNumberTv.setText(String.format(mActivity.getString(R.string.send_location), tempAddress));
             mCartXRecyclerview.scrollToPosition(0);
+            // the popup's text view exists once showLocationPop has built the popup
             showLocationPop();
+            popOrderNumberTv.setText(String.format(mActivity.getString(R.string.send_location), tempAddress));
             mCartPresenter.setSceneFlag("1");
             onRefresh();
         } else if (event.getMsgType() == 1) {
