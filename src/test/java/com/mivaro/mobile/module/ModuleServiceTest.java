@@ -11,6 +11,7 @@ import com.mivaro.mobile.download.DownloadManager;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.location.LocationService;
 import com.mivaro.service.ebuy.service.location.model.SNAddress;
 import com.mivaro.service.ebuy.service.user.UserService;
@@ -38,7 +39,8 @@ public class ModuleServiceTest {
     public void servicesAnswerFromTheStoredLoginAndTheNetworkAfterStart() {
         AppTestSupport.goOffline();
         assertTrue(Module.getUserService().isLogin());
-        assertEquals("7000123", SuningApplication.getInstance().getUserService().getCustNum());
+        // the A/B test and address pickers take the application as an SNApplication
+        assertEquals("7000123", ((SNApplication) Module.getApplication()).getUserService().getCustNum());
         assertFalse(Module.getNetConnectService().isNetworkAvailable());
         assertEquals(0, BaseModule.getNetConnectService().getNetworkType());
         assertNotNull(SuningApplication.getInstance().getSuningDBHelper());

@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -36,7 +37,15 @@ import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ImageLoaderUtil;
 import com.mivaro.proprietary.common.utils.LogUtils;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
+import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.config.SuningUrl;
+import com.mivaro.service.ebuy.service.base.SuningService;
+import com.mivaro.service.ebuy.service.location.LocationService;
+import com.mivaro.service.ebuy.service.sale.SaleService;
+import com.mivaro.service.ebuy.service.system.DeviceInfoService;
+import com.mivaro.service.ebuy.service.system.NetConnectService;
+import com.mivaro.service.ebuy.service.transaction.TransactionService;
+import com.mivaro.service.ebuy.service.user.UserService;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -52,7 +61,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseApplication extends MultiDexApplication {
+public class BaseApplication extends MultiDexApplication implements SNApplication {
 
     public static String ENVIRONMENT;
     private static final String TAG = "BaseApplication";
@@ -336,5 +345,57 @@ public class BaseApplication extends MultiDexApplication {
                 .shellArgs(list.toArray(new String[0]));
         FlutterBoostSetupOptions options = builder.build();
         FlutterBoost.instance().setup(this, new ZSFlutterBoostDelegate(), engine -> engine.getPlugins(), options);
+    }
+
+    // SNApplication: the module callers that take the application as one get the module services
+
+    @Override
+    public Application getApplication() {
+        return this;
+    }
+
+    @Override
+    public int getProcessState() {
+        return SuningApplication.getInstance().getProcessState();
+    }
+
+    @Override
+    public SuningService getService(String serviceName) {
+        return SuningApplication.getInstance().getService(serviceName);
+    }
+
+    @Override
+    public UserService getUserService() {
+        return SuningApplication.getInstance().getUserService();
+    }
+
+    @Override
+    public LocationService getLocationService() {
+        return SuningApplication.getInstance().getLocationService();
+    }
+
+    @Override
+    public NetConnectService getNetConnectService() {
+        return SuningApplication.getInstance().getNetConnectService();
+    }
+
+    @Override
+    public DeviceInfoService getDeviceInfoService() {
+        return SuningApplication.getInstance().getDeviceInfoService();
+    }
+
+    @Override
+    public SuningDBHelper getSuningDBHelper() {
+        return SuningApplication.getInstance().getSuningDBHelper();
+    }
+
+    @Override
+    public SaleService getSaleService() {
+        return SuningApplication.getInstance().getSaleService();
+    }
+
+    @Override
+    public TransactionService getTransactionService() {
+        return SuningApplication.getInstance().getTransactionService();
     }
 }
