@@ -63,6 +63,13 @@ public final class AccountScreens {
         return false;
     }
 
+    /** A user's tap: the app drops a tap within 500 ms of the one before (CommonUtils.isFastClick), so it waits past that first. */
+    public static void tap(View v) {
+        long from = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - from > 600);
+        v.performClick();
+    }
+
     /** Whether a TextView under the view shows the text. */
     public static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {

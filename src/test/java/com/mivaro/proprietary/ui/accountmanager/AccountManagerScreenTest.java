@@ -28,10 +28,10 @@ public class AccountManagerScreenTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(screen, "MB2024050001")));
         assertTrue(AccountScreens.shows(screen, "MB2024040002"));
 
-        screen.findViewById(R.id.delete_tv).performClick();
+        AccountScreens.tap(screen.findViewById(R.id.delete_tv));
         assertTrue(AccountScreens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("confirmDialogFragment") != null));
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("confirmDialogFragment");
-        confirm.getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(confirm.getDialog().findViewById(R.id.submit));
 
         assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(screen, "MB2024050001")));
         assertTrue(AccountScreens.shows(screen, "MB2024040002"));

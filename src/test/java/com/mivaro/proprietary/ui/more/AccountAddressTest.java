@@ -32,13 +32,13 @@ public class AccountAddressTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Li Ming")));
         assertTrue(AccountScreens.shows(list, "Chen Jing"));
 
-        list.findViewById(R.id.addressAdapter_editLayout).performClick();
+        AccountScreens.tap(list.findViewById(R.id.addressAdapter_editLayout));
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
         EditAddressActivity editor = Robolectric.buildActivity(EditAddressActivity.class, edit).setup().get();
         assertEquals("Li Ming", ((EditText) editor.findViewById(R.id.editAddress_name)).getText().toString());
         ((EditText) editor.findViewById(R.id.editAddress_name)).setText("Li Hua");
-        editor.findViewById(R.id.editAddress_save).performClick();
+        AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
         assertTrue(AccountScreens.waitFor(editor::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 

@@ -30,15 +30,12 @@ public class NeedsPersonScreenTest {
     public void addedSubmitterIsListedOnTheNextRead() {
         Intent plan = new Intent().putExtra("assistNo", "GP20240501");
         PersonListActivity list = AccountScreens.open(PersonListActivity.class, plan).get();
-        list.findViewById(R.id.needsPerson_addBtn).performClick();
+        AccountScreens.tap(list.findViewById(R.id.needsPerson_addBtn));
         assertTrue(AccountScreens.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ModifyPersonDialogFragment") != null));
         Dialog dialog = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ModifyPersonDialogFragment")).getDialog();
         ((EditText) dialog.findViewById(R.id.addNeedsPerson_nameEdt)).setText("Wang Fang");
         ((EditText) dialog.findViewById(R.id.addNeedsPerson_phoneEdt)).setText("13800000009");
-        long typed = System.currentTimeMillis();
-        // the app drops a second tap within 500 ms of the last one
-        AccountScreens.waitFor(() -> System.currentTimeMillis() - typed > 600);
-        dialog.findViewById(R.id.addNeedsPerson_save).performClick();
+        AccountScreens.tap(dialog.findViewById(R.id.addNeedsPerson_save));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Wang Fang")));
 
         PersonListActivity again = AccountScreens.open(PersonListActivity.class, plan).get();
