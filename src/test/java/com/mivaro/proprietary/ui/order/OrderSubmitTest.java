@@ -1,0 +1,36 @@
+package com.mivaro.proprietary.ui.order;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderSubmitTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startProviders();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initBaseThird();
+    }
+
+    @Test
+    public void orderFormShowsTheSelectedCartLines() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("isContainCshop", false);
+        Activity screen = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        // two reams of paper and one monitor, to the buyer's default address
+        assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
+        assertTrue(OrderCentreTest.shows(screen, "1 Zhongshan Road"));
+    }
+}
