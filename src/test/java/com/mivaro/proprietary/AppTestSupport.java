@@ -22,7 +22,7 @@ public final class AppTestSupport {
     /**
      * Also starts the backend stand-in (stubs/server) before the app builds its HTTP client, so that
      * the client trusts the stand-in's certificate for the rest of the test run. Each test is a new
-     * process for the app: no activity of an earlier test stays on its activity stack.
+     * process for the app: no activity or Context of an earlier test stays in its singletons.
      */
     public static void startProviders() {
         try {
@@ -32,6 +32,14 @@ public final class AppTestSupport {
             if (stack.get(null) != null) {
                 ((java.util.List<?>) stack.get(null)).clear();
             }
+            // the login controller keeps the first Context it was given, an earlier test's
+            java.lang.reflect.Field login = com.mivaro.proprietary.ui.login.presenter.LoginController.class.getDeclaredField("mLoginController");
+            login.setAccessible(true);
+            login.set(null, null);
+            // and the local broadcasts would still reach the receivers of earlier tests' screens
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -73,6 +73,9 @@ public class PaySmsCheckTest {
                 .putExtra("orderInfo", "merchantNo=70000001&orders=30000000002");
         Intent cashier = waitForAnswer(Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get());
         NewPayEntryActivity entry = Robolectric.buildActivity(NewPayEntryActivity.class, cashier).setup().get();
+        while (shadowOf(entry).getNextStartedActivity() != null) {
+            // a late answer of an earlier test's cashier may have started another entry page
+        }
         entry.findViewById(R.id.new_pay_entry_pay).performClick();
         Intent sms = shadowOf(entry).getNextStartedActivity();
         assertEquals(FrontSmsCheckActivity.class.getName(), sms.getComponent().getClassName());
