@@ -45,8 +45,11 @@ public class SdkNetDataHelperBuilder<T> extends NetDataHelper {
                                                       Response.ErrorListener errorListener, Class<T> formClass) {
         String url = ConfigNetwork.getInstance().sdkServiceUrl + getRequestPath(formTag);
         Map<String, Object> params = new HashMap<>();
-        params.put("orderInfo", arguments == null ? null : arguments.getString("orderInfo"));
-        params.put("payOrderId", arguments == null ? null : arguments.getString("payOrderId"));
+        if (arguments != null) {
+            for (String key : arguments.keySet()) {
+                params.put(key, arguments.get(key));
+            }
+        }
         params.put("appId", StringUtil.getAppId());
         params.put("deviceInfo", deviceInfoMap());
         params.put("riskCtlInfo", riskCtlInfoMap());
