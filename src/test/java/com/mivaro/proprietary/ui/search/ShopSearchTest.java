@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.fourpager.FlutterProductDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,5 +40,18 @@ public class ShopSearchTest {
 
         GoSearchActivity again = AccountScreens.open(GoSearchActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "stapler")));
+    }
+
+    /** A keyword that is a product's code opens that product's page instead of the results. */
+    @Test
+    public void productCodeOpensTheProduct() {
+        GoSearchActivity search = AccountScreens.open(GoSearchActivity.class, null).get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("100000003");
+        search.findViewById(R.id.search_right_tv).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));
+        assertEquals(FlutterProductDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("000000000100000003", next[0].getStringExtra("extra_product_code"));
     }
 }
