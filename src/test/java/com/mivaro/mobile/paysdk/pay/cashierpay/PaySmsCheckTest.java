@@ -27,7 +27,6 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.paysdk.pay.faceverify.fragment.PaySdkFaceVerifyFailedFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class PaySmsCheckTest {
         server.BackendStandIn.start();
     }
 
-    @After
-    public void tearDown() {
-        server.BackendStandIn.stop();
-    }
-
     /** Idles the main thread until the page has started another one or a toast shows (the stand-in answers on network threads). */
     private static Intent waitForAnswer(Activity page) throws Exception {
         Intent started = null;
@@ -74,10 +68,17 @@ public class PaySmsCheckTest {
     private static FrontSmsCheckActivity smsCheckOfTheCashier() throws Exception {
         Intent prepare = new Intent(ApplicationProvider.getApplicationContext(), CashierPrepareActivity.class)
                 .putExtra("orderInfo", "merchantNo=70000001&orders=30000000002");
-        Intent cashier = waitForAnswer(Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get());
+        CashierPrepareActivity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
+        Intent cashier = null;
+        // a late answer or toast of an earlier test may come first: wait for this cashier's entry page
+        for (int i = 0; i < 200 && (cashier == null || cashier.getParcelableExtra("cashierBean") == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            cashier = shadowOf(preparing).getNextStartedActivity();
+        }
         NewPayEntryActivity entry = Robolectric.buildActivity(NewPayEntryActivity.class, cashier).setup().get();
         while (shadowOf(entry).getNextStartedActivity() != null) {
-            // a late answer of an earlier test's cashier may have started another entry page
+            // entry pages that earlier tests' late answers started
         }
         entry.findViewById(R.id.new_pay_entry_pay).performClick();
         Intent sms = shadowOf(entry).getNextStartedActivity();
