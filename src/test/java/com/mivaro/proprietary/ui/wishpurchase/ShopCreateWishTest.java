@@ -36,7 +36,7 @@ public class ShopCreateWishTest {
         ((TextView) create.findViewById(R.id.wishAll_numEdt)).setText("2");
         ((TextView) create.findViewById(R.id.wishAll_unitPriceEdt)).setText("300");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        create.findViewById(R.id.wishAll_submitTv).performClick();
+        AccountScreens.tap(create.findViewById(R.id.wishAll_submitTv));
         assertTrue(AccountScreens.waitFor(() -> create.getString(R.string.create_wish_success).equals(ShadowToast.getTextOfLatestToast())));
 
         WishListActivity wishes = AccountScreens.open(WishListActivity.class, null).get();
