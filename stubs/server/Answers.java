@@ -199,7 +199,8 @@ final class Answers {
                 JsonArray issued = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("invoices")) {
                     JsonObject invoice = e.getAsJsonObject();
-                    if ("1".equals(invoice.get("invoiceState").getAsString())) {
+                    // the search sends its word as invoiceCode: it finds the invoices whose number holds it
+                    if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
                                 "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
@@ -397,6 +398,7 @@ final class Answers {
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
+                more = more == null ? InvoiceAnswers.answer(path, p) : more;
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }

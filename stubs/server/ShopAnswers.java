@@ -759,9 +759,11 @@ final class ShopAnswers {
         JsonArray batches = array("invoiceBatches");
         if ("invoiceCenterConfim".equals(path) || "invoiceInfoEstimate".equals(path)) {
             java.util.Set<String> orders = new java.util.LinkedHashSet<>();
+            JsonArray items = new JsonArray();
             if (p.containsKey("jsonArray")) {
                 for (JsonElement e : JsonParser.parseString(p.get("jsonArray")).getAsJsonArray()) {
                     orders.add(e.getAsJsonObject().get("gcOrderNo").getAsString());
+                    items.add(e.getAsJsonObject().get("gcItemNo"));
                 }
             } else {
                 for (String item : p.getOrDefault("gcItemNos", "").split(",")) {
@@ -781,9 +783,11 @@ final class ShopAnswers {
             String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + batches.size() + 1001);
             JsonArray list = new JsonArray();
             orders.forEach(list::add);
-            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString())));
+            int combineType = InvoiceAnswers.combineType(p.getOrDefault("invoiceType", ""));
+            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
+                    "combineType", combineType, "items", items));
             return obj("errorCode", "0", "data", obj("batchNo", batchNo, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
-                    "combineType", 1, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
+                    "combineType", combineType, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
                     "custNo", user().get("userCode").getAsString(), "topOrgCode", db.getAsJsonObject("company").get("orgCode").getAsString(),
                     "gcOrderNo", String.join(",", orders), "invoiceTitle", company.get("addInvoiceTitle").getAsString(), "invoiceTitleType", "2",
                     "taxNo", company.get("addTaxNo").getAsString(), "regAdd", company.get("addRegAddr").getAsString(), "regTel", company.get("addRegTel").getAsString(),
@@ -806,6 +810,7 @@ final class ShopAnswers {
             db.getAsJsonArray("invoices").add(obj("batchNo", batch.get("batchNo").getAsString(),
                     "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "invoiceAmount", money(amount),
                     "invoiceState", "0", "invoiceType", batch.get("invoiceType").getAsString(), "invoiceTitle", company.get("addInvoiceTitle").getAsString(),
+                    "combineType", batch.get("combineType").getAsInt(),
                     "orders", String.join(",", new com.google.gson.Gson().fromJson(batch.get("orders"), String[].class))));
             return obj("errorCode", "0", "data", batch.get("batchNo").getAsString());
         }
@@ -814,7 +819,7 @@ final class ShopAnswers {
             JsonObject invoice = e.getAsJsonObject();
             int count = invoice.get("orders").getAsString().split(",").length;
             boolean issued = "1".equals(invoice.get("invoiceState").getAsString());
-            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", 1, "createTime", invoice.get("createTime").getAsString(),
+            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", invoice.has("combineType") ? invoice.get("combineType").getAsInt() : 1, "createTime", invoice.get("createTime").getAsString(),
                     "invoiceType", invoice.get("invoiceType").getAsString(), "extData", obj("applyTotalCount", String.valueOf(count),
                             "applySuccessCount", issued ? String.valueOf(count) : "0", "applyProcessCount", issued ? "0" : String.valueOf(count), "applyFailCount", "0")));
         }

@@ -1,0 +1,64 @@
+package com.mivaro.proprietary.ui.invoicecenter.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckDetailActivity;
+import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckSearchActivity;
+import com.mivaro.proprietary.ui.invoicecenter.detail.view.OtherMakeInvoiceDetailActivity;
+import com.mivaro.proprietary.ui.invoicecenter.record.view.MakeInvoiceRecordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceRecordsTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** A record of one product an invoice opens its application: the count of orders and the company's tax number. */
+    @Test
+    public void recordOpensTheApplicationDetails() {
+        MakeInvoiceRecordActivity records = AccountScreens.open(MakeInvoiceRecordActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(records, "INV1001")));
+        AccountScreens.tap(records.findViewById(R.id.record_layout));
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(OtherMakeInvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        OtherMakeInvoiceDetailActivity detail = AccountScreens.open(OtherMakeInvoiceDetailActivity.class, next).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "91320100MA1XXXX01K")));
+        assertTrue(AccountScreens.shows(detail, detail.getString(R.string.apply_total_count, "1")));
+    }
+
+    /** Searching issued invoices by number finds the invoice, whose details list its order lines; another number finds none. */
+    @Test
+    public void searchFindsTheIssuedInvoiceByNumber() {
+        InvoiceCheckSearchActivity search = AccountScreens.open(InvoiceCheckSearchActivity.class, null).get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("9999");
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
+        AccountScreens.waitFor(() -> false);
+        assertFalse(AccountScreens.shows(search, "645.00"));
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("1001");
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "645.00")));
+        AccountScreens.tap(search.findViewById(R.id.invoice_check_llyt));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InvoiceCheckDetailActivity.class.getName(), next.getComponent().getClassName());
+        InvoiceCheckDetailActivity detail = AccountScreens.open(InvoiceCheckDetailActivity.class, next).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.invoice_check_count, "1"))));
+        assertTrue(AccountScreens.shows(detail, "Acme Trading Co., Ltd."));
+    }
+}

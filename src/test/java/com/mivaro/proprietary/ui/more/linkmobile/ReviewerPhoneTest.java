@@ -1,0 +1,52 @@
+package com.mivaro.proprietary.ui.more.linkmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.model.more.AuditAndLinkPhoneDto;
+import com.mivaro.proprietary.ui.more.linkmobile.manage.LinkMobileManageActivity;
+import com.mivaro.proprietary.ui.more.linkmobile.update.UpdateMobileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewerPhoneTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** /activity/auditLinkPhoneManage: approval texts go to the department's approver until the user binds a phone of its own with the code sent to it. */
+    @Test
+    public void aPhoneBoundWithItsCodeIsShownOnTheManagePage() {
+        LinkMobileManageActivity manage = AccountScreens.open(LinkMobileManageActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "138****0002")));
+        // the manage page hands its phones on to /activity/updateMobile; with none of the user's own, a phone is bound
+        AuditAndLinkPhoneDto none = new AuditAndLinkPhoneDto();
+        none.setAuditPhone("");
+        none.setLinkMobile("");
+        UpdateMobileActivity update = AccountScreens.open(UpdateMobileActivity.class, new Intent().putExtra("linkPhoneDto", none)).get();
+        ((EditText) update.findViewById(R.id.updateMobile_input_numEdit)).setText("13900000009");
+        AccountScreens.tap(update.findViewById(R.id.updateMobile_input_sendCodeTv));
+        ((EditText) update.findViewById(R.id.updateMobile_input_codeEdit)).setText("000000");
+        AccountScreens.tap(update.findViewById(R.id.updateMobile_input_submitBtn));
+        assertTrue(AccountScreens.waitFor(() -> "the code is wrong".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((EditText) update.findViewById(R.id.updateMobile_input_codeEdit)).setText("246810");
+        AccountScreens.tap(update.findViewById(R.id.updateMobile_input_submitBtn));
+        assertTrue(AccountScreens.waitFor(update::isFinishing));
+        assertEquals(update.getString(R.string.audit_mobile_bind_success), ShadowToast.getTextOfLatestToast());
+        LinkMobileManageActivity again = AccountScreens.open(LinkMobileManageActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "139****0009")));
+    }
+}
