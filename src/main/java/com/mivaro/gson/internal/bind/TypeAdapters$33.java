@@ -1,9 +1,9 @@
 package com.mivaro.gson.internal.bind;
 
-import com.mivaro.gson.Gson;
-import com.mivaro.gson.TypeAdapter;
-import com.mivaro.gson.TypeAdapterFactory;
-import com.mivaro.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 public final class TypeAdapters$33 implements TypeAdapterFactory {
     final Class unboxed;
