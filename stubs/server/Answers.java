@@ -165,7 +165,6 @@ final class Answers {
             case "addToCartAgain":
                 return buyAgain(p);
             case "addressList":
-            case "queryAddress":
                 return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
             case "moreSaveAddress":
                 return saveAddress(p);
@@ -397,6 +396,7 @@ final class Answers {
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
+                more = more != null ? more : ModulesAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }

@@ -1,0 +1,86 @@
+package com.mivaro.proprietary.common.manager.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.cart.CartActivity;
+import com.mivaro.proprietary.ui.cart.CartFragment;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The delivery-area picker as the cart's header opens it: province, city, district and town lists from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ModulesDeliveryAreaTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** The row of a list showing the text, or null. */
+    private static View row(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)
+                && v.getId() == R.id.dialogAddressFragment_itemTv) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pick(View dialog, String name) {
+        assertTrue(name, AccountScreens.waitFor(() -> row(dialog, name) != null));
+        row(dialog, name).performClick();
+    }
+
+    /** Province, city, district and town picked in turn: the dialog closes and the cart's area (cookie) is the one picked. */
+    @Test
+    public void areaPickedLevelByLevelBecomesTheDeliveryArea() {
+        CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
+        CartFragment cartFragment = null;
+        for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
+            cartFragment = f instanceof CartFragment ? (CartFragment) f : cartFragment;
+        }
+        CartFragment host = cartFragment;
+        // the page takes no click within 500 ms of the clock's start (SystemClock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.getView().findViewById(R.id.headTitleTv).performClick();
+        assertTrue(AccountScreens.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("cart") != null));
+        AddressDialogFragment dialog = (AddressDialogFragment) host.getChildFragmentManager().findFragmentByTag("cart");
+        View view = dialog.getDialog().getWindow().getDecorView();
+
+        pick(view, "Jiangsu");
+        assertTrue(AccountScreens.waitFor(() -> row(view, "Suzhou") != null));
+        assertTrue(row(view, "Hangzhou") == null);
+        pick(view, "Nanjing");
+        pick(view, "Xuanwu");
+        pick(view, "Xinjiekou");
+
+        assertTrue(AccountScreens.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("cart") == null));
+        assertEquals("Nanjing", ZSGlobleData.getInstance().mSharePref.getString("sncityname", ""));
+        assertEquals("01", ZSGlobleData.getInstance().mSharePref.getString("sndistrictlesid", ""));
+        assertEquals("Xinjiekou", ZSGlobleData.getInstance().mSharePref.getString("sntownname", ""));
+    }
+}
