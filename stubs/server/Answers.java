@@ -938,14 +938,15 @@ final class Answers {
                 if (product.get("stock").getAsInt() < item.get("quantity").getAsInt()) {
                     short_.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
                             "mainImageUrl", product.get("imageUrl").getAsString(), "quantity", item.get("quantity").getAsInt(),
-                            "returnCode", "NO_STOCK", "returnMsg", "out of stock"));
+                            "returnCode", "CARTADD004_03", "returnMsg", "库存不足"));
                 }
             }
         }
         if (selected == 0 || short_.size() > 0) {
             return obj("isSuccess", false, "errorMsg", selected == 0 ? "no product selected" : "some products are out of stock", "prodInfos", short_);
         }
-        return obj("isSuccess", true);
+        JsonObject split = ShopAnswers.auditSplit(BackendStandIn.db.getAsJsonArray("cart"));
+        return split != null ? split : obj("isSuccess", true);
     }
 
     /** Makes an order of the selected cart lines; it waits for approval, then for payment. */

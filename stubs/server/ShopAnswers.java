@@ -1398,4 +1398,49 @@ final class ShopAnswers {
         return obj("successFlag", "Y", "currentDayFlag", "0", "nearestCuttime", "16:00:00", "jsdAging", "",
                 "earliestArriveDate", java.time.LocalDate.now().plusDays(1).toString(), "earliestArriveTime", "18:00:00");
     }
+
+    /**
+     * The check-out of selected cart lines that fall under more than one approval flow (a category's
+     * own flow in the company's categoryAudits, else the buyer's department's): the products by flow,
+     * for the buyer to confirm before settling them apart; null when one flow takes them all.
+     */
+    static JsonObject auditSplit(JsonArray lines) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode",
+                Answers.userOf(user().get("userCode").getAsString()).get("orgCode").getAsString());
+        JsonArray infos = new JsonArray();
+        java.util.Set<String> flows = new java.util.HashSet<>();
+        for (JsonElement e : lines) {
+            if (e.getAsJsonObject().get("isSelected").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject product = product(e.getAsJsonObject().get("partNumber").getAsString());
+            String category = product.get("categoryCode").getAsString();
+            String flow = department.get("orgName").getAsString() + " approval";
+            for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
+                if (category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
+                    flow = a.getAsJsonObject().get("auditName").getAsString();
+                }
+            }
+            flows.add(flow);
+            infos.add(obj("auditName", flow, "commodityName", product.get("cmmdtyName").getAsString(),
+                    "picUrl", product.get("imageUrl").getAsString(), "thirdCategoryName", categoryName(array("categories"), category)));
+        }
+        return flows.size() < 2 ? null : obj("isSuccess", false, "errorCode", "MUCH_AUDIT_ERROR_04",
+                "errorMsg", "the products go to different approvals", "data", obj("auditProductInfoList", infos.toString()));
+    }
+
+    private static String categoryName(JsonArray groups, String code) {
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            if (group.get("catagroupCode").getAsString().equals(code)) {
+                return group.get("catagroupName").getAsString();
+            }
+            String below = group.has("downGroupList") ? categoryName(group.getAsJsonArray("downGroupList"), code) : "";
+            if (!below.isEmpty()) {
+                return below;
+            }
+        }
+        return "";
+    }
 }
