@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mivaro.mobile.common.R;
-import com.mivaro.mobile.common.view.CustomDialog;
+import com.mivaro.mobile.R;
+import com.mivaro.mobile.components.dialog.CustomDialog;
 import com.mivaro.mobile.ebuy.snsdk.permission.PermissionCallBack;
 import com.mivaro.mobile.ebuy.snsdk.permission.PermissionRequest;
 import com.mivaro.mobile.ebuy.snsdk.permission.PermissionResult;
