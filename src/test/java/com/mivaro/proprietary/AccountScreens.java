@@ -37,6 +37,17 @@ public final class AccountScreens {
         AppTestSupport.startProviders();
         ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
         BaseApplication.getInstance().initBaseThird();
+        // ARouter finds its route classes by scanning the APK's dex files, which Robolectric has none of:
+        // add its own group and the app's, as the build plugin would have registered them, then finish its start
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$activity());
+        try {
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent extras) {
