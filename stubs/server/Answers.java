@@ -221,7 +221,7 @@ final class Answers {
                 }
                 return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
-                return roleList();
+                return roleList(p);
             case "queryRoleManageList":
                 JsonArray roleNames = new JsonArray();
                 for (JsonElement r : db.getAsJsonObject("company").getAsJsonArray("roles")) {
@@ -842,11 +842,18 @@ final class Answers {
     }
 
     /** The company's members with their roles, as the role management screen lists them. */
-    private static JsonElement roleList() {
+    private static JsonElement roleList(Map<String, String> p) {
         JsonObject company = BackendStandIn.db.getAsJsonObject("company");
         JsonArray users = new JsonArray();
         for (JsonElement e : company.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
+            // the filters: a role by name, and frozen (1, any freeze) or not (0)
+            JsonObject role = byKey(company.getAsJsonArray("roles"), "rolename", p.getOrDefault("roleName", ""));
+            boolean frozen = user.has("frozenFlag") && !"0".equals(user.get("frozenFlag").getAsString());
+            if (!p.getOrDefault("roleName", "").isEmpty() && (role == null || !user.getAsJsonArray("roles").contains(role.get("rolecode")))
+                    || "0".equals(p.get("frozenStatus")) && frozen || "1".equals(p.get("frozenStatus")) && !frozen) {
+                continue;
+            }
             JsonArray options = new JsonArray();
             StringBuilder option = new StringBuilder();
             for (JsonElement r : company.getAsJsonArray("roles")) {

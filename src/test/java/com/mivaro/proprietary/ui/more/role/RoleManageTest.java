@@ -1,0 +1,67 @@
+package com.mivaro.proprietary.ui.more.role;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoleManageTest {
+
+    private RoleManageActivity roles;
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+        roles = AccountScreens.open(RoleManageActivity.class, null).get();
+    }
+
+    /** Lays a list out on a tall screen, so that all its rows are made. */
+    private static ViewGroup tall(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AccountScreens.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Freezing a member after confirming: the member is listed as frozen from then on, the others not. */
+    @Test
+    public void aFrozenMemberIsListedAsFrozen() {
+        ViewGroup members = roles.findViewById(R.id.swipe_target);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(members), "approver01")));
+        assertTrue(AccountScreens.shows(members, "finance01"));
+
+        AccountScreens.tap(row(members, "approver01").findViewById(R.id.frozen_childLayout));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AccountScreens.shows(confirm.getWindow().getDecorView(), roles.getString(R.string.confirm_frozen_title)));
+        AccountScreens.tap(confirm.findViewById(R.id.dialog_yes_txt));
+        assertTrue(AccountScreens.waitFor(() -> roles.getString(R.string.account_has_frozen).equals(ShadowToast.getTextOfLatestToast())));
+
+        RoleManageActivity again = AccountScreens.open(RoleManageActivity.class, null).get();
+        ViewGroup reread = again.findViewById(R.id.swipe_target);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(reread), "approver01")));
+        assertTrue(AccountScreens.shows(row(reread, "approver01"), again.getString(R.string.account_freeze_two)));
+        assertFalse(AccountScreens.shows(row(reread, "finance01"), again.getString(R.string.account_freeze_two)));
+    }
+}
