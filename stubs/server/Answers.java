@@ -400,6 +400,9 @@ final class Answers {
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
+                if (more == null) {
+                    more = OrderAnswers.answer(path, p);
+                }
                 if (more != null) {
                     return more;
                 }
@@ -1222,13 +1225,11 @@ final class Answers {
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
                 "deliveryVO", orderAddress(),
-                "invoiceVO", ShopAnswers.orderInvoice(obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
-                        "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
-                        "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
-                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1")),
+                "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
                 "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
-                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));
+                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
+                        "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
     }
 
     static String money(double value) {

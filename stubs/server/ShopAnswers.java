@@ -147,7 +147,7 @@ final class ShopAnswers {
                 db.add("saveInvioce".equals(path) ? "orderInvoice" : "onlineInvoice", chosen);
                 return "saveInvioce".equals(path) ? obj("isSuccess", true, "invoiceVO", obj("invoiceType", text(chosen, "invoiceType"),
                         "invoiceTitle", text(chosen, "invoiceTitle"), "companyName", text(chosen, "companyName"),
-                        "invoiceSendType", text(chosen, "invoiceSendType"), "isSelect", true).toString()) : obj("status", true);
+                        "invoiceSendType", text(chosen, "invoiceSendType")).toString()) : obj("status", true);
             case "cart2QueryOnlineInvoice":
                 JsonObject company = db.getAsJsonObject("company").getAsJsonObject("invoice");
                 JsonObject online = db.has("onlineInvoice") ? db.getAsJsonObject("onlineInvoice") : obj("invoiceType", "0",
