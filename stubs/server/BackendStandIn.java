@@ -18,8 +18,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,6 +26,8 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -50,7 +50,9 @@ public final class BackendStandIn {
 
     private static final char[] PASS = "standin".toCharArray();
     private static HttpServer sHttp;
-    private static HttpsServer sHttps;
+    /** The ports the app calls (https, http): each connection is handed to the server above (see front). */
+    private static ServerSocket sHttpFront;
+    private static ServerSocket sHttpsFront;
     private static String sAddress;
     /** The data set as loaded, then as changed by requests. */
     static JsonObject db;
@@ -67,7 +69,7 @@ public final class BackendStandIn {
     public static synchronized void start() throws Exception {
         db = JsonParser.parseString(new String(Files.readAllBytes(dir().resolve("data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         CashierAnswers.reset();
-        if (sHttps != null) {
+        if (sHttp != null) {
             return;
         }
         List<String> names = hostNames();
@@ -76,38 +78,39 @@ public final class BackendStandIn {
             System.setProperty("standin.work", Files.createTempDirectory("standin").toString());
         }
         SSLContext server = makeCertificate(names, Paths.get(System.getProperty("standin.work")));
+        initJdkTls(server);
         int httpsPort = Integer.getInteger("standin.https.port", 443);
         int httpPort = Integer.getInteger("standin.http.port", 80);
         // The JVM caches names: have it read them from the hosts file each time (set before its first look-up).
         java.security.Security.setProperty("networkaddress.cache.ttl", "0");
         // 127.0.0.1 first (after a stop, the address held before); another JVM on this machine may hold it, then the next one.
-        for (int i = sAddress == null ? 1 : Integer.parseInt(sAddress.substring(8)); sHttps == null; i++) {
+        for (int i = sAddress == null ? 1 : Integer.parseInt(sAddress.substring(8)); sHttp == null; i++) {
             String address = "127.0.0." + i;
             try {
-                sHttps = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) i}), httpsPort), 50);
-                sHttp = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) i}), httpPort), 50);
+                InetAddress at = InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) i});
+                sHttpsFront = server.getServerSocketFactory().createServerSocket(httpsPort, 50, at);
+                sHttpFront = new ServerSocket(httpPort, 50, at);
+                sHttp = HttpServer.create(new InetSocketAddress(at, 0), 50);
                 sAddress = address;
             } catch (BindException e) {
-                if (sHttps != null) {
-                    sHttps.stop(0);
-                    sHttps = null;
+                if (sHttpsFront != null) {
+                    sHttpsFront.close();
+                    sHttpsFront = null;
                 }
                 if (i == 60) {
                     throw e;
                 }
             }
         }
-        sHttps.setHttpsConfigurator(new HttpsConfigurator(server));
-        initJdkTls(server);
-        for (HttpServer s : new HttpServer[]{sHttp, sHttps}) {
-            s.createContext("/", BackendStandIn::handle);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "standin");
-                t.setDaemon(true);
-                return t;
-            }));
-            s.start();
-        }
+        sHttp.createContext("/", BackendStandIn::handle);
+        sHttp.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin");
+            t.setDaemon(true);
+            return t;
+        }));
+        sHttp.start();
+        front(sHttpsFront, sHttp.getAddress());
+        front(sHttpFront, sHttp.getAddress());
         writeHostsFile(names);
     }
 
@@ -131,12 +134,114 @@ public final class BackendStandIn {
     }
 
     public static synchronized void stop() {
-        if (sHttps != null) {
-            sHttps.stop(0);
+        if (sHttp != null) {
             sHttp.stop(0);
-            sHttps = null;
             sHttp = null;
+            try {
+                sHttpsFront.close();
+                sHttpFront.close();
+            } catch (IOException e) {
+                // closed already
+            }
         }
+    }
+
+    /**
+     * The app sends GET values unencoded ("|" of the client info, "{" of JSON), which a real web
+     * server takes but the JDK server refuses (URISyntaxException). The public port therefore takes
+     * each connection, encodes those characters in each request line and passes the bytes on to
+     * the server behind it, as they are otherwise (the https port's TLS ends here).
+     */
+    private static void front(ServerSocket listen, InetSocketAddress to) {
+        Thread accept = new Thread(() -> {
+            while (!listen.isClosed()) {
+                try {
+                    Socket app = listen.accept();
+                    Socket inner = new Socket(to.getAddress(), to.getPort());
+                    Thread up = new Thread(() -> relay(app, inner, true), "standin-front");
+                    Thread down = new Thread(() -> relay(inner, app, false), "standin-front");
+                    up.setDaemon(true);
+                    down.setDaemon(true);
+                    up.start();
+                    down.start();
+                } catch (IOException e) {
+                    // the front was closed, or one connection failed
+                }
+            }
+        }, "standin-front");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Copies one direction of a connection; requests get their request lines encoded. */
+    private static void relay(Socket from, Socket to, boolean requests) {
+        try {
+            InputStream in = new java.io.BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            if (!requests) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    out.flush();
+                }
+            }
+            // request line, then headers up to the blank line, then Content-Length bytes of body
+            for (String line; requests && (line = readLine(in)) != null; ) {
+                StringBuilder head = new StringBuilder(encodeTarget(line)).append("\r\n");
+                long body = 0;
+                boolean chunked = false;
+                while ((line = readLine(in)) != null && !line.isEmpty()) {
+                    head.append(line).append("\r\n");
+                    body = line.toLowerCase().startsWith("content-length:") ? Long.parseLong(line.substring(15).trim()) : body;
+                    chunked |= line.toLowerCase().matches("transfer-encoding:.*chunked.*");
+                }
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                // a chunked body: size lines and their chunks up to the size 0 and the blank line after it
+                for (String size; chunked && (size = readLine(in)) != null; ) {
+                    out.write((size + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    body = Long.parseLong(size.replaceAll(";.*", "").trim(), 16) + 2;
+                    chunked = body > 2;
+                    for (; chunked && body > 0; body--) {
+                        out.write(in.read());
+                    }
+                }
+                for (; body > 0; body--) {
+                    out.write(in.read());
+                }
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed
+        } finally {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException e) {
+                // closed already
+            }
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) != '\n'; ) {
+            if (c < 0) {
+                return null;
+            }
+            line.append(c == '\r' ? "" : String.valueOf((char) c));
+        }
+        return line.toString();
+    }
+
+    /** "GET /a?x=1|2 HTTP/1.1" -> "GET /a?x=1%7C2 HTTP/1.1": characters a URI can't hold, %-encoded. */
+    private static String encodeTarget(String requestLine) {
+        int from = requestLine.indexOf(' ');
+        int to = requestLine.lastIndexOf(' ');
+        StringBuilder sb = new StringBuilder(requestLine.substring(0, from + 1));
+        for (char c : requestLine.substring(from + 1, Math.max(from + 1, to)).toCharArray()) {
+            sb.append(c > ' ' && c < 127 && "\"<>\\^`{|}".indexOf(c) < 0 ? String.valueOf(c) : String.format("%%%02X", (int) c));
+        }
+        return sb.append(requestLine.substring(Math.max(from + 1, to))).toString();
     }
 
     /** The start command of the stand-in alone: runs until the process is stopped. */
