@@ -1,0 +1,88 @@
+package com.mivaro.proprietary.ui.more.paypswd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The pay password (stand-in's is 112233): changed with the old one, or set anew after the security question. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPayPswdTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** What the backend says of a pay password now: errorCode 0 when it is the right one. */
+    private static String check(String password) {
+        return AccountScreens.send(SuningUrl.getInstance().checkPswdUrl, Collections.singletonMap("payPassword", password)).optString("errorCode");
+    }
+
+    @Test
+    public void changeNeedsTheRightOldPassword() {
+        ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
+        type(change, R.id.changePay_oldPswdEdit, "000000");
+        type(change, R.id.changePay_newPswdEdit, "445566");
+        type(change, R.id.changePay_confirmPswdEdit, "445566");
+        AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
+        TextView error = change.findViewById(R.id.changePay_errorInput);
+        assertTrue(AccountScreens.waitFor(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals("原密码输入错误", error.getText().toString());
+
+        type(change, R.id.changePay_oldPswdEdit, "112233");
+        AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
+        assertTrue(AccountScreens.waitFor(change::isFinishing));
+        assertEquals(100, shadowOf(change).getResultCode());
+        assertEquals("0", check("445566"));
+    }
+
+    @Test
+    public void newPasswordTypedTwiceDifferentlyIsNotSent() {
+        ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
+        type(change, R.id.changePay_oldPswdEdit, "112233");
+        type(change, R.id.changePay_newPswdEdit, "445566");
+        type(change, R.id.changePay_confirmPswdEdit, "445567");
+        AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", check("112233"));
+    }
+
+    /** /activity/forgetPayPswdConfig with the user's question: the right answer, then a new password. */
+    @Test
+    public void forgottenPasswordIsSetAfterTheSecurityQuestion() {
+        Intent question = new Intent().putExtra("questNum", "1").putExtra("questDesc", "Name of your first school?");
+        ForgetpswdActivity forget = AccountScreens.open(ForgetpswdActivity.class, question).get();
+        assertEquals("Name of your first school?", ((EditText) forget.findViewById(R.id.forgetPay_protectionEdit)).getHint().toString());
+        type(forget, R.id.forgetPay_protectionEdit, "Xinjiekou");
+        AccountScreens.tap(forget.findViewById(R.id.forgetPay_nextStepTv));
+        assertTrue(AccountScreens.waitFor(() -> forget.findViewById(R.id.forgetPay_secondStepLayout).getVisibility() == View.VISIBLE));
+
+        type(forget, R.id.forgetPay_newEdit, "778899");
+        type(forget, R.id.forgetPay_confirmEdit, "778899");
+        AccountScreens.tap(forget.findViewById(R.id.forgetPay_submitTv));
+        assertTrue(AccountScreens.waitFor(forget::isFinishing));
+        assertEquals("0", check("778899"));
+    }
+}
