@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the delivery-area lists (provinces, the cities
  * of a province, the districts of a city, the towns of a district) that the area pickers ask
- * queryAddress for, read from the data set's "areas" like Answers.
+ * queryAddress for, read from the data set's "areas" like Answers; and the A/B-test service (the
+ * programme version, the default programme, a user's programme) from "abTest".
  */
 package server;
 
@@ -20,7 +21,18 @@ final class ModulesAnswers {
 
     /** The answer of a service of this family, or null for the other services. */
     static JsonElement answer(String path, Map<String, String> p) {
+        JsonObject ab = BackendStandIn.db.getAsJsonObject("abTest");
+        if (path.startsWith("initClientAb_")) {
+            // initClientAb_<appId>_<terminal>_<appVersion>: the default programme of the app
+            return obj("code", "1", "data", ab.get("defaultProgramme").deepCopy());
+        }
         switch (path) {
+            case "queryAPV":
+                return obj("code", "1", "data", obj("v9", ab.get("version").getAsString()));
+            case "getClientAbTest":
+                // a user's own programme where one is set, else the default one
+                JsonElement own = ab.getAsJsonObject("userProgrammes").get(p.getOrDefault("custNo", ""));
+                return obj("code", "1", "data", (own != null ? own : ab.get("defaultProgramme")).deepCopy());
             case "queryAddress":
                 // state: prov, city, area (district) or town; selectId: the code of the level above
                 String state = p.getOrDefault("state", "prov");
