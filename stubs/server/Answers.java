@@ -103,9 +103,13 @@ final class Answers {
                 return poOrder != null && mine(poOrder) && !poOrder.get("state").getAsString().matches("done|cancelled")
                         ? obj("success", true) : obj("success", false, "errorMsg", "the PO number can't be changed now");
             case "agreeWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+                // the approver's remark (the reason of a rejection) stays with the order
+                JsonObject reviewed = path.startsWith("agree") ? orderStep(p.get("orderNo"), "pay", "agree") : orderStep(p.get("orderNo"), "cancelled", "reject");
+                if ("true".equals(reviewed.get("success").getAsString()) && !p.getOrDefault("auditRemark", "").isEmpty()) {
+                    byKey(db.getAsJsonArray("orders"), "orderNo", p.get("orderNo")).addProperty("auditRemark", p.get("auditRemark"));
+                }
+                return obj("auditRsp", reviewed.toString());
             case "batchAgreeAduitOrder":
             case "batchRejectAduitOrder":
                 // several orders at once: each moves on as the single approval would move it
@@ -1045,6 +1049,12 @@ final class Answers {
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
+            String account = p.getOrDefault("subCustAccount", "");
+            // a search (by order number or the buyer's account) looks at the orders of every review state
+            boolean search = review && (number != null && !number.isEmpty() || !account.isEmpty());
+            if (!account.isEmpty() && !account.equals(bean.get("custAccount").getAsString())) {
+                continue;
+            }
             String invoice = p.getOrDefault("invoiceStatus", "0");
             boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
             boolean invoiced = e.getAsJsonObject().has("invoiced");
@@ -1052,7 +1062,7 @@ final class Answers {
                 continue;
             }
             if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
-                    && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
+                    && ("0".equals(status) ? !review || search || !"1".equals(key) : status.equals(key))) {
                 list.add(bean);
             }
         }

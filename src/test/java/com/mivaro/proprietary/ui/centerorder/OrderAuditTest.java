@@ -1,0 +1,92 @@
+package com.mivaro.proprietary.ui.centerorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Approving orders: reject with a reason, batch approval and rejection, searching the orders to approve. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAuditTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** Types the remark on the agree or reject screen and submits it; returns the screen. */
+    private static Activity review(Class<? extends Activity> screen, String orderNos, String remark) {
+        Activity page = AccountScreens.open(screen, new Intent().putExtra("orderNo", orderNos).putExtra("subOrderNo", "")
+                .putExtra("batch", orderNos.contains(","))).get();
+        ((EditText) page.findViewById(R.id.reject_reason_edit)).setText(remark);
+        AccountScreens.tap(page.findViewById(R.id.reject_reason_submit_btn));
+        AccountScreens.waitFor(page::isFinishing);
+        return page;
+    }
+
+    /** The audit-order search: type 1 by order number, 0 by the buyer's account. */
+    private static Activity search(int type, String words) {
+        Activity page = AccountScreens.open(SearchAuditOrderActivity.class, new Intent().putExtra("searchOrderType", type).putExtra("tabType", "0")).get();
+        ((EditText) page.findViewById(R.id.search_edit)).setText(words);
+        page.findViewById(R.id.search_right_tv).performClick();
+        return page;
+    }
+
+    @Test
+    public void rejectedOrderShowsTheReasonWhenSearched() {
+        assertTrue(review(RejectReasonActivity.class, "30000000001", "Over the budget").isFinishing());
+        Activity found = search(1, "30000000001");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(found, "Over the budget")));
+        assertTrue(AccountScreens.shows(found, found.getString(R.string.order_audit_not_through)));
+    }
+
+    @Test
+    public void rejectWithoutAReasonIsRefused() {
+        Activity page = review(RejectReasonActivity.class, "30000000001", "   ");
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(R.string.reject_reason_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void batchAgreeApprovesEveryChosenOrder() {
+        assertTrue(review(ReviewRemarkActivity.class, "30000000001,30000000005", "fine").isFinishing());
+        Activity found = search(0, "approver01");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(found, "Stapler")));
+        assertTrue(AccountScreens.shows(found, found.getString(R.string.dialog_agree_aduit)));
+        Activity mine = search(1, "30000000001");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(mine, mine.getString(R.string.dialog_agree_aduit))));
+    }
+
+    @Test
+    public void batchRejectRejectsEveryChosenOrderWithTheReason() {
+        assertTrue(review(RejectReasonActivity.class, "30000000001,30000000005", "Not this quarter").isFinishing());
+        Activity found = search(0, "approver01");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(found, "Not this quarter")));
+        assertTrue(AccountScreens.shows(found, found.getString(R.string.order_audit_not_through)));
+    }
+
+    @Test
+    public void searchByAccountListsOnlyThatBuyersOrders() {
+        Activity found = search(0, "approver01");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(found, "Stapler")));
+        assertFalse(AccountScreens.shows(found, "Business laptop"));
+    }
+
+    @Test
+    public void orderNumberSearchNeedsTenDigitsAtLeast() {
+        search(1, "3000");
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.search_num_tip), ShadowToast.getTextOfLatestToast());
+    }
+}
