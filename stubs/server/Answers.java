@@ -165,7 +165,6 @@ final class Answers {
             case "addToCartAgain":
                 return buyAgain(p);
             case "addressList":
-            case "queryAddress":
                 return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
             case "moreSaveAddress":
                 return saveAddress(p);
@@ -199,7 +198,8 @@ final class Answers {
                 JsonArray issued = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("invoices")) {
                     JsonObject invoice = e.getAsJsonObject();
-                    if ("1".equals(invoice.get("invoiceState").getAsString())) {
+                    // the search sends its word as invoiceCode: it finds the invoices whose number holds it
+                    if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
                                 "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
@@ -397,8 +397,13 @@ final class Answers {
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
+                more = more == null ? InvoiceAnswers.answer(path, p) : more;
+                more = more != null ? more : ModulesAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
+                }
+                if (more == null) {
+                    more = OrderAnswers.answer(path, p);
                 }
                 if (more != null) {
                     return more;
@@ -1223,13 +1228,11 @@ final class Answers {
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
                 "deliveryVO", orderAddress(),
-                "invoiceVO", ShopAnswers.orderInvoice(obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
-                        "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
-                        "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
-                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1")),
+                "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
                 "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
-                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));
+                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
+                        "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
     }
 
     static String money(double value) {
