@@ -637,7 +637,8 @@ final class Answers {
             lists.add(obj("headerId", saved.get("headerId").getAsString(), "orderName", saved.get("orderName").getAsString(),
                     "totalAmt", money(total), "itemList", items));
         }
-        return obj("isSuccess", "1", "data", obj("totalPageCount", 1, "resultObject", lists));
+        // no list found: the page has no result object at all
+        return obj("isSuccess", "1", "data", lists.size() == 0 ? obj("totalPageCount", 0) : obj("totalPageCount", 1, "resultObject", lists));
     }
 
     /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */

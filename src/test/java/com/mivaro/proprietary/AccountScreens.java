@@ -58,21 +58,6 @@ public final class AccountScreens {
         }
     }
 
-    /**
-     * ARouter finds its route classes by scanning the APK's dex files, which Robolectric has none of:
-     * adds ARouter's and the app's route groups as the build plugin would have registered them (as StartApp does).
-     */
-    public static void routes() throws Exception {
-        for (String group : new String[]{"arouter", "activity"}) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup((com.alibaba.android.arouter.facade.template.IRouteGroup)
-                    Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
-        }
-        // with its own group (the interceptor service) found, ARouter ends its start as after a scan
-        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
-    }
-
     public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) {

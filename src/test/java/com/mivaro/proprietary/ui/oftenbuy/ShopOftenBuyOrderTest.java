@@ -30,9 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopOftenBuyOrderTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AccountScreens.start();
-        AccountScreens.routes();
     }
 
     private static OftenBuyActivity openList() {
@@ -84,6 +83,7 @@ public class ShopOftenBuyOrderTest {
         SearchActivity search = AccountScreens.open(SearchActivity.class, null).get();
         EditText word = search.findViewById(R.id.search_edit);
         word.setText("stationery");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         search.findViewById(R.id.search_right_tv).performClick();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "Monthly stationery")));
 
