@@ -397,6 +397,7 @@ final class Answers {
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
                 more = more != null ? more : ModulesAnswers.answer(path, p);
+                more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }

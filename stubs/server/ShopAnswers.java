@@ -208,7 +208,7 @@ final class ShopAnswers {
             case "queryUserInfoStatus":
             case "userBindingInfo":
                 return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString(), "emailAddr", user().get("email").getAsString(),
-                        "phoneStatus", true, "emailStatus", true, "setedSecurity", true, "isInitSecurity", false));
+                        "phoneStatus", true, "emailStatus", user().get("emailStatus").getAsBoolean(), "setedSecurity", true, "isInitSecurity", false));
             case "getFreezeFlag":
                 return obj("isSuccess", true, "autoFreeze", frozen(), "managerName", admin.get("userName").getAsString(),
                         "managerPhone", admin.get("phone").getAsString());
@@ -977,8 +977,7 @@ final class ShopAnswers {
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
     private static boolean frozen() {
-        return "2".equals(BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo")
-                .getAsJsonObject("comInfo").get("frozenFlag").getAsString());
+        return "2".equals(LoginAnswers.frozenFlag());
     }
 
     /** A list of the data set, made empty the first time it is asked for. */

@@ -81,6 +81,21 @@ public class LoginMainMainTest {
         }
     }
 
+    /** A newly published privacy policy is offered on the main screen; agreeing is stored, so it is not asked again. */
+    @Test
+    public void aNewPrivacyPolicyIsOfferedAndTheAgreementStored() {
+        server.LoginAnswers.publishPrivacyPolicy();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        androidx.fragment.app.FragmentManager fm = mMain.get().getSupportFragmentManager();
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> fm.findFragmentByTag("privacyUpdate") != null));
+
+        ((PrivacyUpdateFragment) fm.findFragmentByTag("privacyUpdate")).getDialog().findViewById(R.id.privacyDialog_agree).performClick();
+
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> !com.mivaro.proprietary.AccountScreens.send(
+                com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryCustSecretPolicyIsPromptUrl, new java.util.HashMap<>())
+                .optJSONObject("data").has("policySwitch")));
+    }
+
     @Test
     public void logoutBroadcastLeadsToTheLoginScreen() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,20 +73,57 @@ public class LoginMainLoginTest {
         return next;
     }
 
-    @Test
-    public void passwordLoginOfTheTestUserOpensTheMainScreen() throws Exception {
-        ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
-        BaseApplication.getInstance().initBaseThird();
+    /** The test user signs in by password on the login screen (after the privacy consent: AccountScreens.start). */
+    private static LoginActivity signIn() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText("buyer01");
         ((EditText) login.findViewById(R.id.password)).setText("Buy3r-2024");
         login.findViewById(R.id.product_check_box).performClick();
         tap(login.findViewById(R.id.loginBtn));
+        return login;
+    }
+
+    @Test
+    public void passwordLoginOfTheTestUserOpensTheMainScreen() throws Exception {
+        AccountScreens.start();
+        signIn();
 
         android.content.Intent next = nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the user code the backend answers for buyer01 is kept for the next start's auto-login
         assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+    }
+
+    /** The first start after install always asks for the login; the next one signs in again from the kept session. */
+    @Test
+    public void theStartAfterAPasswordLoginSignsInByItself() throws Exception {
+        AccountScreens.start();
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+        signIn();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class).setup();
+
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** A user the administrator froze gets the offer to ask for unfreezing instead of the main screen. */
+    @Test
+    public void aFrozenAccountIsOfferedTheUnfreezeRequest() throws Exception {
+        java.util.Map<String, String> freeze = new java.util.HashMap<>();
+        freeze.put("userCode", "7010000001");
+        freeze.put("frozenFlag", "2");
+        AccountScreens.start();
+        AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().frozenUserUrl, freeze);
+        signIn();
+
+        assertEquals(true, AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(true, AccountScreens.shows(offer.getWindow().getDecorView(), "Zhao Lei(admin01)"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        offer.findViewById(R.id.dialog_gotocart).performClick();
+        assertEquals(true, AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Five quick taps on the logo offer the network check; confirming opens it. */

@@ -1,0 +1,42 @@
+package com.mivaro.proprietary.ui.flutterpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.idlefish.flutterboost.containers.FlutterBoostFragment;
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.boost.PagerRouter;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginMainFlutterTest {
+
+    /** A Flutter page asked for by its route opens the Flutter container showing that page. */
+    @Test
+    public void theAgreementRouteOpensTheFlutterContainer() {
+        AccountScreens.start();
+        AppTestSupport.registerRoutes();
+        try { android.os.Bundle b = new android.os.Bundle(); b.putString("router", "x"); com.mivaro.proprietary.common.utils.ARouterUtils.navigation("/activity/flutterCommonPage", b); } catch (Throwable t) { System.out.println("DBG"); t.printStackTrace(System.out); }
+
+        assertTrue(PagerRouter.openPageByUrl(RuntimeEnvironment.getApplication(), "agreementPage", new HashMap<String, Object>()));
+
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(FlutterCommonPageActivity.class.getName(), next[0].getComponent().getClassName());
+        FlutterCommonPageActivity page = Robolectric.buildActivity(FlutterCommonPageActivity.class, next[0]).setup().get();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.baseContainer) instanceof FlutterBoostFragment);
+        assertTrue(AccountScreens.shows(page, "agreementPage"));
+    }
+}
