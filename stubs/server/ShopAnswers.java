@@ -147,7 +147,7 @@ final class ShopAnswers {
                 db.add("saveInvioce".equals(path) ? "orderInvoice" : "onlineInvoice", chosen);
                 return "saveInvioce".equals(path) ? obj("isSuccess", true, "invoiceVO", obj("invoiceType", text(chosen, "invoiceType"),
                         "invoiceTitle", text(chosen, "invoiceTitle"), "companyName", text(chosen, "companyName"),
-                        "invoiceSendType", text(chosen, "invoiceSendType"), "isSelect", true).toString()) : obj("status", true);
+                        "invoiceSendType", text(chosen, "invoiceSendType")).toString()) : obj("status", true);
             case "cart2QueryOnlineInvoice":
                 JsonObject company = db.getAsJsonObject("company").getAsJsonObject("invoice");
                 JsonObject online = db.has("onlineInvoice") ? db.getAsJsonObject("onlineInvoice") : obj("invoiceType", "0",
@@ -759,9 +759,11 @@ final class ShopAnswers {
         JsonArray batches = array("invoiceBatches");
         if ("invoiceCenterConfim".equals(path) || "invoiceInfoEstimate".equals(path)) {
             java.util.Set<String> orders = new java.util.LinkedHashSet<>();
+            JsonArray items = new JsonArray();
             if (p.containsKey("jsonArray")) {
                 for (JsonElement e : JsonParser.parseString(p.get("jsonArray")).getAsJsonArray()) {
                     orders.add(e.getAsJsonObject().get("gcOrderNo").getAsString());
+                    items.add(e.getAsJsonObject().get("gcItemNo"));
                 }
             } else {
                 for (String item : p.getOrDefault("gcItemNos", "").split(",")) {
@@ -781,9 +783,11 @@ final class ShopAnswers {
             String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + batches.size() + 1001);
             JsonArray list = new JsonArray();
             orders.forEach(list::add);
-            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString())));
+            int combineType = InvoiceAnswers.combineType(p.getOrDefault("invoiceType", ""));
+            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
+                    "combineType", combineType, "items", items));
             return obj("errorCode", "0", "data", obj("batchNo", batchNo, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
-                    "combineType", 1, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
+                    "combineType", combineType, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
                     "custNo", user().get("userCode").getAsString(), "topOrgCode", db.getAsJsonObject("company").get("orgCode").getAsString(),
                     "gcOrderNo", String.join(",", orders), "invoiceTitle", company.get("addInvoiceTitle").getAsString(), "invoiceTitleType", "2",
                     "taxNo", company.get("addTaxNo").getAsString(), "regAdd", company.get("addRegAddr").getAsString(), "regTel", company.get("addRegTel").getAsString(),
@@ -806,6 +810,7 @@ final class ShopAnswers {
             db.getAsJsonArray("invoices").add(obj("batchNo", batch.get("batchNo").getAsString(),
                     "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "invoiceAmount", money(amount),
                     "invoiceState", "0", "invoiceType", batch.get("invoiceType").getAsString(), "invoiceTitle", company.get("addInvoiceTitle").getAsString(),
+                    "combineType", batch.get("combineType").getAsInt(),
                     "orders", String.join(",", new com.google.gson.Gson().fromJson(batch.get("orders"), String[].class))));
             return obj("errorCode", "0", "data", batch.get("batchNo").getAsString());
         }
@@ -814,7 +819,7 @@ final class ShopAnswers {
             JsonObject invoice = e.getAsJsonObject();
             int count = invoice.get("orders").getAsString().split(",").length;
             boolean issued = "1".equals(invoice.get("invoiceState").getAsString());
-            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", 1, "createTime", invoice.get("createTime").getAsString(),
+            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", invoice.has("combineType") ? invoice.get("combineType").getAsInt() : 1, "createTime", invoice.get("createTime").getAsString(),
                     "invoiceType", invoice.get("invoiceType").getAsString(), "extData", obj("applyTotalCount", String.valueOf(count),
                             "applySuccessCount", issued ? String.valueOf(count) : "0", "applyProcessCount", issued ? "0" : String.valueOf(count), "applyFailCount", "0")));
         }
@@ -1396,5 +1401,50 @@ final class ShopAnswers {
         }
         return obj("successFlag", "Y", "currentDayFlag", "0", "nearestCuttime", "16:00:00", "jsdAging", "",
                 "earliestArriveDate", java.time.LocalDate.now().plusDays(1).toString(), "earliestArriveTime", "18:00:00");
+    }
+
+    /**
+     * The check-out of selected cart lines that fall under more than one approval flow (a category's
+     * own flow in the company's categoryAudits, else the buyer's department's): the products by flow,
+     * for the buyer to confirm before settling them apart; null when one flow takes them all.
+     */
+    static JsonObject auditSplit(JsonArray lines) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode",
+                Answers.userOf(user().get("userCode").getAsString()).get("orgCode").getAsString());
+        JsonArray infos = new JsonArray();
+        java.util.Set<String> flows = new java.util.HashSet<>();
+        for (JsonElement e : lines) {
+            if (e.getAsJsonObject().get("isSelected").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject product = product(e.getAsJsonObject().get("partNumber").getAsString());
+            String category = product.get("categoryCode").getAsString();
+            String flow = department.get("orgName").getAsString() + " approval";
+            for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
+                if (category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
+                    flow = a.getAsJsonObject().get("auditName").getAsString();
+                }
+            }
+            flows.add(flow);
+            infos.add(obj("auditName", flow, "commodityName", product.get("cmmdtyName").getAsString(),
+                    "picUrl", product.get("imageUrl").getAsString(), "thirdCategoryName", categoryName(array("categories"), category)));
+        }
+        return flows.size() < 2 ? null : obj("isSuccess", false, "errorCode", "MUCH_AUDIT_ERROR_04",
+                "errorMsg", "the products go to different approvals", "data", obj("auditProductInfoList", infos.toString()));
+    }
+
+    private static String categoryName(JsonArray groups, String code) {
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            if (group.get("catagroupCode").getAsString().equals(code)) {
+                return group.get("catagroupName").getAsString();
+            }
+            String below = group.has("downGroupList") ? categoryName(group.getAsJsonArray("downGroupList"), code) : "";
+            if (!below.isEmpty()) {
+                return below;
+            }
+        }
+        return "";
     }
 }
