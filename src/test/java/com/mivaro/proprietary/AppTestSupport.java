@@ -47,26 +47,6 @@ public final class AppTestSupport {
                 "com.mivaro.proprietary.lifecycle-process");
     }
 
-    /**
-     * The build plugin's part for ARouter, which finds no dex to scan under Robolectric: after the app's
-     * ARouter.init, registers arouter-api's own root and providers as the plugin would (so the interceptor
-     * service that every activity route passes through is made), and adds the app's route group.
-     */
-    public static void registerRoutes() {
-        try {
-            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
-            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-            afterInit.setAccessible(true);
-            afterInit.invoke(null);
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$activity());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** No active network: the app takes its offline paths. */
     public static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

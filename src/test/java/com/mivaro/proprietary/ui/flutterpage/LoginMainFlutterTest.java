@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
 import com.mivaro.proprietary.AccountScreens;
-import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.boost.PagerRouter;
 
@@ -26,9 +25,8 @@ public class LoginMainFlutterTest {
     /** A Flutter page asked for by its route opens the Flutter container showing that page. */
     @Test
     public void theAgreementRouteOpensTheFlutterContainer() {
+        // the app's start, with ARouter's routes registered as the build plugin would have (AccountScreens.start)
         AccountScreens.start();
-        AppTestSupport.registerRoutes();
-        try { android.os.Bundle b = new android.os.Bundle(); b.putString("router", "x"); com.mivaro.proprietary.common.utils.ARouterUtils.navigation("/activity/flutterCommonPage", b); } catch (Throwable t) { System.out.println("DBG"); t.printStackTrace(System.out); }
 
         assertTrue(PagerRouter.openPageByUrl(RuntimeEnvironment.getApplication(), "agreementPage", new HashMap<String, Object>()));
 

@@ -118,9 +118,10 @@ public class LoginMainLoginTest {
         AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().frozenUserUrl, freeze);
         signIn();
 
-        assertEquals(true, AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        // the administrator's name and account, to ask for the unfreezing
+        assertEquals(true, AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Zhao Lei(admin01)")));
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals(true, AccountScreens.shows(offer.getWindow().getDecorView(), "Zhao Lei(admin01)"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         offer.findViewById(R.id.dialog_gotocart).performClick();
         assertEquals(true, AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
