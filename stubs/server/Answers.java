@@ -403,6 +403,7 @@ final class Answers {
                 JsonElement more = ShopAnswers.answer(path, p);
                 more = more == null ? InvoiceAnswers.answer(path, p) : more;
                 more = more != null ? more : ModulesAnswers.answer(path, p);
+                more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
