@@ -103,9 +103,13 @@ final class Answers {
                 return poOrder != null && mine(poOrder) && !poOrder.get("state").getAsString().matches("done|cancelled")
                         ? obj("success", true) : obj("success", false, "errorMsg", "the PO number can't be changed now");
             case "agreeWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+                // the approver's remark (the reason of a rejection) stays with the order
+                JsonObject reviewed = path.startsWith("agree") ? orderStep(p.get("orderNo"), "pay", "agree") : orderStep(p.get("orderNo"), "cancelled", "reject");
+                if ("true".equals(reviewed.get("success").getAsString()) && !p.getOrDefault("auditRemark", "").isEmpty()) {
+                    byKey(db.getAsJsonArray("orders"), "orderNo", p.get("orderNo")).addProperty("auditRemark", p.get("auditRemark"));
+                }
+                return obj("auditRsp", reviewed.toString());
             case "batchAgreeAduitOrder":
             case "batchRejectAduitOrder":
                 // several orders at once: each moves on as the single approval would move it
@@ -399,8 +403,12 @@ final class Answers {
                 JsonElement more = ShopAnswers.answer(path, p);
                 more = more == null ? InvoiceAnswers.answer(path, p) : more;
                 more = more != null ? more : ModulesAnswers.answer(path, p);
+                more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
+                }
+                if (more == null) {
+                    more = OrderAnswers.answer(path, p);
                 }
                 if (more != null) {
                     return more;
@@ -634,7 +642,8 @@ final class Answers {
             lists.add(obj("headerId", saved.get("headerId").getAsString(), "orderName", saved.get("orderName").getAsString(),
                     "totalAmt", money(total), "itemList", items));
         }
-        return obj("isSuccess", "1", "data", obj("totalPageCount", 1, "resultObject", lists));
+        // no list found: the page has no result object at all
+        return obj("isSuccess", "1", "data", lists.size() == 0 ? obj("totalPageCount", 0) : obj("totalPageCount", 1, "resultObject", lists));
     }
 
     /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
@@ -1052,6 +1061,12 @@ final class Answers {
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
+            String account = p.getOrDefault("subCustAccount", "");
+            // a search (by order number or the buyer's account) looks at the orders of every review state
+            boolean search = review && (number != null && !number.isEmpty() || !account.isEmpty());
+            if (!account.isEmpty() && !account.equals(bean.get("custAccount").getAsString())) {
+                continue;
+            }
             String invoice = p.getOrDefault("invoiceStatus", "0");
             boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
             boolean invoiced = e.getAsJsonObject().has("invoiced");
@@ -1059,7 +1074,7 @@ final class Answers {
                 continue;
             }
             if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
-                    && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
+                    && ("0".equals(status) ? !review || search || !"1".equals(key) : status.equals(key))) {
                 list.add(bean);
             }
         }
@@ -1232,13 +1247,11 @@ final class Answers {
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
                 "deliveryVO", orderAddress(),
-                "invoiceVO", ShopAnswers.orderInvoice(obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
-                        "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
-                        "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
-                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1")),
+                "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
                 "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
-                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));
+                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
+                        "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
     }
 
     static String money(double value) {
