@@ -402,6 +402,7 @@ final class Answers {
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
                 more = more == null ? InvoiceAnswers.answer(path, p) : more;
+                more = more == null ? AccountAnswers.answer(path, p) : more;
                 more = more != null ? more : ModulesAnswers.answer(path, p);
                 more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {

@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.more.linkmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,11 @@ public class ReviewerPhoneTest {
     public void aPhoneBoundWithItsCodeIsShownOnTheManagePage() {
         LinkMobileManageActivity manage = AccountScreens.open(LinkMobileManageActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "138****0002")));
-        // the manage page hands its phones on to /activity/updateMobile; with none of the user's own, a phone is bound
+        AccountScreens.tap(manage.findViewById(R.id.linkMobile_bindLayout));
+        Intent toUpdate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpdateMobileActivity.class.getName(), toUpdate.getComponent().getClassName());
+        assertEquals("13800000002", ((AuditAndLinkPhoneDto) toUpdate.getParcelableExtra("linkPhoneDto")).getAuditPhone());
+        // with no phone of the user's own, one is bound
         AuditAndLinkPhoneDto none = new AuditAndLinkPhoneDto();
         none.setAuditPhone("");
         none.setLinkMobile("");

@@ -1,0 +1,56 @@
+package com.mivaro.proprietary.ui.more.orderreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+
+import io.flutter.plugin.common.MethodCall;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderReportDownloadTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** /activity/orderReport: the Flutter page hands on the report's address; the sheet is stored and, once the user confirms, opened in another app. */
+    @Test
+    public void reportIsStoredAndOpenedAfterConfirming() throws Exception {
+        FlutterOrderReportActivity report = AccountScreens.open(FlutterOrderReportActivity.class, new Intent().putExtra("router", "orderProgram")).get();
+        Map<String, Object> args = new HashMap<>();
+        args.put("operation", "openUrl");
+        args.put("url", "https://zs.shop.example/report/orderReport.xlsx");
+        args.put("alter", "1");
+        report.onMethodCall(new MethodCall(FlutterOrderReportNotification.MORE_ORDER_REPORT_SET_CONTENT, args), null);
+
+        File sheet = new File(report.getExternalCacheDir(), "filedoc/orderReport.xlsx");
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(new String(Files.readAllBytes(sheet.toPath()), StandardCharsets.UTF_8).contains("30000000003"));
+        assertNull(shadowOf(report).getNextStartedActivity());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AccountScreens.tap(ask.findViewById(R.id.dialog_gotocart));
+        Intent open = shadowOf(report).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/vnd.ms-excel", open.getType());
+    }
+}
