@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.view.SurfaceHolder;
@@ -13,22 +12,18 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
 import com.mivaro.proprietary.R;
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.barcode.decoding.DecodeThread;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
 
 import java.util.Hashtable;
 
 /**
- * 扫一扫: shows the camera preview, decodes its frames with zxing on a worker thread and hands the
+ * 扫一扫: shows the camera preview, decodes its frames with zxing on the DecodeThread (DecodeHandler) and hands the
  * first code read to BarcodeActivity (extra "barCode"), which records and opens it. The head's
  * right text opens the scan history (BarcodeRecordActivity).
  * The result handler (getHandler) takes R.id.decode_succeeded with the zxing Result and
@@ -44,9 +39,8 @@ public class CaptureActivity extends BaseAppcompatActivity implements SurfaceHol
     private Camera mCamera;
     private boolean mHasSurface;
     private boolean mDecoding;
-    private HandlerThread mDecodeThread;
+    private DecodeThread mDecodeThread;
     private Handler mDecodeHandler;
-    private final MultiFormatReader mReader = new MultiFormatReader();
 
     private final Handler mResultHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -85,10 +79,9 @@ public class CaptureActivity extends BaseAppcompatActivity implements SurfaceHol
         mRightTextV.setOnClickListener(this);
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        mReader.setHints(hints);
-        mDecodeThread = new HandlerThread("barcode-decode");
+        mDecodeThread = new DecodeThread(this, hints);
         mDecodeThread.start();
-        mDecodeHandler = new Handler(mDecodeThread.getLooper());
+        mDecodeHandler = mDecodeThread.getHandler();
     }
 
     @Override
@@ -116,8 +109,8 @@ public class CaptureActivity extends BaseAppcompatActivity implements SurfaceHol
 
     @Override
     protected void onDestroy() {
-        if (mDecodeThread != null) {
-            mDecodeThread.quit();
+        if (mDecodeHandler != null) {
+            Message.obtain(mDecodeHandler, R.id.quit).sendToTarget();
         }
         mResultHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -196,40 +189,13 @@ public class CaptureActivity extends BaseAppcompatActivity implements SurfaceHol
      * One frame at a time goes to the decode thread; frames that arrive meanwhile are skipped.
      */
     @Override
-    public void onPreviewFrame(final byte[] data, Camera camera) {
+    public void onPreviewFrame(byte[] data, Camera camera) {
         if (mDecoding || data == null || mDecodeHandler == null) {
             return;
         }
         Camera.Size size = camera.getParameters().getPreviewSize();
-        final int width = size.width;
-        final int height = size.height;
         mDecoding = true;
-        mDecodeHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                decode(data, width, height);
-            }
-        });
-    }
-
-    /**
-     * Runs on the decode thread: reads the Y plane of an NV21 frame.
-     */
-    private void decode(byte[] data, int width, int height) {
-        Result result = null;
-        try {
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
-            result = mReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-        } catch (ReaderException | IllegalArgumentException e) {
-            // no code in this frame
-        } finally {
-            mReader.reset();
-        }
-        if (result != null) {
-            Message.obtain(mResultHandler, R.id.decode_succeeded, result).sendToTarget();
-        } else {
-            Message.obtain(mResultHandler, R.id.decode_failed).sendToTarget();
-        }
+        Message.obtain(mDecodeHandler, R.id.decode, size.width, size.height, data).sendToTarget();
     }
 
     private void handleDecode(Result result) {

@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.barcode.decoding;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,11 +9,11 @@ import android.os.Message;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.valvavex.net.cn.zxing.camera.CameraManager;
-import com.valvavex.net.cn.zxing.camera.PlanarYUVLuminanceSource;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.ui.barcode.CaptureActivity;
@@ -89,7 +90,8 @@ final class DecodeHandler extends Handler {
 			long end = System.currentTimeMillis();
 			Message message = Message.obtain(activity.getHandler(), R.id.decode_succeeded, rawResult);
 			Bundle bundle = new Bundle();
-			bundle.putParcelable("barcode_bitmap", source.renderCroppedGreyscaleBitmap());
+			bundle.putParcelable("barcode_bitmap", Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(),
+					source.getThumbnailHeight(), Bitmap.Config.ARGB_8888));
 			message.setData(bundle);
 			message.sendToTarget();
 		} else {
