@@ -1,6 +1,7 @@
 package com.mivaro.mobile.ucwv.ui;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -38,6 +39,16 @@ public class BusyWebView extends WebView {
     public void setPluginInterface(SNPluginInterface pluginInterface) {
         mPluginInterface = pluginInterface;
         addJavascriptInterface(new PluginBridge(), "SNPlugin");
+    }
+
+    /**
+     * The colour is kept as the view's background too: holders read it back (getBackground) to
+     * set its alpha.
+     */
+    @Override
+    public void setBackgroundColor(int color) {
+        super.setBackgroundColor(color);
+        setBackground(new ColorDrawable(color));
     }
 
     public void loadUrlIns(String url) {
