@@ -44,6 +44,10 @@ public final class CashierAnswers {
                 String cookie = ex.getRequestHeaders().getFirst("Cookie");
                 return cookie != null && cookie.contains("standin_session=" + user().get("userCode").getAsString())
                         ? obj("success", true, "targetUrl", p.getOrDefault("targetUrl", "")) : JsonNull.INSTANCE;
+            case "sdkDeposit2ShowNewCashier":
+                return deposit(request(p));
+            case "checkCardBin":
+                return cardBin(request(p));
             case "sdkShowNewCashierAndCoupons":
             case "showCashier":
             case "sdkShowUnitCashier":
@@ -182,19 +186,65 @@ public final class CashierAnswers {
         for (JsonElement e : payment.getAsJsonArray("orders")) {
             orderNos.append(orderNos.length() > 0 ? "," : "").append(e.getAsString());
         }
-        JsonObject invoice = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("invoice");
-        String account = invoice.get("elecRegAccount").getAsString();
         JsonArray modes = new JsonArray();
         modes.add(obj("payTypeCode", "EPP_BALANCE", "payTypeName", "Account balance", "payModeKey", "balance", "isUsable", false,
                 "canInstallment", false, "supportQuickPayInstallment", false, "installments", new JsonArray()));
+        return cashierOf(payment, "01", orderNos.toString(), goods, modes);
+    }
+
+    /** The cashier's answer for a payment: its amount and the ways given, then the company's bank card. */
+    private static JsonElement cashierOf(JsonObject payment, String orderType, String orderNos, String goods, JsonArray modes) {
+        JsonObject invoice = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("invoice");
+        String account = invoice.get("elecRegAccount").getAsString();
         modes.add(obj("payTypeCode", "EPP_QUICKPAY", "payTypeName", invoice.get("elecRegBank").getAsString() + " ****" + account.substring(account.length() - 4),
                 "payModeKey", "quick-" + account.substring(account.length() - 4), "isUsable", true,
                 "canInstallment", false, "supportQuickPayInstallment", false, "installments", new JsonArray()));
         String amount = String.valueOf(payment.get("amount").getAsLong());
-        return result("0000", "", obj("orderInfo", obj("payOrderId", payment.get("payOrderId").getAsString(), "orderType", "01",
-                "merchantOrderIds", orderNos.toString(), "finalPayAmount", amount, "totalFee", amount, "orderAmount", amount, "goodsName", goods),
+        return result("0000", "", obj("orderInfo", obj("payOrderId", payment.get("payOrderId").getAsString(), "orderType", orderType,
+                "merchantOrderIds", orderNos, "finalPayAmount", amount, "totalFee", amount, "orderAmount", amount, "goodsName", goods),
                 "payModeStamp", modes, "security", obj("needCert", false, "cerSeirlNumberList", new JsonArray(), "simplePass", false),
                 "accountInfo", obj("userAlias", user().get("phone").getAsString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"))));
+    }
+
+    /**
+     * A recharge of the user's pay account: orderInfo (k=v&...) names the amount in fen (totalFee), a
+     * whole number above 0 and at most the single recharge limit (depositMaxFen); paid by bank card only.
+     */
+    private static JsonElement deposit(JsonObject request) {
+        String fen = "";
+        for (String pair : text(request, "orderInfo").split("&")) {
+            fen = pair.startsWith("totalFee=") ? pair.substring(9) : fen;
+        }
+        long max = BackendStandIn.db.get("depositMaxFen").getAsLong();
+        if (!fen.matches("\\d{1,12}") || Long.parseLong(fen) <= 0 || Long.parseLong(fen) > max) {
+            return result("3001", "The recharge amount must be between 0.01 and " + (max / 100) + ".00", new JsonObject());
+        }
+        payment(new JsonObject());
+        JsonArray payments = BackendStandIn.db.getAsJsonArray("payments");
+        JsonObject payment = obj("payOrderId", "DEP" + (payments.size() + 1001), "orders", new JsonArray(), "amount", Long.parseLong(fen), "state", "UNPAID");
+        payments.add(payment);
+        return cashierOf(payment, "02", "", "Account recharge", new JsonArray());
+    }
+
+    /** A new bank card for a payment: the number's first digits must be a known bank's (cardBins) and it must pass the Luhn check. */
+    private static JsonElement cardBin(JsonObject request) {
+        String card = text(request, "cardNum");
+        if (payment(request) == null) {
+            return result("2002", "no such payment", new JsonObject());
+        }
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int d = card.charAt(card.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("cardBins")) {
+            JsonObject bin = e.getAsJsonObject();
+            if (card.startsWith(bin.get("bin").getAsString()) && sum % 10 == 0) {
+                return result("0000", "", obj("quickAuthId", "QA-" + bin.get("bin").getAsString() + "-" + card.substring(card.length() - 4),
+                        "bankName", bin.get("bankName").getAsString(), "cardType", bin.get("cardType").getAsString()));
+            }
+        }
+        return result("3002", "This card is not supported: check the card number", new JsonObject());
     }
 
     /** The SMS code of a payment goes to the signed-in user's phone (none is sent here); the slider check passes. */

@@ -90,9 +90,13 @@ public class PayCashierEntryTest {
     /** A prepare page asks the cashier service (the backend stand-in); returns the screen it opens, null when it ends instead. */
     private static Intent prepareAnswers(Class<? extends Activity> prepare, Intent intent) throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity page = Robolectric.buildActivity(prepare, intent).setup().get();
+        return prepareAnswers(Robolectric.buildActivity(prepare, intent).setup().get());
+    }
+
+    /** Waits until the page has started another one, ended, or (with its button enabled again) shown the service's answer. */
+    private static Intent prepareAnswers(Activity page) throws Exception {
         Intent started = shadowOf(page).getNextStartedActivity();
-        for (int i = 0; i < 200 && started == null && !page.isFinishing(); i++) {
+        for (int i = 0; i < 200 && started == null && !page.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(page).getNextStartedActivity();
@@ -156,6 +160,33 @@ public class PayCashierEntryTest {
             QPayFirstActivity page = Robolectric.buildActivity(QPayFirstActivity.class, started).setup().get();
             assertEquals(page.getString(R.string.paysdk_qpay_first_amount, "325.00"),
                     ((TextView) page.findViewById(R.id.qpay_first_amount)).getText().toString());
+        } finally {
+            server.BackendStandIn.stop();
+        }
+    }
+
+    @Test
+    public void aNewCardGoesOnToTheSmsCheckOnlyWhenTheCashierServiceKnowsItsBank() throws Exception {
+        server.BackendStandIn.start();
+        try {
+            Intent prepare = new Intent(ApplicationProvider.getApplicationContext(), AddBankCardPrepareActivity.class)
+                    .putExtra("orderInfo", "merchantNo=70000001&orders=30000000002");
+            QPayFirstActivity page = Robolectric.buildActivity(QPayFirstActivity.class, prepareAnswers(AddBankCardPrepareActivity.class, prepare)).setup().get();
+            EditText cardNum = page.findViewById(R.id.qpay_first_card_num);
+
+            cardNum.setText("9999 0000 0000 0004");
+            ShadowToast.reset();
+            page.findViewById(R.id.qpay_first_next).performClick();
+            assertEquals(null, prepareAnswers(page));
+            assertEquals("This card is not supported: check the card number", ShadowToast.getTextOfLatestToast());
+
+            cardNum.setText("6222 0000 0000 0009");
+            ShadowToast.reset();
+            page.findViewById(R.id.qpay_first_next).performClick();
+            Intent started = prepareAnswers(page);
+            assertEquals(FrontSmsCheckActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("6222000000000009", started.getStringExtra("cardNum"));
+            assertEquals("QA-622200-0009", started.getStringExtra("quickAuthId"));
         } finally {
             server.BackendStandIn.stop();
         }
