@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the signed-in user's company information with
  * the user's own freeze state (a member frozen by the administrator, company.users frozenFlag), and
- * the privacy policy the operator may publish anew, which each user then has to agree to again.
+ * the privacy policy the operator may publish anew, which each user then has to agree to again, and the
+ * login that a partner app hands over.
  */
 package server;
 
@@ -30,6 +31,13 @@ public final class LoginAnswers {
 
     /** The answer of a service of this family, or null for the other services. */
     static JsonElement answer(String path, Map<String, String> p) {
+        if ("unionLogin".equals(path)) {
+            // a login handed over by a partner app (the app has checked its extras): the test user, named by account
+            JsonObject user = Answers.user();
+            return user.get("account").getAsString().equals(p.get("username"))
+                    ? Answers.obj("success", "true", "roleType", user.get("roleType").getAsString(), "isSuccess", true)
+                    : Answers.obj("isSuccess", false, "errorCode", "E4700456");
+        }
         if ("personalQueryCompanyInfo".equals(path)) {
             JsonObject info = BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject(path).deepCopy();
             info.getAsJsonObject("comInfo").addProperty("frozenFlag", frozenFlag());

@@ -108,6 +108,37 @@ public class LoginMainLoginTest {
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
+    /** The start as a partner app makes it: its login, RSA-encrypted with the app's key, and the MD5 the app checks. */
+    private static android.content.Intent handedOver(String login, String md5Salt) throws Exception {
+        android.content.res.Resources r = RuntimeEnvironment.getApplication().getResources();
+        java.security.interfaces.RSAPrivateCrtKey key = (java.security.interfaces.RSAPrivateCrtKey) java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                new java.security.spec.PKCS8EncodedKeySpec(android.util.Base64.decode(r.getString(R.string.rsa_private_key).replaceAll("\\s", ""), 0)));
+        javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(javax.crypto.Cipher.ENCRYPT_MODE, java.security.KeyFactory.getInstance("RSA")
+                .generatePublic(new java.security.spec.RSAPublicKeySpec(key.getModulus(), key.getPublicExponent())));
+        return new android.content.Intent(RuntimeEnvironment.getApplication(), com.mivaro.proprietary.ui.splash.InitialActivity.class)
+                .putExtra("extras_main_info", android.util.Base64.encodeToString(rsa.doFinal(login.getBytes("UTF-8")), android.util.Base64.NO_PADDING))
+                .putExtra("extras_md5_info", com.mivaro.proprietary.common.utils.StringUtils.getMD5(
+                        r.getString(R.string.md5_left_key) + login + md5Salt + r.getString(R.string.md5_right_key)));
+    }
+
+    @Test
+    public void aLoginHandedOverByAPartnerAppOpensTheMainScreen() throws Exception {
+        AccountScreens.start();
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class, handedOver("{\"username\":\"buyer01\"}", "")).setup();
+
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** Extras whose MD5 does not match are not trusted: the start goes on as a plain one (the login screen). */
+    @Test
+    public void aHandOverWithAWrongChecksumIsIgnored() throws Exception {
+        AccountScreens.start();
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class, handedOver("{\"username\":\"buyer01\"}", "x")).setup();
+
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
     /** A user the administrator froze gets the offer to ask for unfreezing instead of the main screen. */
     @Test
     public void aFrozenAccountIsOfferedTheUnfreezeRequest() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 
@@ -33,5 +34,35 @@ public class LoginMainPswdTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.protection_old_new_not_same),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Fills in the initial password and the new one twice, and submits as the user does. */
+    private static PswdActivity change(String initial, String newPassword) {
+        AccountScreens.start();
+        PswdActivity pswd = Robolectric.buildActivity(PswdActivity.class).setup().get();
+        ((EditText) pswd.findViewById(R.id.pswdPro_initialPswdEdit)).setText(initial);
+        ((EditText) pswd.findViewById(R.id.pswdPro_newPswdEdit)).setText(newPassword);
+        ((EditText) pswd.findViewById(R.id.pswdPro_againPswdEdit)).setText(newPassword);
+        AccountScreens.tap(pswd.findViewById(R.id.pswdPro_submit));
+        return pswd;
+    }
+
+    @Test
+    public void changingTheInitialPasswordOpensTheMainScreen() {
+        PswdActivity pswd = change("Buy3r-2024", "N3w-pass24");
+
+        android.content.Intent[] next = new android.content.Intent[1];
+        assertEquals(true, AccountScreens.waitFor(() -> (next[0] = shadowOf(pswd).getNextStartedActivity()) != null));
+        assertEquals(com.mivaro.proprietary.ui.main.MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** The backend refuses a wrong initial password: its message is shown and the screen stays. */
+    @Test
+    public void aWrongInitialPasswordShowsTheRefusal() {
+        PswdActivity pswd = change("wrong-one", "N3w-pass24");
+
+        assertEquals(true, AccountScreens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("the old password is wrong or the new one too short", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(pswd).getNextStartedActivity());
     }
 }
