@@ -23,9 +23,9 @@ import java.util.Map;
  */
 public class AppManager {
 
-    /** Flutter 端接收数据的方法名 */
-    public static final String METHOD_UPDATE_DATA = "updateData";
-    public static final String METHOD_UPDATE_IP_ADDRESS = "updateIPAddress";
+    /** Flutter 端接收数据的方法名（崩溃通道 FlutterCrashHandler.CRASH_CHANNEL 上） */
+    public static final String METHOD_UPDATE_DATA = FlutterCrashHandler.CRASH_METHOD_UPDATE_COOKIE_AND_UA_TO_FLUTTER;
+    public static final String METHOD_UPDATE_IP_ADDRESS = FlutterCrashHandler.CRASH_METHOD_UPDATE_IP_TO_FLUTTER;
 
     private static AppManager instance;
     private final Context mContext;

@@ -32,6 +32,7 @@ import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 import com.mivaro.proprietary.common.db.db.GreenDBController;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.AppManager;
+import com.mivaro.proprietary.common.manager.FlutterCrashHandler;
 import com.mivaro.proprietary.common.manager.ZSFlutterBoostDelegate;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ImageLoaderUtil;
@@ -345,6 +346,9 @@ public class BaseApplication extends MultiDexApplication implements SNApplicatio
                 .shellArgs(list.toArray(new String[0]));
         FlutterBoostSetupOptions options = builder.build();
         FlutterBoost.instance().setup(this, new ZSFlutterBoostDelegate(), engine -> engine.getPlugins(), options);
+        // the channel on which the app hands Flutter its cookie and hears its errors and "done"s
+        dataChannel = new MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor().getBinaryMessenger(), FlutterCrashHandler.CRASH_CHANNEL);
+        dataChannel.setMethodCallHandler(new FlutterCrashHandler());
     }
 
     // SNApplication: the module callers that take the application as one get the module services

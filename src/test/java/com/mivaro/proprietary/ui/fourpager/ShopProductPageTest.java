@@ -1,0 +1,130 @@
+package com.mivaro.proprietary.ui.fourpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.idlefish.flutterboost.FlutterBoost;
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.manager.FlutterCrashHandler;
+import com.mivaro.proprietary.common.manager.address.AddressDialogFragment;
+import com.mivaro.proprietary.ui.subscribe.SubscribeActivity_New;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Flutter product page's calls to the app: its content, a change of delivery area, the arrival subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopProductPageTest {
+
+    private static final String CHANNEL = "flutter.io/productDetail/methodChannel";
+    private FlutterProductDetailActivity mPage;
+    private DartExecutor mDart;
+
+    /** The page as the search opens it for the kettle (out of stock). */
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+        Bundle extras = new Bundle();
+        extras.putString("extra_product_code", "000000000100000005");
+        extras.putString("extra_shopcode", "0070000001");
+        mPage = AccountScreens.open(FlutterProductDetailActivity.class, new Intent().putExtras(extras)).get();
+        mDart = FlutterBoost.instance().getEngine().getDartExecutor();
+    }
+
+    private void fromDart(String channel, String method, Object args) {
+        mDart.deliver(channel, new MethodCall(method, args), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MethodCall lastSent(String channel) {
+        List<MethodCall> sent = mDart.getSentCalls(channel);
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    private static View row(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text) && v.getId() == R.id.dialogAddressFragment_itemTv) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Ready, the page gets the product; "switch location" opens the area picker, and the area picked reaches the page once the cookie is through. */
+    @Test
+    public void areaPickedOnTheProductPageIsSentToIt() throws Exception {
+        fromDart(CHANNEL, "flutter.io/productDetail/pageIsReady", null);
+        assertEquals("flutter.io/productDetail/initContent", lastSent(CHANNEL).method);
+        assertEquals("000000000100000005", new JSONObject((String) lastSent(CHANNEL).arguments).getString("partNumber"));
+
+        fromDart(CHANNEL, "flutter.io/productDetail/switchLocation", null);
+        AddressDialogFragment picker = (AddressDialogFragment) mPage.getSupportFragmentManager().findFragmentByTag("tag");
+        View view = picker.getDialog().getWindow().getDecorView();
+        for (String name : Arrays.asList("Jiangsu", "Nanjing", "Xuanwu", "Xinjiekou")) {
+            assertTrue(name, AccountScreens.waitFor(() -> row(view, name) != null));
+            row(view, name).performClick();
+        }
+        assertTrue(AccountScreens.waitFor(() -> !picker.isAdded()));
+
+        // the new area's cookie goes to the Flutter side, which answers with "action done"
+        assertEquals(FlutterCrashHandler.CRASH_METHOD_UPDATE_COOKIE_AND_UA_TO_FLUTTER, lastSent(FlutterCrashHandler.CRASH_CHANNEL).method);
+        Map<String, Object> done = new HashMap<>();
+        done.put("action", "updateCookie&UA");
+        fromDart(FlutterCrashHandler.CRASH_CHANNEL, "proprietary.flutter.io/method/action_done", done);
+        assertEquals("flutter.io/productDetail/updateAddress", lastSent(CHANNEL).method);
+        assertEquals("Jiangsu\tNanjing\tXuanwu\tXinjiekou", lastSent(CHANNEL).arguments);
+    }
+
+    /** The page synced an out-of-stock product; "subscribe" opens the arrival subscription for it. */
+    @Test
+    public void subscribeOpensTheArrivalSubscriptionOfTheProduct() {
+        Map<String, Object> item = new HashMap<>();
+        item.put("itemName", "Electric kettle 1.7 l stainless");
+        item.put("partNumber", "000000000100000005");
+        Map<String, Object> pageInfo = new HashMap<>();
+        pageInfo.put("itemInfo", item);
+        pageInfo.put("imageUrlList", Arrays.asList("http://image.example/product/100000005.jpg"));
+        Map<String, Object> sales = new HashMap<>();
+        sales.put("price", "199.00");
+        sales.put("salesPrice", "199.00");
+        sales.put("salesStatus", "0");
+        Map<String, Object> sync = new HashMap<>();
+        sync.put("productBasicInfo", java.util.Collections.singletonMap("pageInfo", pageInfo));
+        sync.put("productSaleInfo", java.util.Collections.singletonMap("salesInfo", sales));
+        sync.put("arrivalQty", 0);
+        fromDart(CHANNEL, "flutter.io/productDetail/syncProductInfo", sync);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        fromDart(CHANNEL, "flutter.io/productDetail/subscribeProductToNative", false);
+        Intent next = shadowOf(mPage).getNextStartedActivity();
+        assertEquals(SubscribeActivity_New.class.getName(), next.getComponent().getClassName());
+        assertEquals("000000000100000005", next.getStringExtra("productCode"));
+        assertEquals("Electric kettle 1.7 l stainless", next.getStringExtra("productName"));
+        assertEquals("0070000001", next.getStringExtra("shopCode"));
+    }
+}

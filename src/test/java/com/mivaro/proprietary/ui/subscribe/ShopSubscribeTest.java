@@ -1,0 +1,65 @@
+package com.mivaro.proprietary.ui.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The arrival subscription, as the product page opens it for a product out of stock. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSubscribeTest {
+
+    private SubscribeActivity_New mPage;
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+        Intent extras = new Intent().putExtra("productName", "Electric kettle 1.7 l stainless")
+                .putExtra("productCode", "000000000100000005").putExtra("shopCode", "0070000001").putExtra("invStatus", "0");
+        mPage = AccountScreens.open(SubscribeActivity_New.class, extras).get();
+        // the page takes no click within 500 ms of the clock's start (SystemClock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void submit(String phone) {
+        ((EditText) mPage.findViewById(R.id.subscribe_phone_number)).setText(phone);
+        mPage.findViewById(R.id.subscribe_submit).performClick();
+    }
+
+    /** A mobile number given: the subscription is stored, the page says so and closes. */
+    @Test
+    public void subscriptionWithANumberIsStored() throws Exception {
+        submit("13800000001");
+        assertTrue(AccountScreens.waitFor(mPage::isFinishing));
+        assertEquals(mPage.getString(R.string.subscribe_success_0), ShadowToast.getTextOfLatestToast());
+        assertTrue(AccountScreens.send(SuningUrl.getInstance().mSubscribeStateUrl,
+                Collections.singletonMap("productCode", "000000000100000005")).getBoolean("subscribtionStatus"));
+    }
+
+    /** A number that is no mobile number is refused before anything is sent. */
+    @Test
+    public void wrongNumberIsRefused() throws Exception {
+        submit("1380000");
+        assertEquals(mPage.getString(R.string.subscribe_wrong_number), ShadowToast.getTextOfLatestToast());
+        assertFalse(mPage.isFinishing());
+        assertFalse(AccountScreens.send(SuningUrl.getInstance().mSubscribeStateUrl,
+                Collections.singletonMap("productCode", "000000000100000005")).getBoolean("subscribtionStatus"));
+    }
+}
