@@ -244,7 +244,9 @@ final class Answers {
                     }
                 }
                 member.add("roles", roles);
-                return obj("success", true);
+                // the member's row as the list shows it now
+                return obj("success", true, "roleInfo", byKey(roleList(new java.util.HashMap<>()).getAsJsonObject().getAsJsonArray("userList"),
+                        "usercode", member.get("userCode").getAsString()));
             case "getMessageCenter":
                 return messages();
             case "resetMessageCenter":

@@ -102,11 +102,11 @@ final class InvoiceAnswers {
             return obj("errorCode", "0", "data", head);
         }
         JsonArray rows = new JsonArray();
-        // the orders of an application by state: 0 issued, 1 being issued, 2 failed
-        String state = "1".equals(invoice.get("invoiceState").getAsString()) ? "0" : "1";
+        // the orders of an application by state: 3 issued, 1 being issued, 2 failed
+        String state = "1".equals(invoice.get("invoiceState").getAsString()) ? "3" : "1";
         for (String orderNo : orders) {
             JsonObject order = Answers.orderBean(byKey(db.getAsJsonArray("orders"), "orderNo", orderNo));
-            if ("getApplyDetailList".equals(path) && state.equals(p.getOrDefault("invoiceStatus", "0"))) {
+            if ("getApplyDetailList".equals(path) && state.equals(p.getOrDefault("invoiceStatus", "3"))) {
                 JsonObject row = head.deepCopy();
                 row.addProperty("gcOrderNo", orderNo);
                 rows.add(row);

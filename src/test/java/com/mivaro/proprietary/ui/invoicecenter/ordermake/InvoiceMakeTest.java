@@ -14,7 +14,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.google.android.material.tabs.TabLayout;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.invoicecenter.detail.OrderMakeInvoiceDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.ApplyInvoiceSucActivity;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.CombineInvoiceActivity;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.OrderMakeInvoiceActivity;
@@ -64,7 +66,7 @@ public class InvoiceMakeTest {
         return next[0];
     }
 
-    /** Electronic invoices are merged by order: the merge page shows the company's title and the amount, a remark is kept, and applying makes a record. */
+    /** Electronic invoices are merged by order: the merge page shows the company's title and the amount; applying makes a record whose order waits in "applying". */
     @Test
     public void mergedByOrderIsAppliedForAndRecorded() {
         Intent toCombine = make("04");
@@ -81,7 +83,18 @@ public class InvoiceMakeTest {
         assertEquals(3, done[0].getIntExtra("combineType", -1));
         String batchNo = done[0].getStringExtra("batchNo");
         MakeInvoiceRecordActivity records = AccountScreens.open(MakeInvoiceRecordActivity.class, null).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(records.findViewById(R.id.swipe_target)), batchNo)));
+        ViewGroup list = records.findViewById(R.id.swipe_target);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(list), batchNo)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AccountScreens.shows(list.getChildAt(i), batchNo)) {
+                AccountScreens.tap(list.getChildAt(i).findViewById(R.id.record_layout));
+            }
+        }
+        Intent toDetail = shadowOf(records).getNextStartedActivity();
+        assertEquals(OrderMakeInvoiceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        OrderMakeInvoiceDetailActivity detail = AccountScreens.open(OrderMakeInvoiceDetailActivity.class, toDetail).get();
+        ((TabLayout) detail.findViewById(R.id.apply_tablayout)).getTabAt(1).select();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "30000000003")));
     }
 
     /** A remark given to a batch that was applied for meanwhile is refused: the user is asked to read the list again. */

@@ -64,4 +64,30 @@ public class RoleManageTest {
         assertTrue(AccountScreens.shows(row(reread, "approver01"), again.getString(R.string.account_freeze_two)));
         assertFalse(AccountScreens.shows(row(reread, "finance01"), again.getString(R.string.account_freeze_two)));
     }
+
+    /** Giving a member another role in the edit dialog: its row shows the role's tag, also when the list is read again. */
+    @Test
+    public void anAddedRoleIsShownOnTheMember() {
+        ViewGroup members = roles.findViewById(R.id.swipe_target);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(members), "finance01")));
+        assertFalse(AccountScreens.shows(row(members, "finance01"), "Approver"));
+        AccountScreens.tap(row(members, "finance01").findViewById(R.id.adapter_edit_role_iv));
+        androidx.fragment.app.FragmentManager inner = roles.getSupportFragmentManager().findFragmentByTag("RoleFragment0").getChildFragmentManager();
+        androidx.fragment.app.DialogFragment[] edit = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(AccountScreens.waitFor(() -> (edit[0] = (androidx.fragment.app.DialogFragment) inner.findFragmentByTag("rejectReasonDialogFragment")) != null));
+        ViewGroup choices = edit[0].getDialog().findViewById(R.id.ll_grid_auto_align);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (AccountScreens.shows(choices.getChildAt(i), "Approver")) {
+                AccountScreens.tap(choices.getChildAt(i).findViewById(R.id.role_layout));
+            }
+        }
+        AccountScreens.tap(edit[0].getDialog().findViewById(R.id.pop_role_setting_confirm_btn));
+        assertTrue(AccountScreens.waitFor(() -> roles.getString(R.string.role_set_success).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(row(tall(members), "finance01"), "Approver")));
+
+        RoleManageActivity again = AccountScreens.open(RoleManageActivity.class, null).get();
+        ViewGroup reread = again.findViewById(R.id.swipe_target);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(reread), "finance01")));
+        assertTrue(AccountScreens.shows(row(reread, "finance01"), "Approver"));
+    }
 }
