@@ -400,6 +400,9 @@ final class Answers {
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
+                if (more == null) {
+                    more = MoreAnswers.answer(path, p);
+                }
                 if (more != null) {
                     return more;
                 }

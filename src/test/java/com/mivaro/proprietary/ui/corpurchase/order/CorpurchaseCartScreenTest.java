@@ -1,0 +1,45 @@
+package com.mivaro.proprietary.ui.corpurchase.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class CorpurchaseCartScreenTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    /** /activity/corPurchaseCart from the plan detail's "to order": the members' products, all chosen, go to the order form as a batch. */
+    @Test
+    public void chosenSubmissionsGoToTheOrderFormAsABatch() {
+        Intent plan = new Intent().putExtra("assistNo", "GP20240501").putExtra("orderStatus", "0").putExtra("addressType", 1);
+        CorPurchaseCartActivity cart = AccountScreens.open(CorPurchaseCartActivity.class, plan).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "24 in IPS monitor")));
+        assertTrue(AccountScreens.shows(cart, "Zhao Lei"));
+        assertTrue(AccountScreens.shows(cart, "Sun Li"));
+
+        AccountScreens.tap(cart.findViewById(R.id.cart_select_all_cb));
+        AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(CorPurchaseSubmitActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("batchNo").startsWith("GB"));
+        assertEquals("GP20240501", next[0].getStringExtra("activityId"));
+    }
+}

@@ -1,0 +1,213 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the "my" page's group purchase once members
+ * have submitted what they want (the plan cart, its batch and order placing, the records of placed
+ * batches and their e-mail), and the feedback of the "my" page. Read from and written to the data set
+ * (data.json: the plans' "submissions", "groupPurchaseBatches", "feedback").
+ */
+package server;
+
+import static server.Answers.byKey;
+import static server.Answers.money;
+import static server.Answers.obj;
+import static server.Answers.product;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class MoreAnswers {
+
+    private MoreAnswers() {
+    }
+
+    static JsonElement answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "getProducts":
+                return planCart(p);
+            case "assistGoToBuy":
+                return goToBuy(p);
+            case "batchSubmitOrder":
+                return submitBatch(p);
+            case "needsRecordList":
+                return records(p);
+            case "needsSendEmail":
+                JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+                if (batch == null || !batch.has("submitTime")) {
+                    return obj("success", false, "errorMsg", "no such order batch");
+                }
+                if (!p.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]+")) {
+                    return obj("success", false, "errorMsg", "wrong e-mail address");
+                }
+                // no mail leaves this machine: the batch keeps the addresses its orders were sent to
+                if (!batch.has("mailedTo")) {
+                    batch.add("mailedTo", new JsonArray());
+                }
+                batch.getAsJsonArray("mailedTo").add(p.get("email"));
+                return obj("success", true);
+            default:
+                return null;
+        }
+    }
+
+    private static JsonArray batches() {
+        if (!BackendStandIn.db.has("groupPurchaseBatches")) {
+            BackendStandIn.db.add("groupPurchaseBatches", new JsonArray());
+        }
+        return BackendStandIn.db.getAsJsonArray("groupPurchaseBatches");
+    }
+
+    private static JsonObject plan(Map<String, String> p) {
+        return byKey(BackendStandIn.db.getAsJsonArray("groupPurchases"), "assistNo", p.getOrDefault("assistNo", p.getOrDefault("activityId", "")));
+    }
+
+    private static JsonArray submissions(JsonObject plan) {
+        if (!plan.has("submissions")) {
+            plan.add("submissions", new JsonArray());
+        }
+        return plan.getAsJsonArray("submissions");
+    }
+
+    /** The products members submitted to the plan, not yet ordered (status 0) or ordered (2), a page at a time. */
+    private static JsonElement planCart(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "responseMsg", "no such plan");
+        }
+        String status = p.getOrDefault("submissionOrderStatus", "0");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : submissions(plan)) {
+            JsonObject item = e.getAsJsonObject();
+            if (!status.equals(item.get("status").getAsString())) {
+                continue;
+            }
+            JsonObject product = product(item.get("commdtyCode").getAsString());
+            JsonObject row = item.deepCopy();
+            row.remove("status");
+            row.addProperty("commdtyName", product.get("cmmdtyName").getAsString());
+            row.addProperty("unitPrice", product.get("price").getAsDouble());
+            row.addProperty("mainPicUrl", product.get("imageUrl").getAsString());
+            row.addProperty("supplierCode", product.get("supplierCode").getAsString());
+            row.addProperty("salesStatus", product.get("stock").getAsInt() >= item.get("quantity").getAsInt() ? "1" : "0");
+            row.addProperty("commdtyType", "0");
+            for (String key : new String[]{"receiveProvince", "receiveCity", "receiveDistrict", "receiveTown", "receiveAddressDetail"}) {
+                row.add(key, plan.get(key));
+            }
+            rows.add(row);
+        }
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("pageNumber", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            page.add(rows.get(i));
+        }
+        return obj("success", true, "responseCode", "0", "data", obj("totalCount", rows.size(), "totalPageCount", (rows.size() + size - 1) / size,
+                "resultObject", page));
+    }
+
+    /** The chosen lines of the plan cart become a batch to be ordered. */
+    private static JsonElement goToBuy(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "errorMsg", "no such plan");
+        }
+        JsonArray lines = new JsonArray();
+        for (String id : p.getOrDefault("itemIds", "").split(",")) {
+            JsonObject item = byKey(submissions(plan), "submissionItemId", id.trim());
+            if (item != null && "0".equals(item.get("status").getAsString())) {
+                lines.add(item.get("submissionItemId").getAsString());
+            }
+        }
+        if (lines.size() == 0) {
+            return obj("success", false, "errorMsg", "choose the products to order first");
+        }
+        String batchNo = "GB" + (70000001 + batches().size());
+        batches().add(obj("batchNo", batchNo, "assistNo", plan.get("assistNo").getAsString(), "items", lines));
+        return obj("success", true, "batchNo", batchNo);
+    }
+
+    /**
+     * Places the batch: an order per member whose products are in stock, the others fail; the
+     * batch is then one of the records, dated today.
+     */
+    private static JsonElement submitBatch(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+        if (batch == null || batch.has("submitTime")) {
+            return obj("success", false, "errorMsg", "the batch is unknown or ordered already");
+        }
+        JsonObject plan = byKey(db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
+        Set<String> members = new LinkedHashSet<>();
+        Set<String> failed = new LinkedHashSet<>();
+        double goods = 0;
+        for (JsonElement id : batch.getAsJsonArray("items")) {
+            JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+            members.add(item.get("submissionId").getAsString());
+            if (product(item.get("commdtyCode").getAsString()).get("stock").getAsInt() < item.get("quantity").getAsInt()) {
+                failed.add(item.get("submissionId").getAsString());
+            }
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (String member : members) {
+            if (failed.contains(member)) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement id : batch.getAsJsonArray("items")) {
+                JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+                if (member.equals(item.get("submissionId").getAsString())) {
+                    JsonObject product = product(item.get("commdtyCode").getAsString());
+                    product.addProperty("stock", product.get("stock").getAsInt() - item.get("quantity").getAsInt());
+                    items.add(obj("partNumber", item.get("commdtyCode").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                            "price", product.get("price").getAsDouble()));
+                    goods += product.get("price").getAsDouble() * item.get("quantity").getAsInt();
+                    item.addProperty("status", "2");
+                }
+            }
+            String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
+            db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
+            db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", now, "buyer", Answers.user().get("userCode").getAsString(),
+                    "state", "audit", "review", "wait", "payWay", "01", "remark", batch.get("batchNo").getAsString(), "items", items));
+        }
+        batch.addProperty("submitTime", now);
+        batch.addProperty("totalCount", members.size());
+        batch.addProperty("successCount", members.size() - failed.size());
+        batch.addProperty("totalGoodsAmount", money(goods));
+        return failed.size() == members.size() ? obj("success", false, "errorMsg", "none of the products is in stock")
+                : obj("success", true, "batchNo", batch.get("batchNo").getAsString());
+    }
+
+    /** The placed batches between starTime and endTime (days, both included), ten to a page, newest first. */
+    private static JsonElement records(Map<String, String> p) {
+        String from = p.getOrDefault("starTime", "");
+        String to = p.getOrDefault("endTime", "9999-12-31");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : batches()) {
+            JsonObject batch = e.getAsJsonObject();
+            if (!batch.has("submitTime")) {
+                continue;
+            }
+            String day = batch.get("submitTime").getAsString().substring(0, 10);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                found.add(obj("id", batch.get("batchNo").getAsString(), "assistNo", batch.get("assistNo").getAsString(),
+                        "billBatchNo", batch.get("batchNo").getAsString(), "createTime", batch.get("submitTime").getAsString(),
+                        "createTimeDisplay", day, "custNo", Answers.user().get("userCode").getAsString(),
+                        "operateCustNo", Answers.user().get("userCode").getAsString(), "isSubmit", "1",
+                        "totalCount", batch.get("totalCount").getAsString(), "successCount", batch.get("successCount").getAsString(),
+                        "totalGoodsAmount", batch.get("totalGoodsAmount").getAsString(), "totalFreight", "0.00",
+                        "totalOrderAmountDisplay", batch.get("totalGoodsAmount").getAsString(), "updateTime", batch.get("submitTime").getAsString()));
+            }
+        }
+        int page = Integer.parseInt(p.getOrDefault("currentPageNum", "1"));
+        JsonArray rows = new JsonArray();
+        for (int i = found.size() - 1 - (page - 1) * 10; i >= 0 && i > found.size() - 1 - page * 10; i--) {
+            rows.add(found.get(i));
+        }
+        return obj("success", true, "totalPageCount", (found.size() + 9) / 10, "list", rows);
+    }
+}
