@@ -103,9 +103,13 @@ final class Answers {
                 return poOrder != null && mine(poOrder) && !poOrder.get("state").getAsString().matches("done|cancelled")
                         ? obj("success", true) : obj("success", false, "errorMsg", "the PO number can't be changed now");
             case "agreeWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+                // the approver's remark (the reason of a rejection) stays with the order
+                JsonObject reviewed = path.startsWith("agree") ? orderStep(p.get("orderNo"), "pay", "agree") : orderStep(p.get("orderNo"), "cancelled", "reject");
+                if ("true".equals(reviewed.get("success").getAsString()) && !p.getOrDefault("auditRemark", "").isEmpty()) {
+                    byKey(db.getAsJsonArray("orders"), "orderNo", p.get("orderNo")).addProperty("auditRemark", p.get("auditRemark"));
+                }
+                return obj("auditRsp", reviewed.toString());
             case "batchAgreeAduitOrder":
             case "batchRejectAduitOrder":
                 // several orders at once: each moves on as the single approval would move it
@@ -165,7 +169,6 @@ final class Answers {
             case "addToCartAgain":
                 return buyAgain(p);
             case "addressList":
-            case "queryAddress":
                 return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
             case "moreSaveAddress":
                 return saveAddress(p);
@@ -199,7 +202,8 @@ final class Answers {
                 JsonArray issued = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("invoices")) {
                     JsonObject invoice = e.getAsJsonObject();
-                    if ("1".equals(invoice.get("invoiceState").getAsString())) {
+                    // the search sends its word as invoiceCode: it finds the invoices whose number holds it
+                    if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
                                 "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
@@ -221,7 +225,7 @@ final class Answers {
                 }
                 return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
-                return roleList();
+                return roleList(p);
             case "queryRoleManageList":
                 JsonArray roleNames = new JsonArray();
                 for (JsonElement r : db.getAsJsonObject("company").getAsJsonArray("roles")) {
@@ -397,12 +401,16 @@ final class Answers {
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
+                more = more == null ? InvoiceAnswers.answer(path, p) : more;
+                more = more != null ? more : ModulesAnswers.answer(path, p);
+                more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
                 if (more == null) {
-                    more = MoreAnswers.answer(path, p);
+                    more = OrderAnswers.answer(path, p);
                 }
+                more = more != null ? more : MoreAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
@@ -635,7 +643,8 @@ final class Answers {
             lists.add(obj("headerId", saved.get("headerId").getAsString(), "orderName", saved.get("orderName").getAsString(),
                     "totalAmt", money(total), "itemList", items));
         }
-        return obj("isSuccess", "1", "data", obj("totalPageCount", 1, "resultObject", lists));
+        // no list found: the page has no result object at all
+        return obj("isSuccess", "1", "data", lists.size() == 0 ? obj("totalPageCount", 0) : obj("totalPageCount", 1, "resultObject", lists));
     }
 
     /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
@@ -843,11 +852,18 @@ final class Answers {
     }
 
     /** The company's members with their roles, as the role management screen lists them. */
-    private static JsonElement roleList() {
+    private static JsonElement roleList(Map<String, String> p) {
         JsonObject company = BackendStandIn.db.getAsJsonObject("company");
         JsonArray users = new JsonArray();
         for (JsonElement e : company.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
+            // the filters: a role by name, and frozen (1, any freeze) or not (0)
+            JsonObject role = byKey(company.getAsJsonArray("roles"), "rolename", p.getOrDefault("roleName", ""));
+            boolean frozen = user.has("frozenFlag") && !"0".equals(user.get("frozenFlag").getAsString());
+            if (!p.getOrDefault("roleName", "").isEmpty() && (role == null || !user.getAsJsonArray("roles").contains(role.get("rolecode")))
+                    || "0".equals(p.get("frozenStatus")) && frozen || "1".equals(p.get("frozenStatus")) && !frozen) {
+                continue;
+            }
             JsonArray options = new JsonArray();
             StringBuilder option = new StringBuilder();
             for (JsonElement r : company.getAsJsonArray("roles")) {
@@ -941,14 +957,15 @@ final class Answers {
                 if (product.get("stock").getAsInt() < item.get("quantity").getAsInt()) {
                     short_.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
                             "mainImageUrl", product.get("imageUrl").getAsString(), "quantity", item.get("quantity").getAsInt(),
-                            "returnCode", "NO_STOCK", "returnMsg", "out of stock"));
+                            "returnCode", "CARTADD004_03", "returnMsg", "库存不足"));
                 }
             }
         }
         if (selected == 0 || short_.size() > 0) {
             return obj("isSuccess", false, "errorMsg", selected == 0 ? "no product selected" : "some products are out of stock", "prodInfos", short_);
         }
-        return obj("isSuccess", true);
+        JsonObject split = ShopAnswers.auditSplit(BackendStandIn.db.getAsJsonArray("cart"));
+        return split != null ? split : obj("isSuccess", true);
     }
 
     /** Makes an order of the selected cart lines; it waits for approval, then for payment. */
@@ -1045,6 +1062,12 @@ final class Answers {
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
+            String account = p.getOrDefault("subCustAccount", "");
+            // a search (by order number or the buyer's account) looks at the orders of every review state
+            boolean search = review && (number != null && !number.isEmpty() || !account.isEmpty());
+            if (!account.isEmpty() && !account.equals(bean.get("custAccount").getAsString())) {
+                continue;
+            }
             String invoice = p.getOrDefault("invoiceStatus", "0");
             boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
             boolean invoiced = e.getAsJsonObject().has("invoiced");
@@ -1052,7 +1075,7 @@ final class Answers {
                 continue;
             }
             if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
-                    && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
+                    && ("0".equals(status) ? !review || search || !"1".equals(key) : status.equals(key))) {
                 list.add(bean);
             }
         }
@@ -1225,13 +1248,11 @@ final class Answers {
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
                 "deliveryVO", orderAddress(),
-                "invoiceVO", ShopAnswers.orderInvoice(obj("hasSavedInvoice", true, "invoiceType", invoice.get("invoiceType").getAsString(),
-                        "invoiceTitleType", invoice.get("elecInvoiceTitleType").getAsString(), "invoiceTitle", invoice.get("elecInvoiceTitle").getAsString(),
-                        "companyInvoiceTitle", invoice.get("elecInvoiceTitle").getAsString(), "taxNo", invoice.get("elecTaxNo").getAsString(),
-                        "electronInvoice", "1", "ordinaryInvoice", "1", "increaseInvoice", "1")),
+                "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
                 "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
-                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00"));
+                        "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
+                        "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
     }
 
     static String money(double value) {
