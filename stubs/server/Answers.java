@@ -411,6 +411,7 @@ final class Answers {
                 if (more == null) {
                     more = OrderAnswers.answer(path, p);
                 }
+                more = more != null ? more : MoreAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
