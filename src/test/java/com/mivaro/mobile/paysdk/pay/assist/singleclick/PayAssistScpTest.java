@@ -59,19 +59,22 @@ public class PayAssistScpTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    @Test
-    public void guideShowsAndOpenLeadsToThePasswordPage() {
+    private static Intent guide(boolean fingerprint) {
         AssistSecurityInfoBean security = new AssistSecurityInfoBean();
         security.setSimplePass("1");
+        security.setFingerprint(fingerprint);
         AssistLeadInfoBean lead = new AssistLeadInfoBean();
         lead.setScpGuideMsg("Pay small amounts without a password");
         lead.setSecurity(security);
         PayAssistResponseInfoBean bean = new PayAssistResponseInfoBean();
         bean.setSingleClickPayLeadInfo(lead);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayAssistScpEnterActivity.class);
-        intent.putExtra("assistBean", bean);
+        return intent.putExtra("assistBean", bean);
+    }
 
-        ActivityController<PayAssistScpEnterActivity> controller = Robolectric.buildActivity(PayAssistScpEnterActivity.class, intent).setup();
+    @Test
+    public void guideShowsAndOpenLeadsToThePasswordPage() {
+        ActivityController<PayAssistScpEnterActivity> controller = Robolectric.buildActivity(PayAssistScpEnterActivity.class, guide(false)).setup();
         PayAssistScpEnterActivity activity = controller.get();
         assertEquals("Pay small amounts without a password",
                 ((TextView) activity.findViewById(R.id.paysdk_opensc_guide_msg)).getText().toString());
@@ -82,5 +85,24 @@ public class PayAssistScpTest {
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
         assertTrue(top instanceof PayAssistScpSimpleFragment);
         controller.destroy();
+    }
+
+    @Test
+    public void withFingerprintOpenAsksForTheFingerAndItsPasswordButtonLeadsToThePasswordPage() {
+        PayAssistScpEnterActivity activity = Robolectric.buildActivity(PayAssistScpEnterActivity.class, guide(true)).setup().get();
+
+        activity.findViewById(R.id.paysdk_opensc_open_btn).performClick();
+        android.app.Fragment dialog = null;
+        for (int i = 0; i < 20 && (dialog == null || dialog.getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            dialog = activity.getFragmentManager().findFragmentByTag("PaySdkFingerprintPayDialog");
+        }
+        assertEquals(activity.getString(R.string.paysdk2_fingerprint_verify_begin_text),
+                ((TextView) dialog.getView().findViewById(R.id.fp_dialog_img_with_txt)).getText().toString());
+        dialog.getView().findViewById(R.id.fp_dialog_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
+        assertTrue(top instanceof PayAssistScpSimpleFragment);
     }
 }
