@@ -482,7 +482,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                 intent.putStringArrayListExtra("images", imageList);
                 intent.putExtra("image_browse_type", 1);
                 intent.putExtra("image_nick_name", nickName);
-                intent.putExtra("image_star_num", qualityStar);
+                intent.putExtra("image_star_num", TextUtils.isEmpty(qualityStar) ? 5 : Integer.parseInt(qualityStar));
                 intent.putExtra("image_content", content);
                 startActivity(intent);
                 break;

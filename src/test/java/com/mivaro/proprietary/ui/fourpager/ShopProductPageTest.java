@@ -16,6 +16,8 @@ import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.manager.FlutterCrashHandler;
 import com.mivaro.proprietary.common.manager.address.AddressDialogFragment;
+import com.mivaro.proprietary.ui.bigpicture.view.ImageBrowseActivity;
+import com.mivaro.proprietary.ui.bigpicture.view.ViewPagerFixed;
 import com.mivaro.proprietary.ui.subscribe.SubscribeActivity_New;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -126,5 +128,31 @@ public class ShopProductPageTest {
         assertEquals("000000000100000005", next.getStringExtra("productCode"));
         assertEquals("Electric kettle 1.7 l stainless", next.getStringExtra("productName"));
         assertEquals("0070000001", next.getStringExtra("shopCode"));
+    }
+
+    /** A product picture tapped opens the viewer at it; paging moves the count. A review's picture shows the review with its stars. */
+    @Test
+    public void picturesOpenInTheViewer() {
+        Map<String, Object> tapped = new HashMap<>();
+        tapped.put("curIndex", 1);
+        tapped.put("imageList", new java.util.ArrayList<>(Arrays.asList("http://image.example/p/1.jpg", "http://image.example/p/2.jpg", "http://image.example/p/3.jpg")));
+        fromDart(CHANNEL, "flutter.io/productDetail/clickPictureEvent", tapped);
+        Intent next = shadowOf(mPage).getNextStartedActivity();
+        ImageBrowseActivity viewer = AccountScreens.open(ImageBrowseActivity.class, next).get();
+        TextView count = viewer.findViewById(R.id.hint);
+        assertEquals("2/3", count.getText().toString());
+        ((ViewPagerFixed) viewer.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertEquals("3/3", count.getText().toString());
+
+        Map<String, Object> review = new HashMap<>(tapped);
+        review.put("curIndex", 0);
+        review.put("nickName", "Wang F.");
+        review.put("qualityStar", "3");
+        review.put("content", "Boils fast.");
+        fromDart(CHANNEL, "flutter.io/productDetail/clickCommentPictureEvent", review);
+        ImageBrowseActivity reviewViewer = AccountScreens.open(ImageBrowseActivity.class, shadowOf(mPage).getNextStartedActivity()).get();
+        assertTrue(AccountScreens.shows(reviewViewer, "Boils fast."));
+        assertEquals("1/3", ((TextView) reviewViewer.findViewById(R.id.page_num_tv)).getText().toString());
+        assertEquals(3f, ((android.widget.RatingBar) reviewViewer.findViewById(R.id.rating_bar)).getRating(), 0f);
     }
 }
