@@ -104,6 +104,20 @@ public final class AccountScreens {
         return false;
     }
 
+    /** The shown TextView under the view whose text is the text (a list row to tap), or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
     }
