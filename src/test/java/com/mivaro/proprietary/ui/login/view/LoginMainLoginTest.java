@@ -158,6 +158,22 @@ public class LoginMainLoginTest {
         assertEquals(true, AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    /** Offline, each screen shows the network banner; tapping it opens the network settings. */
+    @Test
+    public void theOfflineBannerOpensTheNetworkSettings() {
+        AccountScreens.start();
+        AppTestSupport.goOffline();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.view.View banner = login.findViewById(R.id.base_net_layout);
+        assertEquals(true, banner.isShown());
+
+        banner.performClick();
+
+        android.content.Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.app.NetSettingActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.app.NetSettingActivity.class, next).setup();
+    }
+
     /** Five quick taps on the logo offer the network check; confirming opens it. */
     @Test
     public void fiveTapsOnTheLogoOpenTheNetworkDiagnosis() {

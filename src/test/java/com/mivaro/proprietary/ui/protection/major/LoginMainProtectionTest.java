@@ -9,12 +9,15 @@ import android.content.Intent;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.login.view.LoginActivity;
 import com.mivaro.proprietary.ui.protection.verify.VerifyEmailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainProtectionTest {
@@ -34,5 +37,22 @@ public class LoginMainProtectionTest {
         assertEquals(VerifyEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("currentStatus", 0));
         Robolectric.buildActivity(VerifyEmailActivity.class, next).setup();
+    }
+
+    /** Leaving the protection set-up logs out: the session is dropped and the login screen opens. */
+    @Test
+    public void backLogsOutToTheLoginScreen() {
+        AccountScreens.start();
+        ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
+        ZSGlobleData.getInstance().getmSharePref().setString("login_cookie", "standin_session=7010000001");
+        ProtectionMajorActivity major = AccountScreens.open(ProtectionMajorActivity.class, null).get();
+
+        major.findViewById(R.id.backImageButton).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+        assertEquals("", ZSGlobleData.getInstance().getmSharePref().getString("login_cookie", ""));
     }
 }
