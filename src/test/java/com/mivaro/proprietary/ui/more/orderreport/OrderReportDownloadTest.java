@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.idlefish.flutterboost.FlutterBoost;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 
@@ -17,6 +20,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -52,5 +56,21 @@ public class OrderReportDownloadTest {
         Intent open = shadowOf(report).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/vnd.ms-excel", open.getType());
+    }
+
+    /** The page's start: the purchase-time tab shows the last 30 days, and the purchaser panel lists the company's members by department. */
+    @Test
+    public void purchaserPanelListsTheMembersByDepartment() {
+        FlutterOrderReportActivity report = AccountScreens.open(FlutterOrderReportActivity.class, new Intent().putExtra("router", "orderProgram")).get();
+        Map<String, Object> args = new HashMap<>();
+        args.put("point_y", 120.0);
+        report.onMethodCall(new MethodCall(FlutterOrderReportNotification.MORE_ORDER_REPORT_INIT_CONTENT, args), null);
+        List<MethodCall> toFlutter = FlutterBoost.instance().getEngine().getDartExecutor().getSentCalls(FlutterOrderReportNotification.MORE_ORDER_REPORT_STR);
+        assertTrue(toFlutter.get(toFlutter.size() - 1).arguments.toString().contains("\"operation\":\"date\""));
+
+        DialogFragment[] panel = new DialogFragment[1];
+        assertTrue(AccountScreens.waitFor(() -> (panel[0] = (DialogFragment) report.getSupportFragmentManager().findFragmentByTag("123")) != null
+                && panel[0].getDialog() != null && AccountScreens.shows(panel[0].getDialog().getWindow().getDecorView(), "Purchasing")));
+        assertTrue(AccountScreens.shows(panel[0].getDialog().getWindow().getDecorView(), "Finance"));
     }
 }
