@@ -34,6 +34,8 @@ import com.mivaro.service.ebuy.service.user.UserService;
  * isPagerStatisticsEnable off).
  */
 public abstract class SuningBaseActivity extends AppCompatActivity {
+    /** Log tag of the screen (its class name), for screens that log under their base's tag. */
+    protected final String TAG = getClass().getSimpleName();
     private Dialog mLoadingDialog;
     private TextView mHeaderTitle;
     private View mHeaderBack;

@@ -36,6 +36,13 @@ public class ClearEditText extends EditText {
         init();
     }
 
+    /**
+     * Puts the cursor after the text (after a history word is put in the box).
+     */
+    public void setSelection() {
+        setSelection(length());
+    }
+
     private void init() {
         mClearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.poiaddress_search_clear);
         if (mClearDrawable != null) {

@@ -1,5 +1,8 @@
 package com.mivaro.mobile.ebuy.poiaddress.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +10,7 @@ import org.json.JSONObject;
  * A place found by the map search (outside POI): name, address, region names, coordinates and
  * distance, read from and written back to the same JSON keys (search history keeps them as text).
  */
-public class OutPoiBean {
+public class OutPoiBean implements Parcelable {
 
     private String outPoiId;
     private String outPoiName;
@@ -104,4 +107,49 @@ public class OutPoiBean {
     public String getDistance() {
         return distance;
     }
+
+    /**
+     * Handed between screens in intents (the search and map pages' results).
+     */
+    protected OutPoiBean(Parcel in) {
+        outPoiId = in.readString();
+        outPoiName = in.readString();
+        address = in.readString();
+        provName = in.readString();
+        cityName = in.readString();
+        districtName = in.readString();
+        locLat = in.readString();
+        locLng = in.readString();
+        distance = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(outPoiId);
+        dest.writeString(outPoiName);
+        dest.writeString(address);
+        dest.writeString(provName);
+        dest.writeString(cityName);
+        dest.writeString(districtName);
+        dest.writeString(locLat);
+        dest.writeString(locLng);
+        dest.writeString(distance);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OutPoiBean> CREATOR = new Creator<OutPoiBean>() {
+        @Override
+        public OutPoiBean createFromParcel(Parcel in) {
+            return new OutPoiBean(in);
+        }
+
+        @Override
+        public OutPoiBean[] newArray(int size) {
+            return new OutPoiBean[size];
+        }
+    };
 }

@@ -1,10 +1,13 @@
 package com.mivaro.mobile.ebuy.poiaddress.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A place with the shop's own region codes (province, city, district, town), made from a map POI
  * or typed by the user, handed to the address forms.
  */
-public class SnPoi {
+public class SnPoi implements Parcelable {
 
     private String poiId;
     private String poiName;
@@ -91,4 +94,60 @@ public class SnPoi {
     public void setLocLng(String locLng) {
         this.locLng = locLng;
     }
+
+    /**
+     * Handed between screens in intents (the search and map pages' results).
+     */
+    public SnPoi() {
+    }
+
+    protected SnPoi(Parcel in) {
+        poiId = in.readString();
+        poiName = in.readString();
+        address = in.readString();
+        provCode = in.readString();
+        provName = in.readString();
+        cityCode = in.readString();
+        cityName = in.readString();
+        districtCode = in.readString();
+        districtName = in.readString();
+        townCode = in.readString();
+        townName = in.readString();
+        locLat = in.readString();
+        locLng = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(poiId);
+        dest.writeString(poiName);
+        dest.writeString(address);
+        dest.writeString(provCode);
+        dest.writeString(provName);
+        dest.writeString(cityCode);
+        dest.writeString(cityName);
+        dest.writeString(districtCode);
+        dest.writeString(districtName);
+        dest.writeString(townCode);
+        dest.writeString(townName);
+        dest.writeString(locLat);
+        dest.writeString(locLng);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SnPoi> CREATOR = new Creator<SnPoi>() {
+        @Override
+        public SnPoi createFromParcel(Parcel in) {
+            return new SnPoi(in);
+        }
+
+        @Override
+        public SnPoi[] newArray(int size) {
+            return new SnPoi[size];
+        }
+    };
 }

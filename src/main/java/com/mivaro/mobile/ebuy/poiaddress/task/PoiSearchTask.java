@@ -1,5 +1,6 @@
 package com.mivaro.mobile.ebuy.poiaddress.task;
 
+import com.mivaro.mobile.SuningBaseActivity;
 import com.mivaro.mobile.ebuy.poiaddress.model.OutPoiBean;
 import com.mivaro.mobile.ebuy.snsdk.net.message.BasicNameValuePair;
 import com.mivaro.mobile.ebuy.snsdk.net.message.NameValuePair;
@@ -7,6 +8,7 @@ import com.mivaro.mobile.ebuy.snsdk.net.model.BasicNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetError;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 import com.mivaro.mobile.ebuy.snsdk.net.task.SuningJsonTask;
+import com.mivaro.mobile.ebuy.snsdk.net.task.SuningNetTask;
 import com.mivaro.service.ebuy.config.SuningUrl;
 
 import org.json.JSONArray;
@@ -21,12 +23,42 @@ import java.util.List;
  */
 public class PoiSearchTask extends SuningJsonTask {
 
-    private final String keyWord;
+    /**
+     * The keyword searched: the page drops an answer whose keyword is no longer the one typed.
+     */
+    public final String searchKey;
     private final String region;
 
     public PoiSearchTask(String keyWord, String region) {
-        this.keyWord = keyWord;
+        this.searchKey = keyWord;
         this.region = region;
+    }
+
+    /**
+     * The search shows the activity's loading view while it runs (for a loading type other than 0).
+     */
+    public void setActivity(final SuningBaseActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        setLifecycleCallbacks(new LifecycleCallbacks() {
+            @Override
+            public <T> void onStart(SuningNetTask<T> task) {
+                if (task.getLoadingType() != 0) {
+                    activity.showLoadingView(task.isLoadingCancelable());
+                }
+            }
+
+            @Override
+            public <T> void onCanceled(SuningNetTask<T> task) {
+                activity.hideLoadingView();
+            }
+
+            @Override
+            public <T> void onFinished(SuningNetTask<T> task) {
+                activity.hideLoadingView();
+            }
+        });
     }
 
     @Override
@@ -42,7 +74,7 @@ public class PoiSearchTask extends SuningJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
         List<NameValuePair> body = new ArrayList<>();
-        body.add(new BasicNameValuePair("keyword", keyWord));
+        body.add(new BasicNameValuePair("keyword", searchKey));
         body.add(new BasicNameValuePair("region", region));
         body.add(new BasicNameValuePair("source", "android"));
         return body;
