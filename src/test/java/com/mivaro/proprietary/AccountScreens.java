@@ -53,6 +53,10 @@ public final class AccountScreens {
             java.lang.reflect.Method afterInit = router.getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
+            // FileProvider keeps the folders of the app it first served; each test's app has folders of its own
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -102,6 +106,20 @@ public final class AccountScreens {
             }
         }
         return false;
+    }
+
+    /** The shown TextView under the view whose text is the text (a list row to tap), or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static boolean shows(Activity a, String text) {
