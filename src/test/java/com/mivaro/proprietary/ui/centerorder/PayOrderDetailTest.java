@@ -36,14 +36,10 @@ public class PayOrderDetailTest {
         return got[0];
     }
 
-    @Test
-    public void payOfAWaitingOrderOpensTheCashierAndTheOrderStaysWaitingWhenNotPaid() {
-        AccountScreens.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity detail = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000002").putExtra("pageType", "1")).get();
+    /** Opens the detail of the waiting order, pays it through the cashier with an SMS code; returns the SMS page after the pay request's answer. */
+    private static FrontSmsCheckActivity payFromTheDetail(Activity detail) {
         View[] pay = new View[1];
         assertTrue(AccountScreens.waitFor(() -> (pay[0] = find(detail.getWindow().getDecorView(), "去支付")) != null));
-
         AccountScreens.tap(pay[0]);
         Intent prepare = next(detail);
         assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
@@ -56,6 +52,19 @@ public class PayOrderDetailTest {
         ((EditText) sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.epp_sms_code)).setText("123456");
         ShadowToast.reset();
         sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.next).performClick();
+        return sms;
+    }
+
+    private static Activity detail() {
+        AccountScreens.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        return AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000002").putExtra("pageType", "1")).get();
+    }
+
+    @Test
+    public void payOfAWaitingOrderOpensTheCashierAndTheOrderStaysWaitingWhenNotPaid() {
+        Activity detail = detail();
+        FrontSmsCheckActivity sms = payFromTheDetail(detail);
 
         assertTrue(AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("The payment was not made: the order stays unpaid", ShadowToast.getTextOfLatestToast());
@@ -68,6 +77,17 @@ public class PayOrderDetailTest {
         assertFalse(detail.isFinishing());
         assertTrue(AccountScreens.shows(detail, "待支付"));
         assertTrue(find(detail.getWindow().getDecorView(), "去支付") != null);
+    }
+
+    @Test
+    public void aPaymentTheServiceAcceptsReloadsTheDetailWithTheOrderNoLongerWaitingForPayment() {
+        Activity detail = detail();
+        server.CashierAnswers.setPaymentAnswer("0000");
+
+        payFromTheDetail(detail);
+
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "待收货")));
+        assertTrue(find(detail.getWindow().getDecorView(), "去支付") == null);
     }
 
     private static View find(View v, String text) {
