@@ -75,6 +75,13 @@ final class InvoiceAnswers {
                 }
                 batch.addProperty("invoiceRemark", p.getOrDefault("invoiceRemark", ""));
                 return obj("errorCode", "0");
+            case "canModifyInvoice":
+                // the invoice details of a received order can be changed until it is invoiced
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("orderNo", ""));
+                if (order == null || !Answers.mine(order) || !"done".equals(order.get("state").getAsString()) || order.has("invoiced")) {
+                    return obj("success", false, "errorMsg", "the invoice of this order can't be changed now");
+                }
+                return obj("success", true, "data", order.get("orderNo").getAsString());
             default:
                 return applied(path, p, company);
         }

@@ -737,7 +737,10 @@ final class ShopAnswers {
             JsonArray orders = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)) {
+                // the filter's dates (yyyy-MM-dd, both ends or none) bound the day the order was placed
+                String day = order.get("createTime").getAsString().substring(0, 10);
+                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)
+                        || day.compareTo(p.getOrDefault("createTimeStart", "")) < 0 || day.compareTo(p.getOrDefault("createTimeEnd", "9999")) > 0) {
                     continue;
                 }
                 JsonArray lines = new JsonArray();

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceMakeTest {
@@ -47,12 +48,18 @@ public class InvoiceMakeTest {
         return list;
     }
 
-    /** The tab of one invoice type: the received order's product ticked and sent to be made; returns the screen it leads to. */
-    private static Intent make(String invoiceType) {
+    /** The tab of one invoice type, showing the received order. */
+    private static OrderMakeInvoiceActivity tab(String invoiceType) {
         Intent extras = new Intent().putStringArrayListExtra("zsInvoiceOrderTypeList", new ArrayList<>(Collections.singletonList(invoiceType)))
                 .putExtra("combineInvoiceSize", 20).putExtra("hasCertifiedAddTax", true);
         OrderMakeInvoiceActivity make = AccountScreens.open(OrderMakeInvoiceActivity.class, extras).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(make, "30000000003")));
+        return make;
+    }
+
+    /** The tab of one invoice type: the received order's product ticked and sent to be made; returns the screen it leads to. */
+    private static Intent make(String invoiceType) {
+        OrderMakeInvoiceActivity make = tab(invoiceType);
         ViewGroup list = tall(make.findViewById(R.id.swipe_target));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.product_name_tv) != null) {
@@ -127,5 +134,42 @@ public class InvoiceMakeTest {
         assertNotNull(toForm.getStringExtra("batchNo"));
         assertEquals("1", toForm.getStringExtra("orderId"));
         assertEquals("1", toForm.getStringExtra("invoiceCenter"));
+    }
+
+    /** "Modify invoice" on an order waiting for its invoice opens the invoice form for that order, without a batch. */
+    @Test
+    public void modifyOpensTheInvoiceFormOfTheOrder() {
+        OrderMakeInvoiceActivity make = tab("04");
+        AccountScreens.tap(make.findViewById(R.id.modify_invoice_tv));
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(make).getNextStartedActivity()) != null));
+        assertEquals(InvoiceRepairActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("30000000003", next[0].getStringExtra("orderId"));
+        assertTrue(next[0].getBooleanExtra("modifyFlag", false));
+        assertEquals("noDeal", next[0].getStringExtra("batchNo"));
+    }
+
+    /** Confirms the date picker the filter opened (it starts on today). */
+    private static void pickToday(OrderMakeInvoiceActivity make) {
+        DialogFragment[] picker = new DialogFragment[1];
+        assertTrue(AccountScreens.waitFor(() -> (picker[0] = (DialogFragment) make.getSupportFragmentManager().findFragmentByTag("selectConfirmDialogFragment")) != null
+                && picker[0].getDialog() != null));
+        AccountScreens.tap(picker[0].getDialog().findViewById(R.id.confirm_time_tv));
+    }
+
+    /** The filter takes a time range with both ends only; today's range leaves out the order received in 2024. */
+    @Test
+    public void filterNeedsBothEndsAndLeavesOutOlderOrders() {
+        OrderMakeInvoiceActivity make = tab("04");
+        AccountScreens.tap(make.findViewById(R.id.filter_start_time_tv));
+        pickToday(make);
+        AccountScreens.tap(make.findViewById(R.id.filter_btn_select));
+        assertEquals(make.getString(R.string.end_time), ShadowToast.getTextOfLatestToast());
+        assertTrue(AccountScreens.shows(make, "30000000003"));
+
+        AccountScreens.tap(make.findViewById(R.id.filter_end_time_tv));
+        pickToday(make);
+        AccountScreens.tap(make.findViewById(R.id.filter_btn_select));
+        assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(make, "30000000003")));
     }
 }
