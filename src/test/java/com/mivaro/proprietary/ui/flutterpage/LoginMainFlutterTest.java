@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostFragment;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.boost.PagerRouter;
+import com.mivaro.proprietary.common.manager.ZSTransparencyPageActivity;
 
 import java.util.HashMap;
 
@@ -36,5 +39,18 @@ public class LoginMainFlutterTest {
         FlutterCommonPageActivity page = Robolectric.buildActivity(FlutterCommonPageActivity.class, next[0]).setup().get();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.baseContainer) instanceof FlutterBoostFragment);
         assertTrue(AccountScreens.shows(page, "agreementPage"));
+    }
+
+    /** A Flutter page that pushes a see-through page gets the transparent container, showing that page. */
+    @Test
+    public void aSeeThroughFlutterRouteOpensTheTransparentContainer() {
+        AccountScreens.start();
+        android.app.Activity page = Robolectric.buildActivity(FlutterCommonPageActivity.class, new Intent().putExtra("router", "morePage")).setup().get();
+
+        FlutterBoost.instance().getDelegate().pushFlutterRoute(new FlutterBoostRouteOptions.Builder().pageName("noticeDetailPage").opaque(false).build());
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ZSTransparencyPageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AccountScreens.shows(Robolectric.buildActivity(ZSTransparencyPageActivity.class, next).setup().get(), "noticeDetailPage"));
     }
 }

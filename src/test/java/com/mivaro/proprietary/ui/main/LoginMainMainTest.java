@@ -81,6 +81,14 @@ public class LoginMainMainTest {
         }
     }
 
+    /** The main screen fetches the cart count for the badges of the other screens (3 pieces in the stand-in's cart). */
+    @Test
+    public void theMainScreenKeepsTheCartCountForTheBadges() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> ZSGlobleData.getInstance().getmSharePref().getInt("CART_NUMBER", 0) == 3));
+    }
+
     /** A newly published privacy policy is offered on the main screen; agreeing is stored, so it is not asked again. */
     @Test
     public void aNewPrivacyPolicyIsOfferedAndTheAgreementStored() {
