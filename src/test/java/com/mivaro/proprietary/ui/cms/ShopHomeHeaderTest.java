@@ -1,0 +1,65 @@
+package com.mivaro.proprietary.ui.cms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.barcode.CaptureActivity;
+import com.mivaro.proprietary.ui.main.FlutterListNoticeActivity;
+import com.mivaro.proprietary.ui.main.FlutterNoticeActivity;
+import com.mivaro.proprietary.ui.main.MainActivity;
+import com.mivaro.proprietary.ui.messagecenter.MessageCenterActivity;
+import com.mivaro.proprietary.ui.search.GoSearchActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home page's header shortcuts and the company notice under the banner. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeHeaderTest {
+
+    private MainActivity mMain;
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+        mMain = AccountScreens.open(MainActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(mMain, "Gel pen 0.5 mm black, box of 12")));
+    }
+
+    /** The screen a tap opens, the home page's own or (routes, notices) the application's. */
+    private String tapOpens(int id) {
+        // the page takes no click within 500 ms of the one before (SystemClock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mMain.findViewById(id).performClick();
+        Intent[] next = new Intent[1];
+        AccountScreens.waitFor(() -> (next[0] = shadowOf(mMain).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0] == null ? null : next[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void headerShortcutsOpenSearchScanAndMessages() {
+        assertEquals(GoSearchActivity.class.getName(), tapOpens(R.id.homeFrag_searchLayout));
+        assertEquals(CaptureActivity.class.getName(), tapOpens(R.id.homeFrag_scanLayout));
+        assertEquals(MessageCenterActivity.class.getName(), tapOpens(R.id.homeFrag_msgLayout));
+    }
+
+    /** The company's current notice shows under the banner; it opens the notice, "more" the notice list. */
+    @Test
+    public void noticeShowsAndOpens() {
+        assertTrue(AccountScreens.shows(mMain, "Warehouse closed on 1 January: orders ship from 2 January"));
+        assertEquals(FlutterNoticeActivity.class.getName(), tapOpens(R.id.home_notice_id_layout));
+        assertEquals(FlutterListNoticeActivity.class.getName(), tapOpens(R.id.home_notice_look_more));
+    }
+}
