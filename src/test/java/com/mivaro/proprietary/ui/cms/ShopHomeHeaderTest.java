@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.barcode.CaptureActivity;
+import com.mivaro.proprietary.ui.centerorder.PrivacyListActivity;
 import com.mivaro.proprietary.ui.main.FlutterListNoticeActivity;
 import com.mivaro.proprietary.ui.main.FlutterNoticeActivity;
 import com.mivaro.proprietary.ui.main.MainActivity;
@@ -22,9 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The home page's header shortcuts and the company notice under the banner. */
+/** The home page's header shortcuts, the company notice under the banner and the recommendation switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeHeaderTest {
 
@@ -61,5 +64,19 @@ public class ShopHomeHeaderTest {
         assertTrue(AccountScreens.shows(mMain, "Warehouse closed on 1 January: orders ship from 2 January"));
         assertEquals(FlutterNoticeActivity.class.getName(), tapOpens(R.id.home_notice_id_layout));
         assertEquals(FlutterListNoticeActivity.class.getName(), tapOpens(R.id.home_notice_look_more));
+    }
+
+    /** Recommendations turned off in the privacy settings: the home page reloads without its "recommended" tab. */
+    @Test
+    public void recommendationsTurnedOffLeaveTheRecommendedTab() {
+        String recommended = mMain.getString(R.string.home_category_tuijian);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(mMain, recommended)));
+
+        ActivityController<PrivacyListActivity> privacy = Robolectric.buildActivity(PrivacyListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        privacy.get().findViewById(R.id.privacyItem_recommendSwitchLayout).performClick();
+        privacy.pause();
+
+        assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(mMain, recommended) && AccountScreens.shows(mMain, "Office supplies")));
     }
 }
