@@ -66,6 +66,20 @@ public final class AccountScreens {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Taps the view and opens the screen that the tap starts (ARouter's jumps arrive a moment later). */
+    public static Activity openNext(View tapped) {
+        tap(tapped);
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no screen started");
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, 10 s at most; returns whether it held. */
     public static boolean waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {

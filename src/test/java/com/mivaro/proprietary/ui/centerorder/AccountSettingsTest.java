@@ -2,7 +2,6 @@ package com.mivaro.proprietary.ui.centerorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,9 +18,7 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Settings, reached from the "my" page: about and version notes, the bound phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +29,8 @@ public class AccountSettingsTest {
         AccountScreens.start();
     }
 
-    /** The screen that the tapped view starts (ARouter's jumps arrive a moment later), opened. */
     private static Activity next(Activity from, int id) {
-        return next(from.findViewById(id));
-    }
-
-    private static Activity next(android.view.View tapped) {
-        AccountScreens.tap(tapped);
-        Intent[] next = new Intent[1];
-        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        try {
-            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return AccountScreens.openNext(from.findViewById(id));
     }
 
     @Test
@@ -56,7 +41,7 @@ public class AccountSettingsTest {
         assertTrue(AccountScreens.shows(about, "版本号"));
         Activity versions = next(about, R.id.history_version_introduce_btn);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(versions, "1.0.0")));
-        Activity notes = next((android.view.View) versions.findViewById(R.id.tv_title).getParent());
+        Activity notes = AccountScreens.openNext((android.view.View) versions.findViewById(R.id.tv_title).getParent());
         assertTrue(notes instanceof VersionIntroduceDetailActivity);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(notes, "Catalogue, cart, orders with approval")));
     }

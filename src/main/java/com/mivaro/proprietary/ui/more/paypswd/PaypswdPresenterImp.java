@@ -164,10 +164,10 @@ public class PaypswdPresenterImp implements IPaypswdPresenter {
                        // The recovery options page opens only if at least one of phone, email or
                        // security questions is set. Otherwise the dialog is shown with false.
                        if(userDto.isPhoneStatus()||userDto.isEmailStatus()||userDto.isSetedSecurity()){
-                           Intent intent = new Intent(reference.get().getContext(),
+                           Intent intent = new Intent(reference.get().getActivity(),
                                    ForgetPswdOptionsActivity.class);
                            intent.putExtra("bindingDto", userDto);
-                           reference.get().getContext().startActivity(intent);
+                           reference.get().getActivity().startActivity(intent);
                        }else{
                            reference.get().showPayTenTimesDialog(false);
                        }

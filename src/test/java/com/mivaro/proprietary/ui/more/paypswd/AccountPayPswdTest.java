@@ -85,4 +85,22 @@ public class AccountPayPswdTest {
         assertTrue(AccountScreens.waitFor(forget::isFinishing));
         assertEquals("0", check("778899"));
     }
+
+    /** Pay password screen, "forgot": the bound phone shows its code, then the new password is kept. */
+    @Test
+    public void forgottenPasswordIsRecoveredWithTheBoundPhone() {
+        PaypswdActivity pay = AccountScreens.open(PaypswdActivity.class, null).get();
+        Activity options = AccountScreens.openNext(pay.findViewById(R.id.payPswdLayout_forgetPswdLayout));
+        Activity byPhone = AccountScreens.openNext(options.findViewById(R.id.changePhoneOptions_layout));
+        AccountScreens.tap(byPhone.findViewById(R.id.verfiyPhone_input_sendCodeTv));
+        type(byPhone, R.id.verifyPhone_input_codeEdit, "246810");
+        AccountScreens.tap(byPhone.findViewById(R.id.verifyPhone_input_submitBtn));
+        assertTrue(AccountScreens.waitFor(() -> byPhone.findViewById(R.id.forgetPswd_newEdit) != null));
+
+        type(byPhone, R.id.forgetPswd_newEdit, "223344");
+        type(byPhone, R.id.forgetPswd_confirmEdit, "223344");
+        AccountScreens.tap(byPhone.findViewById(R.id.setPswd_input_submitBtn));
+        assertTrue(AccountScreens.waitFor(byPhone::isFinishing));
+        assertEquals("0", check("223344"));
+    }
 }
