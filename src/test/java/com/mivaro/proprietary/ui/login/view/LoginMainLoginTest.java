@@ -75,9 +75,13 @@ public class LoginMainLoginTest {
 
     /** The test user signs in by password on the login screen (after the privacy consent: AccountScreens.start). */
     private static LoginActivity signIn() throws InterruptedException {
+        return signIn("Buy3r-2024");
+    }
+
+    private static LoginActivity signIn(String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText("buyer01");
-        ((EditText) login.findViewById(R.id.password)).setText("Buy3r-2024");
+        ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.product_check_box).performClick();
         tap(login.findViewById(R.id.loginBtn));
         return login;
@@ -92,6 +96,35 @@ public class LoginMainLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the user code the backend answers for buyer01 is kept for the next start's auto-login
         assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+    }
+
+    /** The passport refuses a wrong password: the user is told and stays on the login screen. */
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        AccountScreens.start();
+        signIn("wrong-pass1");
+
+        assertEquals(true, AccountScreens.waitFor(() -> "输入的用户名或密码不正确，请重新输入。".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The account signed in with is offered on the next login screen, and picking it fills in the fields. */
+    @Test
+    public void theNextLoginScreenOffersTheAccountSignedInWith() throws Exception {
+        AccountScreens.start();
+        signIn();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.iv_account_select).performClick();
+
+        android.widget.ListView history = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.login_history_window_recylerView);
+        android.view.View first = history.getAdapter().getView(0, null, history);
+        assertEquals("buyer01", ((android.widget.TextView) first.findViewById(R.id.tv_item_accountSelect)).getText().toString());
+        first.performClick();
+        assertEquals("buyer01", ((EditText) login.findViewById(R.id.account)).getText().toString());
+        assertEquals("Buy3r-2024", ((EditText) login.findViewById(R.id.password)).getText().toString());
     }
 
     /** The first start after install always asks for the login; the next one signs in again from the kept session. */
