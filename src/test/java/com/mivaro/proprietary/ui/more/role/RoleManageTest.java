@@ -90,4 +90,21 @@ public class RoleManageTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(reread), "finance01")));
         assertTrue(AccountScreens.shows(row(reread, "finance01"), "Approver"));
     }
+
+    /** The role-change approvals tab: an agreed change leaves the list of changes waiting. */
+    @Test
+    public void anAgreedRoleChangeNoLongerWaits() {
+        assertTrue(AccountScreens.waitFor(() -> roles.findViewById(R.id.layout_role_tab).getVisibility() == View.VISIBLE));
+        ((com.google.android.material.tabs.TabLayout) roles.findViewById(R.id.role_tab_layout)).getTabAt(1).select();
+        ViewGroup[] changes = new ViewGroup[1];
+        assertTrue(AccountScreens.waitFor(() -> roles.getSupportFragmentManager().findFragmentByTag("RoleFragment1") != null
+                && AccountScreens.shows(tall(changes[0] = roles.getSupportFragmentManager().findFragmentByTag("RoleFragment1").getView().findViewById(R.id.swipe_target)), "finance01")));
+        AccountScreens.tap(row(changes[0], "finance01").findViewById(R.id.role_agree_tv));
+        androidx.fragment.app.DialogFragment[] confirm = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(AccountScreens.waitFor(() -> (confirm[0] = (androidx.fragment.app.DialogFragment) roles.getSupportFragmentManager().findFragmentByTag("confirmDialogFragment")) != null));
+        AccountScreens.tap(confirm[0].getDialog().findViewById(R.id.submit));
+        View tab = roles.getSupportFragmentManager().findFragmentByTag("RoleFragment1").getView();
+        assertTrue(AccountScreens.waitFor(() -> tab.findViewById(R.id.bottom_rlyt).getVisibility() == View.GONE));
+        assertFalse(AccountScreens.shows(tab, "finance01"));
+    }
 }
