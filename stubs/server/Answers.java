@@ -84,12 +84,12 @@ final class Answers {
             case "queryOrderDetail":
                 return orderDetail(p);
             case "cancelOrder":
-                return obj("commonResponse", orderStep(p.get("orderNo"), "cancelled", null).toString());
+                return obj("commonResponse", orderStep(p.getOrDefault("orderNo", p.get("gcOrderNo")), "cancelled", null).toString());
             case "confirmOrder":
             case "confirmOrderBatch":
             case "confirmOrderFactoryDelay":
                 // the receipt handler reads Y (ConfirmOrderResponse)
-                return obj("apiIsSuccess", orderStep(p.get("orderNo"), "done", null).get("success").getAsBoolean() ? "Y" : "N");
+                return obj("apiIsSuccess", orderStep(p.getOrDefault("orderNo", p.get("gcOrderNo")), "done", null).get("success").getAsBoolean() ? "Y" : "N");
             case "getOrderList":
                 return orderPages(p);
             case "cshopConfirmOrder":
@@ -98,9 +98,9 @@ final class Answers {
                 String shopOrder = p.getOrDefault("gcOrderNo", p.getOrDefault("gcOrderItemNo", "")).replaceAll("-.*", "");
                 return obj("success", orderStep(shopOrder, "done", null).get("success").getAsBoolean());
             case "canSavePoNo":
-                // a company PO number can be given to the buyer's orders until they are finished
+                // an approver gives the company's PO number to its members' orders until they are finished
                 JsonObject poOrder = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
-                return poOrder != null && mine(poOrder) && !poOrder.get("state").getAsString().matches("done|cancelled")
+                return poOrder != null && OrderAnswers.approver() && !poOrder.get("state").getAsString().matches("done|cancelled")
                         ? obj("success", true) : obj("success", false, "errorMsg", "the PO number can't be changed now");
             case "agreeWaitAduitOrder":
             case "rejectWaitAduitOrder":
@@ -133,7 +133,7 @@ final class Answers {
             case "saveInvoiceRemark":
             case "savePoNo":
                 JsonObject noted = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
-                if (noted == null || !mine(noted)) {
+                if (noted == null || !("savePoNo".equals(path) ? OrderAnswers.approver() : mine(noted))) {
                     return obj("success", false, "responseCode", "no such order");
                 }
                 String field = "savePoNo".equals(path) ? "poNo" : "invoiceRemark";
@@ -1011,7 +1011,7 @@ final class Answers {
         }
         String state = order.get("state").getAsString();
         String review = order.get("review").getAsString();
-        return obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+        return OrderAnswers.shipped(order, obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
                 "omsOrderNo", order.get("orderNo").getAsString(), "id", order.get("orderNo").getAsString(),
                 "createTime", order.get("createTime").getAsString(), "updateTime", order.get("createTime").getAsString(),
                 "custNo", order.get("buyer").getAsString(), "custAccount", userOf(order.get("buyer").getAsString()).get("userAccount").getAsString(),
@@ -1023,7 +1023,7 @@ final class Answers {
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
                 "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
                 "poNo", order.has("poNo") ? order.get("poNo").getAsString() : "",
-                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy());
+                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy()));
     }
 
     /** An order placed by the signed-in user. */

@@ -17,6 +17,7 @@ import com.mivaro.proprietary.ui.orderlist.presenter.OrderListPresenterImp;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -61,6 +62,8 @@ public class SearchOrderFragment extends BaseOrderFragment {
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mOrderRecycleView.addOnScrollListener(onScrollListener);
+        // the page hears the search words (SearchContentEvent); BaseOrderFragment unregisters it on detach
+        EventBus.getDefault().register(this);
     }
 
 

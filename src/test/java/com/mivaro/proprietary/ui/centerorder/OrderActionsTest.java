@@ -1,0 +1,143 @@
+package com.mivaro.proprietary.ui.centerorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.utils.Constants;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.orderlist.view.SearchOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The buyer's actions on an order: cancel, confirm receipt, delete, buy again, PO number, logistics, e-invoices; order search. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActionsTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    private static Activity detail(String orderNo) {
+        Activity page = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", orderNo).putExtra("pageType", "1")).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, orderNo) && AccountScreens.shows(page, "再次购买")));
+        return page;
+    }
+
+    /** The shown text view under root whose text is exactly text. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps an order's action button, then the asking dialog's button, and waits for the answer. */
+    private static void act(Activity page, String button, int yes) {
+        AccountScreens.tap(find(page.getWindow().getDecorView(), button));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(yes)).performClick();
+        AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    /** The screen the page started, opened. */
+    private static <T extends Activity> Activity next(Activity page, Class<T> type) {
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void cancelledOrderShowsCancelled() {
+        act(detail("30000000002"), "取消订单", R.string.app_dialog_confirm);
+        assertTrue(AccountScreens.shows(detail("30000000002"), "已取消"));
+    }
+
+    @Test
+    public void confirmedReceiptFinishesTheOrder() {
+        // the user code the app keeps after sign-in: the partner's delivery waits for this buyer's receipt
+        ZSGlobleData.getInstance().mSharePref.setString("user", "7010000001");
+        Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 3)).get();
+        assertTrue(AccountScreens.waitFor(() -> find(list.getWindow().getDecorView(), "确认收货") != null));
+        act(list, "确认收货", R.string.dialog_confirm_has_receipt);
+        assertTrue(AccountScreens.shows(detail("30000000003"), "已完成"));
+    }
+
+    @Test
+    public void deletedOrderLeavesItsPage() {
+        Activity page = detail("30000000006");
+        act(page, "删除订单", R.string.clear_invalid_product_confirm);
+        assertTrue(page.isFinishing());
+        assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyAgainPutsTheLinesInTheCart() {
+        Activity page = detail("30000000004");
+        AccountScreens.tap(find(page.getWindow().getDecorView(), "再次购买"));
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 product(s) added to the cart")));
+    }
+
+    @Test
+    public void approverGivesAMembersOrderItsPoNumber() {
+        // as after the "my" page read the user's roles: this user approves orders
+        Constants.HASADUITPOWER = true;
+        Activity page = detail("30000000005");
+        ((EditText) page.findViewById(R.id.po_no_et)).setText("PO778");
+        AccountScreens.tap(page.findViewById(R.id.save_tv));
+        AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("PO778", ((EditText) detail("30000000005").findViewById(R.id.po_no_et)).getText().toString());
+    }
+
+    @Test
+    public void logisticsShowTheShippingSteps() {
+        Activity page = detail("30000000003");
+        AccountScreens.tap(find(page.getWindow().getDecorView(), "查看物流"));
+        Activity trace = next(page, LogisticsDetailActivity.class);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(trace, "Shipped")));
+    }
+
+    @Test
+    public void eInvoicesOfAnOrderListTheIssuedInvoice() {
+        Activity page = detail("30000000004");
+        AccountScreens.tap(page.findViewById(R.id.electronic_tax_ly));
+        Activity list = next(page, ElecInvoiceActivity.class);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "032001900111") && AccountScreens.shows(list, "A4 copy paper")));
+    }
+
+    @Test
+    public void searchByOrderNumberFindsTheOrder() {
+        Activity page = AccountScreens.open(SearchOrderActivity.class, new Intent()).get();
+        // the date panel folds away 200 ms after the page opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) page.findViewById(R.id.search_edit)).setText("30000000004");
+        AccountScreens.tap(page.findViewById(R.id.search_right_tv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "A4 copy paper") && AccountScreens.shows(page, "电子发票")));
+        assertTrue(!AccountScreens.shows(page, "24 in IPS monitor"));
+    }
+}
