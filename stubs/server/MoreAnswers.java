@@ -50,9 +50,63 @@ final class MoreAnswers {
                 }
                 batch.getAsJsonArray("mailedTo").add(p.get("email"));
                 return obj("success", true);
+            case "needsTagInfo":
+                return tags(p);
+            case "needsQrcodeInfo":
+                // the page members open to submit what they want: its address as the QR code's text, and a short form to share
+                JsonObject shared = plan(p);
+                return shared == null ? obj("success", false, "errorMsg", "no such plan")
+                        : obj("success", true, "qrCode", "https://needs.example/submit?assistNo=" + shared.get("assistNo").getAsString(),
+                        "shortUrl", "https://s.example/" + shared.get("assistNo").getAsString());
+            case "needsUpdateInfo":
+                return updatePlan(p);
             default:
                 return null;
         }
+    }
+
+    /** The counts of a plan: its members, those who submitted, the products submitted, ordered and waiting, the products offered. */
+    private static JsonElement tags(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "errorMsg", "no such plan");
+        }
+        Set<String> reported = new LinkedHashSet<>();
+        int ordered = 0;
+        for (JsonElement e : submissions(plan)) {
+            reported.add(e.getAsJsonObject().get("submissionUserPhone").getAsString());
+            ordered += "2".equals(e.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+        }
+        int members = plan.has("persons") ? plan.getAsJsonArray("persons").size() : plan.get("totalPersonCount").getAsInt();
+        int submitted = submissions(plan).size();
+        return obj("success", true, "activityTags", obj("totalPersonCount", String.valueOf(members), "reportedMemberCount", String.valueOf(reported.size()),
+                "waitReportMemberCount", String.valueOf(Math.max(0, members - reported.size())), "reportedProCount", String.valueOf(submitted),
+                "submitedProCount", String.valueOf(ordered), "waitSubmitProCount", String.valueOf(submitted - ordered),
+                "totalPoolCount", String.valueOf(plan.getAsJsonArray("products").size())));
+    }
+
+    /** A plan changed after it was made: its dates (the end not before the start), delivery, products and submit times. */
+    private static JsonElement updatePlan(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "errorMsg", "no such plan");
+        }
+        String start = p.getOrDefault("startTime", plan.get("startTime").getAsString());
+        String end = p.getOrDefault("endTime", plan.get("endTime").getAsString());
+        if (end.compareTo(start) < 0) {
+            return obj("success", false, "errorMsg", "the plan would end before it starts");
+        }
+        plan.addProperty("startTime", start);
+        plan.addProperty("endTime", end);
+        if (p.containsKey("submitMaxTimes")) {
+            plan.addProperty("submitMaxTimes", p.get("submitMaxTimes"));
+        }
+        for (String key : new String[]{"addressType", "productType"}) {
+            if (p.containsKey(key)) {
+                plan.addProperty(key, Integer.parseInt(p.get(key)));
+            }
+        }
+        return obj("success", true);
     }
 
     private static JsonArray batches() {
