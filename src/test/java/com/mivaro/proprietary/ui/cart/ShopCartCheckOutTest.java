@@ -129,6 +129,7 @@ public class ShopCartCheckOutTest {
         cart.findViewById(R.id.cart_goto_buy).performClick();
 
         assertTrue(dialogShows("Electric kettle 1.7 l stainless"));
+        assertTrue(dialogShows(cart.getString(R.string.submit_purchase_intent)));
         Dialog listed = ShadowDialog.getLatestDialog();
         listed.findViewById(R.id.dialog_close_tv).performClick();
         Intent next = started();
