@@ -103,9 +103,13 @@ final class Answers {
                 return poOrder != null && mine(poOrder) && !poOrder.get("state").getAsString().matches("done|cancelled")
                         ? obj("success", true) : obj("success", false, "errorMsg", "the PO number can't be changed now");
             case "agreeWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "pay", "agree").toString());
             case "rejectWaitAduitOrder":
-                return obj("auditRsp", orderStep(p.get("orderNo"), "cancelled", "reject").toString());
+                // the approver's remark (the reason of a rejection) stays with the order
+                JsonObject reviewed = path.startsWith("agree") ? orderStep(p.get("orderNo"), "pay", "agree") : orderStep(p.get("orderNo"), "cancelled", "reject");
+                if ("true".equals(reviewed.get("success").getAsString()) && !p.getOrDefault("auditRemark", "").isEmpty()) {
+                    byKey(db.getAsJsonArray("orders"), "orderNo", p.get("orderNo")).addProperty("auditRemark", p.get("auditRemark"));
+                }
+                return obj("auditRsp", reviewed.toString());
             case "batchAgreeAduitOrder":
             case "batchRejectAduitOrder":
                 // several orders at once: each moves on as the single approval would move it
@@ -221,7 +225,7 @@ final class Answers {
                 }
                 return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
-                return roleList();
+                return roleList(p);
             case "queryRoleManageList":
                 JsonArray roleNames = new JsonArray();
                 for (JsonElement r : db.getAsJsonObject("company").getAsJsonArray("roles")) {
@@ -240,7 +244,9 @@ final class Answers {
                     }
                 }
                 member.add("roles", roles);
-                return obj("success", true);
+                // the member's row as the list shows it now
+                return obj("success", true, "roleInfo", byKey(roleList(new java.util.HashMap<>()).getAsJsonObject().getAsJsonArray("userList"),
+                        "usercode", member.get("userCode").getAsString()));
             case "getMessageCenter":
                 return messages();
             case "resetMessageCenter":
@@ -398,13 +404,16 @@ final class Answers {
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
                 more = more == null ? InvoiceAnswers.answer(path, p) : more;
+                more = more == null ? AccountAnswers.answer(path, p) : more;
                 more = more != null ? more : ModulesAnswers.answer(path, p);
+                more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
                 if (more == null) {
                     more = OrderAnswers.answer(path, p);
                 }
+                more = more != null ? more : MoreAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
@@ -846,11 +855,18 @@ final class Answers {
     }
 
     /** The company's members with their roles, as the role management screen lists them. */
-    private static JsonElement roleList() {
+    private static JsonElement roleList(Map<String, String> p) {
         JsonObject company = BackendStandIn.db.getAsJsonObject("company");
         JsonArray users = new JsonArray();
         for (JsonElement e : company.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
+            // the filters: a role by name, and frozen (1, any freeze) or not (0)
+            JsonObject role = byKey(company.getAsJsonArray("roles"), "rolename", p.getOrDefault("roleName", ""));
+            boolean frozen = user.has("frozenFlag") && !"0".equals(user.get("frozenFlag").getAsString());
+            if (!p.getOrDefault("roleName", "").isEmpty() && (role == null || !user.getAsJsonArray("roles").contains(role.get("rolecode")))
+                    || "0".equals(p.get("frozenStatus")) && frozen || "1".equals(p.get("frozenStatus")) && !frozen) {
+                continue;
+            }
             JsonArray options = new JsonArray();
             StringBuilder option = new StringBuilder();
             for (JsonElement r : company.getAsJsonArray("roles")) {
@@ -1049,6 +1065,12 @@ final class Answers {
             JsonObject bean = orderBean(e.getAsJsonObject());
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
+            String account = p.getOrDefault("subCustAccount", "");
+            // a search (by order number or the buyer's account) looks at the orders of every review state
+            boolean search = review && (number != null && !number.isEmpty() || !account.isEmpty());
+            if (!account.isEmpty() && !account.equals(bean.get("custAccount").getAsString())) {
+                continue;
+            }
             String invoice = p.getOrDefault("invoiceStatus", "0");
             boolean done = "done".equals(e.getAsJsonObject().get("state").getAsString());
             boolean invoiced = e.getAsJsonObject().has("invoiced");
@@ -1056,7 +1078,7 @@ final class Answers {
                 continue;
             }
             if ((number == null || number.isEmpty() || number.equals(bean.get("orderNo").getAsString()))
-                    && ("0".equals(status) ? !review || !"1".equals(key) : status.equals(key))) {
+                    && ("0".equals(status) ? !review || search || !"1".equals(key) : status.equals(key))) {
                 list.add(bean);
             }
         }

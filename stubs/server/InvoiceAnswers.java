@@ -75,6 +75,13 @@ final class InvoiceAnswers {
                 }
                 batch.addProperty("invoiceRemark", p.getOrDefault("invoiceRemark", ""));
                 return obj("errorCode", "0");
+            case "canModifyInvoice":
+                // the invoice details of a received order can be changed until it is invoiced
+                JsonObject order = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("orderNo", ""));
+                if (order == null || !Answers.mine(order) || !"done".equals(order.get("state").getAsString()) || order.has("invoiced")) {
+                    return obj("success", false, "errorMsg", "the invoice of this order can't be changed now");
+                }
+                return obj("success", true, "data", order.get("orderNo").getAsString());
             default:
                 return applied(path, p, company);
         }
@@ -102,11 +109,11 @@ final class InvoiceAnswers {
             return obj("errorCode", "0", "data", head);
         }
         JsonArray rows = new JsonArray();
-        // the orders of an application by state: 0 issued, 1 being issued, 2 failed
-        String state = "1".equals(invoice.get("invoiceState").getAsString()) ? "0" : "1";
+        // the orders of an application by state: 3 issued, 1 being issued, 2 failed
+        String state = "1".equals(invoice.get("invoiceState").getAsString()) ? "3" : "1";
         for (String orderNo : orders) {
             JsonObject order = Answers.orderBean(byKey(db.getAsJsonArray("orders"), "orderNo", orderNo));
-            if ("getApplyDetailList".equals(path) && state.equals(p.getOrDefault("invoiceStatus", "0"))) {
+            if ("getApplyDetailList".equals(path) && state.equals(p.getOrDefault("invoiceStatus", "3"))) {
                 JsonObject row = head.deepCopy();
                 row.addProperty("gcOrderNo", orderNo);
                 rows.add(row);

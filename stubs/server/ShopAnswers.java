@@ -208,7 +208,7 @@ final class ShopAnswers {
             case "queryUserInfoStatus":
             case "userBindingInfo":
                 return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString(), "emailAddr", user().get("email").getAsString(),
-                        "phoneStatus", true, "emailStatus", true, "setedSecurity", true, "isInitSecurity", false));
+                        "phoneStatus", true, "emailStatus", user().get("emailStatus").getAsBoolean(), "setedSecurity", true, "isInitSecurity", false));
             case "getFreezeFlag":
                 return obj("isSuccess", true, "autoFreeze", frozen(), "managerName", admin.get("userName").getAsString(),
                         "managerPhone", admin.get("phone").getAsString());
@@ -737,7 +737,10 @@ final class ShopAnswers {
             JsonArray orders = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)) {
+                // the filter's dates (yyyy-MM-dd, both ends or none) bound the day the order was placed
+                String day = order.get("createTime").getAsString().substring(0, 10);
+                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)
+                        || day.compareTo(p.getOrDefault("createTimeStart", "")) < 0 || day.compareTo(p.getOrDefault("createTimeEnd", "9999")) > 0) {
                     continue;
                 }
                 JsonArray lines = new JsonArray();
@@ -982,8 +985,7 @@ final class ShopAnswers {
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
     private static boolean frozen() {
-        return "2".equals(BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo")
-                .getAsJsonObject("comInfo").get("frozenFlag").getAsString());
+        return "2".equals(LoginAnswers.frozenFlag());
     }
 
     /** A list of the data set, made empty the first time it is asked for. */

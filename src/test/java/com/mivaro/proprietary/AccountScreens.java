@@ -53,6 +53,10 @@ public final class AccountScreens {
             java.lang.reflect.Method afterInit = router.getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
+            // FileProvider keeps the folders of the app it first served; each test's app has folders of its own
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -64,6 +68,20 @@ public final class AccountScreens {
             intent.putExtras(extras);
         }
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Taps the view and opens the screen that the tap starts (ARouter's jumps arrive a moment later). */
+    public static Activity openNext(View tapped) {
+        tap(tapped);
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no screen started");
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, 10 s at most; returns whether it held. */
@@ -102,6 +120,20 @@ public final class AccountScreens {
             }
         }
         return false;
+    }
+
+    /** The shown TextView under the view whose text is the text (a list row to tap), or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static boolean shows(Activity a, String text) {

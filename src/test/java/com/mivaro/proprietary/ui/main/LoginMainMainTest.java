@@ -81,6 +81,29 @@ public class LoginMainMainTest {
         }
     }
 
+    /** The main screen fetches the cart count for the badges of the other screens (3 pieces in the stand-in's cart). */
+    @Test
+    public void theMainScreenKeepsTheCartCountForTheBadges() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> ZSGlobleData.getInstance().getmSharePref().getInt("CART_NUMBER", 0) == 3));
+    }
+
+    /** A newly published privacy policy is offered on the main screen; agreeing is stored, so it is not asked again. */
+    @Test
+    public void aNewPrivacyPolicyIsOfferedAndTheAgreementStored() {
+        server.LoginAnswers.publishPrivacyPolicy();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        androidx.fragment.app.FragmentManager fm = mMain.get().getSupportFragmentManager();
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> fm.findFragmentByTag("privacyUpdate") != null));
+
+        ((PrivacyUpdateFragment) fm.findFragmentByTag("privacyUpdate")).getDialog().findViewById(R.id.privacyDialog_agree).performClick();
+
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> !com.mivaro.proprietary.AccountScreens.send(
+                com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryCustSecretPolicyIsPromptUrl, new java.util.HashMap<>())
+                .optJSONObject("data").has("policySwitch")));
+    }
+
     @Test
     public void logoutBroadcastLeadsToTheLoginScreen() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();

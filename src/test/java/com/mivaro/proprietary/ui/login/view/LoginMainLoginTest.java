@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,20 +73,138 @@ public class LoginMainLoginTest {
         return next;
     }
 
-    @Test
-    public void passwordLoginOfTheTestUserOpensTheMainScreen() throws Exception {
-        ZSGlobleData.getInstance().getmSharePref().setBoolean("permissionShow", false);
-        BaseApplication.getInstance().initBaseThird();
+    /** The test user signs in by password on the login screen (after the privacy consent: AccountScreens.start). */
+    private static LoginActivity signIn() throws InterruptedException {
+        return signIn("Buy3r-2024");
+    }
+
+    private static LoginActivity signIn(String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText("buyer01");
-        ((EditText) login.findViewById(R.id.password)).setText("Buy3r-2024");
+        ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.product_check_box).performClick();
         tap(login.findViewById(R.id.loginBtn));
+        return login;
+    }
+
+    @Test
+    public void passwordLoginOfTheTestUserOpensTheMainScreen() throws Exception {
+        AccountScreens.start();
+        signIn();
 
         android.content.Intent next = nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // the user code the backend answers for buyer01 is kept for the next start's auto-login
         assertEquals("7010000001", ZSGlobleData.getInstance().getmSharePref().getString("user", ""));
+    }
+
+    /** The passport refuses a wrong password: the user is told and stays on the login screen. */
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        AccountScreens.start();
+        signIn("wrong-pass1");
+
+        assertEquals(true, AccountScreens.waitFor(() -> "输入的用户名或密码不正确，请重新输入。".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The account signed in with is offered on the next login screen, and picking it fills in the fields. */
+    @Test
+    public void theNextLoginScreenOffersTheAccountSignedInWith() throws Exception {
+        AccountScreens.start();
+        signIn();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.iv_account_select).performClick();
+
+        android.widget.ListView history = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.login_history_window_recylerView);
+        android.view.View first = history.getAdapter().getView(0, null, history);
+        assertEquals("buyer01", ((android.widget.TextView) first.findViewById(R.id.tv_item_accountSelect)).getText().toString());
+        first.performClick();
+        assertEquals("buyer01", ((EditText) login.findViewById(R.id.account)).getText().toString());
+        assertEquals("Buy3r-2024", ((EditText) login.findViewById(R.id.password)).getText().toString());
+    }
+
+    /** The first start after install always asks for the login; the next one signs in again from the kept session. */
+    @Test
+    public void theStartAfterAPasswordLoginSignsInByItself() throws Exception {
+        AccountScreens.start();
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+        signIn();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class).setup();
+
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** The start as a partner app makes it: its login, RSA-encrypted with the app's key, and the MD5 the app checks. */
+    private static android.content.Intent handedOver(String login, String md5Salt) throws Exception {
+        android.content.res.Resources r = RuntimeEnvironment.getApplication().getResources();
+        java.security.interfaces.RSAPrivateCrtKey key = (java.security.interfaces.RSAPrivateCrtKey) java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                new java.security.spec.PKCS8EncodedKeySpec(android.util.Base64.decode(r.getString(R.string.rsa_private_key).replaceAll("\\s", ""), 0)));
+        javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(javax.crypto.Cipher.ENCRYPT_MODE, java.security.KeyFactory.getInstance("RSA")
+                .generatePublic(new java.security.spec.RSAPublicKeySpec(key.getModulus(), key.getPublicExponent())));
+        return new android.content.Intent(RuntimeEnvironment.getApplication(), com.mivaro.proprietary.ui.splash.InitialActivity.class)
+                .putExtra("extras_main_info", android.util.Base64.encodeToString(rsa.doFinal(login.getBytes("UTF-8")), android.util.Base64.NO_PADDING))
+                .putExtra("extras_md5_info", com.mivaro.proprietary.common.utils.StringUtils.getMD5(
+                        r.getString(R.string.md5_left_key) + login + md5Salt + r.getString(R.string.md5_right_key)));
+    }
+
+    @Test
+    public void aLoginHandedOverByAPartnerAppOpensTheMainScreen() throws Exception {
+        AccountScreens.start();
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class, handedOver("{\"username\":\"buyer01\"}", "")).setup();
+
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** Extras whose MD5 does not match are not trusted: the start goes on as a plain one (the login screen). */
+    @Test
+    public void aHandOverWithAWrongChecksumIsIgnored() throws Exception {
+        AccountScreens.start();
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.splash.InitialActivity.class, handedOver("{\"username\":\"buyer01\"}", "x")).setup();
+
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    /** A user the administrator froze gets the offer to ask for unfreezing instead of the main screen. */
+    @Test
+    public void aFrozenAccountIsOfferedTheUnfreezeRequest() throws Exception {
+        java.util.Map<String, String> freeze = new java.util.HashMap<>();
+        freeze.put("userCode", "7010000001");
+        freeze.put("frozenFlag", "2");
+        AccountScreens.start();
+        AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().frozenUserUrl, freeze);
+        signIn();
+
+        // the administrator's name and account, to ask for the unfreezing
+        assertEquals(true, AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Zhao Lei(admin01)")));
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        offer.findViewById(R.id.dialog_gotocart).performClick();
+        assertEquals(true, AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Offline, each screen shows the network banner; tapping it opens the network settings. */
+    @Test
+    public void theOfflineBannerOpensTheNetworkSettings() {
+        AccountScreens.start();
+        AppTestSupport.goOffline();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.view.View banner = login.findViewById(R.id.base_net_layout);
+        assertEquals(true, banner.isShown());
+
+        banner.performClick();
+
+        android.content.Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.app.NetSettingActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(com.mivaro.proprietary.ui.app.NetSettingActivity.class, next).setup();
     }
 
     /** Five quick taps on the logo offer the network check; confirming opens it. */
