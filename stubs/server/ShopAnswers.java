@@ -923,6 +923,8 @@ final class ShopAnswers {
         }
         db.remove("verification");
         me.addProperty(key, value);
+        // bound with its code: verified
+        me.addProperty(key + "Status", true);
         Answers.userOf(me.get("userCode").getAsString()).addProperty(key, value);
         return obj("success", true);
     }

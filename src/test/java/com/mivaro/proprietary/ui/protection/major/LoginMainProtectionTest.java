@@ -22,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainProtectionTest {
 
-    /** The test user's email is on file but not verified: its row opens the email check; the questions, set already, open nothing. */
+    /**
+     * The test user's email is on file but not verified: its row opens the email check, where the code sent to it
+     * verifies it. The questions, set already, open nothing.
+     */
     @Test
-    public void theUnverifiedEmailRowOpensTheEmailCheck() {
+    public void theUnverifiedEmailIsVerifiedByTheCodeSentToIt() {
         AccountScreens.start();
         ProtectionMajorActivity major = AccountScreens.open(ProtectionMajorActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(major, major.getString(R.string.protection_email_verify_tip))));
@@ -36,7 +39,16 @@ public class LoginMainProtectionTest {
         Intent next = shadowOf(major).getNextStartedActivity();
         assertEquals(VerifyEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("currentStatus", 0));
-        Robolectric.buildActivity(VerifyEmailActivity.class, next).setup();
+        VerifyEmailActivity verify = Robolectric.buildActivity(VerifyEmailActivity.class, next).setup().get();
+        AccountScreens.tap(verify.findViewById(R.id.verifyProtection_change_getVerifyCodeBtn));
+        AccountScreens.tap(verify.findViewById(R.id.verfiyProtection_input_sendCodeTv));
+        assertTrue(AccountScreens.waitFor(() -> !verify.findViewById(R.id.verfiyProtection_input_sendCodeTv).isEnabled()));
+        ((android.widget.EditText) verify.findViewById(R.id.verifyProtection_input_codeEdit)).setText("246810");
+        AccountScreens.tap(verify.findViewById(R.id.verifyProtection_input_submitBtn));
+
+        assertTrue(AccountScreens.waitFor(verify::isFinishing));
+        // the protection page reloads: the email is verified now
+        assertTrue(AccountScreens.waitFor(() -> !major.findViewById(R.id.protection_email_tipTv).isShown()));
     }
 
     /** Leaving the protection set-up logs out: the session is dropped and the login screen opens. */
