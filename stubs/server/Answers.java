@@ -159,7 +159,8 @@ final class Answers {
                     String itemNo = pick.get("orderNo").getAsString() + "-" + (++line);
                     lines.add(obj("commdtyCode", code, "commdtyName", product(code).get("cmmdtyName").getAsString(), "quantiy",
                             i.getAsJsonObject().get("quantity").getAsString(), "gcItemNo", itemNo, "omsItemNo", itemNo,
-                            "shippingTime", obj("isSuccess", "1", "itemNo", itemNo, "estimateOutTime", "2099-12-30", "hopeArrivalTime", "2099-12-31")));
+                            "shippingTime", obj("isSuccess", "1", "itemNo", itemNo, "estimateOutTime", "2099-12-30", "hopeArrivalTime", "2099-12-31",
+                                    "earlestArrivalDate", "2099-12-31", "unavailableArrivalTime", "")));
                 }
                 JsonObject data = picker.deepCopy();
                 data.addProperty("gcOrderNo", pick.get("orderNo").getAsString());

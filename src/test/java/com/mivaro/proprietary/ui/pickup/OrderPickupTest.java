@@ -1,11 +1,16 @@
 package com.mivaro.proprietary.ui.pickup;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPickupTest {
@@ -30,5 +36,31 @@ public class OrderPickupTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitPickupInfoActivity.class).putExtra("gcOrderNo", "30000000003");
         Activity screen = Robolectric.buildActivity(SubmitPickupInfoActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "24 in IPS monitor"));
+    }
+
+    /** The pickup form of the order waiting for delivery, filled in and submitted. */
+    private static Activity submit(String id) throws Exception {
+        Activity form = AccountScreens.open(SubmitPickupInfoActivity.class, new Intent().putExtra("gcOrderNo", "30000000003")).get();
+        assertTrue(OrderCentreTest.shows(form, "24 in IPS monitor"));
+        ((EditText) form.findViewById(R.id.pickupInfoHeader_receiverName)).setText("Zhou Qiang");
+        ((EditText) form.findViewById(R.id.pickupInfoHeader_receiverMobile)).setText("13800000009");
+        ((EditText) form.findViewById(R.id.pickupInfoHeader_receiverID)).setText(id);
+        AccountScreens.tap(form.findViewById(R.id.submitPickup_submitTv));
+        AccountScreens.waitFor(form::isFinishing);
+        return form;
+    }
+
+    @Test
+    public void submittedPickupDetailsAreKeptForTheOrder() throws Exception {
+        assertTrue(submit("320102199001011234").isFinishing());
+        Activity again = AccountScreens.open(SubmitPickupInfoActivity.class, new Intent().putExtra("gcOrderNo", "30000000003")).get();
+        assertTrue(AccountScreens.waitFor(() -> "Zhou Qiang".equals(((EditText) again.findViewById(R.id.pickupInfoHeader_receiverName)).getText().toString())));
+        assertEquals("13800000009", ((EditText) again.findViewById(R.id.pickupInfoHeader_receiverMobile)).getText().toString());
+    }
+
+    @Test
+    public void anIdNumberShorterThanEighteenIsRefused() throws Exception {
+        assertFalse(submit("32010219900101").isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.submit_pickup_info_id_error_tip), ShadowToast.getTextOfLatestToast());
     }
 }
