@@ -3,7 +3,7 @@
  * confirming and committing (ShopAnswers): how each invoice type is combined, which lines of a
  * confirmed batch can still be invoiced, the first-invoice check, the batch remark, the details of
  * an application and of an issued invoice. Batches wait in "invoiceBatches" until committed, then
- * stand in "invoices"; the combine type of each invoice type is in "invoiceCombineTypes".
+ * stand in "invoices" (also the manual applications' lines); the combine type of each invoice type is in "invoiceCombineTypes".
  */
 package server;
 
@@ -92,13 +92,25 @@ final class InvoiceAnswers {
         JsonObject db = BackendStandIn.db;
         JsonObject invoice = byKey(db.getAsJsonArray("invoices"), "batchNo",
                 "queryInvoiceOrderCheckInfo".equals(path) ? "INV" + p.getOrDefault("invoiceNo", "") : p.getOrDefault("batchNo", ""));
-        if (!"applyDetailInfo".equals(path) && !"getApplyDetailList".equals(path) && !"queryInvoiceOrderCheckInfo".equals(path)) {
+        if (!path.matches("applyDetailInfo|getApplyDetailList|queryInvoiceOrderCheckInfo|queryRepairInvoiceDetail")) {
             return null;
         }
         if (invoice == null) {
-            return obj("errorCode", "1", "errorMsg", "no such invoice");
+            return obj("errorCode", "1", "success", false, "errorMsg", "no such invoice");
         }
         String[] orders = invoice.get("orders").getAsString().split(",");
+        if ("queryRepairInvoiceDetail".equals(path)) {
+            // the lines invoiced by a manual (repair) application, all submitted (1)
+            JsonArray lines = new JsonArray();
+            for (String orderNo : orders) {
+                for (JsonElement l : Answers.orderBean(byKey(db.getAsJsonArray("orders"), "orderNo", orderNo)).getAsJsonArray("orderItemList")) {
+                    JsonObject line = l.getAsJsonObject();
+                    lines.add(obj("gcOrderNo", line.get("orderItemNoStr").getAsString(), "commdtyName", line.get("commdtyName").getAsString(),
+                            "invoiceRelationStatus", "1", "invoiceType", invoice.get("invoiceType").getAsString(), "unitPrice", line.get("unitPrice").getAsString()));
+                }
+            }
+            return obj("success", true, "data", obj("totalCount", String.valueOf(lines.size()), "totalPageCount", 1, "resultObject", lines));
+        }
         JsonObject head = obj("invoiceTitle", invoice.get("invoiceTitle").getAsString(), "invoiceType", invoice.get("invoiceType").getAsString(),
                 "taxNo", company.get("addTaxNo").getAsString(), "regAdd", company.get("addRegAddr").getAsString(),
                 "regTel", company.get("addRegTel").getAsString(), "regBank", company.get("addRegBank").getAsString(),

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckSearchActivity;
 import com.mivaro.proprietary.ui.invoicecenter.detail.view.OtherMakeInvoiceDetailActivity;
+import com.mivaro.proprietary.ui.invoicecenter.detail.view.RepairMakeInvoiceDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.record.view.MakeInvoiceRecordActivity;
 
 import org.junit.Before;
@@ -60,5 +64,21 @@ public class InvoiceRecordsTest {
         InvoiceCheckDetailActivity detail = AccountScreens.open(InvoiceCheckDetailActivity.class, next).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.invoice_check_count, "1"))));
         assertTrue(AccountScreens.shows(detail, "Acme Trading Co., Ltd."));
+    }
+
+    /** The repair records tab: a manual application opens its invoiced lines. */
+    @Test
+    public void repairRecordOpensItsLines() {
+        MakeInvoiceRecordActivity records = AccountScreens.open(MakeInvoiceRecordActivity.class, null).get();
+        ((TabLayout) records.findViewById(R.id.invoice_record_tablayout)).getTabAt(1).select();
+        View[] tab = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> records.getSupportFragmentManager().findFragmentByTag("1") != null
+                && AccountScreens.shows(tab[0] = records.getSupportFragmentManager().findFragmentByTag("1").getView(), "INV1001")));
+        AccountScreens.tap(((ViewGroup) tab[0].findViewById(R.id.swipe_target)).getChildAt(0));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RepairMakeInvoiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        RepairMakeInvoiceDetailActivity detail = AccountScreens.open(RepairMakeInvoiceDetailActivity.class, next).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "A4 copy paper 80 g, 5 reams")));
+        assertTrue(AccountScreens.shows(detail, detail.getString(R.string.apply_total_count, "1")));
     }
 }
