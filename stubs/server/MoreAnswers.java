@@ -60,6 +60,26 @@ final class MoreAnswers {
                         "shortUrl", "https://s.example/" + shared.get("assistNo").getAsString());
             case "needsUpdateInfo":
                 return updatePlan(p);
+            case "needsCategoryList":
+                // the catalogue's categories, three levels, for picking the products a plan offers
+                JsonArray floors = new JsonArray();
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("categories")) {
+                    JsonObject first = e.getAsJsonObject();
+                    JsonArray seconds = new JsonArray();
+                    for (JsonElement second : first.getAsJsonArray("downGroupList")) {
+                        JsonObject row = second.getAsJsonObject().deepCopy();
+                        row.addProperty("level", "2");
+                        for (JsonElement third : row.getAsJsonArray("downGroupList")) {
+                            third.getAsJsonObject().addProperty("level", "3");
+                        }
+                        seconds.add(row);
+                    }
+                    floors.add(obj("categoryCode", first.get("catagroupCode").getAsString(), "floorTitle", first.get("catagroupName").getAsString(),
+                            "secondCategoryList", seconds));
+                }
+                return obj("success", true, "errorCode", "0", "data", floors);
+            case "needsSearchResultList":
+                return searchForPlan(p);
             default:
                 return null;
         }
@@ -83,6 +103,34 @@ final class MoreAnswers {
                 "waitReportMemberCount", String.valueOf(Math.max(0, members - reported.size())), "reportedProCount", String.valueOf(submitted),
                 "submitedProCount", String.valueOf(ordered), "waitSubmitProCount", String.valueOf(submitted - ordered),
                 "totalPoolCount", String.valueOf(plan.getAsJsonArray("products").size())));
+    }
+
+    /**
+     * Products for a plan: those of a category (the path's "code_", with groupLevel) or whose name or
+     * brand holds the words (the path's "_words"), a page at a time.
+     */
+    private static JsonElement searchForPlan(Map<String, String> p) {
+        String args = p.getOrDefault("_args", "");
+        String group = args.contains("_") ? args.substring(0, args.indexOf('_')) : "";
+        String words = Answers.decode(args.substring(args.indexOf('_') + 1)).toLowerCase(java.util.Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            String text = (product.get("cmmdtyName").getAsString() + " " + product.get("brand").getAsString()).toLowerCase(java.util.Locale.ROOT);
+            if (product.get("categoryCode").getAsString().startsWith(group) && text.contains(words)) {
+                found.add(obj("commdtyCode", product.get("partNumber").getAsString(), "commdtyFlag", "0", "commdtyType", "0",
+                        "commdtyName", product.get("cmmdtyName").getAsString(), "mainPicUrl", product.get("imageUrl").getAsString(),
+                        "price", money(product.get("price").getAsDouble()), "unitPrice", money(product.get("price").getAsDouble()),
+                        "supplierCode", product.get("supplierCode").getAsString(), "salesStatus", product.get("stock").getAsInt() > 0 ? "1" : "0"));
+            }
+        }
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(found.size(), from + size); i++) {
+            page.add(found.get(i));
+        }
+        return obj("success", true, "pageTotal", (found.size() + size - 1) / size, "data", page);
     }
 
     /** A plan changed after it was made: its dates (the end not before the start), delivery, products and submit times. */
