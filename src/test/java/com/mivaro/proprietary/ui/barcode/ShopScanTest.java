@@ -66,4 +66,18 @@ public class ShopScanTest {
         assertEquals(BarcodeActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("000000000100000002", next[0].getStringExtra("barCode"));
     }
+
+    /** A scanned product share link opens the product (from the scan) and is kept in the scan history. */
+    @Test
+    public void aScannedShareLinkOpensTheProductAndIsKept() {
+        String link = "https://m.shop.example/product.htm?fromPage=zsShare&productCode=000000000100000003&shopCode=0000000000";
+        BarcodeActivity read = AccountScreens.open(BarcodeActivity.class, new Intent().putExtra("barCode", link)).get();
+        Intent product = shadowOf(read).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.fourpager.FlutterProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("000000000100000003", product.getStringExtra("extra_product_code"));
+        assertTrue(product.getBooleanExtra("FromBarcode", false));
+
+        BarcodeRecordActivity history = AccountScreens.open(BarcodeRecordActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(history, link)));
+    }
 }
