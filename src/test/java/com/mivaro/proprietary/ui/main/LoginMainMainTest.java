@@ -118,6 +118,18 @@ public class LoginMainMainTest {
         assertEquals("", ZSGlobleData.getInstance().getmSharePref().getString("login_cookie", ""));
     }
 
+    /** A signed-in user's link to an approval result opens the order centre. */
+    @Test
+    public void anApprovalResultLinkOpensTheOrderCentreForASignedInUser() {
+        ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zsplatform://page?type=shenhejieguo"));
+        HrefActivity href = Robolectric.buildActivity(HrefActivity.class, link).setup().get();
+
+        Intent next = shadowOf(href).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.centerorder.CenterOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_from_href", false));
+    }
+
     @Test
     public void productLinkIsKeptAndTheAppStartedWhenNotRunning() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zsplatform://page/proDetail?productCode=000000000101"));
