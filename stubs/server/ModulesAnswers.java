@@ -49,6 +49,25 @@ final class ModulesAnswers {
                     }
                 }
                 return obj("isSuccess", "1", "data", rows);
+            case "searchpoi":
+                // places of the city (region) whose name holds the keyword
+                JsonArray found = new JsonArray();
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("pois")) {
+                    JsonObject poi = e.getAsJsonObject();
+                    if (poi.get("cityName").getAsString().equals(p.getOrDefault("region", ""))
+                            && poi.get("outPoiName").getAsString().contains(p.getOrDefault("keyword", "\u0000"))) {
+                        found.add(poi.deepCopy());
+                    }
+                }
+                return obj("resultData", obj("poiList", found));
+            case "outpoitosnpoi":
+                // the shop's region codes of a place; a place without them answers none
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("pois")) {
+                    if (e.getAsJsonObject().get("outPoiId").getAsString().equals(p.getOrDefault("outPoiId", ""))) {
+                        return obj("resultData", e.deepCopy());
+                    }
+                }
+                return obj("resultData", obj());
             default:
                 return null;
         }
