@@ -38,10 +38,11 @@ public class ModulesPoiSearchTest {
         page = AccountScreens.open(PoiSearchActivity.class, intent).get();
     }
 
-    private RecyclerView search(String words) {
+    /** Types the words; waits for the list of as many places as expected. */
+    private RecyclerView search(String words, int places) {
         ((EditText) page.findViewById(R.id.et_search_poi)).setText(words);
         RecyclerView list = page.findViewById(R.id.rv_search_list);
-        assertTrue(AccountScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(AccountScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == places));
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list;
@@ -60,14 +61,13 @@ public class ModulesPoiSearchTest {
      */
     @Test
     public void placeTappedReturnsWithItsRegionCodesOrOpensTheAddForm() {
-        RecyclerView list = search("Metro");
+        RecyclerView list = search("Metro", 1);
         tapRow(list, 0);
         EditText detail = page.findViewById(R.id.et_search_input_detail);
         assertTrue(AccountScreens.waitFor(() -> "Xinjiekou Metro Station".equals(detail.getText().toString())));
         assertFalse(page.isFinishing());
 
-        list = search("Xinjiekou");
-        assertEquals(2, list.getAdapter().getItemCount());
+        list = search("Xinjiekou", 2);
         assertTrue(AccountScreens.shows(list, "Xinjiekou Tower"));
         tapRow(list, 0);
         ShadowActivity shadow = shadowOf(page);
