@@ -52,6 +52,8 @@ public class ModuleServiceTest {
 
     @Test
     public void receiverPickedFromTheUsersListBecomesTheDeliveryAddressAndTellsCityWatchers() {
+        // a new process starts in the default city; an earlier test's pick stays in the JVM's statics
+        com.mivaro.proprietary.common.manager.address.AddressManager.CURRENT_CITY_LES_ID = "010";
         final List<SNReceiver> receivers = new ArrayList<>();
         Module.getUserService().queryReceiverList2(false, new UserService.QueryReceiverListCallback() {
             @Override
