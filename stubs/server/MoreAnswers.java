@@ -60,6 +60,16 @@ final class MoreAnswers {
                         "shortUrl", "https://s.example/" + shared.get("assistNo").getAsString());
             case "needsUpdateInfo":
                 return updatePlan(p);
+            case "uploadFeedbackImg":
+                // a picture for the feedback (multipart; the stand-in keeps no bytes): the address it is shown under
+                if (!BackendStandIn.db.has("feedbackPictures")) {
+                    BackendStandIn.db.add("feedbackPictures", new JsonArray());
+                }
+                JsonArray pictures = BackendStandIn.db.getAsJsonArray("feedbackPictures");
+                pictures.add("https://image.example/feedback/" + (pictures.size() + 1) + ".jpg");
+                JsonArray named = new JsonArray();
+                named.add(pictures.get(pictures.size() - 1));
+                return obj("errno", "0", "data", named);
             case "needsCategoryList":
                 // the catalogue's categories, three levels, for picking the products a plan offers
                 JsonArray floors = new JsonArray();
