@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home page's header shortcuts, the company notice under the banner and the recommendation switch. */
+/** The home page's header shortcuts, the company notice under the banner, the recommendation switch and adding to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeHeaderTest {
 
@@ -78,5 +78,39 @@ public class ShopHomeHeaderTest {
         privacy.pause();
 
         assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(mMain, recommended) && AccountScreens.shows(mMain, "Office supplies")));
+    }
+
+    private static android.view.View shownWithId(android.view.View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = shownWithId(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The cart button of a product on the home page puts one of it in the cart. */
+    @Test
+    public void cartButtonOfAHomeProductAddsIt() {
+        android.view.View[] add = new android.view.View[1];
+        assertTrue(AccountScreens.waitFor(() -> (add[0] = shownWithId(mMain.getWindow().getDecorView(), R.id.cmsFrag_productItemAddcart)) != null));
+        android.view.View tile = (android.view.View) add[0].getParent();
+        while (tile.findViewById(R.id.cmsFrag_productItemName) == null) {
+            tile = (android.view.View) tile.getParent();
+        }
+        String name = ((android.widget.TextView) tile.findViewById(R.id.cmsFrag_productItemName)).getText().toString();
+        String cartNum = com.mivaro.proprietary.common.config.SuningUrl.getInstance().mQueryCartNumUrl;
+        int before = AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number");
+        add[0].performClick();
+        assertTrue(AccountScreens.waitFor(() -> mMain.getString(R.string.product_add_cart_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        // (home pages of earlier tests in this JVM still hear the app's event bus and add one each too)
+        assertTrue(AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number") > before);
+
+        com.mivaro.proprietary.ui.cart.CartActivity cart = AccountScreens.open(com.mivaro.proprietary.ui.cart.CartActivity.class, null).get();
+        assertTrue(name, AccountScreens.waitFor(() -> AccountScreens.shows(cart, name)));
     }
 }
