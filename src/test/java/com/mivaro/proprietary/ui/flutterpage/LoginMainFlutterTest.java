@@ -41,6 +41,25 @@ public class LoginMainFlutterTest {
         assertTrue(AccountScreens.shows(page, "agreementPage"));
     }
 
+    /** A Flutter page asking for the native wish page of a product opens it with the product; without a name it is refused. */
+    @Test
+    public void aFlutterPageOpensTheNativeWishPageOfAProduct() {
+        AccountScreens.start();
+        java.util.Map<String, Object> product = new HashMap<>();
+        product.put("cmmdtyCode", "000000000101");
+        product.put("submitReason", "out of stock");
+        FlutterBoostRouteOptions.Builder wish = new FlutterBoostRouteOptions.Builder().pageName("zsplatform://page/createintention").arguments(product);
+
+        FlutterBoost.instance().getDelegate().pushNativeRoute(wish.build());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.product_exception), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        product.put("cmmdtyName", "A4 copy paper");
+        FlutterBoost.instance().getDelegate().pushNativeRoute(wish.arguments(product).build());
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.mivaro.proprietary.ui.wishpurchase.CreateWishByProductActivity", next.getComponent().getClassName());
+        assertEquals("A4 copy paper", next.getStringExtra("cmmdtyName"));
+    }
+
     /** A Flutter page that pushes a see-through page gets the transparent container, showing that page. */
     @Test
     public void aSeeThroughFlutterRouteOpensTheTransparentContainer() {
