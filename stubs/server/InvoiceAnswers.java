@@ -92,13 +92,27 @@ final class InvoiceAnswers {
         JsonObject db = BackendStandIn.db;
         JsonObject invoice = byKey(db.getAsJsonArray("invoices"), "batchNo",
                 "queryInvoiceOrderCheckInfo".equals(path) ? "INV" + p.getOrDefault("invoiceNo", "") : p.getOrDefault("batchNo", ""));
-        if (!path.matches("applyDetailInfo|getApplyDetailList|queryInvoiceOrderCheckInfo|queryRepairInvoiceDetail")) {
+        if (!path.matches("applyDetailInfo|getApplyDetailList|queryInvoiceOrderCheckInfo|queryRepairInvoiceDetail|getInvoiceCenterApplyDetail")) {
             return null;
         }
         if (invoice == null) {
             return obj("errorCode", "1", "success", false, "errorMsg", "no such invoice");
         }
         String[] orders = invoice.get("orders").getAsString().split(",");
+        if ("getInvoiceCenterApplyDetail".equals(path)) {
+            // the products of an application, an order at a time, with their state (3 issued, 1 applying)
+            JsonArray pages = new JsonArray();
+            for (String orderNo : orders) {
+                JsonArray lines = new JsonArray();
+                for (JsonElement l : Answers.orderBean(byKey(db.getAsJsonArray("orders"), "orderNo", orderNo)).getAsJsonArray("orderItemList")) {
+                    JsonObject line = l.getAsJsonObject();
+                    lines.add(obj("gcOrderNo", orderNo, "gcItemNo", line.get("orderItemNoStr").getAsString(), "commodityName", line.get("commdtyName").getAsString(),
+                            "orderItemAmount", line.get("totalPrice").getAsString(), "invoiceStatus", "1".equals(invoice.get("invoiceState").getAsString()) ? 3 : 1));
+                }
+                pages.add(obj("detailList", lines));
+            }
+            return obj("errorCode", "0", "data", obj("totalPageCount", 1, "pageOrderList", pages));
+        }
         if ("queryRepairInvoiceDetail".equals(path)) {
             // the lines invoiced by a manual (repair) application, all submitted (1)
             JsonArray lines = new JsonArray();

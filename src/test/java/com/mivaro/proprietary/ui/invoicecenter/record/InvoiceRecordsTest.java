@@ -15,6 +15,7 @@ import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckSearchActivity;
+import com.mivaro.proprietary.ui.invoicecenter.detail.CheckProductActivity;
 import com.mivaro.proprietary.ui.invoicecenter.detail.view.OtherMakeInvoiceDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.detail.view.RepairMakeInvoiceDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.record.view.MakeInvoiceRecordActivity;
@@ -33,7 +34,7 @@ public class InvoiceRecordsTest {
         AccountScreens.start();
     }
 
-    /** A record of one product an invoice opens its application: the count of orders and the company's tax number. */
+    /** A record of one product an invoice opens its application (the count of orders, the company's tax number) and its issued products. */
     @Test
     public void recordOpensTheApplicationDetails() {
         MakeInvoiceRecordActivity records = AccountScreens.open(MakeInvoiceRecordActivity.class, null).get();
@@ -44,6 +45,13 @@ public class InvoiceRecordsTest {
         OtherMakeInvoiceDetailActivity detail = AccountScreens.open(OtherMakeInvoiceDetailActivity.class, next).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "91320100MA1XXXX01K")));
         assertTrue(AccountScreens.shows(detail, detail.getString(R.string.apply_total_count, "1")));
+
+        AccountScreens.tap(detail.findViewById(R.id.check_product_tv));
+        Intent toProducts = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckProductActivity.class.getName(), toProducts.getComponent().getClassName());
+        CheckProductActivity products = AccountScreens.open(CheckProductActivity.class, toProducts).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(products, "A4 copy paper 80 g, 5 reams")));
+        assertTrue(AccountScreens.shows(products, products.getString(R.string.apply_suc)));
     }
 
     /** Searching issued invoices by number finds the invoice, whose details list its order lines; another number finds none. */
