@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.ui.address.EditAddressActivity;
+import com.mivaro.proprietary.ui.address.EditPickupActivity;
+import com.mivaro.proprietary.ui.address.PickupListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +82,45 @@ public class AccountAddressTest {
         AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Zhou Min")));
         assertTrue(AccountScreens.shows(again, "Room 5, 9 Hunan Road"));
+    }
+
+    /** The pickup tab: a new pickup address takes a pickup site of the city picked, and is listed once saved. */
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void newPickupAddressTakesASiteOfTheCity() {
+        AddressActivity list = AccountScreens.open(AddressActivity.class, null).get();
+        AccountScreens.tap(list.findViewById(R.id.addressMore_zitiTagTv));
+        AccountScreens.tap(list.findViewById(R.id.add_new_ad_tv));
+        Intent add = shadowOf(list).getNextStartedActivity();
+        EditPickupActivity editor = Robolectric.buildActivity(EditPickupActivity.class, add).setup().get();
+        AccountScreens.tap(editor.findViewById(R.id.editPickup_detail_layout));
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        PickupListActivity sites = Robolectric.buildActivity(PickupListActivity.class, pick).setup().get();
+        ListView areas = sites.findViewById(R.id.pickupList_addressRecyclerView);
+        for (String area : new String[]{"Jiangsu", "Nanjing"}) {
+            int[] at = {-1};
+            assertTrue(area, AccountScreens.waitFor(() -> {
+                for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+                    at[0] = area.equals(((AddressListItemDto) areas.getAdapter().getItem(i)).getName()) ? i : at[0];
+                }
+                return at[0] >= 0;
+            }));
+            areas.performItemClick(null, at[0], at[0]);
+        }
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(sites.getWindow().getDecorView(), "Pickup counter, ground floor") != null));
+        ((android.view.View) AccountScreens.find(sites.getWindow().getDecorView(), "Pickup counter, ground floor").getParent()).performClick();
+        AccountScreens.tap(sites.findViewById(R.id.pickupList_confirmBtn));
+        assertTrue(sites.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
+
+        ((EditText) editor.findViewById(R.id.editPickup_nameEdt)).setText("Gao Yan");
+        ((EditText) editor.findViewById(R.id.editPickup_phoneEdt)).setText("13800000013");
+        AccountScreens.tap(editor.findViewById(R.id.editPickup_saveBtn));
+        assertTrue(AccountScreens.waitFor(editor::isFinishing));
+
+        AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
+        AccountScreens.tap(again.findViewById(R.id.addressMore_zitiTagTv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Gao Yan")));
+        assertTrue(AccountScreens.shows(again, "Pickup counter, ground floor"));
     }
 }
