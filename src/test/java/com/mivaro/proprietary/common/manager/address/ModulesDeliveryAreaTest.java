@@ -55,22 +55,25 @@ public class ModulesDeliveryAreaTest {
         row(dialog, name).performClick();
     }
 
-    /** Province, city, district and town picked in turn: the dialog closes and the cart's area (cookie) is the one picked. */
-    @Test
-    public void areaPickedLevelByLevelBecomesTheDeliveryArea() {
+    private CartFragment host;
+
+    /** The picker as the cart's header opens it; the dialog's window. */
+    private View openFromCart() {
         CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
-        CartFragment cartFragment = null;
         for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
-            cartFragment = f instanceof CartFragment ? (CartFragment) f : cartFragment;
+            host = f instanceof CartFragment ? (CartFragment) f : host;
         }
-        CartFragment host = cartFragment;
         // the page takes no click within 500 ms of the clock's start (SystemClock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         host.getView().findViewById(R.id.headTitleTv).performClick();
         assertTrue(AccountScreens.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("cart") != null));
-        AddressDialogFragment dialog = (AddressDialogFragment) host.getChildFragmentManager().findFragmentByTag("cart");
-        View view = dialog.getDialog().getWindow().getDecorView();
+        return ((AddressDialogFragment) host.getChildFragmentManager().findFragmentByTag("cart")).getDialog().getWindow().getDecorView();
+    }
 
+    /** Province, city, district and town picked in turn: the dialog closes and the cart's area (cookie) is the one picked. */
+    @Test
+    public void areaPickedLevelByLevelBecomesTheDeliveryArea() {
+        View view = openFromCart();
         pick(view, "Jiangsu");
         assertTrue(AccountScreens.waitFor(() -> row(view, "Suzhou") != null));
         assertTrue(row(view, "Hangzhou") == null);
@@ -82,5 +85,19 @@ public class ModulesDeliveryAreaTest {
         assertEquals("Nanjing", ZSGlobleData.getInstance().mSharePref.getString("sncityname", ""));
         assertEquals("01", ZSGlobleData.getInstance().mSharePref.getString("sndistrictlesid", ""));
         assertEquals("Xinjiekou", ZSGlobleData.getInstance().mSharePref.getString("sntownname", ""));
+    }
+
+    /** A city whose districts the service does not list shows the reload line; the dialog stays open and the area is not changed. */
+    @Test
+    public void emptyLevelShowsTheReloadLineAndKeepsTheArea() {
+        View view = openFromCart();
+        String before = ZSGlobleData.getInstance().mSharePref.getString("sncityname", "");
+        pick(view, "Jiangsu");
+        pick(view, "Suzhou");
+
+        View reload = view.findViewById(R.id.dialogAddressFragment_needRefreshLayout);
+        assertTrue(AccountScreens.waitFor(reload::isShown));
+        assertTrue(host.getChildFragmentManager().findFragmentByTag("cart") != null);
+        assertEquals(before, ZSGlobleData.getInstance().mSharePref.getString("sncityname", ""));
     }
 }
