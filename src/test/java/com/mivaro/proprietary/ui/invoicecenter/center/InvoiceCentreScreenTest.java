@@ -1,10 +1,14 @@
 package com.mivaro.proprietary.ui.invoicecenter.center;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.invoicecenter.center.view.InvoiceCenterTabActivity;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckActivity;
@@ -34,6 +38,22 @@ public class InvoiceCentreScreenTest {
         InvoiceCenterTabActivity centre = AccountScreens.open(InvoiceCenterTabActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(centre, "Acme Trading Co., Ltd.")));
         assertTrue(AccountScreens.shows(centre, "91320100MA1XXXX01K"));
+    }
+
+    /** Making gets the centre's invoice types and the VAT certification read from the backend; with no check types there is no check entry. */
+    @Test
+    public void makeEntryHandsOnTheTypesAndTheCertification() {
+        Intent extras = new Intent().putStringArrayListExtra("zsInvoiceOrderTypeList", new ArrayList<>(Arrays.asList("04", "01")))
+                .putExtra("combineInvoiceSize", 20);
+        InvoiceCenterTabActivity centre = AccountScreens.open(InvoiceCenterTabActivity.class, extras).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(centre, "91320100MA1XXXX01K")));
+        assertEquals(View.GONE, centre.findViewById(R.id.invoice_check_tv).getVisibility());
+        AccountScreens.tap(centre.findViewById(R.id.make_invoice_tv));
+        Intent make = shadowOf(centre).getNextStartedActivity();
+        assertEquals(OrderMakeInvoiceActivity.class.getName(), make.getComponent().getClassName());
+        assertEquals(Arrays.asList("04", "01"), make.getStringArrayListExtra("zsInvoiceOrderTypeList"));
+        assertEquals(20, make.getIntExtra("combineInvoiceSize", 0));
+        assertTrue(make.getBooleanExtra("hasCertifiedAddTax", false));
     }
 
     /** The centre's "make invoice" with the types the "my" page passes: an order whose receipt was confirmed waits for its invoice. */
