@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderReportDownloadTest {
@@ -58,7 +62,7 @@ public class OrderReportDownloadTest {
         assertEquals("application/vnd.ms-excel", open.getType());
     }
 
-    /** The page's start: the purchase-time tab shows the last 30 days, and the purchaser panel lists the company's members by department. */
+    /** The page's start: the purchase-time tab shows the last 30 days, the purchaser panel lists the company's members by department; the chosen one is searched for. */
     @Test
     public void purchaserPanelListsTheMembersByDepartment() {
         FlutterOrderReportActivity report = AccountScreens.open(FlutterOrderReportActivity.class, new Intent().putExtra("router", "orderProgram")).get();
@@ -72,5 +76,27 @@ public class OrderReportDownloadTest {
         assertTrue(AccountScreens.waitFor(() -> (panel[0] = (DialogFragment) report.getSupportFragmentManager().findFragmentByTag("123")) != null
                 && panel[0].getDialog() != null && AccountScreens.shows(panel[0].getDialog().getWindow().getDecorView(), "Purchasing")));
         assertTrue(AccountScreens.shows(panel[0].getDialog().getWindow().getDecorView(), "Finance"));
+
+        // a purchaser is needed; the chosen one is handed to the Flutter page to search with
+        AccountScreens.tap(panel[0].getDialog().findViewById(R.id.btn_confirm));
+        assertEquals(report.getString(R.string.order_review_user), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> open = new HashMap<>();
+        open.put("operation", "select");
+        open.put("SelectType", 0);
+        open.put("isDown", true);
+        AccountScreens.waitFor(() -> panel[0].getDialog() == null);
+        report.onMethodCall(new MethodCall(FlutterOrderReportNotification.MORE_ORDER_REPORT_SET_CONTENT, open), null);
+        assertTrue(AccountScreens.waitFor(() -> panel[0].getDialog() != null && panel[0].getDialog().findViewById(R.id.rv_account) != null));
+        ViewGroup users = panel[0].getDialog().findViewById(R.id.rv_account);
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 4000);
+        AccountScreens.tap(users.getChildAt(0));
+        String chosen = ((TextView) users.getChildAt(0).findViewById(R.id.tv_company_name)).getText().toString();
+        AccountScreens.tap(panel[0].getDialog().findViewById(R.id.btn_confirm));
+        boolean searched = false;
+        for (MethodCall call : FlutterBoost.instance().getEngine().getDartExecutor().getSentCalls(FlutterOrderReportNotification.MORE_ORDER_REPORT_STR)) {
+            searched |= call.arguments.toString().contains("\"operation\":\"search\"") && call.arguments.toString().contains(chosen);
+        }
+        assertTrue(searched);
     }
 }
