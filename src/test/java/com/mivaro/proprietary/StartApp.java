@@ -88,6 +88,11 @@ public class StartApp {
             Object group = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$activity").newInstance();
             routed = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     .addRouteGroup((com.alibaba.android.arouter.facade.template.IRouteGroup) group);
+            // and arouter-api's own group, so that ARouter can finish its start: the interceptor service every route passes
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (Exception notYet) {
             // not initialised yet (before the privacy consent), or the group is not built
         }
