@@ -23,9 +23,33 @@ final class OrderAnswers {
         switch (path) {
             case "ordersExtraAsync":
                 return extras(p);
+            case "fillInvoiceInfo":
+                return checkInvoice(p);
             default:
                 return null;
         }
+    }
+
+    /**
+     * Checks the invoice details of a repair invoice against the company's saved ones (by type: 6
+     * VAT, 4 electronic, else ordinary): the title and tax number that differ are named, else it
+     * says whether this is the company's first invoice.
+     */
+    private static JsonElement checkInvoice(Map<String, String> p) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        JsonObject saved = company.getAsJsonObject("invoice");
+        String type = p.getOrDefault("invoiceType", "");
+        String kind = "6".equals(type) ? "add" : "4".equals(type) ? "elec" : "normal";
+        JsonArray changed = new JsonArray();
+        String title = p.getOrDefault("6".equals(type) ? "companyName" : "invoiceTitle", "");
+        if (!title.equals(text(saved, kind + "InvoiceTitle"))) {
+            changed.add(obj("title", "发票抬头", "value", title));
+        }
+        if (!p.getOrDefault("taxNo", "").equals(text(saved, kind + "TaxNo"))) {
+            changed.add(obj("title", "纳税人识别号", "value", p.getOrDefault("taxNo", "")));
+        }
+        boolean first = BackendStandIn.db.getAsJsonArray("invoices").size() == 0;
+        return obj("success", changed.size() == 0, "data", obj("firstInvoice", first ? "Y" : "N", "verifyResult", changed));
     }
 
     /**

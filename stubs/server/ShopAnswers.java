@@ -1087,7 +1087,8 @@ final class ShopAnswers {
     /** Adds (empty addressID) or changes an address invoices are mailed to; ten at most. */
     private static JsonElement saveInvoiceAddress(Map<String, String> p) {
         JsonArray addresses = array("invoiceAddresses");
-        String id = p.getOrDefault("addressID", "");
+        // optType 2 adds (the app then sends addressID 0), 3 changes the address of addressID
+        String id = "2".equals(p.get("optType")) ? "" : p.getOrDefault("addressID", "");
         JsonObject address = id.isEmpty() ? null : byKey(addresses, "id", id);
         if (!id.isEmpty() && address == null || id.isEmpty() && addresses.size() >= 10) {
             return obj("isSuccess", false, "errorMsg", id.isEmpty() ? "at most 10 addresses" : "no such address");

@@ -1,0 +1,82 @@
+package com.mivaro.proprietary.ui.supplement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.model.more.MultInvoiceAddressDTOListBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** Invoicing finished orders afterwards (repair invoice) and the addresses invoices are mailed to. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderRepairInvoiceTest {
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+    }
+
+    @Test
+    public void electronicInvoiceForAReceivedOrderIsApplied() {
+        // the buyer confirmed the delivery elsewhere: the order is finished, not yet invoiced
+        AccountScreens.send(SuningUrl.getInstance().mConfirmOrderUrl, Collections.singletonMap("orderNo", "30000000003"));
+        Activity repair = AccountScreens.open(InvoiceRepairActivity.class, new Intent().putExtra("orderId", "30000000003")).get();
+        AccountScreens.waitFor(() -> AccountScreens.shows(repair, "电子普通发票"));
+        AccountScreens.tap(repair.findViewById(R.id.electronic_invoice_rb));
+        AccountScreens.tap(repair.findViewById(R.id.invoice_normal_confirm_btn));
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), repair.getString(R.string.invoice_repair_error_three))));
+        Activity waiting = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 1)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(waiting, "下一步")));
+        assertTrue(!AccountScreens.shows(waiting, "30000000003"));
+    }
+
+    @Test
+    public void nextStepWithoutAnOrderChosenIsRefused() {
+        AccountScreens.send(SuningUrl.getInstance().mConfirmOrderUrl, Collections.singletonMap("orderNo", "30000000003"));
+        Activity waiting = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 1)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(waiting, "30000000003")));
+        AccountScreens.tap(waiting.findViewById(R.id.next_step_btn));
+        assertEquals("请选择要开票的订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changedMailingAddressShowsInTheList() {
+        Activity list = AccountScreens.open(InvoiceAddListActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Chen Jing")));
+        AccountScreens.tap(list.findViewById(R.id.receiptAdapter_edit));
+        Intent toEdit = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity edit = Robolectric.buildActivity(InvoiceEditAddressActivity.class, toEdit).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_address_name)).setText("Chen Li");
+        AccountScreens.tap(edit.findViewById(R.id.edit_address_save));
+        assertTrue(AccountScreens.waitFor(edit::isFinishing));
+        Activity again = AccountScreens.open(InvoiceAddListActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Chen Li")));
+    }
+
+    @Test
+    public void pickedMailingAddressGoesBackToTheInvoiceForm() {
+        Activity list = AccountScreens.open(InvoiceAddListActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Chen Jing")));
+        AccountScreens.tap(list.findViewById(R.id.receipt_Linear));
+        assertTrue(list.isFinishing());
+        MultInvoiceAddressDTOListBean picked = shadowOf(list).getResultIntent().getParcelableExtra("address");
+        assertEquals("Warehouse 2, 18 Pingshi Street", picked.getAddrDetail());
+    }
+}
