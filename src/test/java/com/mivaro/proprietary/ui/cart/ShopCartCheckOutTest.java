@@ -152,7 +152,7 @@ public class ShopCartCheckOutTest {
         assertTrue(AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        apply.performClick();
+        AccountScreens.tap(apply);
         assertTrue(dialogShows("您已提交下单权限申请，可联系管理员Zhao Lei(admin01)确认状态"));
     }
 }

@@ -44,7 +44,7 @@ public class ShopHomeHeaderTest {
     private String tapOpens(int id) {
         // the page takes no click within 500 ms of the one before (SystemClock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        mMain.findViewById(id).performClick();
+        AccountScreens.tap(mMain.findViewById(id));
         Intent[] next = new Intent[1];
         AccountScreens.waitFor(() -> (next[0] = shadowOf(mMain).getNextStartedActivity()) != null
                 || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

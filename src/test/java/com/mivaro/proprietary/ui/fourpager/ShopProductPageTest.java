@@ -102,26 +102,30 @@ public class ShopProductPageTest {
         assertEquals("Jiangsu\tNanjing\tXuanwu\tXinjiekou", lastSent(CHANNEL).arguments);
     }
 
-    /** The page synced an out-of-stock product; "subscribe" opens the arrival subscription for it. */
-    @Test
-    public void subscribeOpensTheArrivalSubscriptionOfTheProduct() {
+    /** The product data as the Flutter page syncs it to the app after loading it. */
+    private void sync(String partNumber, String name, String salesStatus) {
         Map<String, Object> item = new HashMap<>();
-        item.put("itemName", "Electric kettle 1.7 l stainless");
-        item.put("partNumber", "000000000100000005");
+        item.put("itemName", name);
+        item.put("partNumber", partNumber);
         Map<String, Object> pageInfo = new HashMap<>();
         pageInfo.put("itemInfo", item);
-        pageInfo.put("imageUrlList", Arrays.asList("http://image.example/product/100000005.jpg"));
+        pageInfo.put("imageUrlList", Arrays.asList("http://image.example/product/" + partNumber.substring(9) + ".jpg"));
         Map<String, Object> sales = new HashMap<>();
-        sales.put("price", "199.00");
-        sales.put("salesPrice", "199.00");
-        sales.put("salesStatus", "0");
+        sales.put("price", "129.00");
+        sales.put("salesPrice", "129.00");
+        sales.put("salesStatus", salesStatus);
         Map<String, Object> sync = new HashMap<>();
         sync.put("productBasicInfo", java.util.Collections.singletonMap("pageInfo", pageInfo));
         sync.put("productSaleInfo", java.util.Collections.singletonMap("salesInfo", sales));
         sync.put("arrivalQty", 0);
         fromDart(CHANNEL, "flutter.io/productDetail/syncProductInfo", sync);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
+    /** The page synced an out-of-stock product; "subscribe" opens the arrival subscription for it. */
+    @Test
+    public void subscribeOpensTheArrivalSubscriptionOfTheProduct() {
+        sync("000000000100000005", "Electric kettle 1.7 l stainless", "0");
         fromDart(CHANNEL, "flutter.io/productDetail/subscribeProductToNative", false);
         Intent next = shadowOf(mPage).getNextStartedActivity();
         assertEquals(SubscribeActivity_New.class.getName(), next.getComponent().getClassName());
@@ -154,5 +158,23 @@ public class ShopProductPageTest {
         assertTrue(AccountScreens.shows(reviewViewer, "Boils fast."));
         assertEquals("1/3", ((TextView) reviewViewer.findViewById(R.id.page_num_tv)).getText().toString());
         assertEquals(3f, ((android.widget.RatingBar) reviewViewer.findViewById(R.id.rating_bar)).getRating(), 0f);
+    }
+
+    /** "Add to cart" asks for the spec sheet; the quantity raised there goes back to the page, which adds that many. */
+    @Test
+    public void specSheetHandsTheQuantityToAddToTheCart() {
+        sync("000000000100000005", "Electric kettle 1.7 l stainless", "1");
+        fromDart(CHANNEL, "flutter.io/productDetail/addToShopCartF2N", null);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sheet.findViewById(R.id.cluster_product_plus_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountScreens.tap(sheet.findViewById(R.id.cluster_confirm_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MethodCall add = mDart.getSentCalls(CHANNEL).stream().filter(c -> c.method.equals("flutter.io/productDetail/addToShopCartN2F")).findFirst().orElse(null);
+        assertTrue(add != null && add.arguments.toString().contains("\"purchaseNum\":\"2\""));
+        assertTrue(!sheet.isShowing());
     }
 }

@@ -66,14 +66,14 @@ public class ShopOftenBuyOrderTest {
                 ? R.id.normal_invoice_remark_edit : R.id.add_invoice_remark_edit);
         remark.setText("PO 4711");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        invoice.findViewById(R.id.invoice_normal_confirm_btn).performClick();
+        AccountScreens.tap(invoice.findViewById(R.id.invoice_normal_confirm_btn));
         assertTrue(AccountScreens.waitFor(invoice::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
         assertEquals("PO 4711", shadowOf(invoice).getResultIntent().getStringExtra("invoiceRemark"));
 
         shadowOf(form).receiveResult(invoiceIntent, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.order_invoice_type_ly).performClick();
+        AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
         assertEquals("PO 4711", started(form).getStringExtra("invoiceRemark"));
     }
 
@@ -89,7 +89,7 @@ public class ShopOftenBuyOrderTest {
 
         word.setText("furniture");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        search.findViewById(R.id.search_right_tv).performClick();
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, search.getString(R.string.frequent_search_empty_tip))));
         assertFalse(AccountScreens.shows(search, "Monthly stationery"));
     }
