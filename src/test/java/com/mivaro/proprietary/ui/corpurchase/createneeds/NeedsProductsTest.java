@@ -1,10 +1,13 @@
 package com.mivaro.proprietary.ui.corpurchase.createneeds;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeedsProductsTest {
@@ -48,5 +52,19 @@ public class NeedsProductsTest {
 
         ProductListActivity again = AccountScreens.open(ProductListActivity.class, plan).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams")));
+    }
+
+    /** The category page's search: words find the products for the plan; no words, no search. */
+    @Test
+    public void searchedWordsFindProductsForThePlan() {
+        Intent plan = new Intent().putExtra("assistNo", "GP20240501").putExtra("cityCode", "025").putExtra("distCode", "02").putExtra("townCode", "03");
+        CategoryListActivity categories = AccountScreens.open(CategoryListActivity.class, plan).get();
+        Activity search = AccountScreens.openNext(categories.findViewById(R.id.needsCategory_searchTv));
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("monitor");
+        Activity found = AccountScreens.openNext(search.findViewById(R.id.search_right_tv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(found, "24 in IPS monitor 1080p")));
+        assertFalse(AccountScreens.shows(found, "Electric kettle"));
     }
 }
