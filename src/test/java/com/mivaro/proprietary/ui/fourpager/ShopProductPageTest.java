@@ -177,4 +177,35 @@ public class ShopProductPageTest {
         assertTrue(add != null && add.arguments.toString().contains("\"purchaseNum\":\"2\""));
         assertTrue(!sheet.isShowing());
     }
+
+    /** Buy now: the page buys and reports it; the order form opens, told of the shop's (007) product. A failed buy opens nothing. */
+    @Test
+    public void buyNowDoneByThePageOpensTheOrderForm() {
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToCartTwo", java.util.Collections.singletonMap("isSuccess", false));
+        assertEquals(null, shadowOf(mPage).getNextStartedActivity());
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToCartTwo", java.util.Collections.singletonMap("isSuccess", true));
+        Intent form = shadowOf(mPage).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.order.SubmitOrderActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("isContainCshop", false));
+    }
+
+    /** The reviews open in the review web page; service chat opens the chat about this product, refused without its name. */
+    @Test
+    public void reviewsAndServiceChatOpen() {
+        fromDart(CHANNEL, "flutter.io/productDetail/browseAllReviews", "1");
+        assertEquals(com.mivaro.proprietary.ui.webview.webview.WebViewActivity.class.getName(), shadowOf(mPage).getNextStartedActivity().getComponent().getClassName());
+
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("partNumber", "000000000100000005");
+        chat.put("shopCode", "0070000001");
+        chat.put("salesPrice", "199.00");
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToOnlinePage", chat);
+        assertEquals(null, shadowOf(mPage).getNextStartedActivity());
+        assertEquals(mPage.getString(R.string.product_exception), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        chat.put("itemName", "Electric kettle 1.7 l stainless");
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToOnlinePage", chat);
+        Intent talk = shadowOf(mPage).getNextStartedActivity();
+        assertEquals("com.mivaro.mobile.yunxin.activity.ChatActivity", talk.getComponent().getClassName());
+        assertEquals("000000000100000005", talk.getStringExtra("productId"));
+    }
 }
