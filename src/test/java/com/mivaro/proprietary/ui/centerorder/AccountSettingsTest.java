@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.centerorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.login.view.LoginActivity;
 import com.mivaro.proprietary.ui.protection.major.ChangePhoneOptionsActivity;
 import com.mivaro.proprietary.ui.protection.verify.ChangePhoneByPhoneActivity;
 
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, reached from the "my" page: about and version notes, the bound phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +73,18 @@ public class AccountSettingsTest {
         assertTrue(AccountScreens.waitFor(byPhone::isFinishing));
         assertEquals("13900000077", AccountScreens.send(SuningUrl.getInstance().userBindingInfoUrl, Collections.emptyMap())
                 .optJSONObject("data").optString("phoneNo"));
+    }
+
+    /** Log out, once confirmed: the session is dropped and the login screen comes. */
+    @Test
+    public void logoutLeadsToTheLoginScreen() {
+        ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "standin_session=7010000001");
+        Activity settings = AccountScreens.open(SettingActivity.class, null).get();
+        AccountScreens.tap(settings.findViewById(R.id.setting_logout_ly));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", ZSGlobleData.getInstance().mSharePref.getString("login_cookie", ""));
     }
 }
