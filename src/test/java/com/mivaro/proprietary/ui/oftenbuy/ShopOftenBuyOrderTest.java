@@ -58,7 +58,7 @@ public class ShopOftenBuyOrderTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "325.00")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.order_invoice_type_ly).performClick();
+        AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
         Intent invoiceIntent = started(form);
         assertEquals(OftenBuyInvoiceActivity.class.getName(), invoiceIntent.getComponent().getClassName());
         OftenBuyInvoiceActivity invoice = Robolectric.buildActivity(OftenBuyInvoiceActivity.class, invoiceIntent).setup().get();
