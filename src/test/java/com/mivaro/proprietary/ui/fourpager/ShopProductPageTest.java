@@ -102,26 +102,30 @@ public class ShopProductPageTest {
         assertEquals("Jiangsu\tNanjing\tXuanwu\tXinjiekou", lastSent(CHANNEL).arguments);
     }
 
-    /** The page synced an out-of-stock product; "subscribe" opens the arrival subscription for it. */
-    @Test
-    public void subscribeOpensTheArrivalSubscriptionOfTheProduct() {
+    /** The product data as the Flutter page syncs it to the app after loading it. */
+    private void sync(String partNumber, String name, String salesStatus) {
         Map<String, Object> item = new HashMap<>();
-        item.put("itemName", "Electric kettle 1.7 l stainless");
-        item.put("partNumber", "000000000100000005");
+        item.put("itemName", name);
+        item.put("partNumber", partNumber);
         Map<String, Object> pageInfo = new HashMap<>();
         pageInfo.put("itemInfo", item);
-        pageInfo.put("imageUrlList", Arrays.asList("http://image.example/product/100000005.jpg"));
+        pageInfo.put("imageUrlList", Arrays.asList("http://image.example/product/" + partNumber.substring(9) + ".jpg"));
         Map<String, Object> sales = new HashMap<>();
-        sales.put("price", "199.00");
-        sales.put("salesPrice", "199.00");
-        sales.put("salesStatus", "0");
+        sales.put("price", "129.00");
+        sales.put("salesPrice", "129.00");
+        sales.put("salesStatus", salesStatus);
         Map<String, Object> sync = new HashMap<>();
         sync.put("productBasicInfo", java.util.Collections.singletonMap("pageInfo", pageInfo));
         sync.put("productSaleInfo", java.util.Collections.singletonMap("salesInfo", sales));
         sync.put("arrivalQty", 0);
         fromDart(CHANNEL, "flutter.io/productDetail/syncProductInfo", sync);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
+    /** The page synced an out-of-stock product; "subscribe" opens the arrival subscription for it. */
+    @Test
+    public void subscribeOpensTheArrivalSubscriptionOfTheProduct() {
+        sync("000000000100000005", "Electric kettle 1.7 l stainless", "0");
         fromDart(CHANNEL, "flutter.io/productDetail/subscribeProductToNative", false);
         Intent next = shadowOf(mPage).getNextStartedActivity();
         assertEquals(SubscribeActivity_New.class.getName(), next.getComponent().getClassName());
@@ -154,5 +158,54 @@ public class ShopProductPageTest {
         assertTrue(AccountScreens.shows(reviewViewer, "Boils fast."));
         assertEquals("1/3", ((TextView) reviewViewer.findViewById(R.id.page_num_tv)).getText().toString());
         assertEquals(3f, ((android.widget.RatingBar) reviewViewer.findViewById(R.id.rating_bar)).getRating(), 0f);
+    }
+
+    /** "Add to cart" asks for the spec sheet; the quantity raised there goes back to the page, which adds that many. */
+    @Test
+    public void specSheetHandsTheQuantityToAddToTheCart() {
+        sync("000000000100000005", "Electric kettle 1.7 l stainless", "1");
+        fromDart(CHANNEL, "flutter.io/productDetail/addToShopCartF2N", null);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sheet.findViewById(R.id.cluster_product_plus_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountScreens.tap(sheet.findViewById(R.id.cluster_confirm_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MethodCall add = mDart.getSentCalls(CHANNEL).stream().filter(c -> c.method.equals("flutter.io/productDetail/addToShopCartN2F")).findFirst().orElse(null);
+        assertTrue(add != null && add.arguments.toString().contains("\"purchaseNum\":\"2\""));
+        assertTrue(!sheet.isShowing());
+    }
+
+    /** Buy now: the page buys and reports it; the order form opens, told of the shop's (007) product. A failed buy opens nothing. */
+    @Test
+    public void buyNowDoneByThePageOpensTheOrderForm() {
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToCartTwo", java.util.Collections.singletonMap("isSuccess", false));
+        assertEquals(null, shadowOf(mPage).getNextStartedActivity());
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToCartTwo", java.util.Collections.singletonMap("isSuccess", true));
+        Intent form = shadowOf(mPage).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.order.SubmitOrderActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("isContainCshop", false));
+    }
+
+    /** The reviews open in the review web page; service chat opens the chat about this product, refused without its name. */
+    @Test
+    public void reviewsAndServiceChatOpen() {
+        fromDart(CHANNEL, "flutter.io/productDetail/browseAllReviews", "1");
+        assertEquals(com.mivaro.proprietary.ui.webview.webview.WebViewActivity.class.getName(), shadowOf(mPage).getNextStartedActivity().getComponent().getClassName());
+
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("partNumber", "000000000100000005");
+        chat.put("shopCode", "0070000001");
+        chat.put("salesPrice", "199.00");
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToOnlinePage", chat);
+        assertEquals(null, shadowOf(mPage).getNextStartedActivity());
+        assertEquals(mPage.getString(R.string.product_exception), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        chat.put("itemName", "Electric kettle 1.7 l stainless");
+        fromDart(CHANNEL, "flutter.io/productDetail/jumpToOnlinePage", chat);
+        Intent talk = shadowOf(mPage).getNextStartedActivity();
+        assertEquals("com.mivaro.mobile.yunxin.activity.ChatActivity", talk.getComponent().getClassName());
+        assertEquals("000000000100000005", talk.getStringExtra("productId"));
     }
 }
