@@ -17,6 +17,7 @@ import com.mivaro.proprietary.R;
 import com.google.android.material.tabs.TabLayout;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.invoicecenter.detail.OrderMakeInvoiceDetailActivity;
+import com.mivaro.proprietary.ui.invoicecenter.detail.view.OtherMakeInvoiceDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.ApplyInvoiceSucActivity;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.CombineInvoiceActivity;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.OrderMakeInvoiceActivity;
@@ -79,7 +80,7 @@ public class InvoiceMakeTest {
         Intent toCombine = make("04");
         assertEquals(CombineInvoiceActivity.class.getName(), toCombine.getComponent().getClassName());
         CombineInvoiceActivity combine = AccountScreens.open(CombineInvoiceActivity.class, toCombine).get();
-        assertTrue(AccountScreens.shows(combine, "Acme Trading Co., Ltd."));
+        assertTrue(AccountScreens.shows(combine, "Acme Trading Co Ltd"));
         assertTrue(AccountScreens.shows(combine, "2,697.00") || AccountScreens.shows(combine, "2697.00"));
         assertTrue(AccountScreens.waitFor(() -> combine.findViewById(R.id.invoice_num_ll).getVisibility() == View.VISIBLE));
 
@@ -171,5 +172,19 @@ public class InvoiceMakeTest {
         pickToday(make);
         AccountScreens.tap(make.findViewById(R.id.filter_btn_select));
         assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(make, "30000000003")));
+    }
+
+    /** After applying: the batch number, its details by combine type (not merged by order: the application's page), and making more. */
+    @Test
+    public void appliedPageOpensTheDetailsOfItsCombineType() {
+        ApplyInvoiceSucActivity done = AccountScreens.open(ApplyInvoiceSucActivity.class,
+                new Intent().putExtra("batchNo", "INV1001").putExtra("combineType", 1)).get();
+        assertTrue(AccountScreens.shows(done, done.getString(R.string.batch_no, "INV1001")));
+        AccountScreens.tap(done.findViewById(R.id.check_detail_tv));
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(OtherMakeInvoiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("INV1001", detail.getStringExtra("batchNo"));
+        AccountScreens.tap(done.findViewById(R.id.continue_make_invoice_tv));
+        assertEquals(OrderMakeInvoiceActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 }
