@@ -60,6 +60,8 @@ final class ModulesAnswers {
                     }
                 }
                 return obj("resultData", obj("poiList", found));
+            case "citylist":
+                return obj("resultData", BackendStandIn.db.get("poiCities").deepCopy());
             case "outpoitosnpoi":
                 // the shop's region codes of a place; a place without them answers none
                 for (JsonElement e : BackendStandIn.db.getAsJsonArray("pois")) {

@@ -1,0 +1,55 @@
+package com.mivaro.mobile.ebuy.poiaddress.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.mivaro.mobile.ebuy.poiaddress.R;
+import com.mivaro.mobile.ebuy.poiaddress.model.PoiCityModel;
+import com.mivaro.proprietary.AccountScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** City page of the POI search: the cities from the service, searched by name; the city tapped is the page's result. */
+@RunWith(RobolectricTestRunner.class)
+public class ModulesPoiCitySelectTest {
+
+    private PoiCitySelectActivity page;
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+        page = AccountScreens.open(PoiCitySelectActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> page.findViewById(R.id.layout_poiaddress_city_list).isShown()));
+    }
+
+    @Test
+    public void cityFoundByNameIsReturned() {
+        ((EditText) page.findViewById(R.id.edit_poiaddress_search_city_input)).setText("Hang");
+        ExpandableListView results = page.findViewById(R.id.recycler_view_poiaddress_city_searchresult);
+        assertTrue(results.isShown());
+        assertEquals("Hangzhou", ((PoiCityModel) results.getExpandableListAdapter().getGroup(0)).arsName);
+
+        results.performItemClick(null, 0, 0);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        PoiCityModel city = shadowOf(page).getResultIntent().getParcelableExtra("poiaddress_city");
+        assertEquals("Hangzhou 30.2741", city.arsName + " " + city.arsLat);
+    }
+
+    /** Words no city or province holds show the empty notice; no city is returned. */
+    @Test
+    public void wordsWithoutACityShowTheEmptyNotice() {
+        ((EditText) page.findViewById(R.id.edit_poiaddress_search_city_input)).setText("Atlantis");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_poiaddress_citysearch_empty).getVisibility());
+        assertTrue(!page.isFinishing());
+    }
+}
