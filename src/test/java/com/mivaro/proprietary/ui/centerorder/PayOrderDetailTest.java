@@ -36,14 +36,20 @@ public class PayOrderDetailTest {
         return got[0];
     }
 
-    /** Opens the detail of the waiting order, pays it through the cashier with an SMS code; returns the SMS page after the pay request's answer. */
-    private static FrontSmsCheckActivity payFromTheDetail(Activity detail) {
+    /** Taps the screen's pay button of the waiting order: the cashier's prepare page is started for that order. */
+    private static Intent tapPay(Activity screen) {
         View[] pay = new View[1];
-        assertTrue(AccountScreens.waitFor(() -> (pay[0] = find(detail.getWindow().getDecorView(), "去支付")) != null));
+        assertTrue(AccountScreens.waitFor(() -> (pay[0] = find(screen.getWindow().getDecorView(), "去支付")) != null));
         AccountScreens.tap(pay[0]);
-        Intent prepare = next(detail);
+        Intent prepare = next(screen);
         assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
         assertTrue(prepare.getStringExtra("orderInfo").contains("orders=30000000002"));
+        return prepare;
+    }
+
+    /** Pays the waiting order from its detail through the cashier with an SMS code; returns the SMS page after the pay request's answer. */
+    private static FrontSmsCheckActivity payFromTheDetail(Activity detail) {
+        Intent prepare = tapPay(detail);
         Activity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
         NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, next(preparing)).setup().get();
         assertEquals("325.00", ((TextView) cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_amount)).getText().toString());
@@ -55,10 +61,24 @@ public class PayOrderDetailTest {
         return sms;
     }
 
-    private static Activity detail() {
+    private static void start() {
         AccountScreens.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private static Activity detail() {
+        start();
         return AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000002").putExtra("pageType", "1")).get();
+    }
+
+    @Test
+    public void theOrderListsWaitingForPaymentTabPaysItsOrderThroughTheCashier() {
+        start();
+        org.robolectric.android.controller.ActivityController<OrderListActivity> list
+                = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2));
+        tapPay(list.get());
+        // gone, the list no longer takes the order updates of later tests
+        list.destroy();
     }
 
     @Test
