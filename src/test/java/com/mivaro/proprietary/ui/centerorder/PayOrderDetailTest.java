@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** Paying a waiting order from its detail page: the cashier opens for the order, the stand-in leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderDetailTest {
@@ -38,9 +40,12 @@ public class PayOrderDetailTest {
 
     /** Taps the screen's pay button of the waiting order: the cashier's prepare page is started for that order. */
     private static Intent tapPay(Activity screen) {
-        View[] pay = new View[1];
-        assertTrue(AccountScreens.waitFor(() -> (pay[0] = find(screen.getWindow().getDecorView(), "去支付")) != null));
-        AccountScreens.tap(pay[0]);
+        assertTrue(AccountScreens.waitFor(() -> find(screen.getWindow().getDecorView(), "去支付") != null));
+        // later answers rebind a list; a frame lays it out again (Robolectric's frames come with its clock)
+        long from = System.currentTimeMillis();
+        AccountScreens.waitFor(() -> System.currentTimeMillis() - from > 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AccountScreens.tap(find(screen.getWindow().getDecorView(), "去支付"));
         Intent prepare = next(screen);
         assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
         assertTrue(prepare.getStringExtra("orderInfo").contains("orders=30000000002"));
