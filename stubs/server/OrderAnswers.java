@@ -25,9 +25,54 @@ final class OrderAnswers {
                 return extras(p);
             case "fillInvoiceInfo":
                 return checkInvoice(p);
+            case "queryIsArmySwitch":
+                // the export of contracts is offered to army purchasers only
+                return obj("success", "1".equals(text(BackendStandIn.db.getAsJsonObject("company"), "armyFlag")));
+            case "getNoShowListInfo":
+                // the report sections the company hides (1 provinces, 2 products, 3 savings, 4 categories, 5 brands)
+                return obj("shieldReportSwitch", text(BackendStandIn.db.getAsJsonObject("company"), "shieldReportSwitch"));
+            case "getDictionInfo":
+            case "getFavourableInfo":
+                return reportShares("getDictionInfo".equals(path));
             default:
                 return null;
         }
+    }
+
+    /**
+     * Purchase report sections: the money spent by province of delivery (the orders go to the
+     * preferred address of the book), or the savings on products bought under their catalogue price.
+     */
+    private static JsonElement reportShares(boolean provinces) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject address = Answers.byKey(db.getAsJsonArray("addresses"), "preferFlag", "1");
+        Map<String, double[]> byKey = new java.util.TreeMap<>();
+        double all = 0;
+        for (JsonElement e : db.getAsJsonArray("orders")) {
+            if ("cancelled".equals(text(e.getAsJsonObject(), "state"))) {
+                continue;
+            }
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                JsonObject product = Answers.product(text(item, "partNumber"));
+                double paid = item.get("price").getAsDouble() * item.get("quantity").getAsInt();
+                double saved = product.get("price").getAsDouble() * item.get("quantity").getAsInt() - paid;
+                String key = provinces ? (address == null ? "" : text(address, "provinceName")) : text(item, "partNumber");
+                double value = provinces ? paid : saved;
+                if (value > 0) {
+                    byKey.computeIfAbsent(key, k -> new double[1])[0] += value;
+                    all += value;
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, double[]> e : byKey.entrySet()) {
+            String ratio = String.format(java.util.Locale.ROOT, "%.1f", 100 * e.getValue()[0] / all);
+            rows.add(provinces ? obj("provinceName", e.getKey(), "provincePurchaseMoney", Answers.money(e.getValue()[0]), "ratio", ratio)
+                    : obj("commodityCode", e.getKey(), "commodityName", text(Answers.product(e.getKey()), "cmmdtyName"),
+                    "favourableMoney", Answers.money(e.getValue()[0]), "ratio", ratio));
+        }
+        return obj("isSuccess", true, provinces ? "dictionPurchaseInfo" : "purchaseFavourableInfo", rows);
     }
 
     /**

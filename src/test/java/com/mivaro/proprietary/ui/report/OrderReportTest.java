@@ -31,4 +31,23 @@ public class OrderReportTest {
         Activity screen = Robolectric.buildActivity(PurchaseReportActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "14475.00"));
     }
+
+    @Test
+    public void purchaseReportShowsTheSpendingByProvince() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseReportActivity.class);
+        Activity screen = Robolectric.buildActivity(PurchaseReportActivity.class, intent).setup().get();
+        // every order not cancelled went to the buyer's preferred address in Jiangsu
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(com.mivaro.proprietary.R.id.recyclerView);
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                if (com.mivaro.proprietary.AccountScreens.shows(list, "Jiangsu")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
 }
