@@ -170,7 +170,6 @@ final class Answers {
             case "addToCartAgain":
                 return buyAgain(p);
             case "addressList":
-            case "queryAddress":
                 return obj("isSuccess", "1", "addressList", db.get("addresses").deepCopy(), "data", db.get("addresses").deepCopy());
             case "moreSaveAddress":
                 return saveAddress(p);
@@ -204,7 +203,8 @@ final class Answers {
                 JsonArray issued = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("invoices")) {
                     JsonObject invoice = e.getAsJsonObject();
-                    if ("1".equals(invoice.get("invoiceState").getAsString())) {
+                    // the search sends its word as invoiceCode: it finds the invoices whose number holds it
+                    if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
                                 "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
@@ -226,7 +226,7 @@ final class Answers {
                 }
                 return obj("isSuccess", true, "fpCategoryList", menu);
             case "queryRoleList":
-                return roleList();
+                return roleList(p);
             case "queryRoleManageList":
                 JsonArray roleNames = new JsonArray();
                 for (JsonElement r : db.getAsJsonObject("company").getAsJsonArray("roles")) {
@@ -245,7 +245,9 @@ final class Answers {
                     }
                 }
                 member.add("roles", roles);
-                return obj("success", true);
+                // the member's row as the list shows it now
+                return obj("success", true, "roleInfo", byKey(roleList(new java.util.HashMap<>()).getAsJsonObject().getAsJsonArray("userList"),
+                        "usercode", member.get("userCode").getAsString()));
             case "getMessageCenter":
                 return messages();
             case "resetMessageCenter":
@@ -402,12 +404,17 @@ final class Answers {
                 return obj("isSuccess", true, "categories", db.get("categories").deepCopy());
             default:
                 JsonElement more = ShopAnswers.answer(path, p);
+                more = more == null ? InvoiceAnswers.answer(path, p) : more;
+                more = more == null ? AccountAnswers.answer(path, p) : more;
+                more = more != null ? more : ModulesAnswers.answer(path, p);
+                more = more != null ? more : LoginAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
                 if (more == null) {
                     more = OrderAnswers.answer(path, p);
                 }
+                more = more != null ? more : MoreAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
@@ -640,7 +647,8 @@ final class Answers {
             lists.add(obj("headerId", saved.get("headerId").getAsString(), "orderName", saved.get("orderName").getAsString(),
                     "totalAmt", money(total), "itemList", items));
         }
-        return obj("isSuccess", "1", "data", obj("totalPageCount", 1, "resultObject", lists));
+        // no list found: the page has no result object at all
+        return obj("isSuccess", "1", "data", lists.size() == 0 ? obj("totalPageCount", 0) : obj("totalPageCount", 1, "resultObject", lists));
     }
 
     /** A wish (a product to be stocked or priced) starts in state 0, waiting for an answer. */
@@ -848,11 +856,18 @@ final class Answers {
     }
 
     /** The company's members with their roles, as the role management screen lists them. */
-    private static JsonElement roleList() {
+    private static JsonElement roleList(Map<String, String> p) {
         JsonObject company = BackendStandIn.db.getAsJsonObject("company");
         JsonArray users = new JsonArray();
         for (JsonElement e : company.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
+            // the filters: a role by name, and frozen (1, any freeze) or not (0)
+            JsonObject role = byKey(company.getAsJsonArray("roles"), "rolename", p.getOrDefault("roleName", ""));
+            boolean frozen = user.has("frozenFlag") && !"0".equals(user.get("frozenFlag").getAsString());
+            if (!p.getOrDefault("roleName", "").isEmpty() && (role == null || !user.getAsJsonArray("roles").contains(role.get("rolecode")))
+                    || "0".equals(p.get("frozenStatus")) && frozen || "1".equals(p.get("frozenStatus")) && !frozen) {
+                continue;
+            }
             JsonArray options = new JsonArray();
             StringBuilder option = new StringBuilder();
             for (JsonElement r : company.getAsJsonArray("roles")) {
@@ -946,14 +961,15 @@ final class Answers {
                 if (product.get("stock").getAsInt() < item.get("quantity").getAsInt()) {
                     short_.add(obj("partNumber", product.get("partNumber").getAsString(), "cmmdtyName", product.get("cmmdtyName").getAsString(),
                             "mainImageUrl", product.get("imageUrl").getAsString(), "quantity", item.get("quantity").getAsInt(),
-                            "returnCode", "NO_STOCK", "returnMsg", "out of stock"));
+                            "returnCode", "CARTADD004_03", "returnMsg", "库存不足"));
                 }
             }
         }
         if (selected == 0 || short_.size() > 0) {
             return obj("isSuccess", false, "errorMsg", selected == 0 ? "no product selected" : "some products are out of stock", "prodInfos", short_);
         }
-        return obj("isSuccess", true);
+        JsonObject split = ShopAnswers.auditSplit(BackendStandIn.db.getAsJsonArray("cart"));
+        return split != null ? split : obj("isSuccess", true);
     }
 
     /** Makes an order of the selected cart lines; it waits for approval, then for payment. */

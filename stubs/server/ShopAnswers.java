@@ -208,7 +208,7 @@ final class ShopAnswers {
             case "queryUserInfoStatus":
             case "userBindingInfo":
                 return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString(), "emailAddr", user().get("email").getAsString(),
-                        "phoneStatus", true, "emailStatus", true, "setedSecurity", true, "isInitSecurity", false));
+                        "phoneStatus", true, "emailStatus", user().get("emailStatus").getAsBoolean(), "setedSecurity", true, "isInitSecurity", false));
             case "getFreezeFlag":
                 return obj("isSuccess", true, "autoFreeze", frozen(), "managerName", admin.get("userName").getAsString(),
                         "managerPhone", admin.get("phone").getAsString());
@@ -737,7 +737,10 @@ final class ShopAnswers {
             JsonArray orders = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)) {
+                // the filter's dates (yyyy-MM-dd, both ends or none) bound the day the order was placed
+                String day = order.get("createTime").getAsString().substring(0, 10);
+                if (!"done".equals(order.get("state").getAsString()) || order.has("invoiced") || !Answers.mine(order)
+                        || day.compareTo(p.getOrDefault("createTimeStart", "")) < 0 || day.compareTo(p.getOrDefault("createTimeEnd", "9999")) > 0) {
                     continue;
                 }
                 JsonArray lines = new JsonArray();
@@ -759,9 +762,11 @@ final class ShopAnswers {
         JsonArray batches = array("invoiceBatches");
         if ("invoiceCenterConfim".equals(path) || "invoiceInfoEstimate".equals(path)) {
             java.util.Set<String> orders = new java.util.LinkedHashSet<>();
+            JsonArray items = new JsonArray();
             if (p.containsKey("jsonArray")) {
                 for (JsonElement e : JsonParser.parseString(p.get("jsonArray")).getAsJsonArray()) {
                     orders.add(e.getAsJsonObject().get("gcOrderNo").getAsString());
+                    items.add(e.getAsJsonObject().get("gcItemNo"));
                 }
             } else {
                 for (String item : p.getOrDefault("gcItemNos", "").split(",")) {
@@ -781,9 +786,11 @@ final class ShopAnswers {
             String batchNo = "INV" + (db.getAsJsonArray("invoices").size() + batches.size() + 1001);
             JsonArray list = new JsonArray();
             orders.forEach(list::add);
-            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString())));
+            int combineType = InvoiceAnswers.combineType(p.getOrDefault("invoiceType", ""));
+            batches.add(obj("batchNo", batchNo, "orders", list, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
+                    "combineType", combineType, "items", items));
             return obj("errorCode", "0", "data", obj("batchNo", batchNo, "invoiceType", p.getOrDefault("invoiceType", company.get("invoiceType").getAsString()),
-                    "combineType", 1, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
+                    "combineType", combineType, "allOrderCommit", Boolean.parseBoolean(p.getOrDefault("allOrderCommit", "false")),
                     "custNo", user().get("userCode").getAsString(), "topOrgCode", db.getAsJsonObject("company").get("orgCode").getAsString(),
                     "gcOrderNo", String.join(",", orders), "invoiceTitle", company.get("addInvoiceTitle").getAsString(), "invoiceTitleType", "2",
                     "taxNo", company.get("addTaxNo").getAsString(), "regAdd", company.get("addRegAddr").getAsString(), "regTel", company.get("addRegTel").getAsString(),
@@ -806,6 +813,7 @@ final class ShopAnswers {
             db.getAsJsonArray("invoices").add(obj("batchNo", batch.get("batchNo").getAsString(),
                     "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "invoiceAmount", money(amount),
                     "invoiceState", "0", "invoiceType", batch.get("invoiceType").getAsString(), "invoiceTitle", company.get("addInvoiceTitle").getAsString(),
+                    "combineType", batch.get("combineType").getAsInt(),
                     "orders", String.join(",", new com.google.gson.Gson().fromJson(batch.get("orders"), String[].class))));
             return obj("errorCode", "0", "data", batch.get("batchNo").getAsString());
         }
@@ -814,7 +822,7 @@ final class ShopAnswers {
             JsonObject invoice = e.getAsJsonObject();
             int count = invoice.get("orders").getAsString().split(",").length;
             boolean issued = "1".equals(invoice.get("invoiceState").getAsString());
-            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", 1, "createTime", invoice.get("createTime").getAsString(),
+            records.add(obj("batchNo", invoice.get("batchNo").getAsString(), "combineType", invoice.has("combineType") ? invoice.get("combineType").getAsInt() : 1, "createTime", invoice.get("createTime").getAsString(),
                     "invoiceType", invoice.get("invoiceType").getAsString(), "extData", obj("applyTotalCount", String.valueOf(count),
                             "applySuccessCount", issued ? String.valueOf(count) : "0", "applyProcessCount", issued ? "0" : String.valueOf(count), "applyFailCount", "0")));
         }
@@ -918,6 +926,8 @@ final class ShopAnswers {
         }
         db.remove("verification");
         me.addProperty(key, value);
+        // bound with its code: verified
+        me.addProperty(key + "Status", true);
         Answers.userOf(me.get("userCode").getAsString()).addProperty(key, value);
         return obj("success", true);
     }
@@ -977,8 +987,7 @@ final class ShopAnswers {
 
     /** The signed-in user's account is frozen (company information, frozenFlag 2). */
     private static boolean frozen() {
-        return "2".equals(BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo")
-                .getAsJsonObject("comInfo").get("frozenFlag").getAsString());
+        return "2".equals(LoginAnswers.frozenFlag());
     }
 
     /** A list of the data set, made empty the first time it is asked for. */
@@ -1398,5 +1407,50 @@ final class ShopAnswers {
         }
         return obj("successFlag", "Y", "currentDayFlag", "0", "nearestCuttime", "16:00:00", "jsdAging", "",
                 "earliestArriveDate", java.time.LocalDate.now().plusDays(1).toString(), "earliestArriveTime", "18:00:00");
+    }
+
+    /**
+     * The check-out of selected cart lines that fall under more than one approval flow (a category's
+     * own flow in the company's categoryAudits, else the buyer's department's): the products by flow,
+     * for the buyer to confirm before settling them apart; null when one flow takes them all.
+     */
+    static JsonObject auditSplit(JsonArray lines) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode",
+                Answers.userOf(user().get("userCode").getAsString()).get("orgCode").getAsString());
+        JsonArray infos = new JsonArray();
+        java.util.Set<String> flows = new java.util.HashSet<>();
+        for (JsonElement e : lines) {
+            if (e.getAsJsonObject().get("isSelected").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject product = product(e.getAsJsonObject().get("partNumber").getAsString());
+            String category = product.get("categoryCode").getAsString();
+            String flow = department.get("orgName").getAsString() + " approval";
+            for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
+                if (category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
+                    flow = a.getAsJsonObject().get("auditName").getAsString();
+                }
+            }
+            flows.add(flow);
+            infos.add(obj("auditName", flow, "commodityName", product.get("cmmdtyName").getAsString(),
+                    "picUrl", product.get("imageUrl").getAsString(), "thirdCategoryName", categoryName(array("categories"), category)));
+        }
+        return flows.size() < 2 ? null : obj("isSuccess", false, "errorCode", "MUCH_AUDIT_ERROR_04",
+                "errorMsg", "the products go to different approvals", "data", obj("auditProductInfoList", infos.toString()));
+    }
+
+    private static String categoryName(JsonArray groups, String code) {
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            if (group.get("catagroupCode").getAsString().equals(code)) {
+                return group.get("catagroupName").getAsString();
+            }
+            String below = group.has("downGroupList") ? categoryName(group.getAsJsonArray("downGroupList"), code) : "";
+            if (!below.isEmpty()) {
+                return below;
+            }
+        }
+        return "";
     }
 }

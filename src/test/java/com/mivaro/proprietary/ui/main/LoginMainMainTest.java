@@ -81,6 +81,29 @@ public class LoginMainMainTest {
         }
     }
 
+    /** The main screen fetches the cart count for the badges of the other screens (3 pieces in the stand-in's cart). */
+    @Test
+    public void theMainScreenKeepsTheCartCountForTheBadges() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> ZSGlobleData.getInstance().getmSharePref().getInt("CART_NUMBER", 0) == 3));
+    }
+
+    /** A newly published privacy policy is offered on the main screen; agreeing is stored, so it is not asked again. */
+    @Test
+    public void aNewPrivacyPolicyIsOfferedAndTheAgreementStored() {
+        server.LoginAnswers.publishPrivacyPolicy();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        androidx.fragment.app.FragmentManager fm = mMain.get().getSupportFragmentManager();
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> fm.findFragmentByTag("privacyUpdate") != null));
+
+        ((PrivacyUpdateFragment) fm.findFragmentByTag("privacyUpdate")).getDialog().findViewById(R.id.privacyDialog_agree).performClick();
+
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> !com.mivaro.proprietary.AccountScreens.send(
+                com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryCustSecretPolicyIsPromptUrl, new java.util.HashMap<>())
+                .optJSONObject("data").has("policySwitch")));
+    }
+
     @Test
     public void logoutBroadcastLeadsToTheLoginScreen() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
@@ -93,6 +116,18 @@ public class LoginMainMainTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", ZSGlobleData.getInstance().getmSharePref().getString("login_cookie", ""));
+    }
+
+    /** A signed-in user's link to an approval result opens the order centre. */
+    @Test
+    public void anApprovalResultLinkOpensTheOrderCentreForASignedInUser() {
+        ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zsplatform://page?type=shenhejieguo"));
+        HrefActivity href = Robolectric.buildActivity(HrefActivity.class, link).setup().get();
+
+        Intent next = shadowOf(href).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.centerorder.CenterOrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_from_href", false));
     }
 
     @Test

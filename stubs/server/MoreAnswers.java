@@ -1,0 +1,325 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the "my" page's group purchase once members
+ * have submitted what they want (the plan cart, its batch and order placing, the records of placed
+ * batches and their e-mail), and the feedback of the "my" page. Read from and written to the data set
+ * (data.json: the plans' "submissions", "groupPurchaseBatches", "feedback").
+ */
+package server;
+
+import static server.Answers.byKey;
+import static server.Answers.money;
+import static server.Answers.obj;
+import static server.Answers.product;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class MoreAnswers {
+
+    private MoreAnswers() {
+    }
+
+    static JsonElement answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "getProducts":
+                return planCart(p);
+            case "assistGoToBuy":
+                return goToBuy(p);
+            case "batchSubmitOrder":
+                return submitBatch(p);
+            case "needsRecordList":
+                return records(p);
+            case "needsSendEmail":
+                JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+                if (batch == null || !batch.has("submitTime")) {
+                    return obj("success", false, "errorMsg", "no such order batch");
+                }
+                if (!p.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]+")) {
+                    return obj("success", false, "errorMsg", "wrong e-mail address");
+                }
+                // no mail leaves this machine: the batch keeps the addresses its orders were sent to
+                if (!batch.has("mailedTo")) {
+                    batch.add("mailedTo", new JsonArray());
+                }
+                batch.getAsJsonArray("mailedTo").add(p.get("email"));
+                return obj("success", true);
+            case "needsTagInfo":
+                return tags(p);
+            case "needsQrcodeInfo":
+                // the page members open to submit what they want: its address as the QR code's text, and a short form to share
+                JsonObject shared = plan(p);
+                return shared == null ? obj("success", false, "errorMsg", "no such plan")
+                        : obj("success", true, "qrCode", "https://needs.example/submit?assistNo=" + shared.get("assistNo").getAsString(),
+                        "shortUrl", "https://s.example/" + shared.get("assistNo").getAsString());
+            case "needsUpdateInfo":
+                return updatePlan(p);
+            case "uploadFeedbackImg":
+                // a picture for the feedback (multipart; the stand-in keeps no bytes): the address it is shown under
+                if (!BackendStandIn.db.has("feedbackPictures")) {
+                    BackendStandIn.db.add("feedbackPictures", new JsonArray());
+                }
+                JsonArray pictures = BackendStandIn.db.getAsJsonArray("feedbackPictures");
+                pictures.add("https://image.example/feedback/" + (pictures.size() + 1) + ".jpg");
+                JsonArray named = new JsonArray();
+                named.add(pictures.get(pictures.size() - 1));
+                return obj("errno", "0", "data", named);
+            case "needsCategoryList":
+                // the catalogue's categories, three levels, for picking the products a plan offers
+                JsonArray floors = new JsonArray();
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("categories")) {
+                    JsonObject first = e.getAsJsonObject();
+                    JsonArray seconds = new JsonArray();
+                    for (JsonElement second : first.getAsJsonArray("downGroupList")) {
+                        JsonObject row = second.getAsJsonObject().deepCopy();
+                        row.addProperty("level", "2");
+                        for (JsonElement third : row.getAsJsonArray("downGroupList")) {
+                            third.getAsJsonObject().addProperty("level", "3");
+                        }
+                        seconds.add(row);
+                    }
+                    floors.add(obj("categoryCode", first.get("catagroupCode").getAsString(), "floorTitle", first.get("catagroupName").getAsString(),
+                            "secondCategoryList", seconds));
+                }
+                return obj("success", true, "errorCode", "0", "data", floors);
+            case "needsSearchResultList":
+                return searchForPlan(p);
+            default:
+                return null;
+        }
+    }
+
+    /** The counts of a plan: its members, those who submitted, the products submitted, ordered and waiting, the products offered. */
+    private static JsonElement tags(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "errorMsg", "no such plan");
+        }
+        Set<String> reported = new LinkedHashSet<>();
+        int ordered = 0;
+        for (JsonElement e : submissions(plan)) {
+            reported.add(e.getAsJsonObject().get("submissionUserPhone").getAsString());
+            ordered += "2".equals(e.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+        }
+        int members = plan.has("persons") ? plan.getAsJsonArray("persons").size() : plan.get("totalPersonCount").getAsInt();
+        int submitted = submissions(plan).size();
+        return obj("success", true, "activityTags", obj("totalPersonCount", String.valueOf(members), "reportedMemberCount", String.valueOf(reported.size()),
+                "waitReportMemberCount", String.valueOf(Math.max(0, members - reported.size())), "reportedProCount", String.valueOf(submitted),
+                "submitedProCount", String.valueOf(ordered), "waitSubmitProCount", String.valueOf(submitted - ordered),
+                "totalPoolCount", String.valueOf(plan.getAsJsonArray("products").size())));
+    }
+
+    /**
+     * Products for a plan: those of a category (the path's "code_", with groupLevel) or whose name or
+     * brand holds the words (the path's "_words"), a page at a time.
+     */
+    private static JsonElement searchForPlan(Map<String, String> p) {
+        String args = p.getOrDefault("_args", "");
+        String group = args.contains("_") ? args.substring(0, args.indexOf('_')) : "";
+        String words = Answers.decode(args.substring(args.indexOf('_') + 1)).toLowerCase(java.util.Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            String text = (product.get("cmmdtyName").getAsString() + " " + product.get("brand").getAsString()).toLowerCase(java.util.Locale.ROOT);
+            if (product.get("categoryCode").getAsString().startsWith(group) && text.contains(words)) {
+                found.add(obj("commdtyCode", product.get("partNumber").getAsString(), "commdtyFlag", "0", "commdtyType", "0",
+                        "commdtyName", product.get("cmmdtyName").getAsString(), "mainPicUrl", product.get("imageUrl").getAsString(),
+                        "price", money(product.get("price").getAsDouble()), "unitPrice", money(product.get("price").getAsDouble()),
+                        "supplierCode", product.get("supplierCode").getAsString(), "salesStatus", product.get("stock").getAsInt() > 0 ? "1" : "0"));
+            }
+        }
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(found.size(), from + size); i++) {
+            page.add(found.get(i));
+        }
+        return obj("success", true, "pageTotal", (found.size() + size - 1) / size, "data", page);
+    }
+
+    /** A plan changed after it was made: its dates (the end not before the start), delivery, products and submit times. */
+    private static JsonElement updatePlan(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "errorMsg", "no such plan");
+        }
+        String start = p.getOrDefault("startTime", plan.get("startTime").getAsString());
+        String end = p.getOrDefault("endTime", plan.get("endTime").getAsString());
+        if (end.compareTo(start) < 0) {
+            return obj("success", false, "errorMsg", "the plan would end before it starts");
+        }
+        plan.addProperty("startTime", start);
+        plan.addProperty("endTime", end);
+        if (p.containsKey("submitMaxTimes")) {
+            plan.addProperty("submitMaxTimes", p.get("submitMaxTimes"));
+        }
+        for (String key : new String[]{"addressType", "productType"}) {
+            if (p.containsKey(key)) {
+                plan.addProperty(key, Integer.parseInt(p.get(key)));
+            }
+        }
+        return obj("success", true);
+    }
+
+    private static JsonArray batches() {
+        if (!BackendStandIn.db.has("groupPurchaseBatches")) {
+            BackendStandIn.db.add("groupPurchaseBatches", new JsonArray());
+        }
+        return BackendStandIn.db.getAsJsonArray("groupPurchaseBatches");
+    }
+
+    private static JsonObject plan(Map<String, String> p) {
+        return byKey(BackendStandIn.db.getAsJsonArray("groupPurchases"), "assistNo", p.getOrDefault("assistNo", p.getOrDefault("activityId", "")));
+    }
+
+    private static JsonArray submissions(JsonObject plan) {
+        if (!plan.has("submissions")) {
+            plan.add("submissions", new JsonArray());
+        }
+        return plan.getAsJsonArray("submissions");
+    }
+
+    /** The products members submitted to the plan, not yet ordered (status 0) or ordered (2), a page at a time. */
+    private static JsonElement planCart(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "responseMsg", "no such plan");
+        }
+        String status = p.getOrDefault("submissionOrderStatus", "0");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : submissions(plan)) {
+            JsonObject item = e.getAsJsonObject();
+            if (!status.equals(item.get("status").getAsString())) {
+                continue;
+            }
+            JsonObject product = product(item.get("commdtyCode").getAsString());
+            JsonObject row = item.deepCopy();
+            row.remove("status");
+            row.addProperty("commdtyName", product.get("cmmdtyName").getAsString());
+            row.addProperty("unitPrice", product.get("price").getAsDouble());
+            row.addProperty("mainPicUrl", product.get("imageUrl").getAsString());
+            row.addProperty("supplierCode", product.get("supplierCode").getAsString());
+            row.addProperty("salesStatus", product.get("stock").getAsInt() >= item.get("quantity").getAsInt() ? "1" : "0");
+            row.addProperty("commdtyType", "0");
+            for (String key : new String[]{"receiveProvince", "receiveCity", "receiveDistrict", "receiveTown", "receiveAddressDetail"}) {
+                row.add(key, plan.get(key));
+            }
+            rows.add(row);
+        }
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("pageNumber", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            page.add(rows.get(i));
+        }
+        return obj("success", true, "responseCode", "0", "data", obj("totalCount", rows.size(), "totalPageCount", (rows.size() + size - 1) / size,
+                "resultObject", page));
+    }
+
+    /** The chosen lines of the plan cart become a batch to be ordered. */
+    private static JsonElement goToBuy(Map<String, String> p) {
+        JsonObject plan = plan(p);
+        if (plan == null) {
+            return obj("success", false, "errorMsg", "no such plan");
+        }
+        JsonArray lines = new JsonArray();
+        for (String id : p.getOrDefault("itemIds", "").split(",")) {
+            JsonObject item = byKey(submissions(plan), "submissionItemId", id.trim());
+            if (item != null && "0".equals(item.get("status").getAsString())) {
+                lines.add(item.get("submissionItemId").getAsString());
+            }
+        }
+        if (lines.size() == 0) {
+            return obj("success", false, "errorMsg", "choose the products to order first");
+        }
+        String batchNo = "GB" + (70000001 + batches().size());
+        batches().add(obj("batchNo", batchNo, "assistNo", plan.get("assistNo").getAsString(), "items", lines));
+        return obj("success", true, "batchNo", batchNo);
+    }
+
+    /**
+     * Places the batch: an order per member whose products are in stock, the others fail; the
+     * batch is then one of the records, dated today.
+     */
+    private static JsonElement submitBatch(Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+        if (batch == null || batch.has("submitTime")) {
+            return obj("success", false, "errorMsg", "the batch is unknown or ordered already");
+        }
+        JsonObject plan = byKey(db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
+        Set<String> members = new LinkedHashSet<>();
+        Set<String> failed = new LinkedHashSet<>();
+        double goods = 0;
+        for (JsonElement id : batch.getAsJsonArray("items")) {
+            JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+            members.add(item.get("submissionId").getAsString());
+            if (product(item.get("commdtyCode").getAsString()).get("stock").getAsInt() < item.get("quantity").getAsInt()) {
+                failed.add(item.get("submissionId").getAsString());
+            }
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (String member : members) {
+            if (failed.contains(member)) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement id : batch.getAsJsonArray("items")) {
+                JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+                if (member.equals(item.get("submissionId").getAsString())) {
+                    JsonObject product = product(item.get("commdtyCode").getAsString());
+                    product.addProperty("stock", product.get("stock").getAsInt() - item.get("quantity").getAsInt());
+                    items.add(obj("partNumber", item.get("commdtyCode").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                            "price", product.get("price").getAsDouble()));
+                    goods += product.get("price").getAsDouble() * item.get("quantity").getAsInt();
+                    item.addProperty("status", "2");
+                }
+            }
+            String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
+            db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
+            db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", now, "buyer", Answers.user().get("userCode").getAsString(),
+                    "state", "audit", "review", "wait", "payWay", "01", "remark", batch.get("batchNo").getAsString(), "items", items));
+        }
+        batch.addProperty("submitTime", now);
+        batch.addProperty("totalCount", members.size());
+        batch.addProperty("successCount", members.size() - failed.size());
+        batch.addProperty("totalGoodsAmount", money(goods));
+        return failed.size() == members.size() ? obj("success", false, "errorMsg", "none of the products is in stock")
+                : obj("success", true, "batchNo", batch.get("batchNo").getAsString());
+    }
+
+    /** The placed batches between starTime and endTime (days, both included), ten to a page, newest first. */
+    private static JsonElement records(Map<String, String> p) {
+        String from = p.getOrDefault("starTime", "");
+        String to = p.getOrDefault("endTime", "9999-12-31");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : batches()) {
+            JsonObject batch = e.getAsJsonObject();
+            if (!batch.has("submitTime")) {
+                continue;
+            }
+            String day = batch.get("submitTime").getAsString().substring(0, 10);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                found.add(obj("id", batch.get("batchNo").getAsString(), "assistNo", batch.get("assistNo").getAsString(),
+                        "billBatchNo", batch.get("batchNo").getAsString(), "createTime", batch.get("submitTime").getAsString(),
+                        "createTimeDisplay", day, "custNo", Answers.user().get("userCode").getAsString(),
+                        "operateCustNo", Answers.user().get("userCode").getAsString(), "isSubmit", "1",
+                        "totalCount", batch.get("totalCount").getAsString(), "successCount", batch.get("successCount").getAsString(),
+                        "totalGoodsAmount", batch.get("totalGoodsAmount").getAsString(), "totalFreight", "0.00",
+                        "totalOrderAmountDisplay", batch.get("totalGoodsAmount").getAsString(), "updateTime", batch.get("submitTime").getAsString()));
+            }
+        }
+        int page = Integer.parseInt(p.getOrDefault("currentPageNum", "1"));
+        JsonArray rows = new JsonArray();
+        for (int i = found.size() - 1 - (page - 1) * 10; i >= 0 && i > found.size() - 1 - page * 10; i--) {
+            rows.add(found.get(i));
+        }
+        return obj("success", true, "totalPageCount", (found.size() + 9) / 10, "list", rows);
+    }
+}
