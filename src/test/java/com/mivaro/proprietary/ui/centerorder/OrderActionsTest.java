@@ -37,6 +37,13 @@ public class OrderActionsTest {
         AccountScreens.start();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        // the app keeps these for the process: later tests start as a plain buyer
+        Constants.HASADUITPOWER = false;
+        ZSGlobleData.getInstance().mSharePref.setString("user", "");
+    }
+
     private static Activity detail(String orderNo) {
         Activity page = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", orderNo).putExtra("pageType", "1")).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, orderNo) && AccountScreens.shows(page, "再次购买")));
