@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home page's header shortcuts, the company notice under the banner, the recommendation switch and adding to the cart. */
+/** The home page's header shortcuts, notice, approval card, recommendation switch and adding to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeHeaderTest {
 
@@ -112,5 +112,35 @@ public class ShopHomeHeaderTest {
 
         com.mivaro.proprietary.ui.cart.CartActivity cart = AccountScreens.open(com.mivaro.proprietary.ui.cart.CartActivity.class, null).get();
         assertTrue(name, AccountScreens.waitFor(() -> AccountScreens.shows(cart, name)));
+    }
+
+    /** The card (approval floor) showing the text, or null. */
+    private static android.view.View card(android.view.View v, String text) {
+        if (v.getId() == R.id.cmsFrag_auditParentLayout && v.isShown() && AccountScreens.shows(v, text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = card(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A colleague's order waiting for this approver shows as a card (the floor below the products); "agree" opens its review. */
+    @Test
+    public void approvalCardOpensTheReviewOfTheOrder() {
+        androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
+        android.view.View[] colleague = new android.view.View[1];
+        assertTrue(AccountScreens.waitFor(() -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return (colleague[0] = card(floors, "采购人：Wang Fang")) != null;
+        }));
+        assertTrue(AccountScreens.shows(colleague[0], "Stapler with 1000 staples"));
+        colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn).performClick();
+        Intent review = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.centerorder.ReviewRemarkActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("30000000005", review.getStringExtra("orderNo"));
     }
 }
