@@ -60,6 +60,11 @@ final class MoreAnswers {
                         "shortUrl", "https://s.example/" + shared.get("assistNo").getAsString());
             case "needsUpdateInfo":
                 return updatePlan(p);
+            case "cart2Show":
+            case "queryPayInfo":
+            case "invoiceShowInfo":
+            case "submissionInfoPage":
+                return orderForm(path, p);
             case "uploadFeedbackImg":
                 // a picture for the feedback (multipart; the stand-in keeps no bytes): the address it is shown under
                 if (!BackendStandIn.db.has("feedbackPictures")) {
@@ -292,6 +297,55 @@ final class MoreAnswers {
         batch.addProperty("totalGoodsAmount", money(goods));
         return failed.size() == members.size() ? obj("success", false, "errorMsg", "none of the products is in stock")
                 : obj("success", true, "batchNo", batch.get("batchNo").getAsString());
+    }
+
+    /**
+     * The order form of a batch: the plan's delivery (cart2Show), the pay method the company keeps
+     * (online), the company's VAT invoice, and the members whose products the batch holds.
+     */
+    private static JsonElement orderForm(String path, Map<String, String> p) {
+        JsonObject db = BackendStandIn.db;
+        if ("queryPayInfo".equals(path)) {
+            return obj("success", true, "data", obj("payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01",
+                    "payPlatform", "01", "custNo", Answers.user().get("userCode").getAsString())));
+        }
+        if ("cart2Show".equals(path)) {
+            JsonObject plan = plan(p);
+            if (plan == null) {
+                return obj("success", false, "errorMsg", "no such plan");
+            }
+            JsonObject delivery = obj("addressType", plan.get("addressType").getAsInt());
+            for (String key : new String[]{"receiveName", "receivePhone", "receiveProvince", "receiveCity", "receiveDistrict", "receiveTown", "receiveAddressDetail"}) {
+                delivery.add(key, plan.get(key));
+            }
+            return obj("success", true, "data", obj("assistBuyActivityDTO", delivery, "auditProcessList", new JsonArray(), "autoFreeze", false,
+                    "contractOutTimeFlag", "0", "muchAuditFlow", "0"));
+        }
+        JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+        if (batch == null) {
+            return obj("success", false, "errorMsg", "no such batch");
+        }
+        if ("invoiceShowInfo".equals(path)) {
+            JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
+            return obj("success", true, "data", obj("mailInvoiceElectronic", "Y", "invoiceDTO", obj("invoiceType", "1", "invoiceTitleType", "2",
+                    "invoiceSendType", "0", "hasSavedInvoice", true, "invoiceTitle", invoice.get("addInvoiceTitle").getAsString(),
+                    "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString())));
+        }
+        JsonObject plan = byKey(db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
+        JsonArray members = new JsonArray();
+        for (JsonElement id : batch.getAsJsonArray("items")) {
+            JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+            JsonObject member = byKey(members, "submissionId", item.get("submissionId").getAsString());
+            if (member == null) {
+                member = obj("submissionId", item.get("submissionId").getAsString(), "submissionUserName", item.get("submissionUserName").getAsString(),
+                        "count", "0", "totalPrice", "0.00");
+                members.add(member);
+            }
+            member.addProperty("count", String.valueOf(member.get("count").getAsInt() + item.get("quantity").getAsInt()));
+            member.addProperty("totalPrice", money(member.get("totalPrice").getAsDouble()
+                    + product(item.get("commdtyCode").getAsString()).get("price").getAsDouble() * item.get("quantity").getAsInt()));
+        }
+        return obj("success", true, "data", obj("totalCount", members.size(), "totalPageCount", 1, "resultObject", members));
     }
 
     /** The placed batches between starTime and endTime (days, both included), ten to a page, newest first. */

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.corpurchase.ordersuccess.CorpurchaseOrderSuccessActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,5 +47,26 @@ public class CorpurchaseCartScreenTest {
         assertEquals(CorPurchaseSubmitActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getStringExtra("batchNo").startsWith("GB"));
         assertEquals("GP20240501", next[0].getStringExtra("activityId"));
+    }
+
+    /** The order form of a batch: the plan's delivery, the company's invoice and kept pay method; submitted, the orders are placed. */
+    @Test
+    public void orderFormPlacesTheBatch() {
+        Map<String, String> chosen = new HashMap<>();
+        chosen.put("assistNo", "GP20240501");
+        chosen.put("itemIds", "SB1001-1");
+        String batchNo = AccountScreens.send(SuningUrl.getInstance().assistGoToBuyUrl, chosen).optString("batchNo");
+        Intent batch = new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501");
+        CorPurchaseSubmitActivity form = AccountScreens.open(CorPurchaseSubmitActivity.class, batch).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
+
+        Activity placed = AccountScreens.openNext(form.findViewById(R.id.order_submit_tv));
+        assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
+        assertTrue(form.isFinishing());
+        Map<String, String> ordered = new HashMap<>();
+        ordered.put("assistNo", "GP20240501");
+        ordered.put("submissionOrderStatus", "2");
+        assertTrue(AccountScreens.send(SuningUrl.getInstance().getProductsUrl, ordered).toString().contains("SB1001-1"));
     }
 }
