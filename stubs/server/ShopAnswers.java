@@ -399,6 +399,14 @@ final class ShopAnswers {
                     db.add("verification", obj("target", auditPhone, "code", user().get("smsCode").getAsString()));
                     return obj("status", true);
                 }
+                if ("confAuditPhone".equals(path) && "false".equals(p.get("binding"))) {
+                    // unbinding the user's own phone (no code): approval texts go to the department's approver again
+                    if (!user().has("auditPhone") || !auditPhone.equals(user().get("auditPhone").getAsString())) {
+                        return obj("status", false, "errorMsg", "this phone is not bound");
+                    }
+                    user().remove("auditPhone");
+                    return obj("status", true, "auditPhone", "");
+                }
                 if ("confAuditPhone".equals(path)) {
                     JsonObject code = db.getAsJsonObject("verification");
                     if (code == null || !code.get("target").getAsString().equals(auditPhone) || !code.get("code").getAsString().equals(p.get("identifyCode"))) {

@@ -55,4 +55,24 @@ public class ReviewerPhoneTest {
         LinkMobileManageActivity again = AccountScreens.open(LinkMobileManageActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "139****0009")));
     }
+
+    /** The user's own phone is unbound after confirming; the approver's phone is shown again. */
+    @Test
+    public void anUnboundPhoneGivesWayToTheApprovers() {
+        AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().updateAuditToLinkUrl,
+                java.util.Collections.singletonMap("auditPhone", "13900000009"));
+        AuditAndLinkPhoneDto own = new AuditAndLinkPhoneDto();
+        own.setAuditPhone("13900000009");
+        own.setLinkMobile("");
+        UpdateMobileActivity update = AccountScreens.open(UpdateMobileActivity.class, new Intent().putExtra("linkPhoneDto", own)).get();
+        assertTrue(AccountScreens.shows(update, "139****0009"));
+        AccountScreens.tap(update.findViewById(R.id.updateMobile_jiebang));
+        androidx.fragment.app.DialogFragment[] confirm = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(AccountScreens.waitFor(() -> (confirm[0] = (androidx.fragment.app.DialogFragment) update.getSupportFragmentManager().findFragmentByTag("cancel")) != null));
+        AccountScreens.tap(confirm[0].getDialog().findViewById(R.id.submit));
+        assertTrue(AccountScreens.waitFor(update::isFinishing));
+        assertEquals(update.getString(R.string.audit_mobile_unbind_success), ShadowToast.getTextOfLatestToast());
+        LinkMobileManageActivity manage = AccountScreens.open(LinkMobileManageActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "138****0002")));
+    }
 }
