@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.poiaddress.R;
 import com.mivaro.mobile.ebuy.poiaddress.model.PoiCityModel;
@@ -28,7 +29,7 @@ public class ModulesPoiCitySelectTest {
     public void setUp() {
         AccountScreens.start();
         page = AccountScreens.open(PoiCitySelectActivity.class, null).get();
-        assertTrue(AccountScreens.waitFor(() -> page.findViewById(R.id.layout_poiaddress_city_list).isShown()));
+        assertTrue(AccountScreens.waitFor(() -> ((ListView) page.findViewById(R.id.list_view_poiaddress_citylist)).getAdapter() != null));
     }
 
     @Test

@@ -77,7 +77,9 @@ public class ModulesSelectAreaTest {
     public void cityTypeEndsAtTheCityAndATabGoesBack() {
         View dialog = open(SNSelectAreaHelper.TYPE_CITY);
         pick(dialog, "Jiangsu");
-        assertTrue(AccountScreens.waitFor(() -> dialog.findViewById(R.id.tv_area_city).isShown()));
+        ListView list = dialog.findViewById(R.id.lv_select_area);
+        assertTrue(AccountScreens.waitFor(() -> list.getAdapter().getCount() > 0
+                && "Nanjing".equals(((Area) list.getAdapter().getItem(0)).getName())));
         dialog.findViewById(R.id.tv_area_province).performClick();
         pick(dialog, "Zhejiang");
         pick(dialog, "Hangzhou");

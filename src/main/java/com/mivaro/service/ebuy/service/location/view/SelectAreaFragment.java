@@ -51,8 +51,6 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
 
     private static final int MSG_LIST = 327974;
 
-    private static final int MSG_ERROR = 327975;
-
     private Activity mActivity;
 
     private View mView;
@@ -81,19 +79,11 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
 
     private OnAreaSelectedListener mAreaSelectedListener;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (mView == null) {
-                return;
-            }
-            if (msg.what == MSG_LIST && msg.obj instanceof List) {
-                showList((List<AddressListItemDto>) msg.obj);
-            } else {
-                showList(null);
-            }
-        }
-    };
+    /**
+     * Number of the last list asked for: an answer to an earlier one (the user went on or back
+     * meanwhile) is dropped.
+     */
+    private int mQuery;
 
     protected void init(final Activity activity, Bundle arguments) {
         if (activity == null) {
@@ -188,7 +178,17 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
         BaseCookieRequestData requestData = new BaseCookieRequestData(mActivity, params,
                 SuningUrl.getInstance().mQueryAddressUrl, 0, JSONObject.class,
                 ZSGlobleData.getInstance().mSharePref);
-        CustomGsonRequest request = new CustomGsonRequest(requestData, new AddressListResponse(mHandler, requestData));
+        final int query = ++mQuery;
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (query != mQuery || mView == null) {
+                    return;
+                }
+                showList(msg.what == MSG_LIST && msg.obj instanceof List ? (List<AddressListItemDto>) msg.obj : null);
+            }
+        };
+        CustomGsonRequest request = new CustomGsonRequest(requestData, new AddressListResponse(handler, requestData));
         VolleyNetService.getInstance().addRequest(request, TAG);
     }
 
