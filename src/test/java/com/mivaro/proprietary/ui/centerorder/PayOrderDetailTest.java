@@ -52,8 +52,8 @@ public class PayOrderDetailTest {
         return prepare;
     }
 
-    /** Pays the waiting order from its detail through the cashier with an SMS code; returns the SMS page after the pay request's answer. */
-    private static FrontSmsCheckActivity payFromTheDetail(Activity detail) {
+    /** Pays the waiting order from the screen through the cashier with an SMS code; returns the SMS page after the pay request's answer. */
+    private static FrontSmsCheckActivity payFrom(Activity detail) {
         Intent prepare = tapPay(detail);
         Activity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
         NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, next(preparing)).setup().get();
@@ -77,11 +77,19 @@ public class PayOrderDetailTest {
     }
 
     @Test
-    public void theOrderListsWaitingForPaymentTabPaysItsOrderThroughTheCashier() {
+    public void anOrderPaidFromTheListsWaitingForPaymentTabLeavesTheTabEmpty() {
         start();
+        server.CashierAnswers.setPaymentAnswer("0000");
         org.robolectric.android.controller.ActivityController<OrderListActivity> list
                 = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2));
-        tapPay(list.get());
+
+        payFrom(list.get());
+
+        assertTrue(AccountScreens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return AccountScreens.shows(list.get(), list.get().getString(com.mivaro.proprietary.R.string.all_order_no_data));
+        }));
+        assertTrue(find(list.get().getWindow().getDecorView(), "去支付") == null);
         // gone, the list no longer takes the order updates of later tests
         list.destroy();
     }
@@ -89,7 +97,7 @@ public class PayOrderDetailTest {
     @Test
     public void payOfAWaitingOrderOpensTheCashierAndTheOrderStaysWaitingWhenNotPaid() {
         Activity detail = detail();
-        FrontSmsCheckActivity sms = payFromTheDetail(detail);
+        FrontSmsCheckActivity sms = payFrom(detail);
 
         assertTrue(AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("The payment was not made: the order stays unpaid", ShadowToast.getTextOfLatestToast());
@@ -109,7 +117,7 @@ public class PayOrderDetailTest {
         Activity detail = detail();
         server.CashierAnswers.setPaymentAnswer("0000");
 
-        payFromTheDetail(detail);
+        payFrom(detail);
 
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "待收货")));
         assertTrue(find(detail.getWindow().getDecorView(), "去支付") == null);
