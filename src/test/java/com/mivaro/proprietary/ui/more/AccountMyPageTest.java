@@ -1,10 +1,12 @@
 package com.mivaro.proprietary.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.mivaro.proprietary.AccountScreens;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The "my" tab: a Flutter page whose requests reach FlutterMoreFragment on one method channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,16 @@ public class AccountMyPageTest {
         JSONObject json = new JSONObject((String) content.arguments);
         assertEquals("buyer01", json.getString("account"));
         assertEquals("0", json.getString("periodSwitch"));
+    }
+
+    /** A role tapped on the page is explained in a dialog; a code without an explanation shows none. */
+    @Test
+    public void tappedRoleIsExplained() {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        fromDart("propietary.flutter.io/method/more/roleClick", "1");
+        assertSame(before, ShadowDialog.getLatestDialog());
+        fromDart("propietary.flutter.io/method/more/roleClick", "2");
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("采购员：可下单采购", ((TextView) shown.findViewById(R.id.freight_fare_tv)).getText().toString());
     }
 }
