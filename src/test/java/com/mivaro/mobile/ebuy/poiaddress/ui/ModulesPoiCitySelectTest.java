@@ -12,8 +12,10 @@ import android.widget.ListView;
 
 import com.mivaro.mobile.ebuy.poiaddress.R;
 import com.mivaro.mobile.ebuy.poiaddress.model.PoiCityModel;
+import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.proprietary.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,12 @@ public class ModulesPoiCitySelectTest {
         AccountScreens.start();
         page = AccountScreens.open(PoiCitySelectActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> ((ListView) page.findViewById(R.id.list_view_poiaddress_citylist)).getAdapter() != null));
+    }
+
+    /** The city chosen goes to the recent-city history, which the app keeps for the process (SuningSP): cleared for the next tests. */
+    @After
+    public void tearDown() {
+        SuningSP.getInstance().removeSP("key_poi_city_lsit");
     }
 
     @Test
