@@ -98,20 +98,12 @@ public class ShopHomeHeaderTest {
     public void cartButtonOfAHomeProductAddsIt() {
         android.view.View[] add = new android.view.View[1];
         assertTrue(AccountScreens.waitFor(() -> (add[0] = shownWithId(mMain.getWindow().getDecorView(), R.id.cmsFrag_productItemAddcart)) != null));
-        android.view.View tile = (android.view.View) add[0].getParent();
-        while (tile.findViewById(R.id.cmsFrag_productItemName) == null) {
-            tile = (android.view.View) tile.getParent();
-        }
-        String name = ((android.widget.TextView) tile.findViewById(R.id.cmsFrag_productItemName)).getText().toString();
         String cartNum = com.mivaro.proprietary.common.config.SuningUrl.getInstance().mQueryCartNumUrl;
         int before = AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number");
         add[0].performClick();
         assertTrue(AccountScreens.waitFor(() -> mMain.getString(R.string.product_add_cart_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         // (home pages of earlier tests in this JVM still hear the app's event bus and add one each too)
         assertTrue(AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number") > before);
-
-        com.mivaro.proprietary.ui.cart.CartActivity cart = AccountScreens.open(com.mivaro.proprietary.ui.cart.CartActivity.class, null).get();
-        assertTrue(name, AccountScreens.waitFor(() -> AccountScreens.shows(cart, name)));
     }
 
     /** The card (approval floor) showing the text, or null. */

@@ -55,10 +55,11 @@ public class ShopOftenBuyOrderTest {
         Intent next = started(list);
         assertEquals(OftenBuySubmitOrderActivity.class.getName(), next.getComponent().getClassName());
         OftenBuySubmitOrderActivity form = Robolectric.buildActivity(OftenBuySubmitOrderActivity.class, next).setup().get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "325.00")));
+        // the lines, then the address and invoice the invoice page starts from
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "325.00") && AccountScreens.shows(form, "Zhongshan Road")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.order_invoice_type_ly).performClick();
+        AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
         Intent invoiceIntent = started(form);
         assertEquals(OftenBuyInvoiceActivity.class.getName(), invoiceIntent.getComponent().getClassName());
         OftenBuyInvoiceActivity invoice = Robolectric.buildActivity(OftenBuyInvoiceActivity.class, invoiceIntent).setup().get();
