@@ -187,4 +187,15 @@ public class InvoiceMakeTest {
         AccountScreens.tap(done.findViewById(R.id.continue_make_invoice_tv));
         assertEquals(OrderMakeInvoiceActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Each invoice type has its tab, which tells how the company combines that type's invoices. */
+    @Test
+    public void eachTypeTabTellsItsWayOfCombining() {
+        Intent extras = new Intent().putStringArrayListExtra("zsInvoiceOrderTypeList", new ArrayList<>(java.util.Arrays.asList("04", "01")));
+        OrderMakeInvoiceActivity make = AccountScreens.open(OrderMakeInvoiceActivity.class, extras).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(make, "按订单合并开票")));
+        ((TabLayout) make.findViewById(R.id.make_invoice_tablayout)).getTabAt(1).select();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(make, "按单品开票（一票一品）")));
+        assertTrue(!AccountScreens.shows(make, "按订单合并开票"));
+    }
 }
