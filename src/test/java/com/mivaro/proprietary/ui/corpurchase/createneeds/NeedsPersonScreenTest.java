@@ -30,15 +30,20 @@ public class NeedsPersonScreenTest {
     public void addedSubmitterIsListedOnTheNextRead() {
         Intent plan = new Intent().putExtra("assistNo", "GP20240501");
         PersonListActivity list = AccountScreens.open(PersonListActivity.class, plan).get();
-        AccountScreens.tap(list.findViewById(R.id.needsPerson_addBtn));
-        assertTrue(AccountScreens.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ModifyPersonDialogFragment") != null));
-        Dialog dialog = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ModifyPersonDialogFragment")).getDialog();
-        ((EditText) dialog.findViewById(R.id.addNeedsPerson_nameEdt)).setText("Wang Fang");
-        ((EditText) dialog.findViewById(R.id.addNeedsPerson_phoneEdt)).setText("13800000009");
-        AccountScreens.tap(dialog.findViewById(R.id.addNeedsPerson_save));
+        addMember(list, "Wang Fang", "13800000009");
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Wang Fang")));
 
         PersonListActivity again = AccountScreens.open(PersonListActivity.class, plan).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Wang Fang")));
+    }
+
+    /** A member added in the list's dialog, as the user does. */
+    static void addMember(androidx.appcompat.app.AppCompatActivity list, String name, String phone) {
+        AccountScreens.tap(list.findViewById(R.id.needsPerson_addBtn));
+        assertTrue(AccountScreens.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("ModifyPersonDialogFragment") != null));
+        Dialog dialog = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("ModifyPersonDialogFragment")).getDialog();
+        ((EditText) dialog.findViewById(R.id.addNeedsPerson_nameEdt)).setText(name);
+        ((EditText) dialog.findViewById(R.id.addNeedsPerson_phoneEdt)).setText(phone);
+        AccountScreens.tap(dialog.findViewById(R.id.addNeedsPerson_save));
     }
 }
