@@ -87,4 +87,15 @@ public class ModulesSelectAreaTest {
         assertTrue(AccountScreens.waitFor(() -> picked != null));
         assertEquals("Zhejiang Hangzhou null", picked.getProvinceName() + " " + picked.getCityName() + " " + picked.getDistrictName());
     }
+
+    /** A city whose districts the service does not list shows the reload line instead of a list; nothing is returned. */
+    @Test
+    public void emptyLevelShowsTheReloadLine() {
+        View dialog = open(SNSelectAreaHelper.TYPE_DISTRICT);
+        pick(dialog, "Jiangsu");
+        pick(dialog, "Suzhou");
+        assertTrue(AccountScreens.waitFor(() -> dialog.findViewById(R.id.tv_area_empty).isShown()));
+        assertEquals(0, ((ListView) dialog.findViewById(R.id.lv_select_area)).getAdapter().getCount());
+        assertTrue(picked == null);
+    }
 }
