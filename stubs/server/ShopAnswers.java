@@ -596,7 +596,7 @@ final class ShopAnswers {
             if (("B" + month.replace("-", "")).equals(p.get("billNo"))) {
                 lines.add(obj("gcOrderNo", order.get("orderNo").getAsString(), "gcItemNo", order.get("orderNo").getAsString() + "-1",
                         "orderCreateTime", order.get("createTime").getAsString(), "orderInterest", "0.00",
-                        "paymentStatus", paid ? "1" : "0", "totalAmt", money(amount)));
+                        "paymentStatus", paid ? "1" : "2", "totalAmt", money(amount)));
             }
         }
         if ("queryBillDetailList".equals(path)) {

@@ -22,7 +22,7 @@ public class MyBillScreenTest {
         AccountScreens.start();
     }
 
-    /** My bill: the month of the received order is billed; its details list that order. */
+    /** My bill: the month of the received order is billed; its details list that order, not yet paid. */
     @Test
     public void billOfTheMonthListsItsOrderInTheDetails() {
         MyBillActivity bills = AccountScreens.open(MyBillActivity.class, null).get();
@@ -34,5 +34,6 @@ public class MyBillScreenTest {
         assertEquals(BillDetailsActivity.class.getName(), next.getComponent().getClassName());
         BillDetailsActivity details = AccountScreens.open(BillDetailsActivity.class, next).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(details, "30000000003")));
+        assertTrue(AccountScreens.shows(details, details.getString(R.string.no_pay)));
     }
 }
