@@ -25,6 +25,8 @@ final class OrderAnswers {
                 return extras(p);
             case "fillInvoiceInfo":
                 return checkInvoice(p);
+            case "updataEvaluate":
+                return evaluations(p);
             case "queryIsArmySwitch":
                 // the export of contracts is offered to army purchasers only
                 return obj("success", "1".equals(text(BackendStandIn.db.getAsJsonObject("company"), "armyFlag")));
@@ -37,6 +39,25 @@ final class OrderAnswers {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The lines of a finished order and whether each still waits for the buyer's evaluation
+     * (reviewFlag 0; lines named in the order's "evaluated" list are done).
+     */
+    private static JsonElement evaluations(Map<String, String> p) {
+        JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("omsOrderId", ""));
+        if (order == null || !"done".equals(text(order, "state"))) {
+            return obj("MsgCode", "0", "list", new JsonArray());
+        }
+        JsonArray done = order.has("evaluated") ? order.getAsJsonArray("evaluated") : new JsonArray();
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : Answers.orderBean(order).getAsJsonArray("orderItemList")) {
+            String line = text(e.getAsJsonObject(), "omsItemNo");
+            lines.add(obj("omsOrderId", text(order, "orderNo"), "orderId", text(order, "orderNo"), "omsOrderItemId", line, "orderItemId", line,
+                    "reviewFlag", done.contains(new com.google.gson.JsonPrimitive(line)) ? "1" : "0", "againFlag", "0", "serviceFlag", "0"));
+        }
+        return obj("MsgCode", "1", "list", lines);
     }
 
     /**
@@ -138,6 +159,7 @@ final class OrderAnswers {
                 JsonObject item = e.getAsJsonObject();
                 item.addProperty("factorySend", "0000000000".equals(item.get("supplierCode").getAsString()) ? "0" : "1");
                 item.addProperty("orderItemStatus", shipped ? "05" : "");
+                item.addProperty("omsItemNo", text(item, "orderItemNoStr"));
             }
         }
         JsonObject invoice = order.has("invoiced") ? Answers.byKey(BackendStandIn.db.getAsJsonArray("invoices"), "batchNo", order.get("invoiced").getAsString()) : null;
