@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.accountmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,13 @@ public class SubAccountKeyTest {
         type(share, R.id.secret_key_et, "new456");
         AccountScreens.tap(share.findViewById(R.id.submit));
         assertTrue(AccountScreens.waitFor(() -> shadowOf(screen).getNextStartedActivity() != null));
+    }
+
+    /** A batch never opened with a code asks for the code before it can be deleted. */
+    @Test
+    public void deletingANewBatchAsksForTheCodeFirst() {
+        tapInRow("MB2024040002", R.id.delete_tv);
+        assertTrue(AccountScreens.shows(dialog("ValCodeDialogFragment").getWindow().getDecorView(), "138****0001"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("confirmDialogFragment"));
     }
 }
