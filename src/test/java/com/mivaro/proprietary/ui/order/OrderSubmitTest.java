@@ -64,6 +64,8 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(invoice::isFinishing));
         shadowOf(form).receiveResult(toInvoice, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
         shadowOf(form).clearNextStartedActivities();
+        // the form reads itself again with the saved invoice
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
         return form;
     }
 
