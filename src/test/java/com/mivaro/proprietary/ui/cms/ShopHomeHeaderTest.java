@@ -106,13 +106,13 @@ public class ShopHomeHeaderTest {
         assertTrue(AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number") > before);
     }
 
-    /** The card (approval floor) showing the text, or null. */
-    private static android.view.View card(android.view.View v, String text) {
-        if (v.getId() == R.id.cmsFrag_auditParentLayout && v.isShown() && AccountScreens.shows(v, text)) {
+    /** The card (approval or logistics floor, by the card's id) showing the text, or null. */
+    private static android.view.View card(android.view.View v, int id, String text) {
+        if (v.getId() == id && v.isShown() && AccountScreens.shows(v, text)) {
             return v;
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = card(((android.view.ViewGroup) v).getChildAt(i), text);
+            android.view.View found = card(((android.view.ViewGroup) v).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
@@ -127,12 +127,33 @@ public class ShopHomeHeaderTest {
         android.view.View[] colleague = new android.view.View[1];
         assertTrue(AccountScreens.waitFor(() -> {
             floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
-            return (colleague[0] = card(floors, "采购人：Wang Fang")) != null;
+            return (colleague[0] = card(floors, R.id.cmsFrag_auditParentLayout, "采购人：Wang Fang")) != null;
         }));
         assertTrue(AccountScreens.shows(colleague[0], "Stapler with 1000 staples"));
         colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn).performClick();
         Intent review = shadowOf(mMain).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.centerorder.ReviewRemarkActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("30000000005", review.getStringExtra("orderNo"));
+    }
+
+    /** The user's order on its way shows on the floor's logistics tab; tapping the card opens that order. */
+    @Test
+    public void logisticsCardOpensTheOrder() {
+        androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
+        android.view.View[] shipped = new android.view.View[1];
+        assertTrue(AccountScreens.waitFor(() -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            android.view.View tab = shownWithId(floors, R.id.cmsFrag_logisticsTab);
+            if (tab != null) {
+                tab.performClick();
+            }
+            return (shipped[0] = card(floors, R.id.cmsFrag_logisticsInfo, "Shipped")) != null;
+        }));
+        android.view.View order = (android.view.View) shipped[0].getParent();
+        assertTrue(AccountScreens.shows(order, "2697.00"));
+        order.performClick();
+        Intent detail = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("30000000003", detail.getStringExtra("extra_order_no"));
     }
 }
