@@ -415,6 +415,7 @@ final class Answers {
                     more = OrderAnswers.answer(path, p);
                 }
                 more = more != null ? more : MoreAnswers.answer(path, p);
+                more = more != null ? more : UploadAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
@@ -1028,7 +1029,7 @@ final class Answers {
         }
         String state = order.get("state").getAsString();
         String review = order.get("review").getAsString();
-        return OrderAnswers.shipped(order, obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+        return UploadAnswers.withFiles(order, OrderAnswers.shipped(order, obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
                 "omsOrderNo", order.get("orderNo").getAsString(), "id", order.get("orderNo").getAsString(),
                 "createTime", order.get("createTime").getAsString(), "updateTime", order.get("createTime").getAsString(),
                 "custNo", order.get("buyer").getAsString(), "custAccount", userOf(order.get("buyer").getAsString()).get("userAccount").getAsString(),
@@ -1040,7 +1041,7 @@ final class Answers {
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
                 "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
                 "poNo", order.has("poNo") ? order.get("poNo").getAsString() : "",
-                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy()));
+                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy())));
     }
 
     /** An order placed by the signed-in user. */

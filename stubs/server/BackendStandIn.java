@@ -286,6 +286,10 @@ public final class BackendStandIn {
      * properties that clients building their own trust managers read).
      */
     private static SSLContext makeCertificate(List<String> names, Path work) throws Exception {
+        // contexts made with no trust managers (SSLContext.init(null, null, ..)) take the default factory's: under
+        // Robolectric that is Conscrypt's PKIX, whose default store is empty; the JDK's SunX509 reads the store set below (before any context is made
+        // with none: the first one fixes the default)
+        java.security.Security.setProperty("ssl.TrustManagerFactory.algorithm", "SunX509");
         Path keys = work.resolve("server.p12");
         if (!Files.exists(keys)) {
             StringBuilder san = new StringBuilder("SAN=dns:localhost");
@@ -308,8 +312,6 @@ public final class BackendStandIn {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASS);
-        SSLContext server = SSLContext.getInstance("TLS");
-        server.init(kmf.getKeyManagers(), null, null);
 
         Certificate cert = ks.getCertificate("standin");
         KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -328,6 +330,8 @@ public final class BackendStandIn {
         client.init(null, tmf.getTrustManagers(), null);
         SSLContext.setDefault(client);
         HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        SSLContext server = SSLContext.getInstance("TLS");
+        server.init(kmf.getKeyManagers(), null, null);
         return server;
     }
 
@@ -338,7 +342,10 @@ public final class BackendStandIn {
             Map<String, String> params = new LinkedHashMap<>();
             readForm(ex.getRequestURI().getRawQuery(), params);
             String body = readAll(ex.getRequestBody()).trim();
-            if (body.startsWith("{")) {
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("boundary=")) {
+                readParts(body, type.substring(type.indexOf("boundary=") + 9), params);
+            } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
@@ -382,6 +389,23 @@ public final class BackendStandIn {
             out.write(buffer, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** A multipart body: each field's value; a file part gives its file name, and "<name>Size" its length. */
+    private static void readParts(String body, String boundary, Map<String, String> params) {
+        java.util.regex.Pattern named = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = named.matcher(part);
+            if (head < 0 || !m.find() || m.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4).replaceAll("\r\n$", "");
+            params.put(m.group(1), m.group(3) != null ? m.group(3) : value);
+            if (m.group(3) != null) {
+                params.put(m.group(1) + "Size", String.valueOf(value.getBytes(StandardCharsets.UTF_8).length));
+            }
+        }
     }
 
     private static void readForm(String form, Map<String, String> params) {

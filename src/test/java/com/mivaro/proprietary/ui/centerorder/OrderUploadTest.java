@@ -1,0 +1,48 @@
+package com.mivaro.proprietary.ui.centerorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.model.centerorder.OrderBean;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Uploading a file to an order from its upload screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderUploadTest {
+
+    private static OrderBean order(String orderNo) throws Exception {
+        String bean = AccountScreens.send(SuningUrl.getInstance().mQueryOrderDetail, Collections.singletonMap("orderNo", orderNo)).getString("orderResult");
+        return new Gson().fromJson(bean, OrderBean.class);
+    }
+
+    @Test
+    public void pickedFileIsUploadedListedAndKeptOnTheOrder() throws Exception {
+        AccountScreens.start();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quote.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 quote".getBytes());
+        OrderBean bean = order("30000000001");
+        bean.setCanEditFiles(true);
+        CenterUploadDetailActivity page = AccountScreens.open(CenterUploadDetailActivity.class,
+                new Intent().putExtra("centerOrderList", bean).putExtra("extra_from_page", "detail")).get();
+        // the file picker's answer, as the screen's file choice (request 3) gets it
+        page.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "quote.pdf")));
+        // kept on the order: its detail carries the file
+        assertEquals("quote.pdf", order("30000000001").getUploadFiles().get(0).getFileName());
+    }
+}
