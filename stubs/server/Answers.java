@@ -213,7 +213,6 @@ final class Answers {
                 return obj("errorCode", "0", "data", obj("totalPage", 1, "list", issued));
             case "queryRepairInvoiceList":
                 return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", db.get("invoices").deepCopy()));
-            case "homeGuessLike":
             case "mainRecommend":
                 return recommend("");
             case "catalogueComdityInfo":

@@ -68,6 +68,8 @@ final class ShopAnswers {
                 return named == null ? obj("success", false, "errorCode", "1", "errorMsg", "no such product")
                         : obj("success", true, "errorCode", "0", "data", obj("commdtyCode", named.get("partNumber").getAsString(),
                         "commdtyName", named.get("cmmdtyName").getAsString(), "productImg", named.get("imageUrl").getAsString()));
+            case "homeGuessLike":
+                return oftenBought();
             case "queryUserPhone":
                 return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString()));
             case "delProductWishOrder":
@@ -245,6 +247,25 @@ final class ShopAnswers {
             default:
                 return accountAnswers(path, p);
         }
+    }
+
+    /** The home page's often-bought floor: the products of the user's orders (not cancelled), most bought first. */
+    private static JsonElement oftenBought() {
+        Map<String, Integer> bought = new java.util.LinkedHashMap<>();
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            if (Answers.mine(e.getAsJsonObject()) && !"cancelled".equals(e.getAsJsonObject().get("state").getAsString())) {
+                for (JsonElement i : e.getAsJsonObject().getAsJsonArray("items")) {
+                    bought.merge(i.getAsJsonObject().get("partNumber").getAsString(), i.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        bought.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(b -> {
+            JsonObject product = product(b.getKey());
+            list.add(obj("partNumber", b.getKey(), "cmmdtyName", product.get("cmmdtyName").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
+                    "supplierCode", product.get("supplierCode").getAsString(), "zsPrice", money(product.get("price").getAsDouble())));
+        });
+        return obj("isSuccess", true, "recommendList", list);
     }
 
     /** The "my" page: order counts, quota, the company's members (freeze, roles), the administrator, review notes of orders. */

@@ -156,4 +156,25 @@ public class ShopHomeHeaderTest {
         assertEquals(com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("30000000003", detail.getStringExtra("extra_order_no"));
     }
+
+    /** The often-bought floor lists what the user bought, most first; a product opens its page. */
+    @Test
+    public void oftenBoughtFloorOpensTheProduct() {
+        androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
+        android.view.View[] list = new android.view.View[1];
+        assertTrue(AccountScreens.waitFor(() -> {
+            for (int i = 0; i < floors.getAdapter().getItemCount(); i++) {
+                if (floors.getAdapter().getItemViewType(i) == 2) { // the purchase floor
+                    floors.scrollToPosition(i);
+                }
+            }
+            return (list[0] = shownWithId(floors, R.id.cmsFrag_purchaseRecyclerView)) != null
+                    && AccountScreens.shows(list[0], "Gel pen 0.5 mm black, box of 12");
+        }));
+        assertTrue(AccountScreens.shows(list[0], "A4 copy paper 80 g, 5 reams"));
+        assertTrue(!AccountScreens.shows(list[0], "Electric kettle"));
+        ((android.view.ViewGroup) list[0]).getChildAt(0).performClick();
+        Intent product = shadowOf(mMain).getNextStartedActivity();
+        assertEquals("000000000100000002", product.getStringExtra("extra_product_code"));
+    }
 }
