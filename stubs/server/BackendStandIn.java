@@ -334,6 +334,7 @@ public final class BackendStandIn {
     private static void handle(HttpExchange ex) throws IOException {
         byte[] answer;
         int status = 200;
+        String type = "application/json;charset=UTF-8";
         try {
             Map<String, String> params = new LinkedHashMap<>();
             readForm(ex.getRequestURI().getRawQuery(), params);
@@ -363,12 +364,17 @@ public final class BackendStandIn {
             } else {
                 // JSON null: an empty answer (a refusal that the caller reads from an empty body)
                 answer = out.isJsonNull() ? new byte[0] : new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+                // a document the stand-in made (a PDF): its bytes as they are
+                if (out.isJsonPrimitive() && out.getAsString().startsWith("%PDF-")) {
+                    answer = out.getAsString().getBytes(StandardCharsets.ISO_8859_1);
+                    type = "application/pdf";
+                }
             }
         } catch (Exception e) {
             status = 500;
             answer = ("{\"success\":false,\"errorMsg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, answer.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(answer);

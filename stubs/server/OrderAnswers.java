@@ -27,6 +27,8 @@ final class OrderAnswers {
                 return checkInvoice(p);
             case "updataEvaluate":
                 return evaluations(p);
+            case "pickupInfoPdf":
+                return pickupForm(p);
             case "queryIsArmySwitch":
                 // the export of contracts is offered to army purchasers only
                 return obj("success", "1".equals(text(BackendStandIn.db.getAsJsonObject("company"), "armyFlag")));
@@ -39,6 +41,32 @@ final class OrderAnswers {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The pickup form of an order whose pickup details were submitted, as a one-page PDF naming the
+     * order and the picker (sent as it is, see BackendStandIn.handle).
+     */
+    private static JsonElement pickupForm(Map<String, String> p) {
+        JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", ""));
+        if (order == null || !order.has("pickup")) {
+            return obj("success", false, "errorMsg", "no pickup details for this order");
+        }
+        JsonObject picker = order.getAsJsonObject("pickup");
+        String page = "BT /F1 12 Tf 40 780 Td (Pickup form " + text(order, "orderNo") + ": " + text(picker, "name") + " "
+                + text(picker, "mobilePhoneNum") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new com.google.gson.JsonPrimitive(pdf.toString());
     }
 
     /**

@@ -63,4 +63,16 @@ public class OrderPickupTest {
         assertFalse(submit("32010219900101").isFinishing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.submit_pickup_info_id_error_tip), ShadowToast.getTextOfLatestToast());
     }
+
+    /** The preview of a submitted pickup form downloads the form (a PDF naming the picker) into the app's cache. */
+    @Test
+    public void previewStoresThePickupFormOfTheOrder() throws Exception {
+        submit("320102199001011234");
+        Activity preview = AccountScreens.open(PickupInfoPreviewActivity.class, new Intent().putExtra("gcOrderNo", "30000000003")).get();
+        java.io.File form = new java.io.File(preview.getExternalCacheDir(), "pickup/30000000003.pdf");
+        // the progress dialog stays up until the form is stored
+        assertTrue(AccountScreens.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        String pdf = new String(java.nio.file.Files.readAllBytes(form.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("Pickup form 30000000003: Zhou Qiang"));
+    }
 }
