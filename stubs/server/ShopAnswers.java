@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-final class ShopAnswers {
+public final class ShopAnswers {
 
     private ShopAnswers() {
     }
@@ -70,6 +70,8 @@ final class ShopAnswers {
                         "commdtyName", named.get("cmmdtyName").getAsString(), "productImg", named.get("imageUrl").getAsString()));
             case "homeGuessLike":
                 return oftenBought();
+            case "kTipTimeOut":
+                return contractTip();
             case "queryUserPhone":
                 return obj("success", true, "data", obj("phoneNo", user().get("phone").getAsString()));
             case "delProductWishOrder":
@@ -247,6 +249,22 @@ final class ShopAnswers {
             default:
                 return accountAnswers(path, p);
         }
+    }
+
+    /** For tests only: the operator sets the day the company's purchasing contract ends (yyyy-MM-dd). */
+    public static synchronized void setContractEnd(String day) {
+        synchronized (BackendStandIn.class) {
+            BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo").addProperty("contractEndTime", day);
+        }
+    }
+
+    /** The home page's tip on the company's contract: ended, or ending within 15 days; none while it runs longer. */
+    private static JsonElement contractTip() {
+        String end = BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject("personalQueryCompanyInfo").get("contractEndTime").getAsString();
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(end));
+        String tip = days < 0 ? "The company's purchasing contract ended on " + end + ". "
+                : days <= 15 ? "The company's purchasing contract ends on " + end + " (in " + days + " days). " : "";
+        return obj("isSuccess", true, "data", tip);
     }
 
     /** The home page's often-bought floor: the products of the user's orders (not cancelled), most bought first. */

@@ -25,5 +25,19 @@ public class ShopHomeTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(main, "Gel pen 0.5 mm black, box of 12")));
         assertTrue(AccountScreens.shows(main, "Office supplies"));
         assertTrue(AccountScreens.shows(main, "￥ 5299.00"));
+        // the company's contract runs to 2030: no tip on it
+        assertTrue(!main.findViewById(com.mivaro.proprietary.R.id.home_limit_time_layout).isShown());
+    }
+
+    /** The company's contract ends within 15 days: the home page tells so on top, until closed. */
+    @Test
+    public void contractEndingSoonShowsTheTip() {
+        String end = java.time.LocalDate.now().plusDays(10).toString();
+        server.ShopAnswers.setContractEnd(end);
+        MainActivity main = AccountScreens.open(MainActivity.class, null).get();
+        String tip = "The company's purchasing contract ends on " + end + " (in 10 days).";
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(main, tip)));
+        main.findViewById(com.mivaro.proprietary.R.id.home_limit_time__closeBtn).performClick();
+        assertTrue(!AccountScreens.shows(main, tip));
     }
 }
