@@ -343,9 +343,9 @@ public final class BackendStandIn {
             Map<String, String> params = new LinkedHashMap<>();
             readForm(ex.getRequestURI().getRawQuery(), params);
             String body = readAll(ex.getRequestBody()).trim();
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.contains("boundary=")) {
-                readParts(body, type.substring(type.indexOf("boundary=") + 9), params);
+            String sent = ex.getRequestHeaders().getFirst("Content-Type");
+            if (sent != null && sent.contains("boundary=")) {
+                readParts(body, sent.substring(sent.indexOf("boundary=") + 9), params);
             } else if (body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
