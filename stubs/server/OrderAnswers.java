@@ -38,9 +38,33 @@ final class OrderAnswers {
             case "getDictionInfo":
             case "getFavourableInfo":
                 return reportShares("getDictionInfo".equals(path));
+            case "orderSendEmail":
+                return mailOrders(p);
             default:
                 return null;
         }
+    }
+
+    /**
+     * The export of the picked orders by e-mail: no mail leaves this machine, each order keeps the
+     * addresses it was sent to ("mailedTo").
+     */
+    private static JsonElement mailOrders(Map<String, String> p) {
+        String email = p.getOrDefault("email", "");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]+")) {
+            return obj("status", "fail", "message", "wrong e-mail address");
+        }
+        for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {
+            JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
+            if (order == null) {
+                return obj("status", "fail", "message", "no such order " + orderNo);
+            }
+            if (!order.has("mailedTo")) {
+                order.add("mailedTo", new JsonArray());
+            }
+            order.getAsJsonArray("mailedTo").add(email);
+        }
+        return obj("status", "success", "message", "sent");
     }
 
     /**

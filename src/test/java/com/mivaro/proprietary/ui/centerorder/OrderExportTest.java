@@ -1,0 +1,65 @@
+package com.mivaro.proprietary.ui.centerorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.adapter.exportorder.ExportOrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Export of the order list: orders picked in export mode are e-mailed. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderExportTest {
+
+    /** The first shown view under root with the id. */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void exportedOrdersAreMailed() {
+        AccountScreens.start();
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Business laptop 14 in")));
+        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_order).performClick();
+        View decor = list.getWindow().getDecorView();
+        assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_adapter_check_box) != null || shown(decor, R.id.order_multi_check_box) != null));
+        View box = shown(decor, R.id.order_adapter_check_box);
+        AccountScreens.tap(box != null ? box : shown(decor, R.id.order_multi_check_box));
+        AccountScreens.tap(shown(decor, R.id.export_order_tv));
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(ExportOrderDetailActivity.class.getName(), started.getComponent().getClassName());
+        Activity export = Robolectric.buildActivity(ExportOrderDetailActivity.class, started).setup().get();
+        AccountScreens.tap(export.findViewById(R.id.send_order_email_tv));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.e_mail_edit)).setText("buyer@acme.example");
+        AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_button));
+        assertTrue(AccountScreens.waitFor(export::isFinishing));
+        assertEquals("sent", ShadowToast.getTextOfLatestToast());
+    }
+}
