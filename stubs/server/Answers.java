@@ -407,6 +407,7 @@ final class Answers {
                 more = more == null ? AccountAnswers.answer(path, p) : more;
                 more = more != null ? more : ModulesAnswers.answer(path, p);
                 more = more != null ? more : LoginAnswers.answer(path, p);
+                more = more != null ? more : ReviewAnswers.answer(path, p);
                 if (more == null) {
                     more = CashierAnswers.answer(path, p, ex);
                 }
