@@ -83,7 +83,7 @@ public class ShopCartCheckOutTest {
     public void checkOutOpensTheOrderFormWithTheTickedLines() {
         select("2", "0");
         CartActivity cart = openCart();
-        cart.findViewById(R.id.cart_goto_buy).performClick();
+        AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
 
         Intent next = started();
         assertEquals(SubmitOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -106,7 +106,7 @@ public class ShopCartCheckOutTest {
         add("000000000100000003");
         select("2", "0");
         CartActivity cart = openCart();
-        cart.findViewById(R.id.cart_goto_buy).performClick();
+        AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
 
         DialogFragment[] audit = new DialogFragment[1];
         assertTrue(AccountScreens.waitFor(() -> (audit[0] = (DialogFragment) cart.getSupportFragmentManager().getFragments().get(0)
@@ -126,7 +126,7 @@ public class ShopCartCheckOutTest {
         add("000000000100000005");
         select("1", "0");
         CartActivity cart = openCart();
-        cart.findViewById(R.id.cart_goto_buy).performClick();
+        AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
 
         assertTrue(dialogShows("Electric kettle 1.7 l stainless"));
         assertTrue(dialogShows(cart.getString(R.string.submit_purchase_intent)));
