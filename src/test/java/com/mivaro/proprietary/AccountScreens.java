@@ -100,9 +100,14 @@ public final class AccountScreens {
         return false;
     }
 
-    /** A user's tap: the app drops a tap within 500 ms of the one before (CommonUtils.isFastClick), so it waits past that first. */
+    /**
+     * A user's tap. The app drops a tap within 500 ms of the one before, by the wall clock
+     * (CommonUtils.isFastClick) or by SystemClock (BaseFragment.isWindowLocked, Robolectric's clock, which
+     * moves only as the looper idles for a time): it waits past both first.
+     */
     public static void tap(View v) {
         long from = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         waitFor(() -> System.currentTimeMillis() - from > 600);
         v.performClick();
     }
