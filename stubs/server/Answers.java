@@ -75,6 +75,12 @@ final class Answers {
                         "payReturnInfo", obj("responseCode", "0", "merchantNo", "70000001", "orders", toPay.get("orderNo").getAsString()));
             case "showOrder":
                 return showOrder();
+            case "payMethod":
+                // the pay method the buyer keeps for the order form
+                JsonObject payMode = db.getAsJsonObject("company").getAsJsonObject("payMode");
+                payMode.addProperty("savedPayModel", p.get("payType"));
+                payMode.addProperty("payPlatform", p.getOrDefault("payPlatform", ""));
+                return obj("isSuccess", true);
             case "submitOrder":
                 return submitOrder(p);
             case "personalAllOrderList":
@@ -1254,10 +1260,18 @@ final class Answers {
         return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
                 "deliveryVO", orderAddress(),
                 "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
-                "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
+                "payModeVO", payMode(money(total)),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
                         "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
                         "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
+    }
+
+    /** The company's pay methods on the order form, with the one the buyer kept. */
+    private static JsonObject payMode(String orderAmount) {
+        JsonObject payMode = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("payMode").deepCopy();
+        payMode.addProperty("hasSavedPayModel", true);
+        payMode.addProperty("orderTotalAmount", orderAmount);
+        return payMode;
     }
 
     static String money(double value) {

@@ -64,6 +64,7 @@ final class MoreAnswers {
             case "queryPayInfo":
             case "invoiceShowInfo":
             case "submissionInfoPage":
+            case "submissionItemsInfoPage":
                 return orderForm(path, p);
             case "uploadFeedbackImg":
                 // a picture for the feedback (multipart; the stand-in keeps no bytes): the address it is shown under
@@ -301,7 +302,8 @@ final class MoreAnswers {
 
     /**
      * The order form of a batch: the plan's delivery (cart2Show), the pay method the company keeps
-     * (online), the company's VAT invoice, and the members whose products the batch holds.
+     * (online), the company's VAT invoice, the members whose products the batch holds and each
+     * member's products (submissionItemsInfoPage).
      */
     private static JsonElement orderForm(String path, Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
@@ -332,6 +334,23 @@ final class MoreAnswers {
                     "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString())));
         }
         JsonObject plan = byKey(db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
+        if ("submissionItemsInfoPage".equals(path)) {
+            // the products of one member in the batch, with the plan's delivery
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : batch.getAsJsonArray("items")) {
+                JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+                if (item.get("submissionId").getAsString().equals(p.get("submissionId"))) {
+                    JsonObject product = product(item.get("commdtyCode").getAsString());
+                    JsonObject row = obj("commdtyName", product.get("cmmdtyName").getAsString(), "mainPicUrl", product.get("imageUrl").getAsString(),
+                            "quantity", item.get("quantity").getAsString(), "unitPrice", money(product.get("price").getAsDouble()));
+                    for (String key : new String[]{"receiveName", "receivePhone", "receiveProvince", "receiveCity", "receiveDistrict", "receiveTown", "receiveAddressDetail"}) {
+                        row.add(key, plan.get(key));
+                    }
+                    rows.add(row);
+                }
+            }
+            return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", rows));
+        }
         JsonArray members = new JsonArray();
         for (JsonElement id : batch.getAsJsonArray("items")) {
             JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -34,7 +35,10 @@ public class ShopScanTest {
     public void scanShowsTheHintAndOpensTheHistory() {
         CaptureActivity scan = AccountScreens.open(CaptureActivity.class, null).get();
         assertTrue(AccountScreens.shows(scan, "将条码/二维码放入框内，即可自动扫描"));
-        scan.findViewById(R.id.headRightTv).performClick();
+        View history = AccountScreens.find(scan.getWindow().getDecorView(), scan.getString(R.string.barcode_title));
+        // the title button stands at the right, clear of 返回
+        assertTrue(history.getLeft() >= scan.findViewById(R.id.backImageButton).getRight());
+        AccountScreens.tap(history);
         assertEquals(BarcodeRecordActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -11,6 +11,7 @@ import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.address.AddressListActivity;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 import com.mivaro.proprietary.ui.order.invoice.InvoiceActivity;
@@ -48,7 +49,7 @@ public class OrderSubmitTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("isContainCshop", false);
         Activity screen = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
-        screen.findViewById(R.id.order_submit_btn).performClick();
+        AccountScreens.tap(screen.findViewById(R.id.order_submit_btn));
         android.widget.TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv);
         assertEquals(screen.getString(R.string.shopping_order_invoice_error), tip.getText().toString());
     }
@@ -90,5 +91,50 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "no product selected")));
         assertEquals(null, shadowOf(form).peekNextStartedActivity());
+    }
+
+    /** The form's address row opens the buyer's addresses; the one chosen there is the form's address. */
+    @Test
+    public void addressChosenInTheListIsTheFormsAddress() {
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        AccountScreens.tap(form.findViewById(R.id.order_address_ly));
+        Intent toList = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity list = Robolectric.buildActivity(AddressListActivity.class, toList).setup().get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Warehouse 2, 18 Pingshi Street")));
+        // the row around the name, number and address
+        AccountScreens.tap((android.view.View) AccountScreens.find(list.getWindow().getDecorView(), "Chen Jing").getParent().getParent());
+        assertTrue(AccountScreens.waitFor(list::isFinishing));
+        shadowOf(form).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+    }
+
+    /** Corporate remittance chosen and agreed to on its screen shows on the form. */
+    @Test
+    public void remittanceChosenOnItsScreenShowsOnTheForm() {
+        Activity form = formWithSavedInvoice();
+        AccountScreens.tap(form.findViewById(R.id.remit_arrow_rlyt));
+        Intent toRemit = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity remit = Robolectric.buildActivity(RemittanceChannelActivity.class, toRemit).setup().get();
+        AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.remit_on_choice)));
+        AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.agree_on_remittance)));
+        AccountScreens.tap(remit.findViewById(R.id.save_remittance_btn));
+        assertTrue(remit.isFinishing());
+        shadowOf(form).receiveResult(toRemit, shadowOf(remit).getResultCode(), shadowOf(remit).getResultIntent());
+        assertTrue(AccountScreens.shows(form, form.getString(R.string.on_line_channel)));
+    }
+
+    /** Another pay method picked in the pay-method popup and confirmed is the form's pay method. */
+    @Test
+    public void payMethodChosenInThePopupIsTheFormsPayMethod() {
+        Activity form = formWithSavedInvoice();
+        AccountScreens.tap(form.findViewById(R.id.order_pay_titleLayout));
+        android.view.View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String deposit = form.getString(R.string.paymethod_deposit);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(popup, deposit) != null));
+        AccountScreens.tap(AccountScreens.find(popup, deposit));
+        AccountScreens.tap(popup.findViewById(R.id.pop_paymethod_confirm_btn));
+        assertTrue(AccountScreens.waitFor(() -> !popup.isShown()));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, deposit)));
     }
 }

@@ -38,6 +38,15 @@ public class ModulesPickupTest {
         assertEquals(PickupMapActivity.TYPE_VALUE_NAV_MODEL, started.getIntExtra(PickupMapActivity.TYPE_KEY_MODEL_MAP, 0));
         PickupModel sent = started.getParcelableExtra(PickupMapActivity.KEY_MAP_NAV_STORE_MAP_INFO);
         assertEquals("East Gate", sent.getStoreName());
+        // the map shows the point, with the way back and the navigation to it
+        Activity map = Robolectric.buildActivity(PickupMapActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = map.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.tv_store_name);
+        assertEquals("East Gate", name.getText().toString());
+        assertTrue(name.isShown());
+        assertTrue(map.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.pickup_map_navigate_layout).isShown());
+        com.mivaro.proprietary.AccountScreens.tap(map.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.iv_map_return));
+        assertTrue(map.isFinishing());
     }
 
     @Test

@@ -52,13 +52,7 @@ public class CorpurchaseCartScreenTest {
     /** The order form of a batch: the plan's delivery, the company's invoice and kept pay method; submitted, the orders are placed. */
     @Test
     public void orderFormPlacesTheBatch() {
-        Map<String, String> chosen = new HashMap<>();
-        chosen.put("assistNo", "GP20240501");
-        chosen.put("itemIds", "SB1001-1");
-        String batchNo = AccountScreens.send(SuningUrl.getInstance().assistGoToBuyUrl, chosen).optString("batchNo");
-        Intent batch = new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501");
-        CorPurchaseSubmitActivity form = AccountScreens.open(CorPurchaseSubmitActivity.class, batch).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+        CorPurchaseSubmitActivity form = batchForm();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
 
         Activity placed = AccountScreens.openNext(form.findViewById(R.id.order_submit_tv));
@@ -68,5 +62,28 @@ public class CorpurchaseCartScreenTest {
         ordered.put("assistNo", "GP20240501");
         ordered.put("submissionOrderStatus", "2");
         assertTrue(AccountScreens.send(SuningUrl.getInstance().getProductsUrl, ordered).toString().contains("SB1001-1"));
+    }
+
+    /** The order form of a batch of Zhao Lei's chosen product. */
+    private static CorPurchaseSubmitActivity batchForm() {
+        Map<String, String> chosen = new HashMap<>();
+        chosen.put("assistNo", "GP20240501");
+        chosen.put("itemIds", "SB1001-1");
+        String batchNo = AccountScreens.send(SuningUrl.getInstance().assistGoToBuyUrl, chosen).optString("batchNo");
+        Intent batch = new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501");
+        CorPurchaseSubmitActivity form = AccountScreens.open(CorPurchaseSubmitActivity.class, batch).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+        return form;
+    }
+
+    /** The form's product summary lists the members of the batch; a member's row lists the products the member chose. */
+    @Test
+    public void productListShowsAMembersProducts() {
+        Activity list = AccountScreens.openNext(batchForm().findViewById(R.id.product_summary_layout));
+        assertTrue(list instanceof SubmitProductListActivity);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Zhao Lei")));
+        // the member's row around the name
+        AccountScreens.tap((android.view.View) AccountScreens.find(list.getWindow().getDecorView(), "Zhao Lei").getParent());
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "24 in IPS monitor")));
     }
 }

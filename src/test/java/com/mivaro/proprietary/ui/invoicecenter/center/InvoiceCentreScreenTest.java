@@ -48,7 +48,7 @@ public class InvoiceCentreScreenTest {
         InvoiceCenterTabActivity centre = AccountScreens.open(InvoiceCenterTabActivity.class, extras).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(centre, "91320100MA1XXXX01K")));
         assertEquals(View.GONE, centre.findViewById(R.id.invoice_check_tv).getVisibility());
-        AccountScreens.tap(centre.findViewById(R.id.make_invoice_tv));
+        AccountScreens.tap(AccountScreens.find(centre.getWindow().getDecorView(), centre.getString(R.string.invoice_make)));
         Intent make = shadowOf(centre).getNextStartedActivity();
         assertEquals(OrderMakeInvoiceActivity.class.getName(), make.getComponent().getClassName());
         assertEquals(Arrays.asList("04", "01"), make.getStringArrayListExtra("zsInvoiceOrderTypeList"));
