@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,23 @@ public class ShopCategoryTest {
         assertEquals(FlutterSearchResultNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101010", next.getStringExtra("thirdCategoryCode"));
         assertEquals("Copy paper", next.getStringExtra("thirdCategoryName"));
+    }
+
+    /** Tapping a first-level category shows its own subgroups in place of the first one's. */
+    @Test
+    public void tappingAFirstLevelCategoryShowsItsSubgroups() {
+        MainActivity main = AccountScreens.open(MainActivity.class, null).get();
+        main.findViewById(R.id.main_tab_category).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(AccountScreens.waitFor(() -> laidOut(root) && AccountScreens.shows(root, "Appliances")));
+        AccountScreens.tap((View) AccountScreens.find(root, "Appliances").getParent());
+        assertTrue(AccountScreens.waitFor(() -> laidOut(root) && AccountScreens.shows(root, "Kettles")));
+        assertFalse(AccountScreens.shows(root, "Copy paper"));
+    }
+
+    private static boolean laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
     }
 }
