@@ -341,6 +341,8 @@ public final class ShopAnswers {
             case "queryBillBaseList":
             case "queryBillDetailList":
                 return bills(path, p);
+            case "overdueCheck":
+                return overdue();
             case "needsCreate":
             case "saveNeeds":
             case "needsDetail":
@@ -651,6 +653,20 @@ public final class ShopAnswers {
                     "topOrgCode", BackendStandIn.db.getAsJsonObject("company").get("orgCode").getAsString()));
         }
         return obj("isSuccess", true, "data", list);
+    }
+
+    /** The reminder of the company's bills that are past their pay date and not paid in full; none when there are none. */
+    private static JsonElement overdue() {
+        StringBuilder tip = new StringBuilder();
+        for (JsonElement e : ((JsonObject) bills("queryBillBaseList", new java.util.HashMap<>())).getAsJsonArray("data")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (java.time.LocalDate.parse(bill.get("billPayDate").getAsString()).isBefore(java.time.LocalDate.now())
+                    && Double.parseDouble(bill.get("supplierLeftPrice").getAsString()) > 0) {
+                tip.append("Bill ").append(bill.get("billNo").getAsString()).append(" was due on ").append(bill.get("billPayDate").getAsString())
+                        .append(": ").append(bill.get("supplierLeftPrice").getAsString()).append(" is still unpaid. ");
+            }
+        }
+        return obj("success", true, "data", tip.toString().trim());
     }
 
     /**

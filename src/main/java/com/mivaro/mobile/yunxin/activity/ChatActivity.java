@@ -69,6 +69,10 @@ public class ChatActivity extends SuningBaseActivity implements View.OnClickList
         mRvMessages.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ChatAdapter();
         mRvMessages.setAdapter(mAdapter);
+        if (YXBaseChatService.isLogin()) {
+            mMessages.addAll(YXBaseChatService.getSession().getConversation());
+            mAdapter.setData(mMessages);
+        }
 
         mEtInput = (EditText) findViewById(R.id.yx_chat_input);
         String sendMsg = intent.getStringExtra("sendMsg");
@@ -111,8 +115,17 @@ public class ChatActivity extends SuningBaseActivity implements View.OnClickList
         }
     }
 
+    /**
+     * Sent over the IM session, whose conversation is then shown; kept on this screen alone without one.
+     */
     private void sendMessage(String msg) {
-        mMessages.add(msg);
+        if (YXBaseChatService.isLogin()) {
+            YXBaseChatService.getSession().send(msg);
+            mMessages.clear();
+            mMessages.addAll(YXBaseChatService.getSession().getConversation());
+        } else {
+            mMessages.add(msg);
+        }
         mAdapter.setData(mMessages);
         mAdapter.notifyDataSetChanged();
         mRvMessages.scrollToPosition(mMessages.size() - 1);

@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.HashMap;
-
 import com.mivaro.proprietary.R;
-import com.mivaro.proprietary.common.boost.PagerRouter;
 import com.mivaro.proprietary.common.model.update.AppVersionBean;
 import com.mivaro.proprietary.common.update.UpdateManager;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
+import com.mivaro.proprietary.ui.fourpager.presenter.FourPagerController;
 import com.mivaro.proprietary.ui.fragnavigator.model.FragmentNavigator;
 import com.mivaro.proprietary.ui.fragnavigator.view.FragmentNavigatorAdapter;
 import com.mivaro.proprietary.ui.main.presenter.MainPresenterImpl;
@@ -138,6 +136,7 @@ public class MainActivity extends BaseAppcompatActivity implements IMainView {
         mMainPresenter.queryMsgTotalCount();
         mMainPresenter.getGrantSwitch();
         mMainPresenter.queryCustSecretPolicyIsPrompt();
+        mMainPresenter.checkOverdueImp();
     }
 
     @Override
@@ -182,7 +181,10 @@ public class MainActivity extends BaseAppcompatActivity implements IMainView {
         String productLink = ZSGlobleData.getInstance().getmSharePref().getString("fourthPage", "");
         if (!TextUtils.isEmpty(productLink)) {
             ZSGlobleData.getInstance().getmSharePref().setString("fourthPage", "");
-            PagerRouter.openPageByUrl(this, "productDetail", new HashMap<String, String>());
+            Intent product = new Intent();
+            FourPagerController.getInstance(this).switchFourPagerActivity(product);
+            product.putExtra("extra_product_code", Uri.parse(productLink).getQueryParameter("productCode"));
+            startActivity(product);
         }
     }
 

@@ -10,13 +10,22 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.mivaro.proprietary.ui.fourpager.FlutterProductDetailActivity;
 import com.mivaro.proprietary.ui.login.view.LoginActivity;
 import com.mivaro.proprietary.ui.splash.InitialActivity;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainMainTest {
@@ -139,5 +149,30 @@ public class LoginMainMainTest {
         Intent next = shadowOf(href).getNextStartedActivity();
         assertEquals(InitialActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(href.isFinishing());
+    }
+
+    /** A product link that arrives while the app runs reaches the main screen, which opens that product. */
+    @Test
+    public void aProductLinkOpensTheProduct() throws Exception {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zsplatform://page/proDetail?productCode=000000000100000002"));
+        HrefActivity href = Robolectric.buildActivity(HrefActivity.class, link).setup().get();
+        mMain.newIntent(shadowOf(href).getNextStartedActivity());
+
+        Intent opened = shadowOf(mMain.get()).getNextStartedActivity();
+        Robolectric.buildActivity(FlutterProductDetailActivity.class, opened).setup();
+        DartExecutor dart = FlutterBoost.instance().getEngine().getDartExecutor();
+        dart.deliver("flutter.io/productDetail/methodChannel", new MethodCall("flutter.io/productDetail/pageIsReady", null), null);
+        List<MethodCall> sent = dart.getSentCalls("flutter.io/productDetail/methodChannel");
+        assertEquals("000000000100000002", new JSONObject((String) sent.get(sent.size() - 1).arguments).getString("partNumber"));
+    }
+
+    /** At start the main screen reminds of the company's bill that is past its pay date and unpaid (April's, received, not paid). */
+    @Test
+    public void anOverdueBillIsRemindedAtStart() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "B202404")));
     }
 }

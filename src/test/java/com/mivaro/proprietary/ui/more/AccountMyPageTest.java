@@ -1,7 +1,7 @@
 package com.mivaro.proprietary.ui.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -114,9 +114,10 @@ public class AccountMyPageTest {
     /** A role tapped on the page is explained in a dialog; a code without an explanation shows none. */
     @Test
     public void tappedRoleIsExplained() {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
         fromDart("propietary.flutter.io/method/more/roleClick", "1");
-        assertSame(before, ShadowDialog.getLatestDialog());
+        // the start-up reminders may show a dialog of their own meanwhile
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.freight_fare_tv) == null);
         fromDart("propietary.flutter.io/method/more/roleClick", "2");
         android.app.Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals("采购员：可下单采购", ((TextView) shown.findViewById(R.id.freight_fare_tv)).getText().toString());

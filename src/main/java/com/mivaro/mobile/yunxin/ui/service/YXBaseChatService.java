@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.mobile.yunxin.depend.YXUserService;
+import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
+
+import imserver.YunXinImServer;
 
 /**
- * IM session of the app, started by YunXinUtils.login / logout (extra "source"). The IM socket
- * server is outside this app: the service keeps who is logged in to the chat, which the chat
- * screen reads.
+ * IM session of the app, started by YunXinUtils.login / logout (extra "source"): signed in to the
+ * IM server with the chat token and secret key (YunXinConfig) of the user (YXUserService); the chat
+ * screen sends over it and reads the conversation back.
  */
 public class YXBaseChatService extends Service {
 
@@ -22,10 +26,15 @@ public class YXBaseChatService extends Service {
 
     public static final int DM_SHOW_TIME = 3000;
 
-    private static boolean sLogin;
+    private static YunXinImServer.Session sSession;
 
     public static boolean isLogin() {
-        return sLogin;
+        return sSession != null;
+    }
+
+    /** The signed-in session, or null. */
+    public static YunXinImServer.Session getSession() {
+        return sSession;
     }
 
     @Override
@@ -33,12 +42,19 @@ public class YXBaseChatService extends Service {
         String source = intent == null ? null : intent.getStringExtra("source");
         SuningLog.i(TAG, "source = " + source);
         if ("login".equals(source)) {
-            sLogin = true;
+            sSession = YunXinImServer.login(YunXinConfig.getInstance().getThirdToken(), YunXinConfig.getInstance().getSecretKey(),
+                    YXUserService.getInstance().getCustNum());
         } else if ("logout".equals(source)) {
-            sLogin = false;
+            sSession = null;
             stopSelf(startId);
         }
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sSession = null;
     }
 
     @Override

@@ -20,10 +20,13 @@ public class UserInfo {
     public String custLevelNum;
 
     /**
-     * @param json    the user object of the answer
+     * @param json    the user object of the answer; the member's fields are under memberBaseInfo
      * @param logonId the account name typed at sign-in, used when the answer has none
      */
     public UserInfo(JSONObject json, String logonId) {
+        if (json.has("memberBaseInfo")) {
+            json = json.optJSONObject("memberBaseInfo");
+        }
         custNum = json.optString("custNum");
         this.logonId = json.optString("logonId", logonId);
         logonIdTM = json.optString("logonIdTM");
