@@ -376,6 +376,11 @@ public final class BackendStandIn {
                     answer = out.getAsString().getBytes(StandardCharsets.ISO_8859_1);
                     type = "application/pdf";
                 }
+                // a picture the stand-in drew (a PNG)
+                if (out.isJsonPrimitive() && out.getAsString().startsWith("\u0089PNG")) {
+                    answer = out.getAsString().getBytes(StandardCharsets.ISO_8859_1);
+                    type = "image/png";
+                }
             }
         } catch (Exception e) {
             status = 500;

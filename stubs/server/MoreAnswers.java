@@ -14,6 +14,7 @@ import static server.Answers.product;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,11 +54,15 @@ final class MoreAnswers {
             case "needsTagInfo":
                 return tags(p);
             case "needsQrcodeInfo":
-                // the page members open to submit what they want: its address as the QR code's text, and a short form to share
+                // the picture of the QR code of the page members open to submit what they want, and a short form to share
                 JsonObject shared = plan(p);
                 return shared == null ? obj("success", false, "errorMsg", "no such plan")
-                        : obj("success", true, "qrCode", "https://needs.example/submit?assistNo=" + shared.get("assistNo").getAsString(),
+                        : obj("success", true, "qrCode", "https://image.example/needsQrcode.png?assistNo=" + shared.get("assistNo").getAsString(),
                         "shortUrl", "https://s.example/" + shared.get("assistNo").getAsString());
+            case "needsQrcode":
+                // that picture: the page's address drawn as a QR code (PNG)
+                JsonObject coded = plan(p);
+                return coded == null ? null : new JsonPrimitive(qrPicture("https://needs.example/submit?assistNo=" + coded.get("assistNo").getAsString()));
             case "needsUpdateInfo":
                 return updatePlan(p);
             case "cart2Show":
@@ -98,6 +103,24 @@ final class MoreAnswers {
                 return searchForPlan(p);
             default:
                 return null;
+        }
+    }
+
+    /** A QR code of the text as PNG bytes, one char a byte (ISO-8859-1), as the stand-in answers documents. */
+    private static String qrPicture(String text) {
+        try {
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(code.getWidth(), code.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new String(png.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

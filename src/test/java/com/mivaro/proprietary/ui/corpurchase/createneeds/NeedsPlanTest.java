@@ -61,5 +61,11 @@ public class NeedsPlanTest {
         assertEquals("Mid-year staff gifts", share[0].getStringExtra("title"));
         NeedsQrcodeDto code = share[0].getParcelableExtra("qrcodeDto");
         assertTrue(code.getQrCode().endsWith("assistNo=GP20240501"));
+        // the share page loads the picture of the code it was handed (Fresco's request, as its controller names it), beside its share words
+        Activity page = org.robolectric.Robolectric.buildActivity(WXEntryActivity_Corpuchase.class, share[0]).setup().get();
+        com.facebook.drawee.view.SimpleDraweeView qr = page.findViewById(R.id.needQrShare_qrImage);
+        assertTrue(String.valueOf(qr.getController()).contains("uri=" + code.getQrCode() + ","));
+        assertTrue(AccountScreens.shows(page, page.getString(R.string.needs_qr_share_wx)));
+        assertTrue(AccountScreens.shows(page, page.getString(R.string.needs_qr_save)));
     }
 }
