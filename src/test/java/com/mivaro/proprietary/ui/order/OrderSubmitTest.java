@@ -124,9 +124,8 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.shows(form, form.getString(R.string.on_line_channel)));
     }
 
-    /** Another pay method picked in the pay-method popup and confirmed is the form's pay method. */
-    @Test
-    public void payMethodChosenInThePopupIsTheFormsPayMethod() {
+    /** The form after the buyer picked deposit in the pay-method popup and confirmed it. */
+    private static Activity formPayingByDeposit() {
         Activity form = formWithSavedInvoice();
         AccountScreens.tap(form.findViewById(R.id.order_pay_titleLayout));
         android.view.View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -135,6 +134,26 @@ public class OrderSubmitTest {
         AccountScreens.tap(AccountScreens.find(popup, deposit));
         AccountScreens.tap(popup.findViewById(R.id.pop_paymethod_confirm_btn));
         assertTrue(AccountScreens.waitFor(() -> !popup.isShown()));
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, deposit)));
+        return form;
+    }
+
+    /** Another pay method picked in the pay-method popup and confirmed is the form's pay method. */
+    @Test
+    public void payMethodChosenInThePopupIsTheFormsPayMethod() {
+        Activity form = formPayingByDeposit();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, form.getString(R.string.paymethod_deposit))));
+    }
+
+    /** An order paid by deposit asks the pay password at submit once the buyer turned password-free paying off. */
+    @Test
+    public void depositOrderAsksThePayPasswordAtSubmit() {
+        java.util.Map<String, String> off = new java.util.HashMap<>();
+        off.put("payPassword", "112233");
+        off.put("freeSwitch", "0");
+        AccountScreens.send(SuningUrl.getInstance().updatePaypswdSwitchUrl, off);
+        Activity form = formPayingByDeposit();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, form.getString(R.string.paymethod_deposit))));
+        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payPswdDialog_numberRecyclerView) != null));
     }
 }
