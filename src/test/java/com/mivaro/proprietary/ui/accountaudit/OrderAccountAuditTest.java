@@ -1,11 +1,17 @@
 package com.mivaro.proprietary.ui.accountaudit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 
@@ -29,6 +35,21 @@ public class OrderAccountAuditTest {
     public void subAccountAuditListShowsTheWaitingRequests() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountAuditActivity.class);
         Activity screen = Robolectric.buildActivity(AccountAuditActivity.class, intent).setup().get();
+        assertTrue(OrderCentreTest.shows(screen, "U2024050001"));
+    }
+
+    /** The audit's tabs: a tap on 已驳回 shows the rejected page, a swipe back to the first page marks 待审核. */
+    @Test
+    public void tabsReachEachPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountAuditActivity.class);
+        Activity screen = Robolectric.buildActivity(AccountAuditActivity.class, intent).setup().get();
+        assertTrue(OrderCentreTest.shows(screen, "已通过"));
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        ViewPager pages = screen.findViewById(R.id.accountAuditViewPager);
+        AccountScreens.tap(tabs.getTabAt(2).view);
+        assertEquals(2, pages.getCurrentItem());
+        pages.setCurrentItem(0);
+        assertEquals(0, tabs.getSelectedTabPosition());
         assertTrue(OrderCentreTest.shows(screen, "U2024050001"));
     }
 }

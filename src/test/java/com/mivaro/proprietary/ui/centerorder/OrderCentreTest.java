@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.centerorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,19 @@ public class OrderCentreTest {
         Activity detail = Robolectric.buildActivity(OrderDetailAuditActivity.class, intent).setup().get();
         // agreed: the order now waits for payment
         assertTrue(shows(detail, "待支付"));
+    }
+
+    /** The waiting-for-payment tab: its online-pay entry shows the count and opens the orders to pay. */
+    @Test
+    public void waitingForPaymentEntryOpensTheOrdersToPay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterOrderListActivity.class).putExtra("extra_order_state", 2);
+        Activity list = Robolectric.buildActivity(CenterOrderListActivity.class, intent).setup().get();
+        assertTrue(shows(list, "在线支付订单"));
+        View entry = list.findViewById(R.id.order_not_corporate_remit_ly);
+        assertTrue(com.mivaro.proprietary.AccountScreens.shows(entry, "1"));
+        Activity toPay = com.mivaro.proprietary.AccountScreens.openNext(entry);
+        assertTrue(toPay instanceof WaitPayOrderActivity);
+        assertEquals("2", toPay.getIntent().getStringExtra("extra_order_id"));
+        assertTrue(shows(toPay, "待支付订单"));
     }
 }

@@ -91,4 +91,16 @@ public class OrderSubmitTest {
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "no product selected")));
         assertEquals(null, shadowOf(form).peekNextStartedActivity());
     }
+
+    /** The invoice form's notice link (pageFrom 1): a sheet that explains the invoice types and fields, closed by its cancel icon. */
+    @Test
+    public void invoiceNoticeExplainsTheTypesAndFields() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceKnowledgeActivity.class).putExtra("pageFrom", 1);
+        Activity notice = Robolectric.buildActivity(InvoiceKnowledgeActivity.class, intent).setup().get();
+        assertTrue(AccountScreens.shows(notice, "发票须知"));
+        assertTrue(AccountScreens.shows(notice, "增值税专用发票"));
+        assertTrue(AccountScreens.shows(notice, "纳税人识别号"));
+        AccountScreens.tap(notice.findViewById(R.id.invoice_tip_cancel_iv));
+        assertTrue(notice.isFinishing());
+    }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 
@@ -30,5 +33,18 @@ public class OrderQuotaTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuotaListActivity.class).putExtra("totalAmount", "5000.00").putExtra("lastAmount", "1200.00");
         Activity screen = Robolectric.buildActivity(MyQuotaListActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "38555.00"));
+    }
+
+    /** Tapping a quota row opens its changes. */
+    @Test
+    public void tappedQuotaShowsItsChanges() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuotaListActivity.class).putExtra("totalAmount", "5000.00").putExtra("lastAmount", "1200.00");
+        Activity screen = Robolectric.buildActivity(MyQuotaListActivity.class, intent).setup().get();
+        assertTrue(OrderCentreTest.shows(screen, "38555.00"));
+        View row = screen.findViewById(R.id.item_quota_ly);
+        assertTrue(AccountScreens.shows(row, "剩余额度") && AccountScreens.shows(row, "38555.00"));
+        Activity detail = AccountScreens.openNext(row);
+        assertTrue(detail instanceof QuotaDetailActivity);
+        assertTrue(OrderCentreTest.shows(detail, "9001"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.corpurchase.createneeds.create.CreatenNeedsActivity;
@@ -40,5 +42,15 @@ public class CorpurchaseListScreenTest {
         AccountScreens.tap(create.findViewById(R.id.createNeeds_submitBtn));
         assertEquals("需求标题", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    /** A tap on a plan's row (not its title, which shares it) opens the plan's detail. */
+    @Test
+    public void tappedPlanOpensItsDetail() {
+        CorpurchaseListActivity list = AccountScreens.open(CorpurchaseListActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Mid-year staff gifts")));
+        View row = (View) AccountScreens.find(list.getWindow().getDecorView(), "Mid-year staff gifts").getParent();
+        android.app.Activity detail = AccountScreens.openNext(row);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "Mid-year staff gifts")));
     }
 }

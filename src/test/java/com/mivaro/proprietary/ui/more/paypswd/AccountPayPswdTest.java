@@ -1,12 +1,15 @@
 package com.mivaro.proprietary.ui.more.paypswd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pay password (stand-in's is 112233): changed with the old one, or set anew after the security question. */
@@ -102,5 +106,28 @@ public class AccountPayPswdTest {
         AccountScreens.tap(byPhone.findViewById(R.id.setPswd_input_submitBtn));
         assertTrue(AccountScreens.waitFor(byPhone::isFinishing));
         assertEquals("0", check("223344"));
+    }
+
+    /** The password-free switch, on at first: turned off once the pay password is typed in its dialog. */
+    @Test
+    public void passwordFreeSwitchTurnsOffWithThePassword() {
+        PaypswdActivity pay = AccountScreens.open(PaypswdActivity.class, null).get();
+        View on = pay.findViewById(R.id.payPswd_SwitchImg_right);
+        assertTrue(AccountScreens.waitFor(() -> on.isShown() && on.getHeight() > 0));
+        assertTrue(AccountScreens.shows(pay, "免密支付"));
+        AccountScreens.tap(pay.findViewById(R.id.payPswd_freeSwitchLayout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup keys = dialog.findViewById(R.id.payPswdDialog_numberRecyclerView);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(keys, "3")));
+        for (char digit : "112233".toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (AccountScreens.shows(keys.getChildAt(i), String.valueOf(digit))) {
+                    AccountScreens.tap(keys.getChildAt(i));
+                    break;
+                }
+            }
+        }
+        assertTrue(AccountScreens.waitFor(() -> !dialog.isShowing() && pay.findViewById(R.id.payPswd_SwitchImg_left).isShown()));
+        assertFalse(on.isShown());
     }
 }

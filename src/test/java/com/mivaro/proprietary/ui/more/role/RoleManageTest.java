@@ -35,6 +35,14 @@ public class RoleManageTest {
         return list;
     }
 
+    /** Lays the screen out as a phone's (1080 x 1920): the member list gets the room left under the filter bar. */
+    private static ViewGroup onScreen(RoleManageActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return screen.findViewById(R.id.swipe_target);
+    }
+
     /** The row of the list that shows the text. */
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -49,10 +57,12 @@ public class RoleManageTest {
     @Test
     public void aFrozenMemberIsListedAsFrozen() {
         ViewGroup members = roles.findViewById(R.id.swipe_target);
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(members), "approver01")));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(onScreen(roles), "approver01")));
         assertTrue(AccountScreens.shows(members, "finance01"));
 
-        AccountScreens.tap(row(members, "approver01").findViewById(R.id.frozen_childLayout));
+        View freeze = row(members, "approver01").findViewById(R.id.frozen_childLayout);
+        assertTrue(freeze.isShown() && freeze.getHeight() > 0);
+        AccountScreens.tap(freeze);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AccountScreens.shows(confirm.getWindow().getDecorView(), roles.getString(R.string.confirm_frozen_title)));
         AccountScreens.tap(confirm.findViewById(R.id.dialog_yes_txt));
