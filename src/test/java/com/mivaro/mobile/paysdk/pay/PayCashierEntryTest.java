@@ -279,12 +279,16 @@ public class PayCashierEntryTest {
         PayPDPChooseActivity page = Robolectric.buildActivity(PayPDPChooseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = page.findViewById(R.id.sheet_pay_pdp_rxf_confrim_btn);
+        ListView list = page.findViewById(R.id.sheet_pay_pdp_rxf_list);
+        // the sheet draws the instalments as rows on screen (at its next frame), under a confirm button with its word
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(com.mivaro.proprietary.AccountScreens.shows(list, "￥100.00 x 3") && com.mivaro.proprietary.AccountScreens.shows(list, "￥100.00 x 6"));
+        assertTrue(com.mivaro.proprietary.AccountScreens.shows(confirm, "确定"));
 
         confirm.performClick();
         assertEquals("请先选择分期", ShadowToast.getTextOfLatestToast());
         assertEquals(null, got[0]);
 
-        ListView list = page.findViewById(R.id.sheet_pay_pdp_rxf_list);
         list.performItemClick(null, 2, 2);
         confirm.performClick();
 
