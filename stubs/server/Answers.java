@@ -207,7 +207,7 @@ final class Answers {
                     if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
-                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
+                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", OrderAnswers.invoiceUrl(invoice)));
                     }
                 }
                 return obj("errorCode", "0", "data", obj("totalPage", 1, "list", issued));
@@ -273,7 +273,10 @@ final class Answers {
                 JsonArray wishes = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("wishes")) {
                     String state = p.getOrDefault("state", "");
-                    if (state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString())) {
+                    // a search sends the product's code (partNumber): only the wishes for it
+                    String code = p.getOrDefault("partNumber", "");
+                    if ((state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString()))
+                            && (code.isEmpty() || code.equals(e.getAsJsonObject().get("commdtyCode").getAsString()))) {
                         wishes.add(e.deepCopy());
                     }
                 }
@@ -416,6 +419,7 @@ final class Answers {
                 }
                 more = more != null ? more : MoreAnswers.answer(path, p);
                 more = more != null ? more : UploadAnswers.answer(path, p);
+                more = more != null ? more : UpdateAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }

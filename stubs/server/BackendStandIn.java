@@ -371,10 +371,10 @@ public final class BackendStandIn {
             } else {
                 // JSON null: an empty answer (a refusal that the caller reads from an empty body)
                 answer = out.isJsonNull() ? new byte[0] : new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-                // a document the stand-in made (a PDF): its bytes as they are
-                if (out.isJsonPrimitive() && out.getAsString().startsWith("%PDF-")) {
+                // a document the stand-in made (a PDF, an app package): its bytes as they are
+                if (out.isJsonPrimitive() && out.getAsString().matches("(?s)(%PDF-|PK\u0003\u0004).*")) {
                     answer = out.getAsString().getBytes(StandardCharsets.ISO_8859_1);
-                    type = "application/pdf";
+                    type = out.getAsString().startsWith("%PDF-") ? "application/pdf" : "application/vnd.android.package-archive";
                 }
             }
         } catch (Exception e) {

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendStandIn): the delivery-area lists (provinces, the cities
  * of a province, the districts of a city, the towns of a district) that the area pickers ask
  * queryAddress for, read from the data set's "areas" like Answers; and the A/B-test service (the
- * programme version, the default programme, a user's programme) from "abTest".
+ * programme version, the default programme, a user's programme) from "abTest"; the launch's IP location
+ * (ipQuery) with the names of its areas.
  */
 package server;
 
@@ -49,6 +50,16 @@ final class ModulesAnswers {
                     }
                 }
                 return obj("isSuccess", "1", "data", rows);
+            case "ipQuery":
+                // the place of the caller's address, with the names of its province, city and district, found up
+                // the areas from its town (streetLESId)
+                JsonObject located = BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject(path).deepCopy();
+                JsonObject area = Answers.byKey(BackendStandIn.db.getAsJsonArray("areas"), "code", located.get("streetLESId").getAsString());
+                for (String name : new String[]{"streetName", "districtName", "cityName", "provinceName"}) {
+                    located.addProperty(name, area == null ? "" : area.get("name").getAsString());
+                    area = area == null ? null : Answers.byKey(BackendStandIn.db.getAsJsonArray("areas"), "code", area.get("parent").getAsString());
+                }
+                return located;
             case "searchpoi":
                 // places of the city (region) whose name holds the keyword
                 JsonArray found = new JsonArray();

@@ -41,8 +41,16 @@ final class OrderAnswers {
             case "orderSendEmail":
                 return mailOrders(p);
             default:
-                return null;
+                // an issued invoice's file (files.example/invoice/<batchNo>.pdf), named by its batch
+                JsonObject invoice = Answers.byKey(BackendStandIn.db.getAsJsonArray("invoices"), "batchNo", path);
+                return invoice == null || !"1".equals(text(invoice, "invoiceState")) ? null
+                        : pdf("Invoice " + path + ": " + text(invoice, "invoiceTitle") + " " + text(invoice, "invoiceAmount"));
         }
+    }
+
+    /** Where an issued invoice's file is served (see answer). */
+    static String invoiceUrl(JsonObject invoice) {
+        return "http://files.example/invoice/" + text(invoice, "batchNo") + ".pdf";
     }
 
     /**
@@ -77,8 +85,12 @@ final class OrderAnswers {
             return obj("success", false, "errorMsg", "no pickup details for this order");
         }
         JsonObject picker = order.getAsJsonObject("pickup");
-        String page = "BT /F1 12 Tf 40 780 Td (Pickup form " + text(order, "orderNo") + ": " + text(picker, "name") + " "
-                + text(picker, "mobilePhoneNum") + ") Tj ET";
+        return pdf("Pickup form " + text(order, "orderNo") + ": " + text(picker, "name") + " " + text(picker, "mobilePhoneNum"));
+    }
+
+    /** A one-page PDF showing the line of text (sent as it is, see BackendStandIn.handle). */
+    private static JsonElement pdf(String line) {
+        String page = "BT /F1 12 Tf 40 780 Td (" + line + ") Tj ET";
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
@@ -204,6 +216,8 @@ final class OrderAnswers {
      */
     static JsonObject shipped(JsonObject order, JsonObject bean) {
         bean.addProperty("poConfigFlag", text(BackendStandIn.db.getAsJsonObject("company"), "poConfigFlag"));
+        // what is left to invoice: the whole order until it is invoiced
+        bean.addProperty("invoiceAmount", order.has("invoiced") ? "0.00" : text(bean, "totalPrice"));
         boolean shipped = order.get("state").getAsString().matches("receive|done");
         bean.addProperty("payStatus", shipped ? "2" : "0");
         for (String list : new String[]{"orderItemList", "itemList"}) {
@@ -218,7 +232,7 @@ final class OrderAnswers {
         JsonArray issued = new JsonArray();
         if (invoice != null && "1".equals(text(invoice, "invoiceState"))) {
             issued.add(obj("electronicInvoiceCode", "032001900111", "electronicInvoiceNumber", text(invoice, "batchNo").substring(3),
-                    "electronicInvoiceBlueUrl", "http://files.example/invoice/" + text(invoice, "batchNo") + ".pdf",
+                    "electronicInvoiceBlueUrl", invoiceUrl(invoice),
                     "invoiceOrderItemList", bean.get("orderItemList").deepCopy()));
             bean.addProperty("invoiceTitle", text(invoice, "invoiceTitle"));
             bean.addProperty("invoiceType", text(invoice, "invoiceType"));

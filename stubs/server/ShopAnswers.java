@@ -884,7 +884,8 @@ public final class ShopAnswers {
         JsonObject pay = BackendStandIn.db.getAsJsonObject("payPassword");
         boolean free = pay.get("freeSwitch").getAsBoolean();
         if ("payPswd".equals(path)) {
-            return obj("errorCode", "0", "data", obj("payPasswordConfig", !free, "forceConfig", false, "scmDefaultPayPassword", false, "freeSwitch", free));
+            return obj("errorCode", "0", "data", obj("payPasswordConfig", !free, "forceConfig", false, "scmDefaultPayPassword", false, "freeSwitch", free,
+                    "payPasswordErrorStatus", triesStatus(pay), "fiveErrorTime", waitLeft(pay)));
         }
         if ("checkProtectionQuestion".equals(path) || "forgetConfirm".equals(path)) {
             if (!rightAnswer(p)) {
@@ -892,14 +893,21 @@ public final class ShopAnswers {
             }
             if ("forgetConfirm".equals(path)) {
                 pay.addProperty("password", p.getOrDefault("newPayPassword", ""));
-                pay.addProperty("errorCount", 0);
             }
+            // the answered question unlocks the pay password
+            pay.addProperty("errorCount", 0);
             return obj("errorCode", "0");
         }
-        if (!pay.get("password").getAsString().equals(p.get("payPassword"))) {
-            pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
+        // five wrong tries: a wait (status 1) in which no try passes; ten: locked until the security
+        // question is answered (status 2). Wrong tries count on during the wait.
+        boolean right = pay.get("password").getAsString().equals(p.get("payPassword"));
+        if (!right || triesStatus(pay) != 0) {
+            if (!right && triesStatus(pay) != 2) {
+                pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
+                pay.addProperty("fiveErrorAt", pay.get("errorCount").getAsInt() == 5 ? System.currentTimeMillis() : pay.has("fiveErrorAt") ? pay.get("fiveErrorAt").getAsLong() : 0);
+            }
             return obj("errorCode", "A002", "errorMsg", "the pay password is wrong",
-                    "data", obj("payPasswordErrorStatus", pay.get("errorCount").getAsInt() >= 5 ? 1 : 0, "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", 0));
+                    "data", obj("payPasswordErrorStatus", triesStatus(pay), "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", waitLeft(pay)));
         }
         pay.addProperty("errorCount", 0);
         if ("changePswd".equals(path)) {
@@ -908,6 +916,21 @@ public final class ShopAnswers {
             pay.addProperty("freeSwitch", "1".equals(p.get("freeSwitch")));
         }
         return obj("errorCode", "0");
+    }
+
+    /** Wait after five wrong pay-password tries, in milliseconds. */
+    private static final long FIVE_ERROR_WAIT = 30 * 60 * 1000L;
+
+    /** The pay password's state: 0 open, 1 waiting after five wrong tries, 2 locked after ten. */
+    private static int triesStatus(JsonObject pay) {
+        int count = pay.get("errorCount").getAsInt();
+        return count >= 10 ? 2 : count >= 5 && waitLeft(pay) > 0 ? 1 : 0;
+    }
+
+    /** Milliseconds left of the wait after the fifth wrong try (fiveErrorTime), 0 when none. */
+    private static long waitLeft(JsonObject pay) {
+        long since = System.currentTimeMillis() - (pay.has("fiveErrorAt") ? pay.get("fiveErrorAt").getAsLong() : 0);
+        return pay.get("errorCount").getAsInt() >= 5 ? Math.max(0, FIVE_ERROR_WAIT - since) : 0;
     }
 
     /**

@@ -4,23 +4,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import com.mivaro.proprietary.AppTestSupport;
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.ui.splash.InitialActivity;
+
+import com.mivaro.proprietary.common.config.SuningUrl;
+
+import java.io.File;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonUpdateTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startProviders();
+        AccountScreens.start();
     }
 
     @Test
@@ -34,5 +52,32 @@ public class CommonUpdateTest {
 
         assertNull(manager.checkVersion("../../escape", "x", "https://zs.shop.example/app.apk", 0));
         assertNull(manager.checkVersion("2.0.0", "x", "", 0));
+    }
+
+    /** A version the backend published as required is asked for at the launch; updating downloads its package to the end and hands it to the installer. */
+    @Test
+    public void aRequiredVersionIsAskedForAtLaunchAndDownloaded() throws Exception {
+        server.UpdateAnswers.publishVersion("3.2.0", "Faster check-out", true);
+        // on Wi-Fi: there the app retries a broken download at once (off Wi-Fi it waits for the network to change)
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Robolectric.buildActivity(InitialActivity.class).setup();
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Faster check-out")));
+        // the system would create the download service for the dialog's binding, with the address the backend gave
+        String url = AccountScreens.send(SuningUrl.getInstance().mUpdateVersionUrl, Collections.singletonMap("appVersion", "3.1.4"))
+                .getJSONObject("data").getString("appUrl");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), VersionUpdateService.class)
+                .putExtra("apkUrl", url).putExtra("apkVersion", "3.2.0").putExtra("isForced", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(VersionUpdateService.class, bind).create().get().onBind(bind));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        AccountScreens.tap(offer.findViewById(R.id.dialogUpdate_confirmTv));
+        Intent[] install = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_INSTALL_PACKAGE.equals(install[0].getAction())));
+        assertTrue(AccountScreens.shows(offer.getWindow().getDecorView(), offer.getContext().getString(R.string.newversion_download_success)));
+        byte[] apk = java.nio.file.Files.readAllBytes(new File(ProprietaryConfig.cachePath, "ZsAppUpdate/3.2.0.apk").toPath());
+        assertEquals("PK", new String(apk, 0, 2, "ISO-8859-1"));
     }
 }

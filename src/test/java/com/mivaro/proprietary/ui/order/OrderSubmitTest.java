@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,23 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "no product selected")));
         assertEquals(null, shadowOf(form).peekNextStartedActivity());
+    }
+
+    /** A file attached on the order form (its upload screen, file choice) is uploaded and listed, and the form says a file is attached. */
+    @Test
+    public void fileAttachedOnTheOrderFormIsUploadedAndListed() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quote.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 quote".getBytes());
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        AccountScreens.tap(form.findViewById(R.id.order_pic_upload_ly));
+        Intent toUpload = shadowOf(form).getNextStartedActivityForResult().intent;
+        Cart2UploadDetailActivity upload = Robolectric.buildActivity(Cart2UploadDetailActivity.class, toUpload).setup().get();
+        // the file picker's answer, as the screen's file choice (request 3) gets it
+        upload.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(upload, "quote.pdf")));
+        upload.finish();
+        shadowOf(form).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(AccountScreens.shows(form, form.getString(R.string.order_has_select_pic_num)));
     }
 }

@@ -56,6 +56,20 @@ public class OrderRepairInvoiceTest {
         assertEquals("请选择要开票的订单", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A ticked finished order is counted with its amount, and the next step opens the invoice form for it. */
+    @Test
+    public void tickedOrderIsCountedAndGoesOnToTheInvoiceForm() {
+        AccountScreens.send(SuningUrl.getInstance().mConfirmOrderUrl, Collections.singletonMap("orderNo", "30000000003"));
+        Activity waiting = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 1)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(waiting, "30000000003")));
+        AccountScreens.tap(waiting.findViewById(R.id.invoice_single_order_chk));
+        assertTrue(AccountScreens.shows(waiting, waiting.getString(R.string.checked_invoice_order, "1", "2697.00")));
+        AccountScreens.tap(waiting.findViewById(R.id.next_step_btn));
+        Intent next = shadowOf(waiting).getNextStartedActivityForResult().intent;
+        assertEquals(InvoiceRepairActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30000000003", next.getStringExtra("orderId"));
+    }
+
     @Test
     public void changedMailingAddressShowsInTheList() {
         Activity list = AccountScreens.open(InvoiceAddListActivity.class, null).get();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.manager.address.AddressManager;
+import com.mivaro.proprietary.ui.splash.InitialActivity;
 import com.mivaro.proprietary.ui.wishlist.WishListActivity;
 
 import java.time.Duration;
@@ -16,6 +18,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,5 +49,19 @@ public class ShopCreateWishTest {
             root.layout(0, 0, 1080, 4000);
             return AccountScreens.shows(root, "Whiteboard 120 x 90 cm");
         }));
+    }
+
+    /** After a launch the wish form takes the area the launch located (names from the IP location), and a wish in words goes out. */
+    @Test
+    public void wishInWordsAfterALaunchIsSentWithTheLocatedArea() {
+        Robolectric.buildActivity(InitialActivity.class).setup();
+        assertTrue(AccountScreens.waitFor(() -> "Xuanwu".equals(AddressManager.CURRENT_DISTRICT_NAME)));
+        WishAllActivity create = AccountScreens.open(WishAllActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(create, "JiangsuNanjingXuanwuXinjiekou")));
+        ((TextView) create.findViewById(R.id.wishAll_productDetailEdt)).setText("Whiteboard 120 x 90 cm");
+        ((TextView) create.findViewById(R.id.wishAll_numEdt)).setText("2");
+        ((TextView) create.findViewById(R.id.wishAll_unitPriceEdt)).setText("300");
+        AccountScreens.tap(create.findViewById(R.id.wishAll_submitTv));
+        assertTrue(AccountScreens.waitFor(() -> create.getString(R.string.create_wish_success).equals(ShadowToast.getTextOfLatestToast())));
     }
 }

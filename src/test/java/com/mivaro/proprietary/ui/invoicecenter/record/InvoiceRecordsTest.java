@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.centerorder.ElecInvoiceReadActivity;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckDetailActivity;
 import com.mivaro.proprietary.ui.invoicecenter.check.view.InvoiceCheckSearchActivity;
 import com.mivaro.proprietary.ui.invoicecenter.detail.CheckProductActivity;
@@ -72,6 +73,23 @@ public class InvoiceRecordsTest {
         InvoiceCheckDetailActivity detail = AccountScreens.open(InvoiceCheckDetailActivity.class, next).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.invoice_check_count, "1"))));
         assertTrue(AccountScreens.shows(detail, "Acme Trading Co., Ltd."));
+    }
+
+    /** An issued e-invoice is read: its file is downloaded (a PDF naming the invoice), and its link can be shared. */
+    @Test
+    public void issuedElectronicInvoiceIsDownloadedAndShared() throws Exception {
+        InvoiceCheckSearchActivity search = AccountScreens.open(InvoiceCheckSearchActivity.class, null).get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("1001");
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "645.00")));
+        AccountScreens.tap(search.findViewById(R.id.check_invoice_llyt));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ElecInvoiceReadActivity read = AccountScreens.open(ElecInvoiceReadActivity.class, next).get();
+        java.io.File pdf = new java.io.File(read.getExternalCacheDir(), "elec/INV1001.pdf");
+        assertTrue(AccountScreens.waitFor(() -> pdf.length() > 0));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("Invoice INV1001"));
+        AccountScreens.tap(read.findViewById(R.id.head_right_btn));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** The repair records tab: a manual application opens its invoiced lines. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.protection.mibao.VerifyMibaoActivity;
 
 import java.util.Collections;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pay password (stand-in's is 112233): changed with the old one, or set anew after the security question. */
@@ -102,5 +104,27 @@ public class AccountPayPswdTest {
         AccountScreens.tap(byPhone.findViewById(R.id.setPswd_input_submitBtn));
         assertTrue(AccountScreens.waitFor(byPhone::isFinishing));
         assertEquals("0", check("223344"));
+    }
+
+    /** Ten wrong old passwords lock the pay password (after the fifth, a wait); the security question is then asked. */
+    @Test
+    public void tenWrongTriesLeadToTheSecurityQuestion() {
+        ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
+        type(change, R.id.changePay_oldPswdEdit, "000000");
+        type(change, R.id.changePay_newPswdEdit, "445566");
+        type(change, R.id.changePay_confirmPswdEdit, "445566");
+        TextView error = change.findViewById(R.id.changePay_errorInput);
+        for (int i = 1; i <= 10; i++) {
+            AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
+            assertTrue(AccountScreens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            if (i == 5) {
+                assertTrue(error.getText().toString().startsWith("密码错误次数过多"));
+            }
+        }
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ten_times_protecion_confirmBtn) != null));
+        Activity verify = AccountScreens.openNext(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ten_times_protecion_confirmBtn));
+        assertEquals(VerifyMibaoActivity.class, verify.getClass());
+        EditText answer = verify.findViewById(R.id.verifyMibao_initEdit);
+        assertTrue(AccountScreens.waitFor(() -> answer.getHint() != null && "Name of your first school?".equals(answer.getHint().toString())));
     }
 }
