@@ -40,6 +40,10 @@ public final class AppTestSupport {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            // the app's manager keeps the first application it was given (its cache folder: ProprietaryConfig.cachePath)
+            java.lang.reflect.Field manager = com.mivaro.proprietary.common.manager.AppManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
             // as would the EventBus subscribers of earlier tests' screens
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
