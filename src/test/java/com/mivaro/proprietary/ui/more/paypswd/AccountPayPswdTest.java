@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.protection.mibao.VerifyMibaoActivity;
 
 import java.util.Collections;
 
@@ -129,5 +130,27 @@ public class AccountPayPswdTest {
         }
         assertTrue(AccountScreens.waitFor(() -> !dialog.isShowing() && pay.findViewById(R.id.payPswd_SwitchImg_left).isShown()));
         assertFalse(on.isShown());
+    }
+
+    /** Ten wrong old passwords lock the pay password (after the fifth, a wait); the security question is then asked. */
+    @Test
+    public void tenWrongTriesLeadToTheSecurityQuestion() {
+        ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
+        type(change, R.id.changePay_oldPswdEdit, "000000");
+        type(change, R.id.changePay_newPswdEdit, "445566");
+        type(change, R.id.changePay_confirmPswdEdit, "445566");
+        TextView error = change.findViewById(R.id.changePay_errorInput);
+        for (int i = 1; i <= 10; i++) {
+            AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
+            assertTrue(AccountScreens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            if (i == 5) {
+                assertTrue(error.getText().toString().startsWith("密码错误次数过多"));
+            }
+        }
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ten_times_protecion_confirmBtn) != null));
+        Activity verify = AccountScreens.openNext(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ten_times_protecion_confirmBtn));
+        assertEquals(VerifyMibaoActivity.class, verify.getClass());
+        EditText answer = verify.findViewById(R.id.verifyMibao_initEdit);
+        assertTrue(AccountScreens.waitFor(() -> answer.getHint() != null && "Name of your first school?".equals(answer.getHint().toString())));
     }
 }
