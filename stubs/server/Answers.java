@@ -74,7 +74,7 @@ final class Answers {
                         "gcOrderNo", toPay.get("orderNo").getAsString(), "payUrl", "https://mpay.example/epwm/cashier.htm?orderNo=" + toPay.get("orderNo").getAsString(),
                         "payReturnInfo", obj("responseCode", "0", "merchantNo", "70000001", "orders", toPay.get("orderNo").getAsString()));
             case "showOrder":
-                return showOrder();
+                return showOrder(p);
             case "submitOrder":
                 return submitOrder(p);
             case "personalAllOrderList":
@@ -996,6 +996,11 @@ final class Answers {
         db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                 "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
                 "remark", p.getOrDefault("orderRemark", ""), "invoiceRemark", ShopAnswers.formDone(p), "items", items));
+        JsonElement forCompany = db.remove("orderCompanyNo");
+        if (forCompany != null && !forCompany.getAsString().isEmpty()) {
+            // bought for a sub-company (help-buy)
+            db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject().add("companyNo", forCompany);
+        }
         return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
     }
 
@@ -1064,7 +1069,7 @@ final class Answers {
             if (!review && !mine(e.getAsJsonObject())) {
                 continue;
             }
-            JsonObject bean = orderBean(e.getAsJsonObject());
+            JsonObject bean = OrderAnswers.withReview(e.getAsJsonObject(), orderBean(e.getAsJsonObject()));
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
             String account = p.getOrDefault("subCustAccount", "");
@@ -1140,7 +1145,7 @@ final class Answers {
         }
         JsonObject address = obj("addressID", id, "failAddrFlag", "1", "contentType", 0);
         for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!e.getKey().matches("callback|_|version|optType|companyNo")) {
+            if (!e.getKey().matches("callback|_|version|optType|companyNo|addressID")) {
                 // the app URL-encodes the name and street itself before the form encoding
                 address.addProperty(e.getKey(), e.getKey().matches("receiverName|reciverDetailAddress") ? decode(e.getValue()) : e.getValue());
             }
@@ -1183,7 +1188,7 @@ final class Answers {
             id = id.isEmpty() ? String.valueOf(db.get("nextAddressId").getAsLong() - 1) : id;
         }
         db.addProperty("orderAddressId", id);
-        return showOrder();
+        return showOrder(p);
     }
 
     /** The order form's delivery: the address picked for it (else the preferred one) and the address book. */
@@ -1232,26 +1237,38 @@ final class Answers {
                 "webPrice", money(price), "snPrice", money(price), "prdAmount", money(price * quantity),
                 "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
                 "mainImageUrl", product.get("imageUrl").getAsString(), "availableQty", String.valueOf(product.get("stock").getAsInt()),
-                "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                // 1 is goods on the way (在途, with an arrivalDate) on the order form: none here
+                "stockStatus", "0",
                 "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
     }
 
-    /** The order form: selected cart lines, the addresses, the company's invoice, online payment. */
-    private static JsonElement showOrder() {
+    /**
+     * The order form: selected cart lines, the addresses, the company's invoice, online payment; buying for
+     * one of the company's sub-companies (purchaseMethod 2 with its companyNo) is kept for the order.
+     */
+    private static JsonElement showOrder(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
+        if (p.containsKey("purchaseMethod")) {
+            db.addProperty("orderCompanyNo", "2".equals(p.get("purchaseMethod")) ? p.getOrDefault("companyNo", "") : "");
+        }
+        boolean helpBuy = db.has("orderCompanyNo") && !db.get("orderCompanyNo").getAsString().isEmpty();
         JsonArray lines = new JsonArray();
         double total = 0;
         int count = 0;
         for (JsonElement e : ShopAnswers.formLines(null)) {
             if (e.getAsJsonObject().get("isSelected").getAsInt() == 1) {
                 JsonObject line = cartLine(e.getAsJsonObject());
+                // arrival: the next day at the earliest, or the day (and slot) the buyer picked (deliveryTime.do)
+                line.addProperty("earlestArrivalDate", ShopAnswers.nextDay());
+                line.addProperty("deliveryTime", e.getAsJsonObject().has("servTime") ? e.getAsJsonObject().get("servTime").getAsString() : ShopAnswers.nextDay());
                 total += Double.parseDouble(line.get("prdAmount").getAsString());
                 count += line.get("quantity").getAsInt();
                 lines.add(line);
             }
         }
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
-        return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
+        return obj("isSuccess", true, "purchaseMethod", helpBuy ? "2" : "1", "selfTakeFlag", "0",
+                "hasHelpPurchase", db.getAsJsonObject("company").getAsJsonArray("subCompanies").size() > 0,
                 "deliveryVO", orderAddress(),
                 "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
                 "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),

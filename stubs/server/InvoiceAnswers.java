@@ -114,13 +114,13 @@ final class InvoiceAnswers {
             return obj("errorCode", "0", "data", obj("totalPageCount", 1, "pageOrderList", pages));
         }
         if ("queryRepairInvoiceDetail".equals(path)) {
-            // the lines invoiced by a manual (repair) application, all submitted (1)
+            // the lines invoiced by a manual (repair) application, all submitted (1); this list reads one-digit types (04 is 4)
             JsonArray lines = new JsonArray();
             for (String orderNo : orders) {
                 for (JsonElement l : Answers.orderBean(byKey(db.getAsJsonArray("orders"), "orderNo", orderNo)).getAsJsonArray("orderItemList")) {
                     JsonObject line = l.getAsJsonObject();
                     lines.add(obj("gcOrderNo", line.get("orderItemNoStr").getAsString(), "commdtyName", line.get("commdtyName").getAsString(),
-                            "invoiceRelationStatus", "1", "invoiceType", invoice.get("invoiceType").getAsString(), "unitPrice", line.get("unitPrice").getAsString()));
+                            "invoiceRelationStatus", "1", "invoiceType", invoice.get("invoiceType").getAsString().replaceFirst("^0", ""), "unitPrice", line.get("unitPrice").getAsString()));
                 }
             }
             return obj("success", true, "data", obj("totalCount", String.valueOf(lines.size()), "totalPageCount", 1, "resultObject", lines));

@@ -63,6 +63,7 @@ final class MoreAnswers {
             case "cart2Show":
             case "queryPayInfo":
             case "invoiceShowInfo":
+            case "modifyInvoiceInfo":
             case "submissionInfoPage":
                 return orderForm(path, p);
             case "uploadFeedbackImg":
@@ -325,11 +326,25 @@ final class MoreAnswers {
         if (batch == null) {
             return obj("success", false, "errorMsg", "no such batch");
         }
-        if ("invoiceShowInfo".equals(path)) {
+        if ("invoiceShowInfo".equals(path) || "modifyInvoiceInfo".equals(path)) {
             JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
-            return obj("success", true, "data", obj("mailInvoiceElectronic", "Y", "invoiceDTO", obj("invoiceType", "1", "invoiceTitleType", "2",
+            JsonObject dto = obj("invoiceType", "1", "invoiceTitleType", "2",
                     "invoiceSendType", "0", "hasSavedInvoice", true, "invoiceTitle", invoice.get("addInvoiceTitle").getAsString(),
-                    "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString())));
+                    "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString());
+            if ("invoiceShowInfo".equals(path)) {
+                return obj("success", true, "data", obj("mailInvoiceElectronic", "Y", "invoiceDTO", dto));
+            }
+            // the invoice screen of the batch: the invoice types the company takes (Y/N) and its VAT details
+            for (String[] key : new String[][]{{"addRegAddr", "regAdd"}, {"addRegTel", "regTel"}, {"addRegBank", "regBank"}, {"addRegAccount", "regAccount"},
+                    {"addReceiverName", "receiveName"}, {"addReceiverTel", "receiveTel"}, {"addReceiverAddr", "receiveAddr"}}) {
+                dto.add(key[1], invoice.get(key[0]));
+            }
+            dto.addProperty("hasCertifiedAddTax", true);
+            boolean common = "1".equals(invoice.get("ordinaryInvoice").getAsString()) || "1".equals(invoice.get("electronInvoice").getAsString());
+            return obj("success", true, "data", obj("showCommonFlag", common ? "Y" : "N", "showVatFlag", "1".equals(invoice.get("increaseInvoice").getAsString()) ? "Y" : "N",
+                    "mailInvoiceSeperateGoods", "1".equals(invoice.get("ordinaryInvoice").getAsString()) ? "Y" : "N",
+                    "mailInvoiceElectronic", "1".equals(invoice.get("electronInvoice").getAsString()) ? "Y" : "N", "hasNormalSixFlag", "N",
+                    "hasCertifiedAddTax", "Y", "contractSubjectName", db.getAsJsonObject("company").get("orgName").getAsString(), "invoiceDTO", dto));
         }
         JsonObject plan = byKey(db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
         JsonArray members = new JsonArray();

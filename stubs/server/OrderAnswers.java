@@ -170,6 +170,22 @@ final class OrderAnswers {
         return obj("success", changed.size() == 0, "data", obj("firstInvoice", first ? "Y" : "N", "verifyResult", changed));
     }
 
+    /** Whether the buyer may still evaluate the order's products: a finished order (Y). */
+    static String needsReview(JsonObject order) {
+        return "done".equals(text(order, "state")) ? "Y" : "N";
+    }
+
+    /** The order list's bean of the order with its evaluation state: the order's (orderNeedReview) and its lines' not yet evaluated (isNeededReview). */
+    static JsonObject withReview(JsonObject order, JsonObject bean) {
+        bean.addProperty("orderNeedReview", needsReview(order));
+        JsonArray done = order.has("evaluated") ? order.getAsJsonArray("evaluated") : new JsonArray();
+        for (JsonElement e : bean.getAsJsonArray("orderItemList")) {
+            boolean evaluated = done.contains(new com.google.gson.JsonPrimitive(text(e.getAsJsonObject(), "omsItemNo")));
+            e.getAsJsonObject().addProperty("isNeededReview", "Y".equals(needsReview(order)) && !evaluated ? "Y" : "N");
+        }
+        return bean;
+    }
+
     /**
      * What the order list asks for after a page of orders: whether the buyer may still evaluate an
      * order's products (finished ones, Y), and the electronic invoices issued for the orders of
@@ -181,7 +197,7 @@ final class OrderAnswers {
         for (JsonElement e : JsonParser.parseString(p.getOrDefault("jsonArray", "[]")).getAsJsonArray()) {
             JsonObject order = Answers.byKey(orders, "orderNo", text(e.getAsJsonObject(), "gcOrderNo"));
             if (order != null && "orderNeedReview".equals(text(e.getAsJsonObject(), "types"))) {
-                review.add(obj("gcOrderNo", text(order, "orderNo"), "orderNeedReview", "done".equals(text(order, "state")) ? "Y" : "N"));
+                review.add(obj("gcOrderNo", text(order, "orderNo"), "orderNeedReview", needsReview(order)));
             }
         }
         JsonArray invoices = new JsonArray();

@@ -171,6 +171,8 @@ public final class ShopAnswers {
                 return obj("isSuccess", true);
             case "queryB2cDeliverable":
                 return deliverable(p.getOrDefault("_args", "").split("_"));
+            case "deliveryTime":
+                return deliveryTime(p);
             default:
                 return orderChecks(path, p);
         }
@@ -189,17 +191,8 @@ public final class ShopAnswers {
                 return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
                         "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
             case "queryAuditPhone":
-                // approval texts go to the phone the user set (confAuditPhone), else to the department's approver
-                if (user().has("auditPhone")) {
-                    return obj("status", true, "auditPhone", user().get("auditPhone").getAsString());
-                }
-                for (JsonElement u : company.getAsJsonArray("users")) {
-                    if (u != me && u.getAsJsonObject().get("orgCode").equals(me.get("orgCode"))
-                            && Answers.functionsOf(u.getAsJsonObject()).contains(new JsonPrimitive("2"))) {
-                        return obj("status", true, "auditPhone", u.getAsJsonObject().get("phone").getAsString());
-                    }
-                }
-                return obj("status", true, "auditPhone", "");
+                // the user's own binding: the phone the user bound (confAuditPhone), none ("") until then
+                return obj("status", true, "auditPhone", user().has("auditPhone") ? user().get("auditPhone").getAsString() : "");
             case "queryAuditProcessList":
                 JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", me.get("orgCode").getAsString());
                 JsonArray processes = new JsonArray();
@@ -403,8 +396,14 @@ public final class ShopAnswers {
                 banks.add(db.getAsJsonObject("company").getAsJsonObject("invoice").get("elecRegBank").getAsString());
                 return obj("status", "1", "bankList", banks);
             case "helpBuySubCompany":
-                // buying on behalf of sub-companies: the test company has none
-                return obj("isSuccess", true, "subCompanyDtoList", new JsonArray());
+                // buying on behalf of the company's sub-companies, those whose name holds the keyWord
+                JsonArray subCompanies = new JsonArray();
+                for (JsonElement e : db.getAsJsonObject("company").getAsJsonArray("subCompanies")) {
+                    if (e.getAsJsonObject().get("companyName").getAsString().contains(p.getOrDefault("keyWord", ""))) {
+                        subCompanies.add(e);
+                    }
+                }
+                return obj("isSuccess", true, "subCompanyDtoList", subCompanies);
             case "generateToken":
                 // the customer-service chat's token of the signed-in user
                 return obj("errorCode", "0", "data", "im-" + user().get("userCode").getAsString());
@@ -1453,7 +1452,30 @@ public final class ShopAnswers {
             return obj("successFlag", "N", "errorMsg", product == null ? "product not found" : "out of stock in this area");
         }
         return obj("successFlag", "Y", "currentDayFlag", "0", "nearestCuttime", "16:00:00", "jsdAging", "",
-                "earliestArriveDate", java.time.LocalDate.now().plusDays(1).toString(), "earliestArriveTime", "18:00:00");
+                "earliestArriveDate", nextDay(), "earliestArriveTime", "18:00:00");
+    }
+
+    /** The earliest arrival of goods in stock: the next day (yyyy-MM-dd). */
+    static String nextDay() {
+        return java.time.LocalDate.now().plusDays(1).toString();
+    }
+
+    /**
+     * The delivery time (timeType 1) the buyer picked on the order form for its lines (itemNos), as
+     * servTime date-slot (slot 2 morning, 3 afternoon); the order form answers it as the lines' deliveryTime.
+     */
+    private static JsonElement deliveryTime(Map<String, String> p) {
+        java.util.List<String> itemNos = java.util.Arrays.asList(p.getOrDefault("itemNos", "").split(","));
+        boolean found = false;
+        for (JsonElement e : formLines(null)) {
+            if (itemNos.contains(e.getAsJsonObject().get("itemNo").getAsString())) {
+                found = true;
+                if ("1".equals(p.get("timeType"))) {
+                    e.getAsJsonObject().addProperty("servTime", p.getOrDefault("servTime", ""));
+                }
+            }
+        }
+        return found ? obj("isSuccess", true) : obj("isSuccess", false, "errorMsg", "no such line on the order form");
     }
 
     /**

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.evaluatewait.EvaluateWaitActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,17 @@ public class OrderCentreTest {
         assertTrue(shows(list, "审核中"));
     }
 
+    /** A finished order in the old list (its 已完成 tab) offers 评价, which lists its lines still to evaluate. */
+    @Test
+    public void finishedOrderOfTheOldListOffersItsEvaluation() {
+        Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 4)).get();
+        View[] evaluate = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (evaluate[0] = AccountScreens.find(list.getWindow().getDecorView(), "评价")) != null));
+        Activity lines = AccountScreens.openNext(evaluate[0]);
+        assertTrue(lines instanceof EvaluateWaitActivity);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(lines, "A4 copy paper")));
+    }
+
     @Test
     public void newOrderListShowsTheBuyersOrders() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("extra_order_state", 0);
@@ -86,7 +99,7 @@ public class OrderCentreTest {
         Activity remark = Robolectric.buildActivity(ReviewRemarkActivity.class, agree).setup().get();
         ((android.widget.EditText) remark.findViewById(R.id.reject_reason_edit)).setText("ok");
         // a user's tap: past the app's 500 ms double-tap guard (CommonUtils.isFastClick)
-        com.mivaro.proprietary.AccountScreens.tap(remark.findViewById(R.id.reject_reason_submit_btn));
+        AccountScreens.tap(remark.findViewById(R.id.reject_reason_submit_btn));
         for (int i = 0; i < 100 && !remark.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

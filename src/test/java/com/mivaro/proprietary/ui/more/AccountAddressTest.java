@@ -69,6 +69,15 @@ public class AccountAddressTest {
         AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 
+        saveWithArea(editor);
+
+        AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Zhou Min")));
+        assertTrue(AccountScreens.shows(again, "Room 5, 9 Hunan Road"));
+    }
+
+    /** Picks the area level by level and saves the address; waits for the editor to close. */
+    private static void saveWithArea(EditAddressActivity editor) {
         AccountScreens.tap(editor.findViewById(R.id.editAddress_address));
         assertTrue(AccountScreens.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("edit") != null));
         android.view.View picker = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("edit")).getDialog().getWindow().getDecorView();
@@ -78,10 +87,24 @@ public class AccountAddressTest {
         }
         AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
         assertTrue(AccountScreens.waitFor(editor::isFinishing));
+    }
 
+    /** Two new addresses, one after the other: each keeps its own place in the list. */
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void twoNewAddressesAreBothListed() {
+        for (String name : new String[]{"Zhou Min", "Qian Yu"}) {
+            AddressActivity list = AccountScreens.open(AddressActivity.class, null).get();
+            assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Li Ming")));
+            EditAddressActivity editor = (EditAddressActivity) AccountScreens.openNext(list.findViewById(R.id.add_new_ad_tv));
+            ((EditText) editor.findViewById(R.id.editAddress_name)).setText(name);
+            ((EditText) editor.findViewById(R.id.editAddress_phone)).setText("13800000012");
+            ((EditText) editor.findViewById(R.id.editAddress_detail)).setText("Room 5, 9 Hunan Road");
+            saveWithArea(editor);
+        }
         AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Zhou Min")));
-        assertTrue(AccountScreens.shows(again, "Room 5, 9 Hunan Road"));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Qian Yu")));
+        assertTrue(AccountScreens.shows(again, "Zhou Min"));
     }
 
     /** The pickup tab: a new pickup address takes a pickup site of the city picked, and is listed once saved. */

@@ -49,15 +49,19 @@ public class CorpurchaseCartScreenTest {
         assertEquals("GP20240501", next[0].getStringExtra("activityId"));
     }
 
-    /** The order form of a batch: the plan's delivery, the company's invoice and kept pay method; submitted, the orders are placed. */
-    @Test
-    public void orderFormPlacesTheBatch() {
+    /** The order form of a batch of Zhao Lei's submission, as the plan cart's "to order" makes it. */
+    private static CorPurchaseSubmitActivity batchForm() {
         Map<String, String> chosen = new HashMap<>();
         chosen.put("assistNo", "GP20240501");
         chosen.put("itemIds", "SB1001-1");
         String batchNo = AccountScreens.send(SuningUrl.getInstance().assistGoToBuyUrl, chosen).optString("batchNo");
-        Intent batch = new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501");
-        CorPurchaseSubmitActivity form = AccountScreens.open(CorPurchaseSubmitActivity.class, batch).get();
+        return AccountScreens.open(CorPurchaseSubmitActivity.class, new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501")).get();
+    }
+
+    /** The order form of a batch: the plan's delivery, the company's invoice and kept pay method; submitted, the orders are placed. */
+    @Test
+    public void orderFormPlacesTheBatch() {
+        CorPurchaseSubmitActivity form = batchForm();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
 
@@ -68,5 +72,17 @@ public class CorpurchaseCartScreenTest {
         ordered.put("assistNo", "GP20240501");
         ordered.put("submissionOrderStatus", "2");
         assertTrue(AccountScreens.send(SuningUrl.getInstance().getProductsUrl, ordered).toString().contains("SB1001-1"));
+    }
+
+    /** The invoice-type row of a batch's order form opens the invoice screen with the company's VAT invoice. */
+    @Test
+    public void invoiceRowOpensTheCompanysInvoice() {
+        CorPurchaseSubmitActivity form = batchForm();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
+
+        Activity invoice = AccountScreens.openNext(form.findViewById(R.id.order_invoice_type_ly));
+        assertTrue(invoice instanceof CorPurchaseInvoiceActivity);
+        assertTrue(((android.widget.RadioButton) invoice.findViewById(R.id.invoice_tax_add_rb)).isChecked());
+        assertTrue(AccountScreens.shows(invoice, "91320100MA1XXXX01K"));
     }
 }

@@ -54,7 +54,7 @@ public class InvoiceRecordsTest {
         assertTrue(AccountScreens.shows(products, products.getString(R.string.apply_suc)));
     }
 
-    /** Searching issued invoices by number finds the invoice, whose details list its order lines; another number finds none. */
+    /** Searching issued invoices by number finds the invoice, of its type (an e-invoice), whose details list its order lines; another number finds none. */
     @Test
     public void searchFindsTheIssuedInvoiceByNumber() {
         InvoiceCheckSearchActivity search = AccountScreens.open(InvoiceCheckSearchActivity.class, null).get();
@@ -66,12 +66,14 @@ public class InvoiceRecordsTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("1001");
         AccountScreens.tap(search.findViewById(R.id.search_right_tv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "645.00")));
+        assertTrue(AccountScreens.shows(search, "电子发票(数电发票)"));
         AccountScreens.tap(search.findViewById(R.id.invoice_check_llyt));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InvoiceCheckDetailActivity.class.getName(), next.getComponent().getClassName());
         InvoiceCheckDetailActivity detail = AccountScreens.open(InvoiceCheckDetailActivity.class, next).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.invoice_check_count, "1"))));
         assertTrue(AccountScreens.shows(detail, "Acme Trading Co., Ltd."));
+        assertTrue(AccountScreens.shows(detail, "电子发票(数电发票)"));
     }
 
     /** The repair records tab: a manual application opens its invoiced lines. */

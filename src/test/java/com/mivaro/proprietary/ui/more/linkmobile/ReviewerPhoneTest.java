@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.more.linkmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,20 +29,13 @@ public class ReviewerPhoneTest {
         AccountScreens.start();
     }
 
-    /** /activity/auditLinkPhoneManage: approval texts go to the department's approver until the user binds a phone of its own with the code sent to it. */
+    /** /activity/auditLinkPhoneManage: with no phone of the user's own, the bind screen opens; a phone bound with its code is shown on the manage page. */
     @Test
     public void aPhoneBoundWithItsCodeIsShownOnTheManagePage() {
         LinkMobileManageActivity manage = AccountScreens.open(LinkMobileManageActivity.class, null).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "138****0002")));
-        AccountScreens.tap(manage.findViewById(R.id.linkMobile_bindLayout));
-        Intent toUpdate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UpdateMobileActivity.class.getName(), toUpdate.getComponent().getClassName());
-        assertEquals("13800000002", ((AuditAndLinkPhoneDto) toUpdate.getParcelableExtra("linkPhoneDto")).getAuditPhone());
-        // with no phone of the user's own, one is bound
-        AuditAndLinkPhoneDto none = new AuditAndLinkPhoneDto();
-        none.setAuditPhone("");
-        none.setLinkMobile("");
-        UpdateMobileActivity update = AccountScreens.open(UpdateMobileActivity.class, new Intent().putExtra("linkPhoneDto", none)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "审核人")));
+        assertFalse(AccountScreens.shows(manage, "138****"));
+        UpdateMobileActivity update = (UpdateMobileActivity) AccountScreens.openNext(manage.findViewById(R.id.linkMobile_bindLayout));
         ((EditText) update.findViewById(R.id.updateMobile_input_numEdit)).setText("13900000009");
         AccountScreens.tap(update.findViewById(R.id.updateMobile_input_sendCodeTv));
         ((EditText) update.findViewById(R.id.updateMobile_input_codeEdit)).setText("000000");
@@ -56,9 +50,9 @@ public class ReviewerPhoneTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "139****0009")));
     }
 
-    /** The user's own phone is unbound after confirming; the approver's phone is shown again. */
+    /** The user's own phone is unbound after confirming; a new one can be bound again. */
     @Test
-    public void anUnboundPhoneGivesWayToTheApprovers() {
+    public void anUnboundPhoneCanBeBoundAnew() {
         AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().updateAuditToLinkUrl,
                 java.util.Collections.singletonMap("auditPhone", "13900000009"));
         AuditAndLinkPhoneDto own = new AuditAndLinkPhoneDto();
@@ -72,7 +66,10 @@ public class ReviewerPhoneTest {
         AccountScreens.tap(confirm[0].getDialog().findViewById(R.id.submit));
         assertTrue(AccountScreens.waitFor(update::isFinishing));
         assertEquals(update.getString(R.string.audit_mobile_unbind_success), ShadowToast.getTextOfLatestToast());
+        // none of the user's own again: the manage page opens the bind screen
         LinkMobileManageActivity manage = AccountScreens.open(LinkMobileManageActivity.class, null).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "138****0002")));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(manage, "审核人")));
+        UpdateMobileActivity bind = (UpdateMobileActivity) AccountScreens.openNext(manage.findViewById(R.id.linkMobile_bindLayout));
+        assertTrue(bind.findViewById(R.id.updateMobile_input_numEdit).isShown());
     }
 }
