@@ -86,4 +86,16 @@ public class CorpurchaseCartScreenTest {
         AccountScreens.tap((android.view.View) AccountScreens.find(list.getWindow().getDecorView(), "Zhao Lei").getParent());
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "24 in IPS monitor")));
     }
+
+    /** The invoice-type row of a batch's order form opens the invoice screen with the company's VAT invoice. */
+    @Test
+    public void invoiceRowOpensTheCompanysInvoice() {
+        CorPurchaseSubmitActivity form = batchForm();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
+
+        Activity invoice = AccountScreens.openNext(form.findViewById(R.id.order_invoice_type_ly));
+        assertTrue(invoice instanceof CorPurchaseInvoiceActivity);
+        assertTrue(((android.widget.RadioButton) invoice.findViewById(R.id.invoice_tax_add_rb)).isChecked());
+        assertTrue(AccountScreens.shows(invoice, "91320100MA1XXXX01K"));
+    }
 }
