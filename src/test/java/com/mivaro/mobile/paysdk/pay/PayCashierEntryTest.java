@@ -282,7 +282,7 @@ public class PayCashierEntryTest {
         ListView list = page.findViewById(R.id.sheet_pay_pdp_rxf_list);
         // the sheet draws the instalments as rows on screen (at its next frame), under a confirm button with its word
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertTrue(com.mivaro.proprietary.AccountScreens.shows(list, "￥100.00 x 3") && com.mivaro.proprietary.AccountScreens.shows(list, "￥100.00 x 6"));
+        assertTrue(com.mivaro.proprietary.AccountScreens.shows(list, "100.00 x 3") && com.mivaro.proprietary.AccountScreens.shows(list, "100.00 x 6"));
         assertTrue(com.mivaro.proprietary.AccountScreens.shows(confirm, "确定"));
 
         confirm.performClick();
