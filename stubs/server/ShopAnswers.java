@@ -920,7 +920,9 @@ public final class ShopAnswers {
         if (!right || triesStatus(pay) != 0) {
             if (!right && triesStatus(pay) != 2) {
                 pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
-                pay.addProperty("fiveErrorAt", pay.get("errorCount").getAsInt() == 5 ? System.currentTimeMillis() : pay.has("fiveErrorAt") ? pay.get("fiveErrorAt").getAsLong() : 0);
+                if (pay.get("errorCount").getAsInt() == 5) {
+                    pay.addProperty("fiveErrorAt", System.currentTimeMillis());
+                }
             }
             return obj("errorCode", "A002", "errorMsg", "the pay password is wrong",
                     "data", obj("payPasswordErrorStatus", triesStatus(pay), "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", waitLeft(pay)));
