@@ -106,9 +106,10 @@ public class ApkDownloadThread extends Thread {
 				dao.insert(dto);
 			}else{
 				dto = dtoList.get(0);
+				// a header can't be set once getContentLength has connected: a new record asks for the whole file
+				conn.setRequestProperty("Range", "bytes=" + dto.getStartPos() + "-" + dto.getEndPos());
 			}
 			long blockSize = dto.getBlockSize();
-			conn.setRequestProperty("Range", "bytes=" + dto.getStartPos() + "-" + dto.getEndPos());
 			// 判断请求是否成功，请求部分数据时状态码为206
 			if ((conn.getResponseCode() == 206) || conn.getResponseCode() == 200) {
 				// 开始读取数据

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.mivaro.proprietary.AccountScreens;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonUpdateTest {
@@ -58,9 +56,6 @@ public class CommonUpdateTest {
     @Test
     public void aRequiredVersionIsAskedForAtLaunchAndDownloaded() throws Exception {
         server.UpdateAnswers.publishVersion("3.2.0", "Faster check-out", true);
-        // on Wi-Fi: there the app retries a broken download at once (off Wi-Fi it waits for the network to change)
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Robolectric.buildActivity(InitialActivity.class).setup();
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Faster check-out")));
