@@ -3,6 +3,7 @@
 # Makes R.java for the app package, the extra packages and every AAR package that has resources
 # (all with the same ids), and the binary resource apk (.ap_) that Robolectric loads.
 # Inputs (environment): AAPT FRAMEWORK_RES APP_PACKAGE EXTRA_PACKAGES MANIFEST APP_RES APP_ASSETS
+#                       JAR_ASSETS (the assets/ that plain jars carry, unpacked by the pom)
 #                       AARS (exploded AARs, from aars.sh) GEN (R.java output root) APK (output)
 set -euo pipefail
 : "${AAPT:=aapt}" "${FRAMEWORK_RES:=/usr/share/android-framework-res/framework-res.apk}"
@@ -37,6 +38,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$APP_PACKAGE" | sort -u | paste -sd: -)
 asset_args=()
 [ -n "${APP_ASSETS:-}" ] && [ -d "$APP_ASSETS" ] && asset_args=(-A "$APP_ASSETS")
+[ -n "${JAR_ASSETS:-}" ] && [ -d "$JAR_ASSETS" ] && asset_args+=(-A "$JAR_ASSETS")
 
 # Generate into a scratch folder, then touch only the R.java files whose content changed, so that
 # maven-compiler-plugin's stale-source check does not recompile everything on every build.

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the payment service the pay SDK's cashier calls
- * (epps-pwg on the pay host: show the cashier, send the payment SMS, pay, payment state, the trust
- * login from the shop's session). It is a billing service: every payment ends unpaid, unless a
+ * (epps-pwg on the pay host: show the cashier, pay with the pay password, send the payment SMS, pay,
+ * payment state, the trust login from the shop's session, the assist (single-click) pay's guide and
+ * opening). It is a billing service: every payment ends unpaid, unless a
  * test's own call (setPaymentAnswer) sets another answer; start() sets it back to unpaid.
  * The SDK sends its request as JSON, AES-encrypted with the session key it sends along (data,
  * symmetryKey); the answer is {responseCode, responseMsg, responseData}.
@@ -82,8 +83,22 @@ public final class CashierAnswers {
             case "sendQuickPaySms":
             case "verifySliderTicket":
                 return sms(path, request(p));
-            case "validateSmsAndPays":
             case "submitPays":
+                return pwdPay(request(p), p.get("symmetryKey"));
+            case "showSingleClickAssist":
+                // password-free (single-click) pay offered to a user who has not opened it yet
+                return account().get("singleClickPay").getAsBoolean() ? result("3201", "Password-free payment is already open", new JsonObject())
+                        : result("0000", "", obj("singleClickPayLeadInfo", obj("scpGuideMsg", "Pay small amounts without the pay password",
+                        "scpProtocolName", "Password-free payment agreement", "security", obj("fingerprint", account().get("fingerprintPay").getAsBoolean(),
+                        "ifaaServerResponse", "", "simplePass", simplePass()))));
+            case "openSingleClickPay":
+                JsonObject open = request(p).getAsJsonObject("authInfo");
+                if (open == null || !passwordMatches(text(open, "payPwd"), p.get("symmetryKey"))) {
+                    return result("3102", "Wrong pay password", new JsonObject());
+                }
+                account().addProperty("singleClickPay", true);
+                return result("0000", "", new JsonObject());
+            case "validateSmsAndPays":
             case "signQuickPays":
             case "openAndPay":
                 return pay(request(p));
@@ -202,7 +217,7 @@ public final class CashierAnswers {
         String amount = String.valueOf(payment.get("amount").getAsLong());
         return result("0000", "", obj("orderInfo", obj("payOrderId", payment.get("payOrderId").getAsString(), "orderType", orderType,
                 "merchantOrderIds", orderNos, "finalPayAmount", amount, "totalFee", amount, "orderAmount", amount, "goodsName", goods),
-                "payModeStamp", modes, "security", obj("needCert", false, "cerSeirlNumberList", new JsonArray(), "simplePass", false),
+                "payModeStamp", modes, "security", obj("needCert", false, "cerSeirlNumberList", new JsonArray()), "simplePass", simplePass(),
                 "accountInfo", obj("userAlias", user().get("phone").getAsString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"))));
     }
 
@@ -284,6 +299,58 @@ public final class CashierAnswers {
             }
         }
         data.addProperty("paySuccessUrl", "");
+        // after a payment the user is led to what the pay account has not opened: password-free pay, then fingerprint pay
+        if (!account().get("singleClickPay").getAsBoolean()) {
+            data.add("leadInfo", obj("leadType", "OPEN_SCP"));
+            data.add("singleClickPayLeadInfo", obj("leadType", "OPEN_SCP", "scpGuideMsg", "Pay small amounts without the pay password",
+                    "scpProtocolName", "Password-free payment agreement", "singleClickPaySerialNo", "SCP-" + payment.get("payOrderId").getAsString()));
+        } else if (!account().get("fingerprintPay").getAsBoolean()) {
+            data.add("leadInfo", obj("leadType", "FINGER_PRINT"));
+        }
         return result("0000", "", data);
+    }
+
+    /** The user's pay account: whether password-free (single-click) and fingerprint pay are open. */
+    private static JsonObject account() {
+        return BackendStandIn.db.getAsJsonObject("payAccount");
+    }
+
+    /** The pay password's kind: "1" six digits, "2" any other; null when the user has none. */
+    private static String simplePass() {
+        JsonElement password = BackendStandIn.db.getAsJsonObject("payPassword").get("password");
+        return password == null || password.getAsString().isEmpty() ? null : password.getAsString().matches("\\d{6}") ? "1" : "2";
+    }
+
+    /** Whether the password the SDK sent (MD5 hex, or AES with the request's session key) is the user's pay password. */
+    private static boolean passwordMatches(String sent, String symmetryKey) {
+        String password = BackendStandIn.db.getAsJsonObject("payPassword").get("password").getAsString();
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+            if (String.format("%032x", new java.math.BigInteger(1, md5)).equalsIgnoreCase(sent)) {
+                return true;
+            }
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(symmetryKey.getBytes(StandardCharsets.UTF_8), "AES"));
+            return password.equals(new String(aes.doFinal(java.util.Base64.getMimeDecoder().decode(sent)), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A payment with the pay password: a bank card's payment goes on to its SMS check, any other is paid (or not) at once. */
+    private static JsonElement pwdPay(JsonObject request, String symmetryKey) {
+        JsonObject payment = payment(request);
+        if (payment == null) {
+            return result("2002", "no such payment", new JsonObject());
+        }
+        if (!passwordMatches(text(request, "payPwd"), symmetryKey)) {
+            return result("3102", "Wrong pay password", new JsonObject());
+        }
+        if (!"EPP_QUICKPAY".equals(text(request, "payTypeCode"))) {
+            return pay(request);
+        }
+        JsonObject sms = ((JsonObject) sms("sendSms", request)).getAsJsonObject("responseData");
+        sms.addProperty("needPaySms", true);
+        return result("0000", "", sms);
     }
 }

@@ -13,9 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.cashierpay.CashierPrepareActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newFragment.NewPaySimplePwdFragment;
+import com.mivaro.mobile.paysdk.pay.common.utils.SdkPreferenceUtil;
+import com.mivaro.mobile.paysdk.pay.fastpay.newui.FastPayNewActivity;
 import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
@@ -28,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Paying a waiting order from its detail page: the cashier opens for the order, the stand-in leaves it unpaid. */
+/** Paying a waiting order from its detail page: the cashier opens for the order, asks for the pay password and the card's SMS code; the stand-in leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderDetailTest {
 
@@ -58,11 +64,16 @@ public class PayOrderDetailTest {
         Activity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
         NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, next(preparing)).setup().get();
         assertEquals("325.00", ((TextView) cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_amount)).getText().toString());
-        cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_pay).performClick();
+        AccountScreens.tap(cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_pay));
+        // buyer01 has a six-digit pay password: the cashier asks for it, the bank card's payment then for its SMS code
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment password = cashier.getSupportFragmentManager().findFragmentById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_fragment_container);
+        assertTrue(password instanceof NewPaySimplePwdFragment);
+        ((SecurityPasswordEditText) password.getView().findViewById(com.mivaro.mobile.paysdk.pay.R.id.sheet_pay_simple_edit)).getSecurityEdit().setText("112233");
         FrontSmsCheckActivity sms = Robolectric.buildActivity(FrontSmsCheckActivity.class, next(cashier)).setup().get();
         ((EditText) sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.epp_sms_code)).setText("123456");
         ShadowToast.reset();
-        sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.next).performClick();
+        AccountScreens.tap(sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.next));
         return sms;
     }
 
@@ -80,6 +91,8 @@ public class PayOrderDetailTest {
     public void anOrderPaidFromTheListsWaitingForPaymentTabLeavesTheTabEmpty() {
         start();
         server.CashierAnswers.setPaymentAnswer("0000");
+        // the user declined the password-free pay guide for good: no guide follows the payment
+        SdkPreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "fastPaySwitch", true);
         org.robolectric.android.controller.ActivityController<OrderListActivity> list
                 = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2));
 
@@ -113,12 +126,18 @@ public class PayOrderDetailTest {
     }
 
     @Test
-    public void aPaymentTheServiceAcceptsReloadsTheDetailWithTheOrderNoLongerWaitingForPayment() {
+    public void aPaymentTheServiceAcceptsLeadsToThePasswordFreeGuideThenReloadsTheDetail() {
         Activity detail = detail();
         server.CashierAnswers.setPaymentAnswer("0000");
 
-        payFrom(detail);
+        FrontSmsCheckActivity sms = payFrom(detail);
 
+        // the pay account has no password-free pay yet: the payment leads on to its guide, declined here
+        Intent guide = next(sms);
+        assertEquals(FastPayNewActivity.class.getName(), guide.getComponent().getClassName());
+        Activity offer = Robolectric.buildActivity(FastPayNewActivity.class, guide).setup().get();
+        assertTrue(AccountScreens.shows(offer, offer.getString(com.mivaro.mobile.paysdk.pay.R.string.paysdk_app_fastpay_new_open_text)));
+        AccountScreens.tap(offer.findViewById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_fastpay_cancel_lab));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "待收货")));
         assertTrue(find(detail.getWindow().getDecorView(), "去支付") == null);
     }

@@ -1,22 +1,28 @@
 package com.mivaro.proprietary.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.amap.api.maps2d.MapView;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.ui.address.EditAddressActivity;
 import com.mivaro.proprietary.ui.address.EditPickupActivity;
+import com.mivaro.proprietary.common.model.address.PickupSiteDto;
 import com.mivaro.proprietary.ui.address.PickupListActivity;
+import com.mivaro.proprietary.ui.address.PickupMapActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountAddressTest {
@@ -122,5 +130,33 @@ public class AccountAddressTest {
         AccountScreens.tap(again.findViewById(R.id.addressMore_zitiTagTv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Gao Yan")));
         assertTrue(AccountScreens.shows(again, "Pickup counter, ground floor"));
+    }
+
+    private static PickupSiteDto site(String code, String name, String latitude, String longtitude, boolean chosen) {
+        PickupSiteDto site = new PickupSiteDto();
+        site.setZexid(code);
+        site.setDescription(name);
+        site.setDetailAddr("8 Hanzhong Road");
+        site.setTelephone("025-84000001");
+        site.setLatitude(latitude);
+        site.setLongtitude(longtitude);
+        site.setSelect(chosen);
+        return site;
+    }
+
+    /** The pickup map (AMap 2D, its assets packed by the build) marks the sites and shows the chosen one's details. */
+    @Test
+    public void pickupMapShowsTheChosenSite() {
+        ArrayList<PickupSiteDto> sites = new ArrayList<>();
+        sites.add(site("PS025001", "Pickup counter, ground floor", "32.0415", "118.7781", false));
+        sites.add(site("PS025002", "Pickup locker", "32.0208", "118.7902", true));
+        PickupMapActivityNew map = AccountScreens.open(PickupMapActivityNew.class, new Intent().putParcelableArrayListExtra("pickupList", sites)).get();
+
+        assertEquals(View.VISIBLE, map.findViewById(R.id.pickup_map_detailLayout).getVisibility());
+        assertEquals("Pickup locker", ((TextView) map.findViewById(R.id.pickup_map_siteName)).getText().toString());
+        assertEquals("Pickup locker（8 Hanzhong Road）", ((TextView) map.findViewById(R.id.pickup_map_siteAddress)).getText().toString());
+        assertEquals("025-84000001", ((TextView) map.findViewById(R.id.pickup_map_sitePhone)).getText().toString());
+        // the map centres on the chosen site: its marker is on the screen
+        assertFalse(((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().isEmpty());
     }
 }

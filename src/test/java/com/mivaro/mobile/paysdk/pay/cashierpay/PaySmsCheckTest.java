@@ -16,16 +16,20 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.kernel.businessdelegate.model.ValidateFaceElement;
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.common.utils.SdkPreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.faceverify.fragment.PaySdkFaceVerifyFailedFragment;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,8 +84,15 @@ public class PaySmsCheckTest {
         while (shadowOf(entry).getNextStartedActivity() != null) {
             // entry pages that earlier tests' late answers started
         }
-        entry.findViewById(R.id.new_pay_entry_pay).performClick();
-        Intent sms = shadowOf(entry).getNextStartedActivity();
+        AccountScreens.tap(entry.findViewById(R.id.new_pay_entry_pay));
+        // the user's six-digit pay password first; the bank card's payment then asks for its SMS code
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment password = entry.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
+        ((SecurityPasswordEditText) password.getView().findViewById(R.id.sheet_pay_simple_edit)).getSecurityEdit().setText("112233");
+        Intent[] started = new Intent[1];
+        AccountScreens.waitFor(() -> (started[0] = shadowOf(entry).getNextStartedActivity()) != null);
+        Intent sms = started[0];
+        assertNotNull(ShadowToast.getTextOfLatestToast(), sms);
         assertEquals(FrontSmsCheckActivity.class.getName(), sms.getComponent().getClassName());
         return Robolectric.buildActivity(FrontSmsCheckActivity.class, sms).setup().get();
     }
@@ -103,7 +114,7 @@ public class PaySmsCheckTest {
         ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
         ShadowToast.reset();
 
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         waitForAnswer(page);
 
         assertEquals("The payment was not made: the order stays unpaid", ShadowToast.getTextOfLatestToast());
@@ -116,10 +127,12 @@ public class PaySmsCheckTest {
         SNPay.getInstance().setSDKStart(false);
         SNPay.getInstance().setCashierInterface((result, map) -> results.add(result));
         server.CashierAnswers.setPaymentAnswer("0000");
+        // the user declined the password-free pay guide for good: no guide follows the payment
+        SdkPreferenceUtil.putBoolean(ApplicationProvider.getApplicationContext(), "fastPaySwitch", true);
         FrontSmsCheckActivity page = smsCheckOfTheCashier();
         ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
 
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         for (int i = 0; i < 200 && results.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

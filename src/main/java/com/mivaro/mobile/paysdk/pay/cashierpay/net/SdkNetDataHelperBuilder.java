@@ -63,10 +63,12 @@ public class SdkNetDataHelperBuilder<T> extends NetDataHelper {
     }
 
     /**
-     * 请求编号对应的接口；0 为收银台展示
+     * 请求编号对应的接口；0 为收银台展示，1001 为输密码付款
      */
     protected String getRequestPath(int formTag) {
         switch (formTag) {
+            case 1001:
+                return "pays/submitPays.do";
             case 1002:
                 return "sdkSendSms/sendSms.do";
             case 1003:

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ResUtil;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -19,6 +21,9 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.FrontSmsCheckActivity;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.PayChannelInfoBean;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newFragment.NewPayDensePwdFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newFragment.NewPayHandlerFragment;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newFragment.NewPaySimplePwdFragment;
 import com.mivaro.mobile.paysdk.pay.common.BaseActivity;
 import com.mivaro.mobile.paysdk.pay.common.CustomDialog;
 import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
@@ -28,7 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收银台主页：应付金额、可用的付款方式（默认选第一个可用的），付款进入短信验证付款页
+ * 收银台主页：应付金额、可用的付款方式（默认选第一个可用的）。有支付密码的用户付款时先输密码
+ * （NewPaySimplePwdFragment / NewPayDensePwdFragment），否则进入免密的短信验证付款页
  * （FrontSmsCheckActivity）。返回时确认是否放弃付款。入参 "cashierBean"。
  */
 public class NewPayEntryActivity extends BaseActivity {
@@ -110,11 +116,19 @@ public class NewPayEntryActivity extends BaseActivity {
         }
         PayChannelInfoBean channel = mUsableChannels.get(checked);
         SNPay.getInstance().setPaymentName(channel.getPayTypeCode());
-        Intent intent = new Intent(this, FrontSmsCheckActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("cashierBean", mCashierBean);
         bundle.putInt("checkedModel", mCashierBean.getPayModeStamp().indexOf(channel));
         bundle.putString("payTypeCode", channel.getPayTypeCode());
+        // 有支付密码的用户先输密码（"1" 六位数字密码，"2" 完整密码），付款应答要短信时再验短信
+        String simplePass = mCashierBean.getSimplePass();
+        if ("1".equals(simplePass) || "2".equals(simplePass)) {
+            NewPayHandlerFragment pwdPage = "1".equals(simplePass) ? new NewPaySimplePwdFragment() : new NewPayDensePwdFragment();
+            pwdPage.setArguments(bundle);
+            addFragment(pwdPage, pwdPage.getClass().getSimpleName(), true);
+            return;
+        }
+        Intent intent = new Intent(this, FrontSmsCheckActivity.class);
         bundle.putBoolean("noPwdSendSms", true);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -128,6 +142,14 @@ public class NewPayEntryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // 密码页打开时返回收银台（请求中的密码页拦截返回）
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            Fragment top = getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
+            if (!(top instanceof NewPayHandlerFragment) || !((NewPayHandlerFragment) top).onBackPressed()) {
+                getSupportFragmentManager().popBackStack();
+            }
+            return;
+        }
         showQuitSDKDialog();
     }
 

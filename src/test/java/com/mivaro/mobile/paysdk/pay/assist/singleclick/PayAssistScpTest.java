@@ -20,6 +20,8 @@ import com.mivaro.mobile.paysdk.pay.assist.singleclick.fragment.PayAssistScpSimp
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.AssistLeadInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.AssistSecurityInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.PayAssistResponseInfoBean;
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 
 import org.junit.Before;
@@ -32,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** Opening password-free (single-click) pay through SNPayAssist: the entry's argument check, the guide page, the password page it asks for. */
+/** Opening password-free (single-click) pay through SNPayAssist: the entry's argument check, the guide page the pay service answers, the password page it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAssistScpTest {
 
@@ -104,5 +106,28 @@ public class PayAssistScpTest {
 
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
         assertTrue(top instanceof PayAssistScpSimpleFragment);
+    }
+
+    @Test
+    public void assistPayOffersPasswordFreePayAndOpensItWithThePayPassword() {
+        final SNPayAssist.SDKResult[] result = new SNPayAssist.SDKResult[1];
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("sysInfo", "merchantNo=70000001");
+        SNPayAssist.getInstance().openSingleClickPay(args, host, (sdkResult, map) -> result[0] = sdkResult);
+        Activity preparing = Robolectric.buildActivity(PayAssistScpPrepareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent[] guide = new Intent[1];
+        assertTrue(AccountScreens.waitFor(() -> (guide[0] = shadowOf(preparing).getNextStartedActivity()) != null));
+        PayAssistScpEnterActivity page = Robolectric.buildActivity(PayAssistScpEnterActivity.class, guide[0]).setup().get();
+        assertEquals("Pay small amounts without the pay password",
+                ((TextView) page.findViewById(R.id.paysdk_opensc_guide_msg)).getText().toString());
+
+        AccountScreens.tap(page.findViewById(R.id.paysdk_opensc_open_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment password = page.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
+        ((SecurityPasswordEditText) password.getView().findViewById(R.id.sheet_pay_simple_edit)).getSecurityEdit().setText("112233");
+
+        assertTrue(AccountScreens.waitFor(() -> result[0] != null));
+        assertEquals(SNPayAssist.SDKResult.SUCCESS, result[0]);
     }
 }
