@@ -56,6 +56,9 @@ public final class BackendStandIn {
     private static String sAddress;
     /** The data set as loaded, then as changed by requests. */
     static JsonObject db;
+    /** The system property that holds the stop of the copy of this class (of one Robolectric sandbox) that serves. */
+    private static final String SERVING = "standin.serving";
+    private static final Runnable STOP = BackendStandIn::stop;
 
     private BackendStandIn() {
     }
@@ -65,10 +68,18 @@ public final class BackendStandIn {
         return Paths.get(System.getProperty("standin.dir", "stubs/server"));
     }
 
-    /** Starts both servers (once per JVM; a second call only reloads the data set). */
+    /**
+     * Starts both servers (once per JVM; a second call only reloads the data set). Robolectric gives each
+     * sandbox (a test of another graphics mode) its own copy of these classes: the copy started last serves,
+     * so that a test is answered from the state it set; it stops the copy that served before.
+     */
     public static synchronized void start() throws Exception {
         db = JsonParser.parseString(new String(Files.readAllBytes(dir().resolve("data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         CashierAnswers.reset();
+        Object serving = System.getProperties().get(SERVING);
+        if (serving instanceof Runnable && serving != STOP) {
+            ((Runnable) serving).run();
+        }
         if (sHttp != null) {
             return;
         }
@@ -112,6 +123,7 @@ public final class BackendStandIn {
         front(sHttpsFront, sHttp.getAddress());
         front(sHttpFront, sHttp.getAddress());
         writeHostsFile(names);
+        System.getProperties().put(SERVING, STOP);
     }
 
     /**
@@ -134,6 +146,7 @@ public final class BackendStandIn {
     }
 
     public static synchronized void stop() {
+        System.getProperties().remove(SERVING, STOP);
         if (sHttp != null) {
             sHttp.stop(0);
             sHttp = null;

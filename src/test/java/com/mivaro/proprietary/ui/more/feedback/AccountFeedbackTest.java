@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Feedback from the "my" page (/activity/feedbackFlutter): a Flutter page whose pictures the app picks and uploads. */
+/** Feedback from the "my" page (/activity/feedbackFlutter): a Flutter page whose pictures the app picks and uploads (native graphics, as StartApp draws). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountFeedbackTest {
 
     private static final String CHANNEL = "proprietary.flutter.io/method/more/feedback_page";
