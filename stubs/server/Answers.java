@@ -1069,7 +1069,7 @@ final class Answers {
             if (!review && !mine(e.getAsJsonObject())) {
                 continue;
             }
-            JsonObject bean = OrderAnswers.withReview(e.getAsJsonObject(), orderBean(e.getAsJsonObject()));
+            JsonObject bean = review ? orderBean(e.getAsJsonObject()) : OrderAnswers.withReview(e.getAsJsonObject(), orderBean(e.getAsJsonObject()));
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
             String account = p.getOrDefault("subCustAccount", "");

@@ -22,6 +22,11 @@ final class InvoiceAnswers {
     private InvoiceAnswers() {
     }
 
+    /** An invoice's type as the order screens and the repair records read it: one digit (04 is 4), the invoice centre's two. */
+    static String orderType(JsonObject invoice) {
+        return invoice.get("invoiceType").getAsString().replaceFirst("^0", "");
+    }
+
     /** The company's way of combining invoices of a type (0 line detail, 1 one product an invoice, 2 several products, 3 by order). */
     static int combineType(String invoiceType) {
         JsonElement type = BackendStandIn.db.getAsJsonObject("invoiceCombineTypes").get(invoiceType);
@@ -114,13 +119,13 @@ final class InvoiceAnswers {
             return obj("errorCode", "0", "data", obj("totalPageCount", 1, "pageOrderList", pages));
         }
         if ("queryRepairInvoiceDetail".equals(path)) {
-            // the lines invoiced by a manual (repair) application, all submitted (1); this list reads one-digit types (04 is 4)
+            // the lines invoiced by a manual (repair) application, all submitted (1)
             JsonArray lines = new JsonArray();
             for (String orderNo : orders) {
                 for (JsonElement l : Answers.orderBean(byKey(db.getAsJsonArray("orders"), "orderNo", orderNo)).getAsJsonArray("orderItemList")) {
                     JsonObject line = l.getAsJsonObject();
                     lines.add(obj("gcOrderNo", line.get("orderItemNoStr").getAsString(), "commdtyName", line.get("commdtyName").getAsString(),
-                            "invoiceRelationStatus", "1", "invoiceType", invoice.get("invoiceType").getAsString().replaceFirst("^0", ""), "unitPrice", line.get("unitPrice").getAsString()));
+                            "invoiceRelationStatus", "1", "invoiceType", orderType(invoice), "unitPrice", line.get("unitPrice").getAsString()));
                 }
             }
             return obj("success", true, "data", obj("totalCount", String.valueOf(lines.size()), "totalPageCount", 1, "resultObject", lines));

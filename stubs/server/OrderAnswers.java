@@ -237,7 +237,7 @@ final class OrderAnswers {
                     "electronicInvoiceBlueUrl", "http://files.example/invoice/" + text(invoice, "batchNo") + ".pdf",
                     "invoiceOrderItemList", bean.get("orderItemList").deepCopy()));
             bean.addProperty("invoiceTitle", text(invoice, "invoiceTitle"));
-            bean.addProperty("invoiceType", text(invoice, "invoiceType"));
+            bean.addProperty("invoiceType", InvoiceAnswers.orderType(invoice));
             for (JsonElement e : bean.getAsJsonArray("orderItemList")) {
                 e.getAsJsonObject().addProperty("electronicInvoiceStatus", "1");
             }

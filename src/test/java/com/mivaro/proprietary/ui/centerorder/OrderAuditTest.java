@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Approving orders: reject with a reason, batch approval and rejection, searching the orders to approve. */
@@ -26,13 +27,21 @@ public class OrderAuditTest {
         AccountScreens.start();
     }
 
-    /** Types the remark on the agree or reject screen and submits it; returns the screen. */
+    /**
+     * Types the remark on the agree or reject screen and submits it; returns the screen. Once done, the app offers
+     * a user without a reviewer phone of its own to bind one: declined here.
+     */
     private static Activity review(Class<? extends Activity> screen, String orderNos, String remark) {
         Activity page = AccountScreens.open(screen, new Intent().putExtra("orderNo", orderNos).putExtra("subOrderNo", "")
                 .putExtra("batch", orderNos.contains(","))).get();
         ((EditText) page.findViewById(R.id.reject_reason_edit)).setText(remark);
         AccountScreens.tap(page.findViewById(R.id.reject_reason_submit_btn));
-        AccountScreens.waitFor(page::isFinishing);
+        android.view.View[] bind = new android.view.View[1];
+        AccountScreens.waitFor(() -> page.isFinishing() || ShadowDialog.getLatestDialog() != null
+                && (bind[0] = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_no_txt)) != null);
+        if (bind[0] != null) {
+            AccountScreens.tap(bind[0]);
+        }
         return page;
     }
 
