@@ -75,6 +75,12 @@ final class Answers {
                         "payReturnInfo", obj("responseCode", "0", "merchantNo", "70000001", "orders", toPay.get("orderNo").getAsString()));
             case "showOrder":
                 return showOrder(p);
+            case "payMethod":
+                // the pay method the buyer keeps for the order form
+                JsonObject payMode = db.getAsJsonObject("company").getAsJsonObject("payMode");
+                payMode.addProperty("savedPayModel", p.get("payType"));
+                payMode.addProperty("payPlatform", p.getOrDefault("payPlatform", ""));
+                return obj("isSuccess", true);
             case "submitOrder":
                 return submitOrder(p);
             case "personalAllOrderList":
@@ -207,7 +213,7 @@ final class Answers {
                     if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
-                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
+                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", OrderAnswers.invoiceUrl(invoice)));
                     }
                 }
                 return obj("errorCode", "0", "data", obj("totalPage", 1, "list", issued));
@@ -273,7 +279,10 @@ final class Answers {
                 JsonArray wishes = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("wishes")) {
                     String state = p.getOrDefault("state", "");
-                    if (state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString())) {
+                    // a search sends the product's code (partNumber): only the wishes for it
+                    String code = p.getOrDefault("partNumber", "");
+                    if ((state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString()))
+                            && (code.isEmpty() || code.equals(e.getAsJsonObject().get("commdtyCode").getAsString()))) {
                         wishes.add(e.deepCopy());
                     }
                 }
@@ -416,6 +425,7 @@ final class Answers {
                 }
                 more = more != null ? more : MoreAnswers.answer(path, p);
                 more = more != null ? more : UploadAnswers.answer(path, p);
+                more = more != null ? more : UpdateAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
@@ -1271,10 +1281,18 @@ final class Answers {
                 "hasHelpPurchase", db.getAsJsonObject("company").getAsJsonArray("subCompanies").size() > 0,
                 "deliveryVO", orderAddress(),
                 "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
-                "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
+                "payModeVO", payMode(money(total)),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
                         "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
                         "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
+    }
+
+    /** The company's pay methods on the order form, with the one the buyer kept. */
+    private static JsonObject payMode(String orderAmount) {
+        JsonObject payMode = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("payMode").deepCopy();
+        payMode.addProperty("hasSavedPayModel", true);
+        payMode.addProperty("orderTotalAmount", orderAmount);
+        return payMode;
     }
 
     static String money(double value) {

@@ -49,20 +49,10 @@ public class CorpurchaseCartScreenTest {
         assertEquals("GP20240501", next[0].getStringExtra("activityId"));
     }
 
-    /** The order form of a batch of Zhao Lei's submission, as the plan cart's "to order" makes it. */
-    private static CorPurchaseSubmitActivity batchForm() {
-        Map<String, String> chosen = new HashMap<>();
-        chosen.put("assistNo", "GP20240501");
-        chosen.put("itemIds", "SB1001-1");
-        String batchNo = AccountScreens.send(SuningUrl.getInstance().assistGoToBuyUrl, chosen).optString("batchNo");
-        return AccountScreens.open(CorPurchaseSubmitActivity.class, new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501")).get();
-    }
-
     /** The order form of a batch: the plan's delivery, the company's invoice and kept pay method; submitted, the orders are placed. */
     @Test
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
 
         Activity placed = AccountScreens.openNext(form.findViewById(R.id.order_submit_tv));
@@ -72,6 +62,29 @@ public class CorpurchaseCartScreenTest {
         ordered.put("assistNo", "GP20240501");
         ordered.put("submissionOrderStatus", "2");
         assertTrue(AccountScreens.send(SuningUrl.getInstance().getProductsUrl, ordered).toString().contains("SB1001-1"));
+    }
+
+    /** The order form of a batch of Zhao Lei's chosen product. */
+    private static CorPurchaseSubmitActivity batchForm() {
+        Map<String, String> chosen = new HashMap<>();
+        chosen.put("assistNo", "GP20240501");
+        chosen.put("itemIds", "SB1001-1");
+        String batchNo = AccountScreens.send(SuningUrl.getInstance().assistGoToBuyUrl, chosen).optString("batchNo");
+        Intent batch = new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501");
+        CorPurchaseSubmitActivity form = AccountScreens.open(CorPurchaseSubmitActivity.class, batch).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+        return form;
+    }
+
+    /** The form's product summary lists the members of the batch; a member's row lists the products the member chose. */
+    @Test
+    public void productListShowsAMembersProducts() {
+        Activity list = AccountScreens.openNext(batchForm().findViewById(R.id.product_summary_layout));
+        assertTrue(list instanceof SubmitProductListActivity);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Zhao Lei")));
+        // the member's row around the name
+        AccountScreens.tap((android.view.View) AccountScreens.find(list.getWindow().getDecorView(), "Zhao Lei").getParent());
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "24 in IPS monitor")));
     }
 
     /** The invoice-type row of a batch's order form opens the invoice screen with the company's VAT invoice. */

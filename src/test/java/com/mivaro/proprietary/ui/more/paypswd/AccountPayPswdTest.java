@@ -1,18 +1,22 @@
 package com.mivaro.proprietary.ui.more.paypswd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.ui.protection.mibao.VerifyMibaoActivity;
 
 import java.util.Collections;
 
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pay password (stand-in's is 112233): changed with the old one, or set anew after the security question. */
@@ -102,5 +107,50 @@ public class AccountPayPswdTest {
         AccountScreens.tap(byPhone.findViewById(R.id.setPswd_input_submitBtn));
         assertTrue(AccountScreens.waitFor(byPhone::isFinishing));
         assertEquals("0", check("223344"));
+    }
+
+    /** The password-free switch, on at first: turned off once the pay password is typed in its dialog. */
+    @Test
+    public void passwordFreeSwitchTurnsOffWithThePassword() {
+        PaypswdActivity pay = AccountScreens.open(PaypswdActivity.class, null).get();
+        View on = pay.findViewById(R.id.payPswd_SwitchImg_right);
+        assertTrue(AccountScreens.waitFor(() -> on.isShown() && on.getHeight() > 0));
+        assertTrue(AccountScreens.shows(pay, "免密支付"));
+        AccountScreens.tap(pay.findViewById(R.id.payPswd_freeSwitchLayout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup keys = dialog.findViewById(R.id.payPswdDialog_numberRecyclerView);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(keys, "3")));
+        for (char digit : "112233".toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (AccountScreens.shows(keys.getChildAt(i), String.valueOf(digit))) {
+                    AccountScreens.tap(keys.getChildAt(i));
+                    break;
+                }
+            }
+        }
+        assertTrue(AccountScreens.waitFor(() -> !dialog.isShowing() && pay.findViewById(R.id.payPswd_SwitchImg_left).isShown()));
+        assertFalse(on.isShown());
+    }
+
+    /** Ten wrong old passwords lock the pay password (after the fifth, a wait); the security question is then asked. */
+    @Test
+    public void tenWrongTriesLeadToTheSecurityQuestion() {
+        ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
+        type(change, R.id.changePay_oldPswdEdit, "000000");
+        type(change, R.id.changePay_newPswdEdit, "445566");
+        type(change, R.id.changePay_confirmPswdEdit, "445566");
+        TextView error = change.findViewById(R.id.changePay_errorInput);
+        for (int i = 1; i <= 10; i++) {
+            AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
+            assertTrue(AccountScreens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            if (i == 5) {
+                assertTrue(error.getText().toString().startsWith("密码错误次数过多"));
+            }
+        }
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ten_times_protecion_confirmBtn) != null));
+        Activity verify = AccountScreens.openNext(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_ten_times_protecion_confirmBtn));
+        assertEquals(VerifyMibaoActivity.class, verify.getClass());
+        EditText answer = verify.findViewById(R.id.verifyMibao_initEdit);
+        assertTrue(AccountScreens.waitFor(() -> answer.getHint() != null && "Name of your first school?".equals(answer.getHint().toString())));
     }
 }
