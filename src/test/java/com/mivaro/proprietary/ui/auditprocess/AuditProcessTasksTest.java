@@ -1,6 +1,5 @@
 package com.mivaro.proprietary.ui.auditprocess;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,6 +42,6 @@ public class AuditProcessTasksTest {
         assertTrue(AccountScreens.waitFor(rule::isFinishing));
         // the task screen, told by the rule screen, reads both lists again
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(passed.getView(), "审批流程：Purchasing orders over 5000")));
-        assertFalse(AccountScreens.shows(waiting.getView(), "审批流程：Purchasing orders over 5000"));
+        assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(waiting.getView(), "审批流程：Purchasing orders over 5000")));
     }
 }
