@@ -112,7 +112,7 @@ public class OrderCentreTest {
         assertTrue(shows(detail, "待支付"));
     }
 
-    /** The waiting-for-payment tab: its online-pay entry shows the count and opens the orders to pay. */
+    /** The waiting-for-payment tab: its online-pay entry shows the count and opens the orders to pay; the order listed there opens to be paid. */
     @Test
     public void waitingForPaymentEntryOpensTheOrdersToPay() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterOrderListActivity.class).putExtra("extra_order_state", 2);
@@ -124,5 +124,12 @@ public class OrderCentreTest {
         assertTrue(toPay instanceof WaitPayOrderActivity);
         assertEquals("2", toPay.getIntent().getStringExtra("extra_order_id"));
         assertTrue(shows(toPay, "待支付订单"));
+        // the waiting order is listed (no load-error block above it); a tap on its products opens it, still unpaid
+        assertTrue(shows(toPay, "￥325.00"));
+        assertTrue(!AccountScreens.shows(toPay, "重新加载"));
+        Activity detail = AccountScreens.openNext((View) AccountScreens.find(toPay.getWindow().getDecorView(), "￥325.00").getParent());
+        assertEquals("30000000002", detail.getIntent().getStringExtra("extra_order_no"));
+        assertTrue(shows(detail, "待支付"));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(detail.getWindow().getDecorView(), "去支付") != null));
     }
 }
