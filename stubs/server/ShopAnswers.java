@@ -171,6 +171,8 @@ public final class ShopAnswers {
                 return obj("isSuccess", true);
             case "queryB2cDeliverable":
                 return deliverable(p.getOrDefault("_args", "").split("_"));
+            case "deliveryTime":
+                return deliveryTime(p);
             default:
                 return orderChecks(path, p);
         }
@@ -189,17 +191,8 @@ public final class ShopAnswers {
                 return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
                         "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
             case "queryAuditPhone":
-                // approval texts go to the phone the user set (confAuditPhone), else to the department's approver
-                if (user().has("auditPhone")) {
-                    return obj("status", true, "auditPhone", user().get("auditPhone").getAsString());
-                }
-                for (JsonElement u : company.getAsJsonArray("users")) {
-                    if (u != me && u.getAsJsonObject().get("orgCode").equals(me.get("orgCode"))
-                            && Answers.functionsOf(u.getAsJsonObject()).contains(new JsonPrimitive("2"))) {
-                        return obj("status", true, "auditPhone", u.getAsJsonObject().get("phone").getAsString());
-                    }
-                }
-                return obj("status", true, "auditPhone", "");
+                // the user's own binding: the phone the user bound (confAuditPhone), none ("") until then
+                return obj("status", true, "auditPhone", user().has("auditPhone") ? user().get("auditPhone").getAsString() : "");
             case "queryAuditProcessList":
                 JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", me.get("orgCode").getAsString());
                 JsonArray processes = new JsonArray();
@@ -405,8 +398,14 @@ public final class ShopAnswers {
                 banks.add(db.getAsJsonObject("company").getAsJsonObject("invoice").get("elecRegBank").getAsString());
                 return obj("status", "1", "bankList", banks);
             case "helpBuySubCompany":
-                // buying on behalf of sub-companies: the test company has none
-                return obj("isSuccess", true, "subCompanyDtoList", new JsonArray());
+                // buying on behalf of the company's sub-companies, those whose name holds the keyWord
+                JsonArray subCompanies = new JsonArray();
+                for (JsonElement e : db.getAsJsonObject("company").getAsJsonArray("subCompanies")) {
+                    if (e.getAsJsonObject().get("companyName").getAsString().contains(p.getOrDefault("keyWord", ""))) {
+                        subCompanies.add(e);
+                    }
+                }
+                return obj("isSuccess", true, "subCompanyDtoList", subCompanies);
             case "generateToken":
                 // the customer-service chat's token of the signed-in user
                 return obj("errorCode", "0", "data", "im-" + user().get("userCode").getAsString());
@@ -900,7 +899,8 @@ public final class ShopAnswers {
         JsonObject pay = BackendStandIn.db.getAsJsonObject("payPassword");
         boolean free = pay.get("freeSwitch").getAsBoolean();
         if ("payPswd".equals(path)) {
-            return obj("errorCode", "0", "data", obj("payPasswordConfig", !free, "forceConfig", false, "scmDefaultPayPassword", false, "freeSwitch", free));
+            return obj("errorCode", "0", "data", obj("payPasswordConfig", !free, "forceConfig", false, "scmDefaultPayPassword", false, "freeSwitch", free,
+                    "payPasswordErrorStatus", triesStatus(pay), "fiveErrorTime", waitLeft(pay)));
         }
         if ("checkProtectionQuestion".equals(path) || "forgetConfirm".equals(path)) {
             if (!rightAnswer(p)) {
@@ -908,14 +908,23 @@ public final class ShopAnswers {
             }
             if ("forgetConfirm".equals(path)) {
                 pay.addProperty("password", p.getOrDefault("newPayPassword", ""));
-                pay.addProperty("errorCount", 0);
             }
+            // the answered question unlocks the pay password
+            pay.addProperty("errorCount", 0);
             return obj("errorCode", "0");
         }
-        if (!pay.get("password").getAsString().equals(p.get("payPassword"))) {
-            pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
+        // five wrong tries: a wait (status 1) in which no try passes; ten: locked until the security
+        // question is answered (status 2). Wrong tries count on during the wait.
+        boolean right = pay.get("password").getAsString().equals(p.get("payPassword"));
+        if (!right || triesStatus(pay) != 0) {
+            if (!right && triesStatus(pay) != 2) {
+                pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
+                if (pay.get("errorCount").getAsInt() == 5) {
+                    pay.addProperty("fiveErrorAt", System.currentTimeMillis());
+                }
+            }
             return obj("errorCode", "A002", "errorMsg", "the pay password is wrong",
-                    "data", obj("payPasswordErrorStatus", pay.get("errorCount").getAsInt() >= 5 ? 1 : 0, "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", 0));
+                    "data", obj("payPasswordErrorStatus", triesStatus(pay), "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", waitLeft(pay)));
         }
         pay.addProperty("errorCount", 0);
         if ("changePswd".equals(path)) {
@@ -924,6 +933,21 @@ public final class ShopAnswers {
             pay.addProperty("freeSwitch", "1".equals(p.get("freeSwitch")));
         }
         return obj("errorCode", "0");
+    }
+
+    /** Wait after five wrong pay-password tries, in milliseconds. */
+    private static final long FIVE_ERROR_WAIT = 30 * 60 * 1000L;
+
+    /** The pay password's state: 0 open, 1 waiting after five wrong tries, 2 locked after ten. */
+    private static int triesStatus(JsonObject pay) {
+        int count = pay.get("errorCount").getAsInt();
+        return count >= 10 ? 2 : count >= 5 && waitLeft(pay) > 0 ? 1 : 0;
+    }
+
+    /** Milliseconds left of the wait after the fifth wrong try (fiveErrorTime), 0 when none. */
+    private static long waitLeft(JsonObject pay) {
+        long since = System.currentTimeMillis() - (pay.has("fiveErrorAt") ? pay.get("fiveErrorAt").getAsLong() : 0);
+        return pay.get("errorCount").getAsInt() >= 5 ? Math.max(0, FIVE_ERROR_WAIT - since) : 0;
     }
 
     /**
@@ -1469,7 +1493,30 @@ public final class ShopAnswers {
             return obj("successFlag", "N", "errorMsg", product == null ? "product not found" : "out of stock in this area");
         }
         return obj("successFlag", "Y", "currentDayFlag", "0", "nearestCuttime", "16:00:00", "jsdAging", "",
-                "earliestArriveDate", java.time.LocalDate.now().plusDays(1).toString(), "earliestArriveTime", "18:00:00");
+                "earliestArriveDate", nextDay(), "earliestArriveTime", "18:00:00");
+    }
+
+    /** The earliest arrival of goods in stock: the next day (yyyy-MM-dd). */
+    static String nextDay() {
+        return java.time.LocalDate.now().plusDays(1).toString();
+    }
+
+    /**
+     * The delivery time (timeType 1) the buyer picked on the order form for its lines (itemNos), as
+     * servTime date-slot (slot 2 morning, 3 afternoon); the order form answers it as the lines' deliveryTime.
+     */
+    private static JsonElement deliveryTime(Map<String, String> p) {
+        java.util.List<String> itemNos = java.util.Arrays.asList(p.getOrDefault("itemNos", "").split(","));
+        boolean found = false;
+        for (JsonElement e : formLines(null)) {
+            if (itemNos.contains(e.getAsJsonObject().get("itemNo").getAsString())) {
+                found = true;
+                if ("1".equals(p.get("timeType"))) {
+                    e.getAsJsonObject().addProperty("servTime", p.getOrDefault("servTime", ""));
+                }
+            }
+        }
+        return found ? obj("isSuccess", true) : obj("isSuccess", false, "errorMsg", "no such line on the order form");
     }
 
     /**

@@ -1,22 +1,28 @@
 package com.mivaro.proprietary.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.amap.api.maps2d.MapView;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.ui.address.EditAddressActivity;
 import com.mivaro.proprietary.ui.address.EditPickupActivity;
+import com.mivaro.proprietary.common.model.address.PickupSiteDto;
 import com.mivaro.proprietary.ui.address.PickupListActivity;
+import com.mivaro.proprietary.ui.address.PickupMapActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountAddressTest {
@@ -69,6 +77,15 @@ public class AccountAddressTest {
         AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 
+        saveWithArea(editor);
+
+        AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Zhou Min")));
+        assertTrue(AccountScreens.shows(again, "Room 5, 9 Hunan Road"));
+    }
+
+    /** Picks the area level by level and saves the address; waits for the editor to close. */
+    private static void saveWithArea(EditAddressActivity editor) {
         AccountScreens.tap(editor.findViewById(R.id.editAddress_address));
         assertTrue(AccountScreens.waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("edit") != null));
         android.view.View picker = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("edit")).getDialog().getWindow().getDecorView();
@@ -78,10 +95,24 @@ public class AccountAddressTest {
         }
         AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
         assertTrue(AccountScreens.waitFor(editor::isFinishing));
+    }
 
+    /** Two new addresses, one after the other: each keeps its own place in the list. */
+    @Test
+    @Config(qualifiers = "h1500dp")
+    public void twoNewAddressesAreBothListed() {
+        for (String name : new String[]{"Zhou Min", "Qian Yu"}) {
+            AddressActivity list = AccountScreens.open(AddressActivity.class, null).get();
+            assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Li Ming")));
+            EditAddressActivity editor = (EditAddressActivity) AccountScreens.openNext(list.findViewById(R.id.add_new_ad_tv));
+            ((EditText) editor.findViewById(R.id.editAddress_name)).setText(name);
+            ((EditText) editor.findViewById(R.id.editAddress_phone)).setText("13800000012");
+            ((EditText) editor.findViewById(R.id.editAddress_detail)).setText("Room 5, 9 Hunan Road");
+            saveWithArea(editor);
+        }
         AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Zhou Min")));
-        assertTrue(AccountScreens.shows(again, "Room 5, 9 Hunan Road"));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Qian Yu")));
+        assertTrue(AccountScreens.shows(again, "Zhou Min"));
     }
 
     /** The pickup tab: a new pickup address takes a pickup site of the city picked, and is listed once saved. */
@@ -122,5 +153,33 @@ public class AccountAddressTest {
         AccountScreens.tap(again.findViewById(R.id.addressMore_zitiTagTv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Gao Yan")));
         assertTrue(AccountScreens.shows(again, "Pickup counter, ground floor"));
+    }
+
+    private static PickupSiteDto site(String code, String name, String latitude, String longtitude, boolean chosen) {
+        PickupSiteDto site = new PickupSiteDto();
+        site.setZexid(code);
+        site.setDescription(name);
+        site.setDetailAddr("8 Hanzhong Road");
+        site.setTelephone("025-84000001");
+        site.setLatitude(latitude);
+        site.setLongtitude(longtitude);
+        site.setSelect(chosen);
+        return site;
+    }
+
+    /** The pickup map (AMap 2D, its assets packed by the build) marks the sites and shows the chosen one's details. */
+    @Test
+    public void pickupMapShowsTheChosenSite() {
+        ArrayList<PickupSiteDto> sites = new ArrayList<>();
+        sites.add(site("PS025001", "Pickup counter, ground floor", "32.0415", "118.7781", false));
+        sites.add(site("PS025002", "Pickup locker", "32.0208", "118.7902", true));
+        PickupMapActivityNew map = AccountScreens.open(PickupMapActivityNew.class, new Intent().putParcelableArrayListExtra("pickupList", sites)).get();
+
+        assertEquals(View.VISIBLE, map.findViewById(R.id.pickup_map_detailLayout).getVisibility());
+        assertEquals("Pickup locker", ((TextView) map.findViewById(R.id.pickup_map_siteName)).getText().toString());
+        assertEquals("Pickup locker（8 Hanzhong Road）", ((TextView) map.findViewById(R.id.pickup_map_siteAddress)).getText().toString());
+        assertEquals("025-84000001", ((TextView) map.findViewById(R.id.pickup_map_sitePhone)).getText().toString());
+        // the map centres on the chosen site: its marker is on the screen
+        assertFalse(((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().isEmpty());
     }
 }

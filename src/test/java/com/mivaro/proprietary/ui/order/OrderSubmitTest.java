@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.utils.DateUtils;
+import com.mivaro.proprietary.ui.address.AddressListActivity;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 import com.mivaro.proprietary.ui.order.invoice.InvoiceActivity;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +54,7 @@ public class OrderSubmitTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("isContainCshop", false);
         Activity screen = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
-        screen.findViewById(R.id.order_submit_btn).performClick();
+        AccountScreens.tap(screen.findViewById(R.id.order_submit_btn));
         android.widget.TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv);
         assertEquals(screen.getString(R.string.shopping_order_invoice_error), tip.getText().toString());
     }
@@ -57,6 +63,12 @@ public class OrderSubmitTest {
     private static Activity formWithSavedInvoice() {
         Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        confirmInvoice(form);
+        return form;
+    }
+
+    /** The user confirms the company's saved invoice on the form's invoice screen; the form reads itself again with it. */
+    private static void confirmInvoice(Activity form) {
         AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
         Intent toInvoice = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity invoice = Robolectric.buildActivity(InvoiceActivity.class, toInvoice).setup().get();
@@ -64,9 +76,7 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(invoice::isFinishing));
         shadowOf(form).receiveResult(toInvoice, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
         shadowOf(form).clearNextStartedActivities();
-        // the form reads itself again with the saved invoice
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
-        return form;
     }
 
     @Test
@@ -90,5 +100,120 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "no product selected")));
         assertEquals(null, shadowOf(form).peekNextStartedActivity());
+    }
+
+    /** The form's address row opens the buyer's addresses; the one chosen there is the form's address. */
+    @Test
+    public void addressChosenInTheListIsTheFormsAddress() {
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        AccountScreens.tap(form.findViewById(R.id.order_address_ly));
+        Intent toList = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity list = Robolectric.buildActivity(AddressListActivity.class, toList).setup().get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Warehouse 2, 18 Pingshi Street")));
+        // the row around the name, number and address
+        AccountScreens.tap((android.view.View) AccountScreens.find(list.getWindow().getDecorView(), "Chen Jing").getParent().getParent());
+        assertTrue(AccountScreens.waitFor(list::isFinishing));
+        shadowOf(form).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+    }
+
+    /** Corporate remittance chosen and agreed to on its screen shows on the form. */
+    @Test
+    public void remittanceChosenOnItsScreenShowsOnTheForm() {
+        Activity form = formWithSavedInvoice();
+        AccountScreens.tap(form.findViewById(R.id.remit_arrow_rlyt));
+        Intent toRemit = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity remit = Robolectric.buildActivity(RemittanceChannelActivity.class, toRemit).setup().get();
+        AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.remit_on_choice)));
+        AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.agree_on_remittance)));
+        AccountScreens.tap(remit.findViewById(R.id.save_remittance_btn));
+        assertTrue(remit.isFinishing());
+        shadowOf(form).receiveResult(toRemit, shadowOf(remit).getResultCode(), shadowOf(remit).getResultIntent());
+        assertTrue(AccountScreens.shows(form, form.getString(R.string.on_line_channel)));
+    }
+
+    /** Another pay method picked in the pay-method popup and confirmed is the form's pay method. */
+    @Test
+    public void payMethodChosenInThePopupIsTheFormsPayMethod() {
+        Activity form = formWithSavedInvoice();
+        AccountScreens.tap(form.findViewById(R.id.order_pay_titleLayout));
+        android.view.View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String deposit = form.getString(R.string.paymethod_deposit);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(popup, deposit) != null));
+        AccountScreens.tap(AccountScreens.find(popup, deposit));
+        AccountScreens.tap(popup.findViewById(R.id.pop_paymethod_confirm_btn));
+        assertTrue(AccountScreens.waitFor(() -> !popup.isShown()));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, deposit)));
+    }
+
+    /** The invoice form's notice link (pageFrom 1): a sheet that explains the invoice types and fields, closed by its cancel icon. */
+    @Test
+    public void invoiceNoticeExplainsTheTypesAndFields() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceKnowledgeActivity.class).putExtra("pageFrom", 1);
+        Activity notice = Robolectric.buildActivity(InvoiceKnowledgeActivity.class, intent).setup().get();
+        assertTrue(AccountScreens.shows(notice, "发票须知"));
+        assertTrue(AccountScreens.shows(notice, "增值税专用发票"));
+        assertTrue(AccountScreens.shows(notice, "纳税人识别号"));
+        AccountScreens.tap(notice.findViewById(R.id.invoice_tip_cancel_iv));
+        assertTrue(notice.isFinishing());
+    }
+
+    /** A file attached on the order form (its upload screen, file choice) is uploaded and listed, and the form says a file is attached. */
+    @Test
+    public void fileAttachedOnTheOrderFormIsUploadedAndListed() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quote.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 quote".getBytes());
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        AccountScreens.tap(form.findViewById(R.id.order_pic_upload_ly));
+        Intent toUpload = shadowOf(form).getNextStartedActivityForResult().intent;
+        Cart2UploadDetailActivity upload = Robolectric.buildActivity(Cart2UploadDetailActivity.class, toUpload).setup().get();
+        // the file picker's answer, as the screen's file choice (request 3) gets it
+        upload.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(upload, "quote.pdf")));
+        upload.finish();
+        shadowOf(form).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(AccountScreens.shows(form, form.getString(R.string.order_has_select_pic_num)));
+    }
+
+    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order. */
+    @Test
+    public void anOrderForASubCompanyIsPlaced() {
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        assertTrue(form.findViewById(R.id.layout_helpbuy).isShown());
+        AccountScreens.tap(form.findViewById(R.id.cart2HelpBuy_daicai));
+        AccountScreens.tap(form.findViewById(R.id.submitOrder_sonCompanyLayout));
+        Intent toCompanies = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity companies = Robolectric.buildActivity(SelectCompanyActivity.class, toCompanies).setup().get();
+        View[] row = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (row[0] = AccountScreens.find(companies.getWindow().getDecorView(), "Acme Logistics Co., Ltd.")) != null));
+        AccountScreens.tap(row[0]);
+        shadowOf(form).receiveResult(toCompanies, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        shadowOf(form).clearNextStartedActivities();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Logistics Co., Ltd.")));
+        confirmInvoice(form);
+
+        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
+        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertEquals(OrderSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The delivery time of the form's one product: the dialog offers the week from the earliest arrival; the day picked is shown. */
+    @Test
+    public void aDeliveryDatePickedIsShownOnTheForm() {
+        AccountScreens.send(SuningUrl.getInstance().mCartDeleteUrl, Collections.singletonMap("itemIds", "2"));
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> form.findViewById(R.id.commodity_arrival_time_ly).isShown()));
+        AccountScreens.tap(form.findViewById(R.id.commodity_arrival_time_ly));
+        View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String day = LocalDate.now().plusDays(3).toString();
+        View[] pick = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (pick[0] = AccountScreens.find(dates, DateUtils.getCurrentDate(day, true))) != null));
+        AccountScreens.tap(pick[0]);
+        // the day's first slot stays picked
+        AccountScreens.tap(dates.findViewById(R.id.dialog_confirm));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, DateUtils.getCurrentDate(day, true) + " 09:00-14:00")));
     }
 }
