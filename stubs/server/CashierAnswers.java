@@ -217,7 +217,8 @@ public final class CashierAnswers {
         String amount = String.valueOf(payment.get("amount").getAsLong());
         return result("0000", "", obj("orderInfo", obj("payOrderId", payment.get("payOrderId").getAsString(), "orderType", orderType,
                 "merchantOrderIds", orderNos, "finalPayAmount", amount, "totalFee", amount, "orderAmount", amount, "goodsName", goods),
-                "payModeStamp", modes, "security", obj("needCert", false, "cerSeirlNumberList", new JsonArray()), "simplePass", simplePass(),
+                "payModeStamp", modes, "security", obj("needCert", false, "cerSeirlNumberList", new JsonArray(),
+                        "fingerprint", account().get("fingerprintPay").getAsBoolean(), "ifaaServerResponse", ""), "simplePass", simplePass(),
                 "accountInfo", obj("userAlias", user().get("phone").getAsString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"))));
     }
 
@@ -343,7 +344,9 @@ public final class CashierAnswers {
         if (payment == null) {
             return result("2002", "no such payment", new JsonObject());
         }
-        if (!passwordMatches(text(request, "payPwd"), symmetryKey)) {
+        // a fingerprint check the device passed stands in for the password once fingerprint pay is open
+        boolean finger = account().get("fingerprintPay").getAsBoolean() && !text(request, "ifaaMessage").isEmpty();
+        if (!finger && !passwordMatches(text(request, "payPwd"), symmetryKey)) {
             return result("3102", "Wrong pay password", new JsonObject());
         }
         if (!"EPP_QUICKPAY".equals(text(request, "payTypeCode"))) {

@@ -2,7 +2,7 @@ package com.mivaro.mobile.paysdk.pay.cashierpay.model;
 
 /**
  * 收银台应答里的安全信息：是否要数字证书签名及服务端认可的证书序列号，
- * 以及账户安全等级不足时的提醒（提示语和去认证的地址）
+ * 以及账户安全等级不足时的提醒（提示语和去认证的地址）；开通了指纹支付时的指纹服务端报文
  */
 public class SecurityInfoBean {
 
@@ -10,6 +10,8 @@ public class SecurityInfoBean {
     private String[] cerSeirlNumberList;
     private String authTipMsg;
     private String authUrl;
+    private boolean fingerprint;
+    private String ifaaServerResponse;
 
     public boolean isNeedCert() {
         return needCert;
@@ -41,5 +43,21 @@ public class SecurityInfoBean {
 
     public void setAuthUrl(String authUrl) {
         this.authUrl = authUrl;
+    }
+
+    public boolean isFingerprint() {
+        return fingerprint;
+    }
+
+    public void setFingerprint(boolean fingerprint) {
+        this.fingerprint = fingerprint;
+    }
+
+    public String getIfaaServerResponse() {
+        return ifaaServerResponse;
+    }
+
+    public void setIfaaServerResponse(String ifaaServerResponse) {
+        this.ifaaServerResponse = ifaaServerResponse;
     }
 }

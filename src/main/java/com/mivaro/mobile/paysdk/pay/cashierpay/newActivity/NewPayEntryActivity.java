@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.mivaro.mobile.epa.kits.utils.ToastUtil;
+import com.mivaro.mobile.paysdk.kernel.fingerprint.PaySdkFingerprintPayUtil;
 import com.mivaro.mobile.paysdk.kernel.utils.ResUtil;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
@@ -123,8 +124,33 @@ public class NewPayEntryActivity extends BaseActivity {
         // 有支付密码的用户先输密码（"1" 六位数字密码，"2" 完整密码），付款应答要短信时再验短信
         String simplePass = mCashierBean.getSimplePass();
         if ("1".equals(simplePass) || "2".equals(simplePass)) {
-            NewPayHandlerFragment pwdPage = "1".equals(simplePass) ? new NewPaySimplePwdFragment() : new NewPayDensePwdFragment();
+            final NewPayHandlerFragment pwdPage = "1".equals(simplePass) ? new NewPaySimplePwdFragment() : new NewPayDensePwdFragment();
             pwdPage.setArguments(bundle);
+            if (mCashierBean.getSecurity() != null && mCashierBean.getSecurity().isFingerprint()) {
+                // 开通了指纹支付：先验指纹，验过的报文由密码页代为付款；选择输密码时打开密码页
+                PaySdkFingerprintPayUtil.getInstance().showFpPayVerifyDialog(this, mCashierBean.getSecurity().getIfaaServerResponse(),
+                        new PaySdkFingerprintPayUtil.FpPayVerifyListener() {
+                            @Override
+                            public void success(String ifaaMessage) {
+                                pwdPage.getArguments().putString("ifaaMessage", ifaaMessage);
+                                addFragment(pwdPage, pwdPage.getClass().getSimpleName(), true);
+                            }
+
+                            @Override
+                            public void fail(String errorMsg) {
+                            }
+
+                            @Override
+                            public void gotoPwd() {
+                                addFragment(pwdPage, pwdPage.getClass().getSimpleName(), true);
+                            }
+
+                            @Override
+                            public void cancel(int cancel) {
+                            }
+                        });
+                return;
+            }
             addFragment(pwdPage, pwdPage.getClass().getSimpleName(), true);
             return;
         }

@@ -63,14 +63,21 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
 
     /**
      * Pays with the password the user typed ("1" the six-digit one, "2" the full one), sent as the
-     * server's algorithm asks (MD5, or encrypted with the session key).
+     * server's algorithm asks (MD5, or encrypted with the session key), or with the fingerprint
+     * check's message when the page was opened with one.
      */
     protected void sendPwdPay(String pwd, String pwdType) {
         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
         CashierResponseInfoBean cashierBean = arguments.getParcelable("cashierBean");
         Bundle bundle = new Bundle();
-        bundle.putString("payPwd", "MD5".equals(PaySwitchUtil.encryptServerAlgorithm) ? FunctionUtils.getMD5Str(pwd) : FunctionUtils.getEncryPwdStr(pwd));
-        bundle.putString("pwdType", pwdType);
+        if (arguments.containsKey("ifaaMessage")) {
+            bundle.putString("ifaaMessage", arguments.getString("ifaaMessage"));
+            // once only: should it fail, the password typed next pays
+            arguments.remove("ifaaMessage");
+        } else {
+            bundle.putString("payPwd", "MD5".equals(PaySwitchUtil.encryptServerAlgorithm) ? FunctionUtils.getMD5Str(pwd) : FunctionUtils.getEncryPwdStr(pwd));
+            bundle.putString("pwdType", pwdType);
+        }
         bundle.putString("payTypeCode", arguments.getString("payTypeCode"));
         if (cashierBean != null) {
             bundle.putString("payOrderId", cashierBean.getOrderInfo().getPayOrderId());
@@ -79,6 +86,17 @@ public class NewPayHandlerFragment extends NewPayBaseFragment {
             bundle.putString("simplePass", cashierBean.getSimplePass());
         }
         new SdkNetDataHelperBuilder<PaymentResponse>().sendNetRequest(bundle, 1001, new PwdPayObserver(), PaymentResponse.class);
+    }
+
+    /**
+     * Opened after a passed fingerprint check ("ifaaMessage"): the page pays with it at once.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState == null && getArguments() != null && getArguments().containsKey("ifaaMessage")) {
+            sendPwdPay(null, null);
+        }
     }
 
     /**
