@@ -74,7 +74,13 @@ final class Answers {
                         "gcOrderNo", toPay.get("orderNo").getAsString(), "payUrl", "https://mpay.example/epwm/cashier.htm?orderNo=" + toPay.get("orderNo").getAsString(),
                         "payReturnInfo", obj("responseCode", "0", "merchantNo", "70000001", "orders", toPay.get("orderNo").getAsString()));
             case "showOrder":
-                return showOrder();
+                return showOrder(p);
+            case "payMethod":
+                // the pay method the buyer keeps for the order form
+                JsonObject payMode = db.getAsJsonObject("company").getAsJsonObject("payMode");
+                payMode.addProperty("savedPayModel", p.get("payType"));
+                payMode.addProperty("payPlatform", p.getOrDefault("payPlatform", ""));
+                return obj("isSuccess", true);
             case "submitOrder":
                 return submitOrder(p);
             case "personalAllOrderList":
@@ -207,7 +213,7 @@ final class Answers {
                     if ("1".equals(invoice.get("invoiceState").getAsString()) && invoice.get("batchNo").getAsString().contains(p.getOrDefault("invoiceCode", ""))) {
                         issued.add(obj("invoiceCode", "032001900111", "invoiceNo", invoice.get("batchNo").getAsString().substring(3),
                                 "invAmount", invoice.get("invoiceAmount").getAsString(), "invDate", invoice.get("createTime").getAsString().substring(0, 10).replace('-', '/'),
-                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", ""));
+                                "invoiceType", invoice.get("invoiceType").getAsString(), "digitalFlag", true, "mailNumber", "", "pdfUrl", OrderAnswers.invoiceUrl(invoice)));
                     }
                 }
                 return obj("errorCode", "0", "data", obj("totalPage", 1, "list", issued));
@@ -273,7 +279,10 @@ final class Answers {
                 JsonArray wishes = new JsonArray();
                 for (JsonElement e : db.getAsJsonArray("wishes")) {
                     String state = p.getOrDefault("state", "");
-                    if (state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString())) {
+                    // a search sends the product's code (partNumber): only the wishes for it
+                    String code = p.getOrDefault("partNumber", "");
+                    if ((state.isEmpty() || state.equals(e.getAsJsonObject().get("state").getAsString()))
+                            && (code.isEmpty() || code.equals(e.getAsJsonObject().get("commdtyCode").getAsString()))) {
                         wishes.add(e.deepCopy());
                     }
                 }
@@ -416,6 +425,7 @@ final class Answers {
                 }
                 more = more != null ? more : MoreAnswers.answer(path, p);
                 more = more != null ? more : UploadAnswers.answer(path, p);
+                more = more != null ? more : UpdateAnswers.answer(path, p);
                 if (more != null) {
                     return more;
                 }
@@ -996,6 +1006,11 @@ final class Answers {
         db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                 "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
                 "remark", p.getOrDefault("orderRemark", ""), "invoiceRemark", ShopAnswers.formDone(p), "items", items));
+        JsonElement forCompany = db.remove("orderCompanyNo");
+        if (forCompany != null && !forCompany.getAsString().isEmpty()) {
+            // bought for a sub-company (help-buy)
+            db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject().add("companyNo", forCompany);
+        }
         return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
     }
 
@@ -1064,7 +1079,7 @@ final class Answers {
             if (!review && !mine(e.getAsJsonObject())) {
                 continue;
             }
-            JsonObject bean = orderBean(e.getAsJsonObject());
+            JsonObject bean = OrderAnswers.withReview(e.getAsJsonObject(), orderBean(e.getAsJsonObject()));
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
             String number = p.get("orderNo");
             String account = p.getOrDefault("subCustAccount", "");
@@ -1140,7 +1155,7 @@ final class Answers {
         }
         JsonObject address = obj("addressID", id, "failAddrFlag", "1", "contentType", 0);
         for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!e.getKey().matches("callback|_|version|optType|companyNo")) {
+            if (!e.getKey().matches("callback|_|version|optType|companyNo|addressID")) {
                 // the app URL-encodes the name and street itself before the form encoding
                 address.addProperty(e.getKey(), e.getKey().matches("receiverName|reciverDetailAddress") ? decode(e.getValue()) : e.getValue());
             }
@@ -1183,7 +1198,7 @@ final class Answers {
             id = id.isEmpty() ? String.valueOf(db.get("nextAddressId").getAsLong() - 1) : id;
         }
         db.addProperty("orderAddressId", id);
-        return showOrder();
+        return showOrder(p);
     }
 
     /** The order form's delivery: the address picked for it (else the preferred one) and the address book. */
@@ -1232,32 +1247,52 @@ final class Answers {
                 "webPrice", money(price), "snPrice", money(price), "prdAmount", money(price * quantity),
                 "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
                 "mainImageUrl", product.get("imageUrl").getAsString(), "availableQty", String.valueOf(product.get("stock").getAsInt()),
-                "stockStatus", product.get("stock").getAsInt() > 0 ? "1" : "0",
+                // 1 is goods on the way (在途, with an arrivalDate) on the order form: none here
+                "stockStatus", "0",
                 "itemStatus", obj("hasSource", product.get("stock").getAsInt() >= quantity), "startAmount", 1, "taxRate", "13%"));
     }
 
-    /** The order form: selected cart lines, the addresses, the company's invoice, online payment. */
-    private static JsonElement showOrder() {
+    /**
+     * The order form: selected cart lines, the addresses, the company's invoice, online payment; buying for
+     * one of the company's sub-companies (purchaseMethod 2 with its companyNo) is kept for the order.
+     */
+    private static JsonElement showOrder(Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
+        if (p.containsKey("purchaseMethod")) {
+            db.addProperty("orderCompanyNo", "2".equals(p.get("purchaseMethod")) ? p.getOrDefault("companyNo", "") : "");
+        }
+        boolean helpBuy = db.has("orderCompanyNo") && !db.get("orderCompanyNo").getAsString().isEmpty();
         JsonArray lines = new JsonArray();
         double total = 0;
         int count = 0;
         for (JsonElement e : ShopAnswers.formLines(null)) {
             if (e.getAsJsonObject().get("isSelected").getAsInt() == 1) {
                 JsonObject line = cartLine(e.getAsJsonObject());
+                // arrival: the next day at the earliest, or the day (and slot) the buyer picked (deliveryTime.do)
+                line.addProperty("earlestArrivalDate", ShopAnswers.nextDay());
+                line.addProperty("deliveryTime", e.getAsJsonObject().has("servTime") ? e.getAsJsonObject().get("servTime").getAsString() : ShopAnswers.nextDay());
                 total += Double.parseDouble(line.get("prdAmount").getAsString());
                 count += line.get("quantity").getAsInt();
                 lines.add(line);
             }
         }
         JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
-        return obj("isSuccess", true, "purchaseMethod", "1", "selfTakeFlag", "0",
+        return obj("isSuccess", true, "purchaseMethod", helpBuy ? "2" : "1", "selfTakeFlag", "0",
+                "hasHelpPurchase", db.getAsJsonObject("company").getAsJsonArray("subCompanies").size() > 0,
                 "deliveryVO", orderAddress(),
                 "invoiceVO", ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(invoice)),
-                "payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01"),
+                "payModeVO", payMode(money(total)),
                 "commodityVO", obj("successFlag", "1", "productInfoList", lines, "amount", count, "itemsSize", lines.size(),
                         "totalProductAmt", money(total), "totalOrderAmt", money(total), "totalPromoteAmt", "0.00", "shipFree", "0.00",
                         "supportElectronicInvoice", "1".equals(invoice.get("electronInvoice").getAsString())));
+    }
+
+    /** The company's pay methods on the order form, with the one the buyer kept. */
+    private static JsonObject payMode(String orderAmount) {
+        JsonObject payMode = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("payMode").deepCopy();
+        payMode.addProperty("hasSavedPayModel", true);
+        payMode.addProperty("orderTotalAmount", orderAmount);
+        return payMode;
     }
 
     static String money(double value) {

@@ -63,7 +63,9 @@ final class MoreAnswers {
             case "cart2Show":
             case "queryPayInfo":
             case "invoiceShowInfo":
+            case "modifyInvoiceInfo":
             case "submissionInfoPage":
+            case "submissionItemsInfoPage":
                 return orderForm(path, p);
             case "uploadFeedbackImg":
                 // a picture for the feedback (multipart; the stand-in keeps no bytes): the address it is shown under
@@ -301,7 +303,8 @@ final class MoreAnswers {
 
     /**
      * The order form of a batch: the plan's delivery (cart2Show), the pay method the company keeps
-     * (online), the company's VAT invoice, and the members whose products the batch holds.
+     * (online), the company's VAT invoice, the members whose products the batch holds and each
+     * member's products (submissionItemsInfoPage).
      */
     private static JsonElement orderForm(String path, Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
@@ -325,13 +328,44 @@ final class MoreAnswers {
         if (batch == null) {
             return obj("success", false, "errorMsg", "no such batch");
         }
-        if ("invoiceShowInfo".equals(path)) {
+        if ("invoiceShowInfo".equals(path) || "modifyInvoiceInfo".equals(path)) {
             JsonObject invoice = db.getAsJsonObject("company").getAsJsonObject("invoice");
-            return obj("success", true, "data", obj("mailInvoiceElectronic", "Y", "invoiceDTO", obj("invoiceType", "1", "invoiceTitleType", "2",
+            JsonObject dto = obj("invoiceType", "1", "invoiceTitleType", "2",
                     "invoiceSendType", "0", "hasSavedInvoice", true, "invoiceTitle", invoice.get("addInvoiceTitle").getAsString(),
-                    "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString())));
+                    "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString());
+            if ("invoiceShowInfo".equals(path)) {
+                return obj("success", true, "data", obj("mailInvoiceElectronic", "Y", "invoiceDTO", dto));
+            }
+            // the invoice screen of the batch: the invoice types the company takes (Y/N) and its VAT details
+            for (String[] key : new String[][]{{"addRegAddr", "regAdd"}, {"addRegTel", "regTel"}, {"addRegBank", "regBank"}, {"addRegAccount", "regAccount"},
+                    {"addReceiverName", "receiveName"}, {"addReceiverTel", "receiveTel"}, {"addReceiverAddr", "receiveAddr"}}) {
+                dto.add(key[1], invoice.get(key[0]));
+            }
+            dto.addProperty("hasCertifiedAddTax", true);
+            boolean common = "1".equals(invoice.get("ordinaryInvoice").getAsString()) || "1".equals(invoice.get("electronInvoice").getAsString());
+            return obj("success", true, "data", obj("showCommonFlag", common ? "Y" : "N", "showVatFlag", "1".equals(invoice.get("increaseInvoice").getAsString()) ? "Y" : "N",
+                    "mailInvoiceSeperateGoods", "1".equals(invoice.get("ordinaryInvoice").getAsString()) ? "Y" : "N",
+                    "mailInvoiceElectronic", "1".equals(invoice.get("electronInvoice").getAsString()) ? "Y" : "N", "hasNormalSixFlag", "N",
+                    "hasCertifiedAddTax", "Y", "contractSubjectName", db.getAsJsonObject("company").get("orgName").getAsString(), "invoiceDTO", dto));
         }
         JsonObject plan = byKey(db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
+        if ("submissionItemsInfoPage".equals(path)) {
+            // the products of one member in the batch, with the plan's delivery
+            JsonArray rows = new JsonArray();
+            for (JsonElement id : batch.getAsJsonArray("items")) {
+                JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+                if (item.get("submissionId").getAsString().equals(p.get("submissionId"))) {
+                    JsonObject product = product(item.get("commdtyCode").getAsString());
+                    JsonObject row = obj("commdtyName", product.get("cmmdtyName").getAsString(), "mainPicUrl", product.get("imageUrl").getAsString(),
+                            "quantity", item.get("quantity").getAsString(), "unitPrice", money(product.get("price").getAsDouble()));
+                    for (String key : new String[]{"receiveName", "receivePhone", "receiveProvince", "receiveCity", "receiveDistrict", "receiveTown", "receiveAddressDetail"}) {
+                        row.add(key, plan.get(key));
+                    }
+                    rows.add(row);
+                }
+            }
+            return obj("success", true, "data", obj("totalPageCount", 1, "resultObject", rows));
+        }
         JsonArray members = new JsonArray();
         for (JsonElement id : batch.getAsJsonArray("items")) {
             JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
