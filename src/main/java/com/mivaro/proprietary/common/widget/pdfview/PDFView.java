@@ -65,7 +65,8 @@ public class PDFView extends FrameLayout {
                     mPages.addView(pageView, params);
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // a host without the renderer (under Robolectric: FileDescriptor.getOwnerId$) draws no page
             LogUtils.e("PDFView", e.toString());
         }
         if (config.scrollHandle != null) {
