@@ -119,7 +119,8 @@ public class AccountMyPageTest {
         android.app.Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || latest.findViewById(R.id.freight_fare_tv) == null);
         fromDart("propietary.flutter.io/method/more/roleClick", "2");
-        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        // the role's explanation, whichever start-up reminder came after it
+        android.app.Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.freight_fare_tv) != null).findFirst().get();
         assertEquals("采购员：可下单采购", ((TextView) shown.findViewById(R.id.freight_fare_tv)).getText().toString());
     }
 }
