@@ -219,7 +219,7 @@ public class OrderSubmitTest {
         assertEquals(OrderSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The delivery time of the form's one product: the dialog offers the week from the earliest arrival; the day picked is shown. */
+    /** The delivery time of the form's one product: the dialog offers the week from the earliest arrival; the day and slot picked are shown. */
     @Test
     public void aDeliveryDatePickedIsShownOnTheForm() {
         AccountScreens.send(SuningUrl.getInstance().mCartDeleteUrl, Collections.singletonMap("itemIds", "2"));
@@ -231,8 +231,10 @@ public class OrderSubmitTest {
         View[] pick = new View[1];
         assertTrue(AccountScreens.waitFor(() -> (pick[0] = AccountScreens.find(dates, DateUtils.getCurrentDate(day, true))) != null));
         AccountScreens.tap(pick[0]);
-        // the day's first slot stays picked
+        // the time list beside the days offers the afternoon slot too
+        assertTrue(AccountScreens.waitFor(() -> (pick[0] = AccountScreens.find(dates, "14:00-18:00")) != null));
+        AccountScreens.tap(pick[0]);
         AccountScreens.tap(dates.findViewById(R.id.dialog_confirm));
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, DateUtils.getCurrentDate(day, true) + " 09:00-14:00")));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, DateUtils.getCurrentDate(day, true) + " 14:00-18:00")));
     }
 }
