@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
@@ -57,6 +58,10 @@ public final class AccountScreens {
             java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
             ((Map<?, ?>) paths.get(null)).clear();
+            // ClickUtil keeps its last tap by SystemClock in a static, and each test's clock starts anew
+            java.lang.reflect.Field lastTap = com.mivaro.mobile.ebuy.poiaddress.util.ClickUtil.class.getDeclaredField("sLastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -100,16 +105,39 @@ public final class AccountScreens {
         return false;
     }
 
+    /** The wall clock when the last tap was done. */
+    private static long sTapped;
+
     /**
-     * A user's tap. The app drops a tap within 500 ms of the one before, by the wall clock
-     * (CommonUtils.isFastClick) or by SystemClock (BaseFragment.isWindowLocked, Robolectric's clock, which
-     * moves only as the looper idles for a time): it waits past both first.
+     * A user's tap, past every tap guard of the app; it runs nothing of what the app has queued (the test runs
+     * the looper). By SystemClock (Robolectric's clock, which moves only when a test moves it):
+     * BaseFragment.isWindowLocked and ClickUtil.isFastDoubleClick drop a tap within 500 ms of the last. By the
+     * wall clock: CommonUtils.isFastClick drops one within 500 ms of its last accepted click, the cart's
+     * quantity steppers one within 666 ms of their last tap.
      */
     public static void tap(View v) {
-        long from = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        waitFor(() -> System.currentTimeMillis() - from > 600);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(501));
+        long rest = Math.max(sTapped, lastFastClick()) + 666 - System.currentTimeMillis();
+        if (rest > 0) {
+            try {
+                Thread.sleep(rest);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         v.performClick();
+        sTapped = System.currentTimeMillis();
+    }
+
+    /** When CommonUtils.isFastClick last accepted a click (the app may ask it outside a tap too). */
+    private static long lastFastClick() {
+        try {
+            java.lang.reflect.Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            return last.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether a TextView under the view shows the text. */

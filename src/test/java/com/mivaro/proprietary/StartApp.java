@@ -73,7 +73,7 @@ public class StartApp {
                 break;
             }
             System.out.println("== click \"" + text + "\"");
-            v.performClick();
+            AccountScreens.tap(v);
             top = follow(top);
         }
         server.BackendStandIn.stop();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.R;
 import com.mivaro.mobile.module.MMBuilder;
 import com.mivaro.mobile.module.ModuleManager;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class BasePermissionTest {
         assertTrue(content.getText().toString().contains("位置信息"));
         TextView toSettings = dialog.findViewById(R.id.tv_service_permission_nice);
         assertEquals(activity.getString(R.string.sndl_string_permisson_set), toSettings.getText().toString());
-        toSettings.performClick();
+        AccountScreens.tap(toSettings);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertFalse(dialog.isShowing());

@@ -14,6 +14,7 @@ import com.mivaro.mobile.base.activity.SecretGreyActivity;
 import com.mivaro.mobile.module.MMBuilder;
 import com.mivaro.mobile.module.ModuleManager;
 import com.mivaro.mobile.privacy.helper.PrivacyHelper;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class BasePrivacyTest {
     @Test
     public void agreeingOpensLocationConsent() {
         Dialog dialog = showLocationConsent();
-        dialog.findViewById(R.id.btn_privacy_dialog_right).performClick();
+        AccountScreens.tap(dialog.findViewById(R.id.btn_privacy_dialog_right));
         assertTrue(PrivacyHelper.isPrivacyLocationDeliveryOpen());
         assertEquals(1, callbacks);
         assertFalse(dialog.isShowing());
@@ -67,7 +68,7 @@ public class BasePrivacyTest {
     @Test
     public void refusingStoresNothing() {
         Dialog dialog = showLocationConsent();
-        dialog.findViewById(R.id.btn_privacy_dialog_left).performClick();
+        AccountScreens.tap(dialog.findViewById(R.id.btn_privacy_dialog_left));
         assertFalse(PrivacyHelper.isPrivacyLocationDeliveryOpen());
         assertEquals(1, callbacks);
         assertFalse(dialog.isShowing());
@@ -84,7 +85,7 @@ public class BasePrivacyTest {
         assertEquals(text.toString().indexOf(name), text.getSpanStart(links[0]));
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(screen.isFinishing());
-        screen.findViewById(R.id.text_sec_enter).performClick();
+        AccountScreens.tap(screen.findViewById(R.id.text_sec_enter));
         assertEquals("1", PrivacySPUtil.getAgreeToPrivacySpVal());
         assertTrue(screen.isFinishing());
     }
@@ -93,7 +94,7 @@ public class BasePrivacyTest {
     public void consentScreenCancelStoresNothing() {
         PrivacySPUtil.putAgreeToPrivacySpVal("0");
         SecretGreyActivity screen = Robolectric.setupActivity(SecretGreyActivity.class);
-        screen.findViewById(R.id.text_sec_cancel).performClick();
+        AccountScreens.tap(screen.findViewById(R.id.text_sec_cancel));
         assertEquals("0", PrivacySPUtil.getAgreeToPrivacySpVal());
         assertTrue(screen.isFinishing());
     }

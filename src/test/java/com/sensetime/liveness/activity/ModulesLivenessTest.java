@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.mivaro.proprietary.AccountScreens;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -44,7 +45,7 @@ public class ModulesLivenessTest {
     private static void tapExplanation(int button) {
         AlertDialog explain = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(explain.isShowing());
-        explain.getButton(button).performClick();
+        AccountScreens.tap(explain.getButton(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.mivaro.proprietary.AccountScreens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +55,7 @@ public class ModulesCropImageTest {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof Button && text.equalsIgnoreCase(((Button) child).getText().toString())) {
-                child.performClick();
+                AccountScreens.tap(child);
             } else if (child instanceof ViewGroup) {
                 click((ViewGroup) child, text);
             }

@@ -6,6 +6,7 @@ import android.app.Application;
 import com.mivaro.mobile.components.R;
 import com.mivaro.mobile.components.marketingdialog.bean.ImgBasicInfoBean;
 import com.mivaro.mobile.components.marketingdialog.marketingview.MarketingBaseView;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +45,8 @@ public class ModulesMarketingDialogTest {
         dialog.show();
         assertTrue(dialog.isShowing());
 
-        view.findViewById(R.id.marketing_content_img).performClick();
-        view.findViewById(R.id.marketing_cancel_img).performClick();
+        AccountScreens.tap(view.findViewById(R.id.marketing_content_img));
+        AccountScreens.tap(view.findViewById(R.id.marketing_cancel_img));
         assertEquals("img;cancel;", taps.toString());
 
         dialog.close();

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.paysdk.kernel.auth.NewAccountFreezeActivity;
 import com.mivaro.mobile.paysdk.kernel.config.KernelConfig;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class PayAccountFreezeTest {
         View cancel = page.findViewById(R.id.paysdk_new_account_freeze_cancel);
         assertEquals(View.VISIBLE, cancel.getVisibility());
 
-        cancel.performClick();
+        AccountScreens.tap(cancel);
 
         assertEquals(KernelConfig.SDKResult.SUCCESS, result[0]);
         assertFalse(SNNewAccountFreezeManager.getInstance().isInNewAccountFreeze());

@@ -33,6 +33,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPDPSe
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.openapi.gfapi.PayModesPayLabelDetail;
 import com.mivaro.mobile.paysdk.pay.pdp.PayPDPChooseActivity;
 import com.mivaro.mobile.paysdk.pay.qpayfirst.QPayFirstActivity;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,13 +177,13 @@ public class PayCashierEntryTest {
 
             cardNum.setText("9999 0000 0000 0004");
             ShadowToast.reset();
-            page.findViewById(R.id.qpay_first_next).performClick();
+            AccountScreens.tap(page.findViewById(R.id.qpay_first_next));
             assertEquals(null, prepareAnswers(page));
             assertEquals("This card is not supported: check the card number", ShadowToast.getTextOfLatestToast());
 
             cardNum.setText("6222 0000 0000 0009");
             ShadowToast.reset();
-            page.findViewById(R.id.qpay_first_next).performClick();
+            AccountScreens.tap(page.findViewById(R.id.qpay_first_next));
             Intent started = prepareAnswers(page);
             assertEquals(FrontSmsCheckActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("6222000000000009", started.getStringExtra("cardNum"));
@@ -201,7 +202,7 @@ public class PayCashierEntryTest {
         assertEquals(1, channels.getAdapter().getCount());
         assertEquals("Bank ****1234", channels.getAdapter().getItem(0));
 
-        page.findViewById(R.id.new_pay_entry_pay).performClick();
+        AccountScreens.tap(page.findViewById(R.id.new_pay_entry_pay));
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(FrontSmsCheckActivity.class.getName(), started.getComponent().getClassName());
@@ -280,13 +281,13 @@ public class PayCashierEntryTest {
         shadowOf(Looper.getMainLooper()).idle();
         View confirm = page.findViewById(R.id.sheet_pay_pdp_rxf_confrim_btn);
 
-        confirm.performClick();
+        AccountScreens.tap(confirm);
         assertEquals("请先选择分期", ShadowToast.getTextOfLatestToast());
         assertEquals(null, got[0]);
 
         ListView list = page.findViewById(R.id.sheet_pay_pdp_rxf_list);
         list.performItemClick(null, 2, 2);
-        confirm.performClick();
+        AccountScreens.tap(confirm);
 
         assertEquals(SNPay.SDKResult.SUCCESS, got[0]);
         assertEquals("6", ((PayModesPDPResponseBean) got[1]).getPayTypeId());
@@ -297,11 +298,11 @@ public class PayCashierEntryTest {
         QPayFirstActivity page = Robolectric.buildActivity(QPayFirstActivity.class, withCashier(QPayFirstActivity.class)).setup().get();
         EditText cardNum = page.findViewById(R.id.qpay_first_card_num);
 
-        page.findViewById(R.id.qpay_first_next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.qpay_first_next));
         assertEquals(page.getString(R.string.paysdk_qpay_first_card_empty), ShadowToast.getTextOfLatestToast());
 
         cardNum.setText("6222 0212");
-        page.findViewById(R.id.qpay_first_next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.qpay_first_next));
         assertEquals(page.getString(R.string.paysdk_qpay_first_card_invalid), ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.qpay_first_next).isEnabled());
     }

@@ -20,6 +20,7 @@ import com.mivaro.mobile.paysdk.pay.common.utils.SdkPreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.password.fastpay.FastPayGuideActivity;
 import com.mivaro.mobile.paysdk.pay.password.fingerprint.FingerPrintGuideActivity;
 import com.mivaro.mobile.paysdk.pay.sdkllogin_pay.LoginPaySuccessActivity;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class PayGuideTest {
         FastPayGuideActivity page = Robolectric.buildActivity(FastPayGuideActivity.class, intent).setup().get();
 
         assertEquals("开通一键付，下次付款免输密码 了解更多", ((TextView) page.findViewById(R.id.paysdk_fastpay_lab)).getText().toString());
-        page.findViewById(R.id.paysdk_cancle_lab).performClick();
+        AccountScreens.tap(page.findViewById(R.id.paysdk_cancle_lab));
 
         assertEquals(1, SdkPreferenceUtil.getInt(app, "fastPayNoAskCount", 0));
         assertEquals(SNPay.SDKResult.SUCCESS, results.get(0));
@@ -89,10 +90,10 @@ public class PayGuideTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
         assertFalse(page.findViewById(R.id.paysdk_fingerprint_btn).isEnabled());
-        page.findViewById(R.id.protocol_cb_checke).performClick();
+        AccountScreens.tap(page.findViewById(R.id.protocol_cb_checke));
         assertTrue(page.findViewById(R.id.paysdk_fingerprint_btn).isEnabled());
 
-        page.findViewById(R.id.paysdk_noask_lab).performClick();
+        AccountScreens.tap(page.findViewById(R.id.paysdk_noask_lab));
         assertTrue(SdkPreferenceUtil.getBoolean(app, "fingerPaySwitch", false));
         assertEquals(SNPay.SDKResult.SUCCESS, results.get(0));
     }
@@ -104,7 +105,7 @@ public class PayGuideTest {
         LoginPaySuccessActivity page = Robolectric.buildActivity(LoginPaySuccessActivity.class, intent).setup().get();
 
         assertEquals("成功支付12.34元", ((TextView) page.findViewById(R.id.sdk_login_tv_pay_success)).getText().toString());
-        page.findViewById(R.id.paysdk_login_unbind).performClick();
+        AccountScreens.tap(page.findViewById(R.id.paysdk_login_unbind));
         assertEquals(SNPay.SDKResult.SUCCESS, results.get(0));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.mivaro.mobile.components.R;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.permission.PermissionResultModel;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +43,15 @@ public class ModulesShareTest {
         ImageView picture = activity.findViewById(com.mivaro.mobile.share.R.id.share_img);
         assertTrue(picture.getDrawable() instanceof BitmapDrawable);
 
-        activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn).performClick();
+        AccountScreens.tap(activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment ask = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CustomDialog");
         assertNotNull(ask);
-        ask.getView().findViewById(R.id.cpt_dialog_right).performClick();
+        AccountScreens.tap(ask.getView().findViewById(R.id.cpt_dialog_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SuningSP.getInstance().getPreferencesVal("share_jump_app_agreed_1", false));
 
-        activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn).performClick();
+        AccountScreens.tap(activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getFragmentManager().findFragmentByTag("CustomDialog"));
         assertFalse(SuningSP.getInstance().getPreferencesVal("share_jump_app_agreed_2", false));

@@ -20,6 +20,7 @@ import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.transfersdk.pay.cashierpay.CashierPrepareActivity;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +68,7 @@ public class PayTransferTest {
 
         cashier.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.paysdk_dialog_right_btn).performClick();
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.paysdk_dialog_right_btn));
 
         assertEquals(1, transferResults.size());
         assertTrue(payResults.isEmpty());

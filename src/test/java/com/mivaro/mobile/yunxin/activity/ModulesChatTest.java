@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.mobile.yunxin.depend.impl.YunXinConfig;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +50,12 @@ public class ModulesChatTest {
 
         EditText input = chat.findViewById(R.id.yx_chat_input);
         input.setText("   ");
-        chat.findViewById(R.id.yx_chat_send).performClick();
+        AccountScreens.tap(chat.findViewById(R.id.yx_chat_send));
         assertEquals(0, shownMessages(chat));
 
         input.setText("有货吗");
-        chat.findViewById(R.id.yx_chat_send).performClick();
-        chat.findViewById(R.id.yx_chat_card_send).performClick();
+        AccountScreens.tap(chat.findViewById(R.id.yx_chat_send));
+        AccountScreens.tap(chat.findViewById(R.id.yx_chat_card_send));
         assertEquals(2, shownMessages(chat));
         assertEquals("", input.getText().toString());
     }

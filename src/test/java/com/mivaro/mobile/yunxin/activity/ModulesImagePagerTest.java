@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivaro.mobile.yunxin.R;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class ModulesImagePagerTest {
         ViewPager pages = pager.findViewById(R.id.pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
-        pager.findViewById(R.id.image_back).performClick();
+        AccountScreens.tap(pager.findViewById(R.id.image_back));
         assertTrue(pager.isFinishing());
     }
 }

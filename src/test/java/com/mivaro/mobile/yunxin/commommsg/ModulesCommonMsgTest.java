@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.mivaro.mobile.yunxin.R;
 import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.mobile.yunxin.ui.database.DataBaseManager;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.service.ebuy.service.user.model.UserInfo;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class ModulesCommonMsgTest {
     private static void typeAndFinish(Intent intent, String text) {
         AddOrEditCommonMsgActivity page = Robolectric.buildActivity(AddOrEditCommonMsgActivity.class, intent).setup().get();
         ((EditText) page.findViewById(R.id.et_common_words)).setText(text);
-        page.findViewById(R.id.tx_title_calcel).performClick();
+        AccountScreens.tap(page.findViewById(R.id.tx_title_calcel));
         assertTrue(page.isFinishing());
     }
 

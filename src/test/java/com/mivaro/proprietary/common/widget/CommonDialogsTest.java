@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.manager.OneButtonTwoMessageDialog;
 
@@ -53,7 +54,7 @@ public class CommonDialogsTest {
     }
 
     private void click(DialogFragment dialog, int id) {
-        dialog.getDialog().findViewById(id).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(id));
         shadowOf(activity.getMainLooper()).idle();
     }
 

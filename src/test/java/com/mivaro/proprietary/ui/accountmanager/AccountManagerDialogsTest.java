@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.accountmanager.view.ResetPasswordDialogFragment;
 import com.mivaro.proprietary.ui.accountmanager.view.ShareSecretDialogFragment;
@@ -54,17 +55,17 @@ public class AccountManagerDialogsTest {
 
         keyEt.setText("123");
         assertTrue(dialog.getDialog().findViewById(R.id.submit).isEnabled());
-        dialog.getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.submit));
         assertEquals(host.getString(R.string.account_manager_input_password_1), ShadowToast.getTextOfLatestToast());
         assertTrue(keys.isEmpty());
 
         keyEt.setText("");
         assertFalse(dialog.getDialog().findViewById(R.id.submit).isEnabled());
         keyEt.setText("1234");
-        dialog.getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.submit));
         assertEquals("1234", keys.get(0));
 
-        dialog.getDialog().findViewById(R.id.forget_password_tv).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.forget_password_tv));
         ShadowLooper.idleMainLooper();
         assertEquals(1, forgot[0]);
         assertFalse(dialog.isAdded());
@@ -98,11 +99,11 @@ public class AccountManagerDialogsTest {
         ShadowLooper.idleMainLooper();
         android.app.Dialog d = dialog.getDialog();
 
-        d.findViewById(R.id.tv_send_val).performClick();
+        AccountScreens.tap(d.findViewById(R.id.tv_send_val));
         ShadowLooper.idleMainLooper();
         assertFalse(d.findViewById(R.id.tv_send_val).isEnabled());
         ((EditText) d.findViewById(R.id.et_val_code)).setText("654321");
-        d.findViewById(R.id.tv_confirm).performClick();
+        AccountScreens.tap(d.findViewById(R.id.tv_confirm));
         assertEquals("send 13800000000 B1", calls.get(0));
         assertEquals("code B1 654321", calls.get(1));
 
@@ -111,14 +112,14 @@ public class AccountManagerDialogsTest {
         EditText again = d.findViewById(R.id.et_pass_word_again);
         pwd.setText("abcdef");
         again.setText("abcdef");
-        d.findViewById(R.id.tv_confirm).performClick();
+        AccountScreens.tap(d.findViewById(R.id.tv_confirm));
         assertEquals(host.getString(R.string.account_manager_input_password_2), ShadowToast.getTextOfLatestToast());
         again.setText("abc124");
         pwd.setText("abc123");
-        d.findViewById(R.id.tv_confirm).performClick();
+        AccountScreens.tap(d.findViewById(R.id.tv_confirm));
         assertEquals(host.getString(R.string.account_manager_input_password_3), ShadowToast.getTextOfLatestToast());
         again.setText("abc123");
-        d.findViewById(R.id.tv_confirm).performClick();
+        AccountScreens.tap(d.findViewById(R.id.tv_confirm));
         assertEquals(3, calls.size());
         assertEquals("set B1 abc123", calls.get(2));
     }

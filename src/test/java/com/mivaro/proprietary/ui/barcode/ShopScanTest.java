@@ -34,7 +34,7 @@ public class ShopScanTest {
     public void scanShowsTheHintAndOpensTheHistory() {
         CaptureActivity scan = AccountScreens.open(CaptureActivity.class, null).get();
         assertTrue(AccountScreens.shows(scan, "将条码/二维码放入框内，即可自动扫描"));
-        scan.findViewById(R.id.headRightTv).performClick();
+        AccountScreens.tap(scan.findViewById(R.id.headRightTv));
         assertEquals(BarcodeRecordActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
 

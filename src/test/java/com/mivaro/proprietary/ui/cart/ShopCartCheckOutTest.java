@@ -62,8 +62,6 @@ public class ShopCartCheckOutTest {
     private static CartActivity openCart() {
         CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "A4 copy paper 80 g, 5 reams")));
-        // the page takes no click within 500 ms of the clock's start (SystemClock), as on a device just booted
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return cart;
     }
 
@@ -115,7 +113,7 @@ public class ShopCartCheckOutTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(shown, "IT equipment approval")));
         assertTrue(AccountScreens.shows(shown, "Business laptop 14 in, 16 GB, 512 GB SSD"));
         assertTrue(AccountScreens.shows(shown, "Purchasing approval"));
-        audit[0].getDialog().findViewById(R.id.audit_confirm_tv).performClick();
+        AccountScreens.tap(audit[0].getDialog().findViewById(R.id.audit_confirm_tv));
         assertTrue(AccountScreens.waitFor(() -> !audit[0].isAdded()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -131,7 +129,7 @@ public class ShopCartCheckOutTest {
         assertTrue(dialogShows("Electric kettle 1.7 l stainless"));
         assertTrue(dialogShows(cart.getString(R.string.submit_purchase_intent)));
         Dialog listed = ShadowDialog.getLatestDialog();
-        listed.findViewById(R.id.dialog_close_tv).performClick();
+        AccountScreens.tap(listed.findViewById(R.id.dialog_close_tv));
         Intent next = started();
         assertEquals(PurchaseOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("totalProductNum"));
@@ -148,7 +146,7 @@ public class ShopCartCheckOutTest {
 
         AccountScreens.tap(apply);
         assertTrue(dialogShows("确认提交下单权限申请？"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart).performClick();
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart));
         assertTrue(AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +31,7 @@ public class ShopCartTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "A4 copy paper 80 g, 5 reams")));
         TextView num = cart.findViewById(R.id.cart_childadapter_num_edt);
         int before = Integer.parseInt(num.getText().toString());
-        cart.findViewById(R.id.cart_childadapter_plus_tv).performClick();
+        AccountScreens.tap(cart.findViewById(R.id.cart_childadapter_plus_tv));
 
         CartActivity again = AccountScreens.open(CartActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams")
@@ -45,9 +42,7 @@ public class ShopCartTest {
     public void checkOutOfMixedShopsIsRefusedWithThePrompt() {
         CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "A4 copy paper 80 g, 5 reams")));
-        // the page takes no click within 500 ms of the clock's start (SystemClock), as on a device just booted
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        cart.findViewById(R.id.cart_goto_buy).performClick();
+        AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
 
         String text = cart.getString(R.string.gotobuy_error_by_self_cshop);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && AccountScreens.shows(d.getWindow().getDecorView(), text)));

@@ -30,14 +30,14 @@ public class ShopCategoryTest {
     @Test
     public void categoryTabListsTheCategoriesAndOpensTheResults() {
         MainActivity main = AccountScreens.open(MainActivity.class, null).get();
-        main.findViewById(R.id.main_tab_category).performClick();
+        AccountScreens.tap(main.findViewById(R.id.main_tab_category));
         View root = main.getWindow().getDecorView();
         assertTrue(AccountScreens.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             return AccountScreens.shows(root, "Appliances") && AccountScreens.shows(root, "Copy paper");
         }));
-        main.findViewById(R.id.normal_third_category_name_btn).performClick();
+        AccountScreens.tap(main.findViewById(R.id.normal_third_category_name_btn));
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FlutterSearchResultNewActivity.class.getName(), next.getComponent().getClassName());

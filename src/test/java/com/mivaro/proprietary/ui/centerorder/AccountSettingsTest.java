@@ -61,13 +61,17 @@ public class AccountSettingsTest {
         assertTrue(byPhone instanceof ChangePhoneByPhoneActivity);
         EditText number = byPhone.findViewById(R.id.verifyProtection_input_numEdit);
         EditText code = byPhone.findViewById(R.id.verifyProtection_input_codeEdit);
-        AccountScreens.tap(byPhone.findViewById(R.id.verfiyProtection_input_sendCodeTv));
+        android.view.View send = byPhone.findViewById(R.id.verfiyProtection_input_sendCodeTv);
+        AccountScreens.tap(send);
+        // the code is sent: its countdown runs
+        assertTrue(AccountScreens.waitFor(() -> !send.isEnabled()));
         code.setText("246810");
         AccountScreens.tap(byPhone.findViewById(R.id.verifyProtection_input_submitBtn));
         assertTrue(AccountScreens.waitFor(number::isEnabled));
 
         number.setText("13900000077");
-        AccountScreens.tap(byPhone.findViewById(R.id.verfiyProtection_input_sendCodeTv));
+        AccountScreens.tap(send);
+        assertTrue(AccountScreens.waitFor(() -> !send.isEnabled()));
         code.setText("246810");
         AccountScreens.tap(byPhone.findViewById(R.id.verifyProtection_input_submitBtn));
         assertTrue(AccountScreens.waitFor(byPhone::isFinishing));
@@ -81,7 +85,7 @@ public class AccountSettingsTest {
         ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "standin_session=7010000001");
         Activity settings = AccountScreens.open(SettingActivity.class, null).get();
         AccountScreens.tap(settings.findViewById(R.id.setting_logout_ly));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart).performClick();
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart));
         Intent[] next = new Intent[1];
         assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());

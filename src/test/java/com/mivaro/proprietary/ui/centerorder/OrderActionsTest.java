@@ -67,7 +67,7 @@ public class OrderActionsTest {
     /** Taps an order's action button, then the asking dialog's button, and waits for the answer. */
     private static void act(Activity page, String button, int yes) {
         AccountScreens.tap(find(page.getWindow().getDecorView(), button));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(yes)).performClick();
+        AccountScreens.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(yes)));
         AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 

@@ -40,7 +40,7 @@ public class OrderAuditTest {
     private static Activity search(int type, String words) {
         Activity page = AccountScreens.open(SearchAuditOrderActivity.class, new Intent().putExtra("searchOrderType", type).putExtra("tabType", "0")).get();
         ((EditText) page.findViewById(R.id.search_edit)).setText(words);
-        page.findViewById(R.id.search_right_tv).performClick();
+        AccountScreens.tap(page.findViewById(R.id.search_right_tv));
         return page;
     }
 

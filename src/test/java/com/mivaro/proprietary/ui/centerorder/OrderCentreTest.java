@@ -85,7 +85,6 @@ public class OrderCentreTest {
                 .putExtra("subOrderNo", "7010000001");
         Activity remark = Robolectric.buildActivity(ReviewRemarkActivity.class, agree).setup().get();
         ((android.widget.EditText) remark.findViewById(R.id.reject_reason_edit)).setText("ok");
-        // a user's tap: past the app's 500 ms double-tap guard (CommonUtils.isFastClick)
         com.mivaro.proprietary.AccountScreens.tap(remark.findViewById(R.id.reject_reason_submit_btn));
         for (int i = 0; i < 100 && !remark.isFinishing(); i++) {
             Thread.sleep(100);

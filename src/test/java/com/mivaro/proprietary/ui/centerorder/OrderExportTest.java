@@ -46,7 +46,7 @@ public class OrderExportTest {
         Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Business laptop 14 in")));
         AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_order).performClick();
+        AccountScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_order));
         View decor = list.getWindow().getDecorView();
         assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_adapter_check_box) != null || shown(decor, R.id.order_multi_check_box) != null));
         View box = shown(decor, R.id.order_adapter_check_box);

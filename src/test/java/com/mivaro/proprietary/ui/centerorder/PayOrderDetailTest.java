@@ -58,11 +58,11 @@ public class PayOrderDetailTest {
         Activity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
         NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, next(preparing)).setup().get();
         assertEquals("325.00", ((TextView) cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_amount)).getText().toString());
-        cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_pay).performClick();
+        AccountScreens.tap(cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_pay));
         FrontSmsCheckActivity sms = Robolectric.buildActivity(FrontSmsCheckActivity.class, next(cashier)).setup().get();
         ((EditText) sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.epp_sms_code)).setText("123456");
         ShadowToast.reset();
-        sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.next).performClick();
+        AccountScreens.tap(sms.findViewById(com.mivaro.mobile.paysdk.pay.R.id.next));
         return sms;
     }
 
@@ -104,7 +104,7 @@ public class PayOrderDetailTest {
         // the user leaves the cashier: the detail gets ABORT and still offers the payment of the waiting order
         sms.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_dialog_right_btn).performClick();
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_dialog_right_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sms.isFinishing());
         assertFalse(detail.isFinishing());

@@ -42,8 +42,6 @@ public class ShopHomeHeaderTest {
 
     /** The screen a tap opens, the home page's own or (routes, notices) the application's. */
     private String tapOpens(int id) {
-        // the page takes no click within 500 ms of the one before (SystemClock)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AccountScreens.tap(mMain.findViewById(id));
         Intent[] next = new Intent[1];
         AccountScreens.waitFor(() -> (next[0] = shadowOf(mMain).getNextStartedActivity()) != null
@@ -74,7 +72,7 @@ public class ShopHomeHeaderTest {
 
         ActivityController<PrivacyListActivity> privacy = Robolectric.buildActivity(PrivacyListActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        privacy.get().findViewById(R.id.privacyItem_recommendSwitchLayout).performClick();
+        AccountScreens.tap(privacy.get().findViewById(R.id.privacyItem_recommendSwitchLayout));
         privacy.pause();
 
         assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(mMain, recommended) && AccountScreens.shows(mMain, "Office supplies")));
@@ -100,7 +98,7 @@ public class ShopHomeHeaderTest {
         assertTrue(AccountScreens.waitFor(() -> (add[0] = shownWithId(mMain.getWindow().getDecorView(), R.id.cmsFrag_productItemAddcart)) != null));
         String cartNum = com.mivaro.proprietary.common.config.SuningUrl.getInstance().mQueryCartNumUrl;
         int before = AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number");
-        add[0].performClick();
+        AccountScreens.tap(add[0]);
         assertTrue(AccountScreens.waitFor(() -> mMain.getString(R.string.product_add_cart_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         // (home pages of earlier tests in this JVM still hear the app's event bus and add one each too)
         assertTrue(AccountScreens.send(cartNum, new java.util.HashMap<>()).optInt("number") > before);
@@ -130,7 +128,7 @@ public class ShopHomeHeaderTest {
             return (colleague[0] = card(floors, R.id.cmsFrag_auditParentLayout, "采购人：Wang Fang")) != null;
         }));
         assertTrue(AccountScreens.shows(colleague[0], "Stapler with 1000 staples"));
-        colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn).performClick();
+        AccountScreens.tap(colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn));
         Intent review = shadowOf(mMain).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.centerorder.ReviewRemarkActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("30000000005", review.getStringExtra("orderNo"));
@@ -145,13 +143,13 @@ public class ShopHomeHeaderTest {
             floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
             android.view.View tab = shownWithId(floors, R.id.cmsFrag_logisticsTab);
             if (tab != null) {
-                tab.performClick();
+                AccountScreens.tap(tab);
             }
             return (shipped[0] = card(floors, R.id.cmsFrag_logisticsInfo, "Shipped")) != null;
         }));
         android.view.View order = (android.view.View) shipped[0].getParent();
         assertTrue(AccountScreens.shows(order, "2697.00"));
-        order.performClick();
+        AccountScreens.tap(order);
         Intent detail = shadowOf(mMain).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("30000000003", detail.getStringExtra("extra_order_no"));
@@ -173,7 +171,7 @@ public class ShopHomeHeaderTest {
         }));
         assertTrue(AccountScreens.shows(list[0], "A4 copy paper 80 g, 5 reams"));
         assertTrue(!AccountScreens.shows(list[0], "Electric kettle"));
-        ((android.view.ViewGroup) list[0]).getChildAt(0).performClick();
+        AccountScreens.tap(((android.view.ViewGroup) list[0]).getChildAt(0));
         Intent product = shadowOf(mMain).getNextStartedActivity();
         assertEquals("000000000100000002", product.getStringExtra("extra_product_code"));
     }

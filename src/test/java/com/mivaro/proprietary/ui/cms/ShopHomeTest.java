@@ -37,7 +37,7 @@ public class ShopHomeTest {
         MainActivity main = AccountScreens.open(MainActivity.class, null).get();
         String tip = "The company's purchasing contract ends on " + end + " (in 10 days).";
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(main, tip)));
-        main.findViewById(com.mivaro.proprietary.R.id.home_limit_time__closeBtn).performClick();
+        AccountScreens.tap(main.findViewById(com.mivaro.proprietary.R.id.home_limit_time__closeBtn));
         assertTrue(!AccountScreens.shows(main, tip));
     }
 }

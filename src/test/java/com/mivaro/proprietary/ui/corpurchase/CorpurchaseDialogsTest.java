@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsPersonItemDto;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -54,12 +55,12 @@ public class CorpurchaseDialogsTest {
         assertEquals("1", timesEt.getText().toString());
 
         timesEt.setText("3");
-        dialog.getDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.dialog_confirm_button));
         assertEquals("A100:3", sent.get(0));
         assertTrue(dialog.isAdded());
 
         timesEt.setText("");
-        dialog.getDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.dialog_confirm_button));
         ShadowLooper.idleMainLooper();
         assertEquals(1, sent.size());
         assertFalse(dialog.isAdded());
@@ -86,30 +87,21 @@ public class CorpurchaseDialogsTest {
         EditText phone = dialog.getDialog().findViewById(R.id.addNeedsPerson_phoneEdt);
         android.view.View save = dialog.getDialog().findViewById(R.id.addNeedsPerson_save);
         assertFalse(save.isEnabled());
-        // A save within 500 ms (wall clock) of the last one is ignored (double-tap guard).
-        Runnable saveClick = () -> {
-            try {
-                Thread.sleep(510);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            save.performClick();
-        };
 
         name.setText("A");
         phone.setText("123");
-        saveClick.run();
+        AccountScreens.tap(save);
         assertEquals("提报人姓名不能小于2位", ShadowToast.getTextOfLatestToast());
         name.setText("张三");
-        saveClick.run();
+        AccountScreens.tap(save);
         assertEquals("请检查电话号码", ShadowToast.getTextOfLatestToast());
         phone.setText("13900000001");
-        saveClick.run();
+        AccountScreens.tap(save);
         assertEquals("已维护过同样的电话号码", ShadowToast.getTextOfLatestToast());
         assertTrue(added.isEmpty());
 
         phone.setText("13900000002");
-        saveClick.run();
+        AccountScreens.tap(save);
         assertEquals("张三", added.get(0).getUserName());
         assertEquals("13900000002", added.get(0).getUserPhone());
     }

@@ -89,7 +89,7 @@ public class ShopProductPageTest {
         View view = picker.getDialog().getWindow().getDecorView();
         for (String name : Arrays.asList("Jiangsu", "Nanjing", "Xuanwu", "Xinjiekou")) {
             assertTrue(name, AccountScreens.waitFor(() -> row(view, name) != null));
-            row(view, name).performClick();
+            AccountScreens.tap(row(view, name));
         }
         assertTrue(AccountScreens.waitFor(() -> !picker.isAdded()));
 
@@ -168,7 +168,7 @@ public class ShopProductPageTest {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        sheet.findViewById(R.id.cluster_product_plus_iv).performClick();
+        AccountScreens.tap(sheet.findViewById(R.id.cluster_product_plus_iv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AccountScreens.tap(sheet.findViewById(R.id.cluster_confirm_btn));
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.invoicecenter.ordermake.view.TimePickerDialog;
 
@@ -35,7 +36,7 @@ public class InvoiceCenterTimePickerTest {
         picker.setConfirmTimeListener(times::add);
         picker.show(host.getSupportFragmentManager(), "time");
         ShadowLooper.idleMainLooper();
-        picker.getDialog().findViewById(R.id.confirm_time_tv).performClick();
+        AccountScreens.tap(picker.getDialog().findViewById(R.id.confirm_time_tv));
         ShadowLooper.idleMainLooper();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), times.get(0));
         assertFalse(picker.isAdded());
@@ -45,7 +46,7 @@ public class InvoiceCenterTimePickerTest {
         cancelled.show(host.getSupportFragmentManager(), "time");
         ShadowLooper.idleMainLooper();
         assertTrue(cancelled.isAdded());
-        cancelled.getDialog().findViewById(R.id.cancel_time_tv).performClick();
+        AccountScreens.tap(cancelled.getDialog().findViewById(R.id.cancel_time_tv));
         ShadowLooper.idleMainLooper();
         assertEquals(1, times.size());
         assertFalse(cancelled.isAdded());

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -68,7 +69,7 @@ public class LoginMainMainTest {
         int[] tabs = {R.id.main_tab_category, R.id.main_tab_cart, R.id.main_tab_my, R.id.main_tab_home};
         String[] pages = {"category.CategoryFragment", "cart.CartFragment", "more.FlutterMoreFragment", "cms.HomePageFragment"};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            AccountScreens.tap(main.findViewById(tabs[i]));
             shadowOf(Looper.getMainLooper()).idle();
             androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_tab_container);
             for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -97,7 +98,7 @@ public class LoginMainMainTest {
         androidx.fragment.app.FragmentManager fm = mMain.get().getSupportFragmentManager();
         assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> fm.findFragmentByTag("privacyUpdate") != null));
 
-        ((PrivacyUpdateFragment) fm.findFragmentByTag("privacyUpdate")).getDialog().findViewById(R.id.privacyDialog_agree).performClick();
+        AccountScreens.tap(((PrivacyUpdateFragment) fm.findFragmentByTag("privacyUpdate")).getDialog().findViewById(R.id.privacyDialog_agree));
 
         assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> !com.mivaro.proprietary.AccountScreens.send(
                 com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryCustSecretPolicyIsPromptUrl, new java.util.HashMap<>())

@@ -74,7 +74,7 @@ public class AccountAddressTest {
         android.view.View picker = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("edit")).getDialog().getWindow().getDecorView();
         for (String area : new String[]{"Jiangsu", "Nanjing", "Xuanwu", "Xinjiekou"}) {
             assertTrue(area, AccountScreens.waitFor(() -> AccountScreens.find(picker, area) != null));
-            AccountScreens.find(picker, area).performClick();
+            AccountScreens.tap(AccountScreens.find(picker, area));
         }
         AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
         assertTrue(AccountScreens.waitFor(editor::isFinishing));
@@ -108,7 +108,7 @@ public class AccountAddressTest {
             areas.performItemClick(null, at[0], at[0]);
         }
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(sites.getWindow().getDecorView(), "Pickup counter, ground floor") != null));
-        ((android.view.View) AccountScreens.find(sites.getWindow().getDecorView(), "Pickup counter, ground floor").getParent()).performClick();
+        AccountScreens.tap(((android.view.View) AccountScreens.find(sites.getWindow().getDecorView(), "Pickup counter, ground floor").getParent()));
         AccountScreens.tap(sites.findViewById(R.id.pickupList_confirmBtn));
         assertTrue(sites.isFinishing());
         shadowOf(editor).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());

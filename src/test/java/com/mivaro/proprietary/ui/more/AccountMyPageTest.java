@@ -49,7 +49,7 @@ public class AccountMyPageTest {
     public void setUp() {
         AccountScreens.start();
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
-        mMain.get().findViewById(R.id.main_tab_my).performClick();
+        AccountScreens.tap(mMain.get().findViewById(R.id.main_tab_my));
         shadowOf(Looper.getMainLooper()).idle();
         mDart = FlutterBoost.instance().getEngine().getDartExecutor();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 
 import org.junit.Test;
@@ -37,13 +38,13 @@ public class ShopOftenBuyDialogsTest {
         dialog.show(host.getSupportFragmentManager(), "name");
         ShadowLooper.idleMainLooper();
 
-        dialog.getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.submit));
         assertEquals("请输入清单名称", ShadowToast.getTextOfLatestToast());
         assertTrue(names.isEmpty());
         assertTrue(dialog.isAdded());
 
         ((EditText) dialog.getDialog().findViewById(R.id.name_et)).setText("Monthly stationery");
-        dialog.getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.submit));
         ShadowLooper.idleMainLooper();
         assertEquals("Monthly stationery", names.get(0));
         assertFalse(dialog.isAdded());
@@ -63,7 +64,7 @@ public class ShopOftenBuyDialogsTest {
                 ((TextView) dialog.getDialog().findViewById(R.id.subscribe_info)).getText().toString());
         assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.iv_close).getVisibility());
 
-        dialog.getDialog().findViewById(R.id.cancel).performClick();
+        AccountScreens.tap(dialog.getDialog().findViewById(R.id.cancel));
         ShadowLooper.idleMainLooper();
         assertEquals(0, deleted[0]);
         assertFalse(dialog.isAdded());
@@ -72,7 +73,7 @@ public class ShopOftenBuyDialogsTest {
         again.setDialogSubmitListener(() -> deleted[0]++);
         again.show(host.getSupportFragmentManager(), "confirm");
         ShadowLooper.idleMainLooper();
-        again.getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(again.getDialog().findViewById(R.id.submit));
         ShadowLooper.idleMainLooper();
         assertEquals(1, deleted[0]);
         assertFalse(again.isAdded());

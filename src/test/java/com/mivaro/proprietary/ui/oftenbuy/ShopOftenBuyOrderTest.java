@@ -51,7 +51,7 @@ public class ShopOftenBuyOrderTest {
     @Test
     public void orderAgainOpensTheFormAndKeepsTheInvoiceRemark() {
         OftenBuyActivity list = openList();
-        list.findViewById(R.id.orders_go).performClick();
+        AccountScreens.tap(list.findViewById(R.id.orders_go));
         Intent next = started(list);
         assertEquals(OftenBuySubmitOrderActivity.class.getName(), next.getComponent().getClassName());
         OftenBuySubmitOrderActivity form = Robolectric.buildActivity(OftenBuySubmitOrderActivity.class, next).setup().get();
@@ -85,7 +85,7 @@ public class ShopOftenBuyOrderTest {
         EditText word = search.findViewById(R.id.search_edit);
         word.setText("stationery");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        search.findViewById(R.id.search_right_tv).performClick();
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "Monthly stationery")));
 
         word.setText("furniture");
@@ -99,11 +99,11 @@ public class ShopOftenBuyOrderTest {
     @Test
     public void deleteConfirmedRemovesTheList() {
         OftenBuyActivity list = openList();
-        list.findViewById(R.id.orders_delete).performClick();
+        AccountScreens.tap(list.findViewById(R.id.orders_delete));
         DialogFragment[] confirm = new DialogFragment[1];
         assertTrue(AccountScreens.waitFor(() -> (confirm[0] = (DialogFragment) list.getSupportFragmentManager()
                 .findFragmentByTag("confirmDialogFragment")) != null && confirm[0].getDialog() != null));
-        confirm[0].getDialog().findViewById(R.id.submit).performClick();
+        AccountScreens.tap(confirm[0].getDialog().findViewById(R.id.submit));
 
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, list.getString(R.string.frequent_purchase_empty_tip))));
         assertEquals(list.getString(R.string.role_delete_success), ShadowToast.getTextOfLatestToast());

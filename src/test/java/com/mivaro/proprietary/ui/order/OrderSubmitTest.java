@@ -48,7 +48,7 @@ public class OrderSubmitTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("isContainCshop", false);
         Activity screen = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
-        screen.findViewById(R.id.order_submit_btn).performClick();
+        AccountScreens.tap(screen.findViewById(R.id.order_submit_btn));
         android.widget.TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv);
         assertEquals(screen.getString(R.string.shopping_order_invoice_error), tip.getText().toString());
     }

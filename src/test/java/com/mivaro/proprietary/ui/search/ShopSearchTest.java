@@ -30,7 +30,7 @@ public class ShopSearchTest {
         GoSearchActivity search = AccountScreens.open(GoSearchActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(search, "gel pen")));
         ((EditText) search.findViewById(R.id.search_edit)).setText("stapler");
-        search.findViewById(R.id.search_right_tv).performClick();
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
 
         Intent[] next = new Intent[1];
         assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));
@@ -47,7 +47,7 @@ public class ShopSearchTest {
     public void productCodeOpensTheProduct() {
         GoSearchActivity search = AccountScreens.open(GoSearchActivity.class, null).get();
         ((EditText) search.findViewById(R.id.search_edit)).setText("100000003");
-        search.findViewById(R.id.search_right_tv).performClick();
+        AccountScreens.tap(search.findViewById(R.id.search_right_tv));
 
         Intent[] next = new Intent[1];
         assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null));

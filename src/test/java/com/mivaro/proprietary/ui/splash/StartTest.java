@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -53,7 +54,7 @@ public class StartTest {
         // the app does not set up third-party code before consent
         assertNull(BaseApplication.ENVIRONMENT);
 
-        dialog.findViewById(R.id.privacy_agreeBtn).performClick();
+        AccountScreens.tap(dialog.findViewById(R.id.privacy_agreeBtn));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(ZSGlobleData.getInstance().getmSharePref().getBoolean("permissionShow", true));
@@ -67,7 +68,7 @@ public class StartTest {
         ActivityController<InitialActivity> controller = Robolectric.buildActivity(InitialActivity.class).setup();
         Dialog dialog = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("privacy")).getDialog();
 
-        dialog.findViewById(R.id.privacy_not_agreeBtn).performClick();
+        AccountScreens.tap(dialog.findViewById(R.id.privacy_not_agreeBtn));
 
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_tipLayout).getVisibility());
         assertFalse(dialog.findViewById(R.id.privacy_agreeBtn).isEnabled());

@@ -3,17 +3,14 @@ package com.mivaro.proprietary.ui.subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -34,13 +31,11 @@ public class ShopSubscribeTest {
         Intent extras = new Intent().putExtra("productName", "Electric kettle 1.7 l stainless")
                 .putExtra("productCode", "000000000100000005").putExtra("shopCode", "0070000001").putExtra("invStatus", "0");
         mPage = AccountScreens.open(SubscribeActivity_New.class, extras).get();
-        // the page takes no click within 500 ms of the clock's start (SystemClock)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void submit(String phone) {
         ((EditText) mPage.findViewById(R.id.subscribe_phone_number)).setText(phone);
-        mPage.findViewById(R.id.subscribe_submit).performClick();
+        AccountScreens.tap(mPage.findViewById(R.id.subscribe_submit));
     }
 
     /** A mobile number given: the subscription is stored, the page says so and closes. */

@@ -93,7 +93,7 @@ public class ShopPictureSelectTest {
     private void tick(int position) {
         GridView grid = mPage.findViewById(R.id.picture_showpic_gv);
         View row = grid.getAdapter().getView(position, null, grid);
-        row.findViewById(R.id.item_select_picture_cb_for_click).performClick();
+        AccountScreens.tap(row.findViewById(R.id.item_select_picture_cb_for_click));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class ShopPictureSelectTest {
         tick(1);
         assertEquals(mPage.getString(R.string.select_almost) + "2" + mPage.getString(R.string.count_pic), ShadowToast.getTextOfLatestToast());
 
-        mPage.findViewById(R.id.pic_select_btn).performClick();
+        AccountScreens.tap(mPage.findViewById(R.id.pic_select_btn));
         assertTrue(mPage.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(mPage).getResultCode());
         ArrayList<PictureModel> picked = shadowOf(mPage).getResultIntent().getParcelableArrayListExtra("SELECTED_PICTURE_LIST");
@@ -118,7 +118,7 @@ public class ShopPictureSelectTest {
 
     @Test
     public void nextWithoutAPictureIsRefused() {
-        mPage.findViewById(R.id.pic_select_btn).performClick();
+        AccountScreens.tap(mPage.findViewById(R.id.pic_select_btn));
         assertEquals(mPage.getString(R.string.please_select_pic), ShadowToast.getTextOfLatestToast());
         assertTrue(!mPage.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mivaro.mobile.components.R;
 import com.mivaro.mobile.ebuy.pickuppoint.model.PickupModel;
 import com.mivaro.mobile.ebuy.pickuppoint.ui.PickupMapActivity;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class ModulesPickupTest {
         DialogFragment ask = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CustomDialog");
         String message = ((TextView) ask.getView().findViewById(R.id.cpt_dialog_message)).getText().toString();
         assertTrue(message, message.contains("East Gate"));
-        ask.getView().findViewById(R.id.cpt_dialog_right).performClick();
+        AccountScreens.tap(ask.getView().findViewById(R.id.cpt_dialog_right));
         assertEquals("confirm", answers.toString());
     }
 

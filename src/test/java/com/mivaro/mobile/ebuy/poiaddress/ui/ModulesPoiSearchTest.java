@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivaro.mobile.ebuy.poiaddress.R;
 import com.mivaro.mobile.ebuy.poiaddress.model.SnPoi;
 import com.mivaro.proprietary.AccountScreens;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,15 +46,12 @@ public class ModulesPoiSearchTest {
     }
 
     private static void tapRow(RecyclerView list, int position) {
-        // the page drops a tap within 500 ms of the one before (ClickUtil, on the clock of SystemClock)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AccountScreens.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /**
      * A place without the shop's region codes opens the add form with its name (the area is then
-     * chosen by hand); a place with them returns with its codes. One test: the page's tap guard
-     * (ClickUtil) keeps its last tap across tests.
+     * chosen by hand); a place with them returns with its codes.
      */
     @Test
     public void placeTappedReturnsWithItsRegionCodesOrOpensTheAddForm() {

@@ -80,7 +80,7 @@ public class ModulesSelectAreaTest {
         ListView list = dialog.findViewById(R.id.lv_select_area);
         assertTrue(AccountScreens.waitFor(() -> list.getAdapter().getCount() > 0
                 && "Nanjing".equals(((Area) list.getAdapter().getItem(0)).getName())));
-        dialog.findViewById(R.id.tv_area_province).performClick();
+        AccountScreens.tap(dialog.findViewById(R.id.tv_area_province));
         pick(dialog, "Zhejiang");
         pick(dialog, "Hangzhou");
 

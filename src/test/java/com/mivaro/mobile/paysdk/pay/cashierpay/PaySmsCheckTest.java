@@ -26,6 +26,7 @@ import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.paysdk.pay.faceverify.fragment.PaySdkFaceVerifyFailedFragment;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +81,7 @@ public class PaySmsCheckTest {
         while (shadowOf(entry).getNextStartedActivity() != null) {
             // entry pages that earlier tests' late answers started
         }
-        entry.findViewById(R.id.new_pay_entry_pay).performClick();
+        AccountScreens.tap(entry.findViewById(R.id.new_pay_entry_pay));
         Intent sms = shadowOf(entry).getNextStartedActivity();
         assertEquals(FrontSmsCheckActivity.class.getName(), sms.getComponent().getClassName());
         return Robolectric.buildActivity(FrontSmsCheckActivity.class, sms).setup().get();
@@ -103,7 +104,7 @@ public class PaySmsCheckTest {
         ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
         ShadowToast.reset();
 
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         waitForAnswer(page);
 
         assertEquals("The payment was not made: the order stays unpaid", ShadowToast.getTextOfLatestToast());
@@ -119,7 +120,7 @@ public class PaySmsCheckTest {
         FrontSmsCheckActivity page = smsCheckOfTheCashier();
         ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
 
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         for (int i = 0; i < 200 && results.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -138,12 +139,12 @@ public class PaySmsCheckTest {
 
         code.setText("12a4");
         ShadowToast.reset();
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         assertEquals(page.getString(R.string.paysdk_sms_error_tip), ShadowToast.getTextOfLatestToast());
 
         code.setText("1234");
         ShadowToast.reset();
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         assertEquals(page.getString(R.string.paysdk2_sms_error_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.next).isEnabled());
         assertNotNull(page.findViewById(R.id.paysdk2_no_sms_protoy));
@@ -160,7 +161,7 @@ public class PaySmsCheckTest {
         FastPaySmsCheckActivity page = Robolectric.buildActivity(FastPaySmsCheckActivity.class, intent).setup().get();
         assertEquals("138****0000", ((TextView) page.findViewById(R.id.sms_phone_lab)).getText().toString());
 
-        page.findViewById(R.id.paysdk2_no_sms_protoy).performClick();
+        AccountScreens.tap(page.findViewById(R.id.paysdk2_no_sms_protoy));
         PopupWindow pop = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
         TextView voice = pop.getContentView().findViewById(R.id.paysdk_sms_pop_switch);
         assertEquals(page.getString(R.string.paysdk_sms_pop_to_voice), voice.getText().toString());
@@ -168,7 +169,7 @@ public class PaySmsCheckTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(voice.isEnabled());
-        voice.performClick();
+        AccountScreens.tap(voice);
         assertFalse(pop.isShowing());
         assertEquals(page.getString(R.string.paysdk_sms_pop_to_sms), voice.getText().toString());
         assertFalse(voice.isEnabled());

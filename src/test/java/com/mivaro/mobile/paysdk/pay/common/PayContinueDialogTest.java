@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class PayContinueDialogTest {
         assertEquals(View.GONE, root.findViewById(R.id.paysdk_continue_pay_other_way).getVisibility());
 
         Button recommend = root.findViewById(R.id.paysdk_continue_pay_recommend_btn);
-        recommend.performClick();
+        AccountScreens.tap(recommend);
         assertEquals(1, taps[0]);
         assertTrue(dialog.getPayStatus());
         assertFalse(recommend.isEnabled());

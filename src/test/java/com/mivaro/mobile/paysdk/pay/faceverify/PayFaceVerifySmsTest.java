@@ -15,6 +15,7 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.SMSCheckFragment;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.pay.PaymentResponse;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.sms.SmsInfo;
 import com.mivaro.mobile.paysdk.pay.common.utils.ResUtil;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class PayFaceVerifySmsTest {
         code.setText("123");
         assertFalse(page.findViewById(R.id.next).isEnabled());
         code.setText("12345");
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         assertEquals(ResUtil.getString(R.string.paysdk2_sms_error_tip), ShadowToast.getTextOfLatestToast());
     }
 

@@ -22,6 +22,7 @@ import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.fastpay.ui.FastPayActivity;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class PayFastPayTest {
         assertEquals(FastPayActivity.class.getName(), started.getComponent().getClassName());
 
         FastPayActivity activity = Robolectric.buildActivity(FastPayActivity.class, started).setup().get();
-        activity.findViewById(R.id.paysdk_fastpay_btn).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.paysdk_fastpay_btn));
         shadowOf(Looper.getMainLooper()).idle();
         EditText pwd = activity.findViewById(R.id.sheet_pay_dense_edit);
         Button pay = activity.findViewById(R.id.sheet_pay_dense_btn);
@@ -66,7 +67,7 @@ public class PayFastPayTest {
 
         activity.getSupportFragmentManager().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.paysdk_fastpay_cancel_lab).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.paysdk_fastpay_cancel_lab));
         assertEquals("[ABORT]", results.toString());
         assertTrue(activity.isFinishing());
     }
@@ -80,7 +81,7 @@ public class PayFastPayTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SNFastPayManager.getInstance().openFastPay(host, null, null, "SCP1", "1", (result, bundle) -> { });
         FastPayActivity activity = Robolectric.buildActivity(FastPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        activity.findViewById(R.id.paysdk_fastpay_btn).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.paysdk_fastpay_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         SecurityPasswordEditText pwd = activity.findViewById(R.id.sheet_pay_simple_edit);

@@ -14,6 +14,7 @@ import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class PayPwdSettingTest {
         MobilePayPwdActivity activity = Robolectric.buildActivity(MobilePayPwdActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.btn_set).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.btn_set));
         shadowOf(Looper.getMainLooper()).idle();
         SecurityPasswordEditText first = activity.findViewById(R.id.skd_pwd_set_edit);
         SecurityPasswordEditText second = activity.findViewById(R.id.skd_pwd_set_edit_two);

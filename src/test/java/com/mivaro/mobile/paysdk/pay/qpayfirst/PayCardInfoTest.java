@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class PayCardInfoTest {
     private String submit(String cvv2, String date) {
         ((EditText) page.getView().findViewById(R.id.paysdk_card_info_cvv2)).setText(cvv2);
         ((EditText) page.getView().findViewById(R.id.paysdk_card_info_date)).setText(date);
-        page.getView().findViewById(R.id.paysdk_card_info_confirm).performClick();
+        AccountScreens.tap(page.getView().findViewById(R.id.paysdk_card_info_confirm));
         TextView error = page.getView().findViewById(R.id.paysdk_card_info_error);
         return error.getVisibility() == View.VISIBLE ? error.getText().toString() : "";
     }

@@ -2,9 +2,7 @@ package com.mivaro.proprietary.common.manager.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +14,6 @@ import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.cart.CartActivity;
 import com.mivaro.proprietary.ui.cart.CartFragment;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +48,7 @@ public class ModulesDeliveryAreaTest {
 
     private static void pick(View dialog, String name) {
         assertTrue(name, AccountScreens.waitFor(() -> row(dialog, name) != null));
-        row(dialog, name).performClick();
+        AccountScreens.tap(row(dialog, name));
     }
 
     private CartFragment host;
@@ -63,9 +59,7 @@ public class ModulesDeliveryAreaTest {
         for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
             host = f instanceof CartFragment ? (CartFragment) f : host;
         }
-        // the page takes no click within 500 ms of the clock's start (SystemClock)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        host.getView().findViewById(R.id.headTitleTv).performClick();
+        AccountScreens.tap(host.getView().findViewById(R.id.headTitleTv));
         assertTrue(AccountScreens.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("cart") != null));
         return ((AddressDialogFragment) host.getChildFragmentManager().findFragmentByTag("cart")).getDialog().getWindow().getDecorView();
     }

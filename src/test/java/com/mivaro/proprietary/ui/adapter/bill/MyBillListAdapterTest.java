@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.more.BillBaseListBean;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -59,7 +60,7 @@ public class MyBillListAdapterTest {
         assertEquals("2026-12-31", ((TextView) row.itemView.findViewById(R.id.repayment_date_tv)).getText().toString());
         assertEquals("账单周期：2026-11-01至2026-11-30",
                 ((TextView) row.itemView.findViewById(R.id.bill_time_tv)).getText().toString());
-        row.itemView.findViewById(R.id.bill_details_btn).performClick();
+        AccountScreens.tap(row.itemView.findViewById(R.id.bill_details_btn));
         assertSame(bill, opened.get(0));
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.cart.WarrantyAllBean;
 import com.mivaro.proprietary.ui.cart.view.ICartProductView;
@@ -67,12 +68,12 @@ public class ShopCartWarrantyTest {
         assertEquals("延保服务", ((TextView) list.getChildAt(0).findViewById(R.id.tv_warranty_item_title_name)).getText().toString());
         assertEquals("¥99", ((TextView) list.getChildAt(2).findViewById(R.id.tv_warranty_item_price)).getText().toString());
 
-        list.getChildAt(2).findViewById(R.id.select_warranty_layout).performClick();
+        AccountScreens.tap(list.getChildAt(2).findViewById(R.id.select_warranty_layout));
         assertEquals(1, adapter.getSelectItemInfo().size());
         assertEquals("W2", adapter.getSelectItemInfo().get(0).getPartnumber());
         assertNull(adapter.getDeleteItemNos());
 
-        list.getChildAt(2).findViewById(R.id.select_warranty_layout).performClick();
+        AccountScreens.tap(list.getChildAt(2).findViewById(R.id.select_warranty_layout));
         assertTrue(adapter.getSelectItemInfo().isEmpty());
         assertEquals("1,2", adapter.getDeleteItemNos());
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsRecordItemDto;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -58,7 +59,7 @@ public class CorpurchaseRecordAdapterTest {
         assertEquals("¥1234567.00", amount.getText().toString());
         // Amounts longer than 9 characters get the smaller text.
         assertEquals(14f * host.getResources().getDisplayMetrics().density, amount.getTextSize(), 0.01f);
-        row.findViewById(R.id.corpurchaseRecordItem_exportEmail).performClick();
+        AccountScreens.tap(row.findViewById(R.id.corpurchaseRecordItem_exportEmail));
         assertEquals(Integer.valueOf(0), emailed.get(0));
         android.view.View footer = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("没有更多了", ((TextView) footer.findViewById(R.id.footer_tv)).getText().toString());

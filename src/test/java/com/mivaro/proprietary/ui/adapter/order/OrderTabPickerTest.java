@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class OrderTabPickerTest {
         TextView takenBuy = list.getChildAt(6).findViewById(R.id.tab_tv);
         assertEquals("代购订单", takenBuy.getText().toString());
         assertFalse(takenBuy.isSelected());
-        takenBuy.performClick();
+        AccountScreens.tap(takenBuy);
         assertEquals(6, (int) tapped.get(0));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.cms.CmsCategoryDto;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -79,11 +80,11 @@ public class ShopHomeCategoryMenuTest {
         assertTrue(first.isSelected());
         assertEquals(View.VISIBLE, menu.getChildAt(0).findViewById(R.id.cmsFrag_menuItemIndex).getVisibility());
 
-        menu.getChildAt(1).findViewById(R.id.cmsFrag_menuItemTv).performClick();
+        AccountScreens.tap(menu.getChildAt(1).findViewById(R.id.cmsFrag_menuItemTv));
         assertEquals(1, pager.getCurrentItem());
-        first.performClick();
+        AccountScreens.tap(first);
         assertEquals(1, pager.getCurrentItem());
-        last.performClick();
+        AccountScreens.tap(last);
         assertEquals(1, more[0]);
     }
 }

@@ -40,8 +40,8 @@ public class NeedsCreateTest {
         while (!day.hasOnClickListeners()) {
             day = (View) day.getParent();
         }
-        day.performClick();
-        root.findViewById(R.id.createNeeds_dateCalendarBtn).performClick();
+        AccountScreens.tap(day);
+        AccountScreens.tap(root.findViewById(R.id.createNeeds_dateCalendarBtn));
         AccountScreens.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("dialogFragmentFragment") == null);
     }
 

@@ -49,10 +49,10 @@ public class CorpurchaseRecordScreenTest {
         AccountScreens.tap(records.findViewById(R.id.corpurchaseRecordItem_exportEmail));
         Dialog mail = ShadowDialog.getLatestDialog();
         ((EditText) mail.findViewById(R.id.e_mail_edit)).setText("li.ming");
-        mail.findViewById(R.id.dialog_confim_button).performClick();
+        AccountScreens.tap(mail.findViewById(R.id.dialog_confim_button));
         assertEquals("请输入正确的邮箱", ((TextView) mail.findViewById(R.id.tip_tv)).getText().toString());
         ((EditText) mail.findViewById(R.id.e_mail_edit)).setText("li.ming@acme.example");
-        mail.findViewById(R.id.dialog_confim_button).performClick();
+        AccountScreens.tap(mail.findViewById(R.id.dialog_confim_button));
         assertTrue(AccountScreens.waitFor(() -> "邮件发送成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -44,10 +44,9 @@ public class LoginMainLoginTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** The login buttons drop a tap within 500 ms (wall clock) of the last one, in any screen (CommonUtils.isFastClick). */
+    /** A tap, and what it posts run. */
     private static void tap(android.view.View button) throws InterruptedException {
-        Thread.sleep(500);
-        button.performClick();
+        AccountScreens.tap(button);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -82,7 +81,7 @@ public class LoginMainLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText("buyer01");
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.product_check_box).performClick();
+        AccountScreens.tap(login.findViewById(R.id.product_check_box));
         tap(login.findViewById(R.id.loginBtn));
         return login;
     }
@@ -116,13 +115,13 @@ public class LoginMainLoginTest {
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        login.findViewById(R.id.iv_account_select).performClick();
+        AccountScreens.tap(login.findViewById(R.id.iv_account_select));
 
         android.widget.ListView history = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.login_history_window_recylerView);
         android.view.View first = history.getAdapter().getView(0, null, history);
         assertEquals("buyer01", ((android.widget.TextView) first.findViewById(R.id.tv_item_accountSelect)).getText().toString());
-        first.performClick();
+        AccountScreens.tap(first);
         assertEquals("buyer01", ((EditText) login.findViewById(R.id.account)).getText().toString());
         assertEquals("Buy3r-2024", ((EditText) login.findViewById(R.id.password)).getText().toString());
     }
@@ -187,7 +186,7 @@ public class LoginMainLoginTest {
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Zhao Lei(admin01)")));
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        offer.findViewById(R.id.dialog_gotocart).performClick();
+        AccountScreens.tap(offer.findViewById(R.id.dialog_gotocart));
         assertEquals(true, AccountScreens.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -200,7 +199,7 @@ public class LoginMainLoginTest {
         android.view.View banner = login.findViewById(R.id.base_net_layout);
         assertEquals(true, banner.isShown());
 
-        banner.performClick();
+        AccountScreens.tap(banner);
 
         android.content.Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.app.NetSettingActivity.class.getName(), next.getComponent().getClassName());
@@ -212,11 +211,11 @@ public class LoginMainLoginTest {
     public void fiveTapsOnTheLogoOpenTheNetworkDiagnosis() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
-            login.findViewById(R.id.iv_zs_logo).performClick();
+            AccountScreens.tap(login.findViewById(R.id.iv_zs_logo));
         }
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(text(R.string.check_network), ((android.widget.TextView) ask.findViewById(R.id.dialog_msg)).getText().toString());
-        ask.findViewById(R.id.dialog_gotocart).performClick();
+        AccountScreens.tap(ask.findViewById(R.id.dialog_gotocart));
 
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.centerorder.NetworkDiagnosisActivity.class.getName(), next.getComponent().getClassName());
@@ -238,7 +237,7 @@ public class LoginMainLoginTest {
         }
         assertEquals(false, getCode.isEnabled());
         ((EditText) sms.findViewById(R.id.smsLogin_verifyCode)).setText("246810");
-        sms.findViewById(R.id.product_check_box).performClick();
+        AccountScreens.tap(sms.findViewById(R.id.product_check_box));
         tap(sms.findViewById(R.id.smsLogin_btn));
 
         android.content.Intent next = nextScreen();

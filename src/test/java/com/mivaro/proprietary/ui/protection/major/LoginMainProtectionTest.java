@@ -59,7 +59,7 @@ public class LoginMainProtectionTest {
         ZSGlobleData.getInstance().getmSharePref().setString("login_cookie", "standin_session=7010000001");
         ProtectionMajorActivity major = AccountScreens.open(ProtectionMajorActivity.class, null).get();
 
-        major.findViewById(R.id.backImageButton).performClick();
+        AccountScreens.tap(major.findViewById(R.id.backImageButton));
 
         Intent[] next = new Intent[1];
         assertTrue(AccountScreens.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));

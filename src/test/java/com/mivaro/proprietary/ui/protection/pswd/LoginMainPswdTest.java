@@ -28,8 +28,7 @@ public class LoginMainPswdTest {
         ((EditText) pswd.findViewById(R.id.pswdPro_newPswdEdit)).setText("New12345");
         ((EditText) pswd.findViewById(R.id.pswdPro_againPswdEdit)).setText("New54321");
 
-        Thread.sleep(500); // the submit drops a tap within 500 ms (wall clock) of any screen's last one
-        pswd.findViewById(R.id.pswdPro_submit).performClick();
+        AccountScreens.tap(pswd.findViewById(R.id.pswdPro_submit));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.protection_old_new_not_same),

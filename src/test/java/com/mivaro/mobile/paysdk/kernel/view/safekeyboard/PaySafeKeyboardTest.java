@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboard;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +32,16 @@ public class PaySafeKeyboardTest {
         NewSafeKeyboard keyboard = new NewSafeKeyboard(activity);
         keyboard.initType(7);
         keyboard.setBindedEditText(field.getSecurityEdit());
-        keyboard.findViewWithTag("4").performClick();
-        keyboard.findViewWithTag("2").performClick();
-        keyboard.findViewWithTag("del").performClick();
+        AccountScreens.tap(keyboard.findViewWithTag("4"));
+        AccountScreens.tap(keyboard.findViewWithTag("2"));
+        AccountScreens.tap(keyboard.findViewWithTag("del"));
         assertEquals("4", field.getSecurityEdit().getText().toString());
         keyboard.setOnDeleteClickedListener(new PayNewSafeKeyboard.OnDeleteClickedListener() {
             @Override
             public void OnDeleteClicked() {
             }
         });
-        keyboard.findViewWithTag("del").performClick();
+        AccountScreens.tap(keyboard.findViewWithTag("del"));
         assertEquals("4", field.getSecurityEdit().getText().toString());
         assertEquals(null, keyboard.findViewWithTag("q"));
     }

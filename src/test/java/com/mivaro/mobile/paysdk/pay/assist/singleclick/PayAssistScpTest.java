@@ -20,6 +20,7 @@ import com.mivaro.mobile.paysdk.pay.assist.singleclick.fragment.PayAssistScpSimp
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.AssistLeadInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.AssistSecurityInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.assist.PayAssistResponseInfoBean;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 
 import org.junit.Before;
@@ -79,7 +80,7 @@ public class PayAssistScpTest {
         assertEquals("Pay small amounts without a password",
                 ((TextView) activity.findViewById(R.id.paysdk_opensc_guide_msg)).getText().toString());
 
-        activity.findViewById(R.id.paysdk_opensc_open_btn).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.paysdk_opensc_open_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
@@ -91,7 +92,7 @@ public class PayAssistScpTest {
     public void withFingerprintOpenAsksForTheFingerAndItsPasswordButtonLeadsToThePasswordPage() {
         PayAssistScpEnterActivity activity = Robolectric.buildActivity(PayAssistScpEnterActivity.class, guide(true)).setup().get();
 
-        activity.findViewById(R.id.paysdk_opensc_open_btn).performClick();
+        AccountScreens.tap(activity.findViewById(R.id.paysdk_opensc_open_btn));
         android.app.Fragment dialog = null;
         for (int i = 0; i < 20 && (dialog == null || dialog.getView() == null); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -99,7 +100,7 @@ public class PayAssistScpTest {
         }
         assertEquals(activity.getString(R.string.paysdk2_fingerprint_verify_begin_text),
                 ((TextView) dialog.getView().findViewById(R.id.fp_dialog_img_with_txt)).getText().toString());
-        dialog.getView().findViewById(R.id.fp_dialog_btn).performClick();
+        AccountScreens.tap(dialog.getView().findViewById(R.id.fp_dialog_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);

@@ -7,6 +7,7 @@ import android.app.Application;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mivaro.mobile.paysdk.pay.R;
+import com.mivaro.proprietary.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class PayAddCardWaitingTest {
         fragment.setAppAddCardWaitingAbortListener(() -> aborted[0] = true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        fragment.getView().findViewById(R.id.app_addcard_continue).performClick();
+        AccountScreens.tap(fragment.getView().findViewById(R.id.app_addcard_continue));
 
         assertTrue(aborted[0]);
         assertTrue(activity.isFinishing());
