@@ -109,21 +109,21 @@ public final class AccountScreens {
     private static long sTapped;
 
     /**
-     * A user's tap, past every tap guard of the app; it runs nothing of what the app has queued (the test runs
-     * the looper). By SystemClock (Robolectric's clock, which moves only when a test moves it):
-     * BaseFragment.isWindowLocked and ClickUtil.isFastDoubleClick drop a tap within 500 ms of the last. By the
-     * wall clock: CommonUtils.isFastClick drops one within 500 ms of its last accepted click, the cart's
+     * A user's tap, past every tap guard of the app, the app running meanwhile as it would while the user
+     * waits. By SystemClock (Robolectric's clock, which moves only as the looper idles for a time):
+     * BaseFragment.isWindowLocked and ClickUtil.isFastDoubleClick drop a tap within 500 ms of the last. By
+     * the wall clock: CommonUtils.isFastClick drops one within 500 ms of its last accepted click, the cart's
      * quantity steppers one within 666 ms of their last tap.
      */
     public static void tap(View v) {
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(501));
-        long rest = Math.max(sTapped, lastFastClick()) + 666 - System.currentTimeMillis();
-        if (rest > 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(501));
+        for (long left; (left = Math.max(sTapped, lastFastClick()) + 666 - System.currentTimeMillis()) > 0; ) {
             try {
-                Thread.sleep(rest);
+                Thread.sleep(Math.min(left, 50));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         v.performClick();
         sTapped = System.currentTimeMillis();

@@ -140,8 +140,13 @@ public class OrderActionsTest {
     @Test
     public void searchByOrderNumberFindsTheOrder() {
         Activity page = AccountScreens.open(SearchOrderActivity.class, new Intent()).get();
-        // the date panel folds away 200 ms after the page opens
+        // the date panel folds away 200 ms after the page opens, and the page searches all orders
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the user searches once that list is there (a later answer to the first search would replace the found order)
+        assertTrue(AccountScreens.waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.swipe_target);
+            return list != null && list.getAdapter() != null;
+        }));
         ((EditText) page.findViewById(R.id.search_edit)).setText("30000000004");
         AccountScreens.tap(page.findViewById(R.id.search_right_tv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "A4 copy paper") && AccountScreens.shows(page, "电子发票")));

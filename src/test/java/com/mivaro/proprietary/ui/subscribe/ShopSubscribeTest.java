@@ -31,6 +31,10 @@ public class ShopSubscribeTest {
         Intent extras = new Intent().putExtra("productName", "Electric kettle 1.7 l stainless")
                 .putExtra("productCode", "000000000100000005").putExtra("shopCode", "0070000001").putExtra("invStatus", "0");
         mPage = AccountScreens.open(SubscribeActivity_New.class, extras).get();
+        // the page fills in the number typed last time (looked up off the main thread): the user types after that
+        java.util.concurrent.ThreadPoolExecutor lookups = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        assertTrue(AccountScreens.waitFor(() -> lookups.getActiveCount() == 0 && lookups.getQueue().isEmpty()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     private void submit(String phone) {

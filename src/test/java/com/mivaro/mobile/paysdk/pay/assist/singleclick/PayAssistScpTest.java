@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ifaa.sdk.auth.AuthenticatorCallback;
+import com.ifaa.sdk.auth.IAuthenticator;
+import com.ifaa.sdk.auth.message.AuthenticatorMessage;
+import com.mivaro.mobile.paysdk.kernel.fingerprint.PaySdkFingerprintPayUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPayAssist;
@@ -89,21 +93,37 @@ public class PayAssistScpTest {
     }
 
     @Test
-    public void withFingerprintOpenAsksForTheFingerAndItsPasswordButtonLeadsToThePasswordPage() {
-        PayAssistScpEnterActivity activity = Robolectric.buildActivity(PayAssistScpEnterActivity.class, guide(true)).setup().get();
+    public void withFingerprintOpenAsksForTheFingerAndItsPasswordButtonLeadsToThePasswordPage() throws Exception {
+        // no finger on the sensor yet: the check stays open while the user looks at the dialog (the stand-in's
+        // sensor answers "cancelled" at once, before any tap)
+        PaySdkFingerprintPayUtil util = PaySdkFingerprintPayUtil.getInstance();
+        java.lang.reflect.Field sensor = PaySdkFingerprintPayUtil.class.getDeclaredField("authenticator");
+        sensor.setAccessible(true);
+        Object standIn = sensor.get(util);
+        sensor.set(util, new IAuthenticator() {
+            @Override
+            public void process(AuthenticatorMessage message, AuthenticatorCallback callback) {
+            }
 
-        AccountScreens.tap(activity.findViewById(R.id.paysdk_opensc_open_btn));
-        android.app.Fragment dialog = null;
-        for (int i = 0; i < 20 && (dialog == null || dialog.getView() == null); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            dialog = activity.getFragmentManager().findFragmentByTag("PaySdkFingerprintPayDialog");
+            @Override
+            public void cancel() {
+            }
+        });
+        try {
+            PayAssistScpEnterActivity activity = Robolectric.buildActivity(PayAssistScpEnterActivity.class, guide(true)).setup().get();
+
+            AccountScreens.tap(activity.findViewById(R.id.paysdk_opensc_open_btn));
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Fragment dialog = activity.getFragmentManager().findFragmentByTag("PaySdkFingerprintPayDialog");
+            assertEquals(activity.getString(R.string.paysdk2_fingerprint_verify_begin_text),
+                    ((TextView) dialog.getView().findViewById(R.id.fp_dialog_img_with_txt)).getText().toString());
+            AccountScreens.tap(dialog.getView().findViewById(R.id.fp_dialog_btn));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
+            assertTrue(top instanceof PayAssistScpSimpleFragment);
+        } finally {
+            sensor.set(util, standIn);
         }
-        assertEquals(activity.getString(R.string.paysdk2_fingerprint_verify_begin_text),
-                ((TextView) dialog.getView().findViewById(R.id.fp_dialog_img_with_txt)).getText().toString());
-        AccountScreens.tap(dialog.getView().findViewById(R.id.fp_dialog_btn));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.layout_fullscreen_fragment);
-        assertTrue(top instanceof PayAssistScpSimpleFragment);
     }
 }
