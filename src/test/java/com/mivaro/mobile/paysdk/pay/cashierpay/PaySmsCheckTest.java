@@ -16,15 +16,18 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
 import com.mivaro.mobile.paysdk.kernel.businessdelegate.model.ValidateFaceElement;
+import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.fastpay.FastPaymentSms;
 import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
+import com.mivaro.mobile.paysdk.pay.common.utils.SdkPreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.faceverify.fragment.PaySdkFaceVerifyFailedFragment;
 import com.mivaro.proprietary.AccountScreens;
 
@@ -82,7 +85,14 @@ public class PaySmsCheckTest {
             // entry pages that earlier tests' late answers started
         }
         AccountScreens.tap(entry.findViewById(R.id.new_pay_entry_pay));
-        Intent sms = shadowOf(entry).getNextStartedActivity();
+        // the user's six-digit pay password first; the bank card's payment then asks for its SMS code
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment password = entry.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
+        ((SecurityPasswordEditText) password.getView().findViewById(R.id.sheet_pay_simple_edit)).getSecurityEdit().setText("112233");
+        Intent[] started = new Intent[1];
+        AccountScreens.waitFor(() -> (started[0] = shadowOf(entry).getNextStartedActivity()) != null);
+        Intent sms = started[0];
+        assertNotNull(ShadowToast.getTextOfLatestToast(), sms);
         assertEquals(FrontSmsCheckActivity.class.getName(), sms.getComponent().getClassName());
         return Robolectric.buildActivity(FrontSmsCheckActivity.class, sms).setup().get();
     }
@@ -117,6 +127,8 @@ public class PaySmsCheckTest {
         SNPay.getInstance().setSDKStart(false);
         SNPay.getInstance().setCashierInterface((result, map) -> results.add(result));
         server.CashierAnswers.setPaymentAnswer("0000");
+        // the user declined the password-free pay guide for good: no guide follows the payment
+        SdkPreferenceUtil.putBoolean(ApplicationProvider.getApplicationContext(), "fastPaySwitch", true);
         FrontSmsCheckActivity page = smsCheckOfTheCashier();
         ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
 
