@@ -58,6 +58,8 @@ public class ShopCreateWishTest {
         assertTrue(AccountScreens.waitFor(() -> "Xuanwu".equals(AddressManager.CURRENT_DISTRICT_NAME)));
         WishAllActivity create = AccountScreens.open(WishAllActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(create, "JiangsuNanjingXuanwuXinjiekou")));
+        // and the contact's phone, which the form fills in from the user's details
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(create, "13800000001")));
         ((TextView) create.findViewById(R.id.wishAll_productDetailEdt)).setText("Whiteboard 120 x 90 cm");
         ((TextView) create.findViewById(R.id.wishAll_numEdt)).setText("2");
         ((TextView) create.findViewById(R.id.wishAll_unitPriceEdt)).setText("300");
