@@ -78,7 +78,7 @@ public class StartApp {
                 break;
             }
             System.out.println("== click \"" + text + "\"");
-            v.performClick();
+            AccountScreens.tap(v);
             top = follow(top);
         }
         server.BackendStandIn.stop();

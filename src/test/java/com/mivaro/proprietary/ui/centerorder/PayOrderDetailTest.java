@@ -117,7 +117,7 @@ public class PayOrderDetailTest {
         // the user leaves the cashier: the detail gets ABORT and still offers the payment of the waiting order
         sms.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_dialog_right_btn).performClick();
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_dialog_right_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sms.isFinishing());
         assertFalse(detail.isFinishing());

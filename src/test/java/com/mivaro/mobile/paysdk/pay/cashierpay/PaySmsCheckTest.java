@@ -151,12 +151,12 @@ public class PaySmsCheckTest {
 
         code.setText("12a4");
         ShadowToast.reset();
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         assertEquals(page.getString(R.string.paysdk_sms_error_tip), ShadowToast.getTextOfLatestToast());
 
         code.setText("1234");
         ShadowToast.reset();
-        page.findViewById(R.id.next).performClick();
+        AccountScreens.tap(page.findViewById(R.id.next));
         assertEquals(page.getString(R.string.paysdk2_sms_error_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.next).isEnabled());
         assertNotNull(page.findViewById(R.id.paysdk2_no_sms_protoy));
@@ -173,7 +173,7 @@ public class PaySmsCheckTest {
         FastPaySmsCheckActivity page = Robolectric.buildActivity(FastPaySmsCheckActivity.class, intent).setup().get();
         assertEquals("138****0000", ((TextView) page.findViewById(R.id.sms_phone_lab)).getText().toString());
 
-        page.findViewById(R.id.paysdk2_no_sms_protoy).performClick();
+        AccountScreens.tap(page.findViewById(R.id.paysdk2_no_sms_protoy));
         PopupWindow pop = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
         TextView voice = pop.getContentView().findViewById(R.id.paysdk_sms_pop_switch);
         assertEquals(page.getString(R.string.paysdk_sms_pop_to_voice), voice.getText().toString());
@@ -181,7 +181,7 @@ public class PaySmsCheckTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(voice.isEnabled());
-        voice.performClick();
+        AccountScreens.tap(voice);
         assertFalse(pop.isShowing());
         assertEquals(page.getString(R.string.paysdk_sms_pop_to_sms), voice.getText().toString());
         assertFalse(voice.isEnabled());
