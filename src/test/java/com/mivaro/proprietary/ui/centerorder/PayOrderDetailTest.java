@@ -51,7 +51,13 @@ public class PayOrderDetailTest {
         long from = System.currentTimeMillis();
         AccountScreens.waitFor(() -> System.currentTimeMillis() - from > 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AccountScreens.tap(find(screen.getWindow().getDecorView(), "去支付"));
+        // a late answer may rebind the list while the tap waits out the guards: the user then taps the button shown anew
+        android.view.View pay;
+        int tries = 0;
+        do {
+            pay = find(screen.getWindow().getDecorView(), "去支付");
+            AccountScreens.tap(pay);
+        } while (!pay.isAttachedToWindow() && shadowOf(screen).peekNextStartedActivity() == null && ++tries < 3);
         Intent prepare = next(screen);
         assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
         assertTrue(prepare.getStringExtra("orderInfo").contains("orders=30000000002"));
