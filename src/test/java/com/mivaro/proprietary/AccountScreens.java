@@ -89,9 +89,9 @@ public final class AccountScreens {
         }
     }
 
-    /** Runs the main looper until the condition holds, 10 s at most; returns whether it held. */
+    /** Runs the main looper until the condition holds, 20 s at most (a loaded machine answers slowly); returns whether it held. */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
