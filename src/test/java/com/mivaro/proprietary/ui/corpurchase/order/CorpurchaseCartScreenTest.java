@@ -53,7 +53,6 @@ public class CorpurchaseCartScreenTest {
     @Test
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
 
         Activity placed = AccountScreens.openNext(form.findViewById(R.id.order_submit_tv));
         assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
@@ -64,7 +63,7 @@ public class CorpurchaseCartScreenTest {
         assertTrue(AccountScreens.send(SuningUrl.getInstance().getProductsUrl, ordered).toString().contains("SB1001-1"));
     }
 
-    /** The order form of a batch of Zhao Lei's chosen product. */
+    /** The order form of a batch of Zhao Lei's chosen product, with the plan's delivery and the company's invoice. */
     private static CorPurchaseSubmitActivity batchForm() {
         Map<String, String> chosen = new HashMap<>();
         chosen.put("assistNo", "GP20240501");
@@ -73,6 +72,7 @@ public class CorpurchaseCartScreenTest {
         Intent batch = new Intent().putExtra("batchNo", batchNo).putExtra("activityId", "GP20240501");
         CorPurchaseSubmitActivity form = AccountScreens.open(CorPurchaseSubmitActivity.class, batch).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
         return form;
     }
 
@@ -91,7 +91,6 @@ public class CorpurchaseCartScreenTest {
     @Test
     public void invoiceRowOpensTheCompanysInvoice() {
         CorPurchaseSubmitActivity form = batchForm();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Trading Co Ltd")));
 
         Activity invoice = AccountScreens.openNext(form.findViewById(R.id.order_invoice_type_ly));
         assertTrue(invoice instanceof CorPurchaseInvoiceActivity);

@@ -45,12 +45,18 @@ public class AccountPayPswdTest {
         return AccountScreens.send(SuningUrl.getInstance().checkPswdUrl, Collections.singletonMap("payPassword", password)).optString("errorCode");
     }
 
-    @Test
-    public void changeNeedsTheRightOldPassword() {
+    /** The change form filled in with a wrong old password and a new one. */
+    private static ChangepswdActivity changeWithAWrongOldPassword() {
         ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
         type(change, R.id.changePay_oldPswdEdit, "000000");
         type(change, R.id.changePay_newPswdEdit, "445566");
         type(change, R.id.changePay_confirmPswdEdit, "445566");
+        return change;
+    }
+
+    @Test
+    public void changeNeedsTheRightOldPassword() {
+        ChangepswdActivity change = changeWithAWrongOldPassword();
         AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
         TextView error = change.findViewById(R.id.changePay_errorInput);
         assertTrue(AccountScreens.waitFor(() -> error.getVisibility() == View.VISIBLE));
@@ -135,10 +141,7 @@ public class AccountPayPswdTest {
     /** Ten wrong old passwords lock the pay password (after the fifth, a wait); the security question is then asked. */
     @Test
     public void tenWrongTriesLeadToTheSecurityQuestion() {
-        ChangepswdActivity change = AccountScreens.open(ChangepswdActivity.class, null).get();
-        type(change, R.id.changePay_oldPswdEdit, "000000");
-        type(change, R.id.changePay_newPswdEdit, "445566");
-        type(change, R.id.changePay_confirmPswdEdit, "445566");
+        ChangepswdActivity change = changeWithAWrongOldPassword();
         TextView error = change.findViewById(R.id.changePay_errorInput);
         for (int i = 1; i <= 10; i++) {
             AccountScreens.tap(change.findViewById(R.id.changePay_submitTv));
