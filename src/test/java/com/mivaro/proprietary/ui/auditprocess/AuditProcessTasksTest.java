@@ -1,12 +1,18 @@
 package com.mivaro.proprietary.ui.auditprocess;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
@@ -43,5 +49,29 @@ public class AuditProcessTasksTest {
         // the task screen, told by the rule screen, reads both lists again
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(passed.getView(), "审批流程：Purchasing orders over 5000")));
         assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(waiting.getView(), "审批流程：Purchasing orders over 5000")));
+    }
+
+    /** Swiping the pager moves the tab strip with it and shows the next list; a tap on a tab shows its list. */
+    @Test
+    public void tabsSwitchTheListsBySwipeAndTap() {
+        AccountScreens.start();
+        AuditProcessConfirmActivity tasks = AccountScreens.open(AuditProcessConfirmActivity.class, null).get();
+        TabLayout tabs = tasks.findViewById(R.id.tabLayout);
+        ViewPager pager = tasks.findViewById(R.id.accountProcessViewPager);
+        // a swipe to the left, from the right edge of the pager to its left
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - i * 0.1f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("已通过", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        Fragment passed = tasks.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(passed.getView(), "审批流程：Finance monthly spending")));
+
+        AccountScreens.tap((View) AccountScreens.find(tabs, "待删除").getParent());
+        assertEquals(3, pager.getCurrentItem());
     }
 }
