@@ -60,7 +60,8 @@ public class OrderEvaluateTest {
             layOut(evaluate);
             return AccountScreens.shows(evaluate, "A4 copy paper") && evaluate.findViewById(R.id.wait_rcylv).isShown();
         }));
-        AccountScreens.tap(evaluate.findViewById(R.id.evaluate_btn));
+        // the line's button says what it does
+        AccountScreens.tap(AccountScreens.find(evaluate.findViewById(R.id.wait_rcylv), "评价"));
         Intent form = shadowOf(evaluate).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getStringExtra("background").contains("-30000000004-"));
