@@ -124,6 +124,10 @@ public class AccountAddressTest {
         AccountScreens.tap(list.findViewById(R.id.add_new_ad_tv));
         Intent add = shadowOf(list).getNextStartedActivity();
         EditPickupActivity editor = Robolectric.buildActivity(EditPickupActivity.class, add).setup().get();
+        ((EditText) editor.findViewById(R.id.editPickup_nameEdt)).setText("Gao Yan");
+        ((EditText) editor.findViewById(R.id.editPickup_phoneEdt)).setText("13800000013");
+        // no pickup point chosen yet: nothing to save
+        assertFalse(editor.findViewById(R.id.editPickup_saveBtn).isEnabled());
         AccountScreens.tap(editor.findViewById(R.id.editPickup_detail_layout));
         Intent pick = shadowOf(editor).getNextStartedActivity();
         PickupListActivity sites = Robolectric.buildActivity(PickupListActivity.class, pick).setup().get();
@@ -143,9 +147,6 @@ public class AccountAddressTest {
         AccountScreens.tap(sites.findViewById(R.id.pickupList_confirmBtn));
         assertTrue(sites.isFinishing());
         shadowOf(editor).receiveResult(pick, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
-
-        ((EditText) editor.findViewById(R.id.editPickup_nameEdt)).setText("Gao Yan");
-        ((EditText) editor.findViewById(R.id.editPickup_phoneEdt)).setText("13800000013");
         AccountScreens.tap(editor.findViewById(R.id.editPickup_saveBtn));
         assertTrue(AccountScreens.waitFor(editor::isFinishing));
 
