@@ -54,7 +54,7 @@ public class CorpurchaseCartScreenTest {
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
 
-        Activity placed = AccountScreens.openNext(form.findViewById(R.id.order_submit_tv));
+        Activity placed = AccountScreens.openNext(AccountScreens.find(form.getWindow().getDecorView(), "提交订单"));
         assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
         assertTrue(form.isFinishing());
         Map<String, String> ordered = new HashMap<>();
