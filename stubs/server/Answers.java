@@ -21,6 +21,10 @@ final class Answers {
 
     static JsonElement answer(String path, Map<String, String> p, HttpExchange ex) {
         JsonObject db = BackendStandIn.db;
+        // the user signed in with this request's session cookie (none: the data set's test user)
+        java.util.regex.Matcher session = java.util.regex.Pattern.compile("standin_session=(\\w+)")
+                .matcher(String.valueOf(ex == null ? null : ex.getRequestHeaders().getFirst("Cookie")));
+        sSession = session.find() ? session.group(1) : "";
         switch (path) {
             case "httpsPassPortPrefixLogin":
             case "login":
@@ -65,10 +69,13 @@ final class Answers {
                 db.remove("buyNow");
                 return checkOut();
             case "pay":
-                // hands the order to the cashier (a stand-in that answers unpaid); the order stays unpaid
-                JsonObject toPay = byKey(db.getAsJsonArray("orders"), "orderNo", p.getOrDefault("gcOrderNo", p.get("orderNo")));
-                if (toPay == null || !"pay".equals(toPay.get("state").getAsString())) {
-                    return obj("isSuccess", false, "errorMsg", "the order is not waiting for payment");
+                // hands the order (or several, comma-joined: a combined pay) to the cashier (a stand-in that answers unpaid); the orders stay unpaid
+                JsonObject toPay = obj("orderNo", String.valueOf(p.getOrDefault("gcOrderNo", p.get("orderNo"))));
+                for (String payNo : toPay.get("orderNo").getAsString().split(",")) {
+                    JsonObject waiting = byKey(db.getAsJsonArray("orders"), "orderNo", payNo);
+                    if (waiting == null || !"pay".equals(waiting.get("state").getAsString())) {
+                        return obj("isSuccess", false, "errorMsg", "the order is not waiting for payment");
+                    }
                 }
                 return obj("isSuccess", true, "payPlatform", "01", "orderNo", toPay.get("orderNo").getAsString(),
                         "gcOrderNo", toPay.get("orderNo").getAsString(), "payUrl", "https://mpay.example/epwm/cashier.htm?orderNo=" + toPay.get("orderNo").getAsString(),
@@ -439,16 +446,21 @@ final class Answers {
      * password2), or, with no user name, the session cookie of an earlier sign-in.
      */
     private static JsonElement login(Map<String, String> p, HttpExchange ex) {
-        JsonObject user = BackendStandIn.db.getAsJsonObject("user");
+        JsonObject user = user();
         String session = "standin_session=" + user.get("userCode").getAsString();
         String name = p.get("username");
         if (name == null) {
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             return cookie != null && cookie.contains(session) ? loggedIn(ex, session, user) : obj("isSuccess", false, "errorCode", "needVerifyCode");
         }
-        if (!name.equals(user.get("account").getAsString())) {
+        // the test user or another login of the data set (logins: the company's main account)
+        JsonArray accounts = BackendStandIn.db.getAsJsonArray("logins").deepCopy();
+        accounts.add(BackendStandIn.db.getAsJsonObject("user"));
+        user = byKey(accounts, "account", name);
+        if (user == null) {
             return obj("isSuccess", false, "errorCode", "E4700456");
         }
+        session = "standin_session=" + user.get("userCode").getAsString();
         if (!user.get("password").getAsString().equals(decrypt(p.get("password2")))) {
             return obj("isSuccess", false, "errorCode", "badPassword.msg1");
         }
@@ -473,8 +485,18 @@ final class Answers {
         return obj("success", "true", "roleType", user.get("roleType").getAsString(), "isSuccess", true);
     }
 
+    /** The user code of the session cookie of the request being answered ("" for none). */
+    private static String sSession = "";
+
+    /** The signed-in user: the login (data set's logins) whose session the request carries, else the test user. */
     static JsonObject user() {
-        return BackendStandIn.db.getAsJsonObject("user");
+        JsonObject login = byKey(BackendStandIn.db.getAsJsonArray("logins"), "userCode", sSession);
+        return login != null ? login : BackendStandIn.db.getAsJsonObject("user");
+    }
+
+    /** The signed-in user's type in the company: "0" the main account, "1" a sub-account. */
+    static String userType() {
+        return userOf(user().get("userCode").getAsString()).get("userType").getAsString();
     }
 
     static JsonObject product(String partNumber) {
@@ -910,7 +932,7 @@ final class Answers {
     private static JsonElement roleFunctions() {
         JsonObject db = BackendStandIn.db;
         JsonArray functions = new JsonArray();
-        for (JsonElement id : functionsOf(userOf(db.getAsJsonObject("user").get("userCode").getAsString()))) {
+        for (JsonElement id : functionsOf(userOf(user().get("userCode").getAsString()))) {
             functions.add(obj("functionId", id.getAsString()));
         }
         return obj("isSuccess", true, "isPurchasedSetting", true, "orgAddAuditAuth", false, "userAccountManageAuth", false,
@@ -1004,7 +1026,7 @@ final class Answers {
         String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
         db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
         db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
-                "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
+                "buyer", user().get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
                 "remark", p.getOrDefault("orderRemark", ""), "invoiceRemark", ShopAnswers.formDone(p), "items", items));
         JsonElement forCompany = db.remove("orderCompanyNo");
         if (forCompany != null && !forCompany.getAsString().isEmpty()) {
@@ -1100,7 +1122,7 @@ final class Answers {
             }
         }
         if (!review) {
-            return obj("total", list.size(), "totalPageCount", 1, "userType", "1", "list", list);
+            return obj("total", list.size(), "totalPageCount", 1, "userType", userType(), "list", list);
         }
         int[] reviews = new int[3];
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
@@ -1118,7 +1140,7 @@ final class Answers {
             return obj("isSuccess", false, "errorMsg", "no such order");
         }
         return obj("orderTime", 0, "orderResult", orderBean(order).toString(),
-                "orgInfo", obj("userType", "1", "orgName", BackendStandIn.db.getAsJsonObject("company").get("orgName").getAsString()),
+                "orgInfo", obj("userType", userType(), "orgName", BackendStandIn.db.getAsJsonObject("company").get("orgName").getAsString()),
                 "remittanceDto", new JsonObject());
     }
 

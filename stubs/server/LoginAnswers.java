@@ -41,6 +41,14 @@ public final class LoginAnswers {
         if ("personalQueryCompanyInfo".equals(path)) {
             JsonObject info = BackendStandIn.db.getAsJsonObject("answers").getAsJsonObject(path).deepCopy();
             info.getAsJsonObject("comInfo").addProperty("frozenFlag", frozenFlag());
+            // the signed-in user's own details (the main account's type 0 is level 1)
+            JsonObject user = Answers.user();
+            for (String[] key : new String[][]{{"userCode", "userCode"}, {"userAccount", "account"}, {"userMail", "email"}, {"userName", "userName"},
+                    {"userNickName", "userName"}, {"orgCode", "orgCode"}}) {
+                info.getAsJsonObject("comInfo").add(key[0], user.get(key[1]));
+            }
+            info.getAsJsonObject("comInfo").addProperty("userType", Answers.userType());
+            info.getAsJsonObject("comInfo").addProperty("level", "0".equals(Answers.userType()) ? "1" : "2");
             return info;
         }
         return null;

@@ -294,7 +294,7 @@ final class OrderAnswers {
 
     /** Whether the signed-in user's roles may approve orders (function 2). */
     static boolean approver() {
-        return Answers.functionsOf(Answers.userOf(BackendStandIn.db.getAsJsonObject("user").get("userCode").getAsString()))
+        return Answers.functionsOf(Answers.userOf(Answers.user().get("userCode").getAsString()))
                 .contains(new com.google.gson.JsonPrimitive("2"));
     }
 

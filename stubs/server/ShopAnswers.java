@@ -409,9 +409,17 @@ public final class ShopAnswers {
             case "generateToken":
                 // the customer-service chat's token of the signed-in user
                 return obj("errorCode", "0", "data", "im-" + user().get("userCode").getAsString());
+            case "queryPushCnt":
             case "updatePushCnt":
-                // no pushes are sent here: the count the icon badge reads (queryPushCnt) stays 0
-                return obj("isSuccess", true, "pushCount", 0);
+                // the icon badge's count: the signed-in user's unread pushes (data set's pushes); the badge cleared (update) reads them all
+                int unread = 0;
+                for (JsonElement e : db.getAsJsonArray("pushes")) {
+                    if (e.getAsJsonObject().get("userCode").getAsString().equals(user().get("userCode").getAsString())) {
+                        e.getAsJsonObject().addProperty("read", e.getAsJsonObject().get("read").getAsBoolean() || "updatePushCnt".equals(path));
+                        unread += e.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+                    }
+                }
+                return obj("isSuccess", true, "pushCount", unread);
             case "getMibaoInfo":
             case "queryMibao":
                 return obj("success", true, "data", question());

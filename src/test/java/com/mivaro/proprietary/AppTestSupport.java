@@ -48,6 +48,13 @@ public final class AppTestSupport {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // and the process's lifecycle would count the started screens of earlier tests (the app is not started yet)
+            java.lang.reflect.Method owner = androidx.lifecycle.ProcessLifecycleOwner.class.getMethod("get");
+            for (String counted : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                java.lang.reflect.Field field = androidx.lifecycle.ProcessLifecycleOwner.class.getDeclaredField(counted);
+                field.setAccessible(true);
+                field.set(owner.invoke(null), counted.endsWith("Sent") ? (Object) true : (Object) 0);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

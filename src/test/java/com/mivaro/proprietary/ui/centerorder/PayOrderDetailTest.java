@@ -23,12 +23,15 @@ import com.mivaro.mobile.paysdk.pay.cashierpay.newFragment.NewPaySimplePwdFragme
 import com.mivaro.mobile.paysdk.pay.common.utils.SdkPreferenceUtil;
 import com.mivaro.mobile.paysdk.pay.fastpay.newui.FastPayNewActivity;
 import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.ui.login.view.LoginActivity;
+import com.mivaro.proprietary.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +149,48 @@ public class PayOrderDetailTest {
         AccountScreens.tap(offer.findViewById(com.mivaro.mobile.paysdk.pay.R.id.paysdk_fastpay_cancel_lab));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "待收货")));
         assertTrue(find(detail.getWindow().getDecorView(), "去支付") == null);
+    }
+
+    /** The company's main account signs in: its waiting orders offer tick boxes and the pay bar; two ticked are paid at one cashier. */
+    @Test
+    @Config(qualifiers = "h3000dp") // both order rows on the screen
+    public void theMainAccountPaysTwoWaitingOrdersTogether() {
+        start();
+        Activity login = AccountScreens.open(LoginActivity.class, null).get();
+        ((EditText) login.findViewById(com.mivaro.proprietary.R.id.account)).setText("admin01");
+        ((EditText) login.findViewById(com.mivaro.proprietary.R.id.password)).setText("Adm1n-2024");
+        AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.product_check_box));
+        AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.loginBtn));
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        Activity orders = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(orders.findViewById(com.mivaro.proprietary.R.id.order_not_corporate_remit_ly), "2")));
+        Activity toPay = AccountScreens.openNext(orders.findViewById(com.mivaro.proprietary.R.id.order_not_corporate_remit_ly));
+        java.util.List<View> ticks = new java.util.ArrayList<>();
+        assertTrue(AccountScreens.waitFor(() -> ticks(toPay.getWindow().getDecorView(), ticks).size() == 2));
+
+        AccountScreens.tap(ticks.get(0));
+        AccountScreens.tap(ticks.get(1));
+        AccountScreens.tap(toPay.findViewById(com.mivaro.proprietary.R.id.order_pay_btn));
+
+        Intent prepare = next(toPay);
+        assertEquals(CashierPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        Activity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
+        NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, next(preparing)).setup().get();
+        assertEquals("1157.00", ((TextView) cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_amount)).getText().toString());
+    }
+
+    /** The shown tick boxes of the order rows (cleared and filled anew). */
+    private static java.util.List<View> ticks(View v, java.util.List<View> found) {
+        if (v == v.getRootView()) {
+            found.clear();
+        }
+        if (v.getId() == com.mivaro.proprietary.R.id.order_adapter_shop_stateImg && v.isShown()) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ticks(((android.view.ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 
     private static View find(View v, String text) {
