@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.wishpurchase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,10 @@ public class ShopCreateWishTest {
     public void wishSubmittedIsOnTheWishList() {
         WishAllActivity create = AccountScreens.open(WishAllActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(create, "13800000001")));
+        // the empty inputs say what they take, in the words of the form's own checks
+        assertEquals(create.getString(R.string.create_wish_product_code_hint), ((TextView) create.findViewById(R.id.wishAll_partnumberEdt)).getHint().toString());
+        assertEquals(create.getString(R.string.create_wish_need_product_count), ((TextView) create.findViewById(R.id.wishAll_numEdt)).getHint().toString());
+        assertEquals(create.getString(R.string.create_wish_please_input_unit_price), ((TextView) create.findViewById(R.id.wishAll_unitPriceEdt)).getHint().toString());
         ((TextView) create.findViewById(R.id.wishAll_productDetailEdt)).setText("Whiteboard 120 x 90 cm");
         ((TextView) create.findViewById(R.id.wishAll_numEdt)).setText("2");
         ((TextView) create.findViewById(R.id.wishAll_unitPriceEdt)).setText("300");
