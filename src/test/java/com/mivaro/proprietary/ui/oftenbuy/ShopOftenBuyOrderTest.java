@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -79,6 +81,24 @@ public class ShopOftenBuyOrderTest {
     }
 
     /** The search page finds a list by a word of its name, and tells when no list has the word. */
+    /** The form's product list: each line's stepper shows a minus and a plus, not two like squares. */
+    @Test
+    public void productLinesStepperShowsMinusAndPlus() {
+        OftenBuyActivity list = openList();
+        AccountScreens.tap(list.findViewById(R.id.orders_go));
+        OftenBuySubmitOrderActivity form = Robolectric.buildActivity(OftenBuySubmitOrderActivity.class, started(list)).setup().get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "325.00")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AccountScreens.tap(form.findViewById(form.findViewById(R.id.order_product_list_ly).isShown()
+                ? R.id.order_product_list_ly : R.id.order_single_product_list_ly));
+        OftenBuyCommodityListActivity lines = Robolectric.buildActivity(OftenBuyCommodityListActivity.class, started(form)).setup().get();
+        View[] stepper = new View[2];
+        assertTrue(AccountScreens.waitFor(() -> (stepper[0] = lines.findViewById(R.id.cluster_product_sub_iv)) != null
+                && (stepper[1] = lines.findViewById(R.id.cluster_product_plus_iv)) != null));
+        assertEquals(R.drawable.ctrl_minus, shadowOf(((ImageView) stepper[0]).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ctrl_plus, shadowOf(((ImageView) stepper[1]).getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void searchFindsAListByName() throws Exception {
         SearchActivity search = AccountScreens.open(SearchActivity.class, null).get();
