@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,13 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): Robolectric as the app's host. Boots the Application from the manifest,
  * launches the launcher activity, follows the activities it starts, prints the texts of the screen on top
  * and writes a PNG of it to target/screens/. -Dclicks=TEXT1,TEXT2 clicks the views showing those texts,
- * one after the other, following the screens each click opens. Left out of the plain test run (pom.xml).
+ * one after the other, following the screens each click opens; an item HINT_OR_LABEL=VALUE types VALUE into the
+ * field with that hint, or the field beside the text LABEL, as a keyboard does. Left out of the plain test run
+ * (pom.xml); StartAppTest takes its login path.
  * The backend stand-in (stubs/server) answers the app's requests. ARouter finds its route classes by
  * scanning the APK's dex files, which Robolectric has none of: once the app has run ARouter.init, this
- * host adds the route group itself, as the build plugin would have registered it.
+ * host adds the route group itself, as the build plugin would have registered it. The services that the app
+ * starts or binds run as on a device (HostedServices).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostedServices.class)
 public class StartApp {
     private int shot;
     private boolean routed;
@@ -60,6 +67,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        run(System.getProperty("clicks", ""));
+        server.BackendStandIn.stop();
+    }
+
+    /** Starts the app and takes the steps (as -Dclicks gives them); returns the screen on top. */
+    Activity run(String clicks) throws Exception {
         server.BackendStandIn.start();
         // as on a device: the shared (emulated) external storage is mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -70,18 +83,29 @@ public class StartApp {
         String launcher = found.get(0).activityInfo.name;
         Activity top = follow(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class),
                 main.setClassName(app, launcher)).setup().get());
-        String clicks = System.getProperty("clicks", "");
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
-            View v = find(screenRoot(top), text);
+            String[] typed = text.split("=", 2);
+            View v = typed.length == 2 ? field(screenRoot(top), typed[0]) : find(screenRoot(top), text);
             if (v == null) {
-                System.out.println("== no view shows \"" + text + "\"");
+                System.out.println("== no view shows \"" + typed[0] + "\"");
                 break;
             }
-            System.out.println("== click \"" + text + "\"");
-            AccountScreens.tap(v);
+            if (typed.length == 2) {
+                System.out.println("== type \"" + typed[1] + "\" into \"" + typed[0] + "\"");
+                // the field takes the focus, and the keyboard commits the text at its cursor
+                v.requestFocus();
+                v.onCreateInputConnection(new EditorInfo()).commitText(typed[1], 1);
+            } else {
+                System.out.println("== click \"" + text + "\"");
+                // as a touch: a text that takes no taps passes it to the group around it that does
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                AccountScreens.tap(v);
+            }
             top = follow(top);
         }
-        server.BackendStandIn.stop();
+        return top;
     }
 
     /** Adds the app's ARouter route group once ARouter has been initialised by the app. */
@@ -139,16 +163,17 @@ public class StartApp {
     private void show(Activity top) throws Exception {
         View root = screenRoot(top);
         System.out.println("== screen: " + top.getClass().getName() + (root != top.getWindow().getDecorView() ? " (dialog on top)" : ""));
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
-        for (String t : texts) {
-            System.out.println("   " + t);
-        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // the texts as drawn, where the clicks find them
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        for (String t : texts) {
+            System.out.println("   " + t);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++shot, top.getClass().getSimpleName()));
@@ -172,16 +197,28 @@ public class StartApp {
         }
     }
 
+    /** The shown field with the hint, else the first field in the group of the view that shows the label. */
+    private static View field(View root, String label) {
+        View byHint = find(root, t -> t instanceof EditText && label.equals(String.valueOf(t.getHint())));
+        View beside = byHint == null ? find(root, label) : null;
+        return beside == null ? byHint : find((View) beside.getParent(), t -> t instanceof EditText);
+    }
+
     private static View find(View v, String text) {
+        return find(v, t -> text.contentEquals(t.getText()));
+    }
+
+    /** The first shown TextView (or field) under the view that fits. */
+    private static View find(View v, java.util.function.Predicate<TextView> fits) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && fits.test((TextView) v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), fits);
                 if (f != null) {
                     return f;
                 }

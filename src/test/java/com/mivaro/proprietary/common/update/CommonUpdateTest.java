@@ -14,14 +14,12 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 
 import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.HostedServices;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
 import com.mivaro.proprietary.ui.splash.InitialActivity;
 
-import com.mivaro.proprietary.common.config.SuningUrl;
-
 import java.io.File;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+/** The app's update; its download service runs as on a device (the dialog binds it). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostedServices.class)
 public class CommonUpdateTest {
 
     @Before
@@ -59,13 +60,6 @@ public class CommonUpdateTest {
         Robolectric.buildActivity(InitialActivity.class).setup();
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Faster check-out")));
-        // the system would create the download service for the dialog's binding, with the address the backend gave
-        String url = AccountScreens.send(SuningUrl.getInstance().mUpdateVersionUrl, Collections.singletonMap("appVersion", "3.1.4"))
-                .getJSONObject("data").getString("appUrl");
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), VersionUpdateService.class)
-                .putExtra("apkUrl", url).putExtra("apkVersion", "3.2.0").putExtra("isForced", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(VersionUpdateService.class, bind).create().get().onBind(bind));
         Dialog offer = ShadowDialog.getLatestDialog();
         AccountScreens.tap(offer.findViewById(R.id.dialogUpdate_confirmTv));
         Intent[] install = new Intent[1];

@@ -1,12 +1,10 @@
 package com.mivaro.proprietary.ui.more;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,8 +12,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.idlefish.flutterboost.FlutterBoost;
-import com.mivaro.mobile.yunxin.ui.service.YXBaseChatService;
 import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.proprietary.HostedServices;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.main.MainActivity;
@@ -32,16 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
-/** The "my" page's customer service, once the start-up switches and the chat token have come in. */
+/** The "my" page's customer service, once the start-up switches and the chat token have come in (services run as on a device). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostedServices.class)
 public class AccountCustomerServiceTest {
 
     private ActivityController<MainActivity> mMain;
-    private ServiceController<YXBaseChatService> mChatService;
 
     @Before
     public void setUp() {
@@ -54,9 +51,6 @@ public class AccountCustomerServiceTest {
 
     @After
     public void tearDown() {
-        if (mChatService != null) {
-            mChatService.destroy();
-        }
         mMain.destroy();
     }
 
@@ -84,10 +78,6 @@ public class AccountCustomerServiceTest {
     /** A message sent in the chat is kept by the IM server and shown again when the chat is opened anew. */
     @Test
     public void aChatMessageIsKeptAndShownAgain() {
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("login", login.getStringExtra("source"));
-        mChatService = Robolectric.buildService(YXBaseChatService.class, login).create().startCommand(0, 1);
-
         Activity chat = AccountScreens.openNext(customerService().findViewById(R.id.online_service_tv));
         assertFalse(AccountScreens.shows(chat, "客服暂未连接"));
         ((EditText) chat.findViewById(com.mivaro.mobile.yunxin.R.id.yx_chat_input)).setText("发票抬头写错了");
