@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.idlefish.flutterboost.FlutterBoost;
+import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.HostedServices;
 import com.mivaro.proprietary.R;
@@ -51,6 +52,9 @@ public class AccountCustomerServiceTest {
 
     @After
     public void tearDown() {
+        // the IM session is kept in a static of the service: it ends as at the app's logout, not to reach later tests
+        YunXinUtils.logout(mMain.get(), null);
+        shadowOf(Looper.getMainLooper()).idle();
         mMain.destroy();
     }
 
