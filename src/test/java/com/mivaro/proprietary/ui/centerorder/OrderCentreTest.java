@@ -60,6 +60,15 @@ public class OrderCentreTest {
         return false;
     }
 
+    /** An order row of the old list carries none of the tags 驳回, 已激活, 已确认收货 its order hasn't; a tap on its 订单号 shows the number. */
+    private static void assertTagsOnlyAndNumber(Activity list, String orderNo) {
+        for (String tag : new String[] {"驳回", "已激活", "已确认收货"}) {
+            assertTrue(tag, !AccountScreens.shows(list, tag));
+        }
+        AccountScreens.tap(AccountScreens.find(list.getWindow().getDecorView(), "订单号"));
+        assertTrue(AccountScreens.shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), orderNo));
+    }
+
     @Test
     public void oldOrderListShowsTheBuyersOrders() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterOrderListActivity.class).putExtra("extra_order_state", 0);
@@ -74,6 +83,7 @@ public class OrderCentreTest {
         Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 4)).get();
         View[] evaluate = new View[1];
         assertTrue(AccountScreens.waitFor(() -> (evaluate[0] = AccountScreens.find(list.getWindow().getDecorView(), "评价")) != null));
+        assertTagsOnlyAndNumber(list, "30000000004");
         Activity lines = AccountScreens.openNext(evaluate[0]);
         assertTrue(lines instanceof EvaluateWaitActivity);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(lines, "A4 copy paper")));
@@ -126,6 +136,7 @@ public class OrderCentreTest {
         // the waiting order is listed (no load-error block above it); a tap on its products opens it, still unpaid
         assertTrue(shows(toPay, "￥325.00"));
         assertTrue(!AccountScreens.shows(toPay, "重新加载"));
+        assertTagsOnlyAndNumber(toPay, "30000000002");
         Activity detail = AccountScreens.openNext((View) AccountScreens.find(toPay.getWindow().getDecorView(), "￥325.00").getParent());
         assertEquals("30000000002", detail.getIntent().getStringExtra("extra_order_no"));
         assertTrue(shows(detail, "待支付"));

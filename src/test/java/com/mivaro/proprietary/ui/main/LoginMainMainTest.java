@@ -174,5 +174,9 @@ public class LoginMainMainTest {
 
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "B202404")));
+        // the reminder is read first, its 确定 under it
+        android.view.View remind = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv);
+        android.view.ViewGroup box = (android.view.ViewGroup) remind.getParent();
+        assertTrue(box.indexOfChild(remind) < box.indexOfChild(box.findViewById(R.id.dialog_confim_button)));
     }
 }

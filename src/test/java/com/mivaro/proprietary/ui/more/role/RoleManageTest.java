@@ -73,6 +73,13 @@ public class RoleManageTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(tall(reread), "approver01")));
         assertTrue(AccountScreens.shows(row(reread, "approver01"), again.getString(R.string.account_freeze_two)));
         assertFalse(AccountScreens.shows(row(reread, "finance01"), again.getString(R.string.account_freeze_two)));
+
+        // enabling the member again says so
+        AccountScreens.tap(row(reread, "approver01").findViewById(R.id.frozen_childLayout));
+        Dialog enable = ShadowDialog.getLatestDialog();
+        assertTrue(AccountScreens.shows(enable.getWindow().getDecorView(), again.getString(R.string.confirm_enable_title)));
+        AccountScreens.tap(enable.findViewById(R.id.dialog_yes_txt));
+        assertTrue(AccountScreens.waitFor(() -> "账号已启用".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Giving a member another role in the edit dialog: its row shows the role's tag, also when the list is read again. */
