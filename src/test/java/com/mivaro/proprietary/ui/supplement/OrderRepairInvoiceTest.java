@@ -62,8 +62,11 @@ public class OrderRepairInvoiceTest {
         AccountScreens.send(SuningUrl.getInstance().mConfirmOrderUrl, Collections.singletonMap("orderNo", "30000000003"));
         Activity waiting = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 1)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(waiting, "30000000003")));
-        AccountScreens.tap(waiting.findViewById(R.id.invoice_single_order_chk));
+        android.view.View box = waiting.findViewById(R.id.invoice_single_order_chk);
+        AccountScreens.tap(box);
         assertTrue(AccountScreens.shows(waiting, waiting.getString(R.string.checked_invoice_order, "1", "2697.00")));
+        // the counted order's box draws ticked (filled, not the empty ring)
+        assertEquals(0xFF007AFF, ((android.graphics.drawable.GradientDrawable) box.getBackground().getCurrent()).getColor().getDefaultColor());
         AccountScreens.tap(waiting.findViewById(R.id.next_step_btn));
         Intent next = shadowOf(waiting).getNextStartedActivityForResult().intent;
         assertEquals(InvoiceRepairActivity.class.getName(), next.getComponent().getClassName());
