@@ -219,6 +219,43 @@ public class OrderSubmitTest {
         assertEquals(OrderSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The form's invoice screen: under its title the fields of the chosen type only; the chosen tab reads apart from the others. */
+    @Test
+    public void invoiceScreenShowsOnlyTheChosenTypesFields() {
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
+        Activity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        View title = invoice.findViewById(R.id.normal_invoice_title_ed);
+        View company = invoice.findViewById(R.id.invoice_order_company_name_tv);
+        // the saved electronic invoice: its title, none of the VAT invoice's fields
+        assertTrue(title.isShown() && !company.isShown());
+        android.widget.TextView vat = (android.widget.TextView) AccountScreens.find(invoice.getWindow().getDecorView(), "增值税专用发票");
+        AccountScreens.tap(vat);
+        assertTrue(company.isShown() && !title.isShown() && !invoice.findViewById(R.id.invoice_normal_receiver_chk).isShown());
+        assertEquals("请输入收票人姓名", ((android.widget.TextView) invoice.findViewById(R.id.invoice_added_receiver_name_ed)).getHint().toString());
+        // the fields scroll under the title
+        View up = company;
+        while (up != null && up.getId() != R.id.invoiceScrollView) {
+            up = (View) up.getParent();
+        }
+        assertTrue(up != null);
+        int chosen = tabColour(vat);
+        assertTrue(contrast(vat.getCurrentTextColor(), chosen) >= 3);
+        assertTrue(chosen != tabColour(AccountScreens.find(invoice.getWindow().getDecorView(), "电子普通发票")));
+    }
+
+    private static int tabColour(View tab) {
+        return ((android.graphics.drawable.GradientDrawable) tab.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    /** The contrast ratio of two colours (1 to 21), as WCAG reckons it. */
+    private static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a) + 0.05;
+        double lb = android.graphics.Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
     /** The delivery time of the form's one product: the dialog offers the week from the earliest arrival; the day and slot picked are shown. */
     @Test
     public void aDeliveryDatePickedIsShownOnTheForm() {

@@ -39,6 +39,8 @@ public class OrderRepairInvoiceTest {
         Activity repair = AccountScreens.open(InvoiceRepairActivity.class, new Intent().putExtra("orderId", "30000000003")).get();
         AccountScreens.waitFor(() -> AccountScreens.shows(repair, "电子普通发票"));
         AccountScreens.tap(repair.findViewById(R.id.electronic_invoice_rb));
+        // the electronic invoice's title, none of the VAT invoice's fields
+        assertTrue(repair.findViewById(R.id.normal_invoice_title_ed).isShown() && !repair.findViewById(R.id.invoice_order_company_name_tv).isShown());
         AccountScreens.tap(repair.findViewById(R.id.invoice_normal_confirm_btn));
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), repair.getString(R.string.invoice_repair_error_three))));

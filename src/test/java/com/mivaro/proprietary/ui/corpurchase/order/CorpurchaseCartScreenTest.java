@@ -96,5 +96,10 @@ public class CorpurchaseCartScreenTest {
         assertTrue(invoice instanceof CorPurchaseInvoiceActivity);
         assertTrue(((android.widget.RadioButton) invoice.findViewById(R.id.invoice_tax_add_rb)).isChecked());
         assertTrue(AccountScreens.shows(invoice, "91320100MA1XXXX01K"));
+        // the VAT invoice's fields only; the electronic invoice shows its title and none of them
+        android.view.View title = invoice.findViewById(R.id.normal_invoice_title_ed);
+        assertTrue(!title.isShown());
+        AccountScreens.tap(invoice.findViewById(R.id.electronic_invoice_rb));
+        assertTrue(title.isShown() && !AccountScreens.shows(invoice, "91320100MA1XXXX01K"));
     }
 }
