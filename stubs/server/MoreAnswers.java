@@ -65,6 +65,8 @@ final class MoreAnswers {
                 return coded == null ? null : new JsonPrimitive(qrPicture("https://needs.example/submit?assistNo=" + coded.get("assistNo").getAsString()));
             case "needsUpdateInfo":
                 return updatePlan(p);
+            case "confirmInvoiceInfo":
+                return saveInvoice(p);
             case "cart2Show":
             case "queryPayInfo":
             case "invoiceShowInfo":
@@ -325,6 +327,50 @@ final class MoreAnswers {
     }
 
     /**
+     * The invoice chosen on a batch's invoice screen (confirmInvoiceInfo), kept for the batch: a type the
+     * company takes (0 by mail or, send type 2, electronic; 1 VAT), a title of two characters at least
+     * (a company title, 1, with its tax number) or, for VAT, the company's certified tax number and a receiver.
+     */
+    private static JsonElement saveInvoice(Map<String, String> p) {
+        JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("invoice");
+        String type = p.getOrDefault("invoiceType", "");
+        boolean vat = "1".equals(type);
+        String taken = vat ? "increaseInvoice" : "2".equals(p.get("invoiceSendType")) ? "electronInvoice" : "ordinaryInvoice";
+        String refused = batch == null || batch.has("submitTime") ? "the batch is unknown or ordered already"
+                : !type.matches("[01]") || !"1".equals(company.get(taken).getAsString()) ? "the company takes no such invoice"
+                : vat && !company.get("addTaxNo").getAsString().equals(p.get("taxNo")) ? "not the company's certified tax number"
+                : vat && (p.getOrDefault("receiveName", "").isEmpty() || p.getOrDefault("receiveTel", "").isEmpty() || p.getOrDefault("receiveAddr", "").isEmpty())
+                ? "the invoice's receiver is missing"
+                : !vat && p.getOrDefault("invoiceTitle", "").trim().length() < 2 ? "the invoice's title is missing"
+                : !vat && "1".equals(p.get("invoiceTitleType")) && !p.getOrDefault("normalTaxNo", "").matches("[0-9A-Z]{15,20}") ? "a company title needs its tax number" : null;
+        if (refused != null) {
+            return obj("success", false, "errorCode", "1", "errorMsg", refused);
+        }
+        // what the buyer chose; a VAT invoice's company details stay the company's
+        JsonObject saved = new JsonObject();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (e.getKey().matches("invoice(Type|SendType|Title|TitleType|Content)|normal(TaxNo|Receive\\w+|Reg\\w+)|receive(Name|Tel|Addr)")) {
+                saved.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        batch.add("invoice", saved);
+        return obj("success", true, "errorCode", "0", "data", obj("invoiceType", type, "invoiceSendType", p.getOrDefault("invoiceSendType", ""),
+                "invoiceTitle", p.getOrDefault("invoiceTitle", ""), "invoiceTitleType", p.getOrDefault("invoiceTitleType", "")));
+    }
+
+    /** The goods of a batch: its products at their prices. */
+    private static double amount(JsonObject batch) {
+        JsonObject plan = byKey(BackendStandIn.db.getAsJsonArray("groupPurchases"), "assistNo", batch.get("assistNo").getAsString());
+        double goods = 0;
+        for (JsonElement id : batch.getAsJsonArray("items")) {
+            JsonObject item = byKey(submissions(plan), "submissionItemId", id.getAsString());
+            goods += product(item.get("commdtyCode").getAsString()).get("price").getAsDouble() * item.get("quantity").getAsInt();
+        }
+        return goods;
+    }
+
+    /**
      * The order form of a batch: the plan's delivery (cart2Show), the pay method the company keeps
      * (online), the company's VAT invoice, the members whose products the batch holds and each
      * member's products (submissionItemsInfoPage).
@@ -332,8 +378,14 @@ final class MoreAnswers {
     private static JsonElement orderForm(String path, Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
         if ("queryPayInfo".equals(path)) {
+            // the form asks with no batch: the batch being ordered is the newest not yet placed
+            JsonObject ordering = null;
+            for (JsonElement e : batches()) {
+                ordering = e.getAsJsonObject().has("submitTime") ? ordering : e.getAsJsonObject();
+            }
             return obj("success", true, "data", obj("payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01",
-                    "payPlatform", "01", "custNo", Answers.user().get("userCode").getAsString())));
+                    "payPlatform", "01", "custNo", Answers.user().get("userCode").getAsString(),
+                    "orderTotalAmount", ordering == null ? "0.00" : money(amount(ordering)))));
         }
         if ("cart2Show".equals(path)) {
             JsonObject plan = plan(p);
@@ -356,13 +408,19 @@ final class MoreAnswers {
             JsonObject dto = obj("invoiceType", "1", "invoiceTitleType", "2",
                     "invoiceSendType", "0", "hasSavedInvoice", true, "invoiceTitle", invoice.get("addInvoiceTitle").getAsString(),
                     "companyName", invoice.get("addInvoiceTitle").getAsString(), "taxNo", invoice.get("addTaxNo").getAsString());
+            // the invoice saved for the batch (confirmInvoiceInfo) in place of the company's
+            if (batch.has("invoice")) {
+                for (Map.Entry<String, JsonElement> e : batch.getAsJsonObject("invoice").entrySet()) {
+                    dto.add(e.getKey(), e.getValue());
+                }
+            }
             if ("invoiceShowInfo".equals(path)) {
                 return obj("success", true, "data", obj("mailInvoiceElectronic", "Y", "invoiceDTO", dto));
             }
             // the invoice screen of the batch: the invoice types the company takes (Y/N) and its VAT details
             for (String[] key : new String[][]{{"addRegAddr", "regAdd"}, {"addRegTel", "regTel"}, {"addRegBank", "regBank"}, {"addRegAccount", "regAccount"},
                     {"addReceiverName", "receiveName"}, {"addReceiverTel", "receiveTel"}, {"addReceiverAddr", "receiveAddr"}}) {
-                dto.add(key[1], invoice.get(key[0]));
+                dto.add(key[1], dto.has(key[1]) ? dto.get(key[1]) : invoice.get(key[0]));
             }
             dto.addProperty("hasCertifiedAddTax", true);
             boolean common = "1".equals(invoice.get("ordinaryInvoice").getAsString()) || "1".equals(invoice.get("electronInvoice").getAsString());

@@ -49,10 +49,11 @@ public class CorpurchaseCartScreenTest {
         assertEquals("GP20240501", next[0].getStringExtra("activityId"));
     }
 
-    /** The order form of a batch: the plan's delivery, the company's invoice and kept pay method; submitted, the orders are placed. */
+    /** The order form of a batch: the plan's delivery, the company's invoice, kept pay method and the batch's total; submitted, the orders are placed. */
     @Test
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form.findViewById(R.id.order_total_price_tv), "899.00")));
 
         Activity placed = AccountScreens.openNext(form.findViewById(R.id.order_submit_tv));
         assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
@@ -87,14 +88,26 @@ public class CorpurchaseCartScreenTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "24 in IPS monitor")));
     }
 
-    /** The invoice-type row of a batch's order form opens the invoice screen with the company's VAT invoice. */
+    /**
+     * The invoice-type row of a batch's order form opens the invoice screen with the company's VAT invoice; an
+     * electronic invoice saved there is the form's invoice, and the screen opens with it again.
+     */
     @Test
-    public void invoiceRowOpensTheCompanysInvoice() {
+    public void invoiceSavedOnItsScreenIsTheBatchsInvoice() {
         CorPurchaseSubmitActivity form = batchForm();
 
         Activity invoice = AccountScreens.openNext(form.findViewById(R.id.order_invoice_type_ly));
         assertTrue(invoice instanceof CorPurchaseInvoiceActivity);
         assertTrue(((android.widget.RadioButton) invoice.findViewById(R.id.invoice_tax_add_rb)).isChecked());
         assertTrue(AccountScreens.shows(invoice, "91320100MA1XXXX01K"));
+
+        AccountScreens.tap(invoice.findViewById(R.id.electronic_invoice_rb));
+        AccountScreens.tap(invoice.findViewById(R.id.invoice_tax_invoice_cb));
+        AccountScreens.tap(invoice.findViewById(R.id.invoice_normal_confirm_btn));
+        assertTrue(AccountScreens.waitFor(invoice::isFinishing));
+        shadowOf(form).receiveResult(invoice.getIntent(), shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        assertTrue(AccountScreens.shows(form, form.getString(R.string.tax_dianzi)));
+        Activity again = AccountScreens.openNext(form.findViewById(R.id.order_invoice_type_ly));
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.electronic_invoice_rb)).isChecked());
     }
 }
