@@ -993,8 +993,13 @@ final class Answers {
             if (item.get("isSelected").getAsInt() == 1) {
                 JsonObject product = product(item.get("partNumber").getAsString());
                 product.addProperty("stock", product.get("stock").getAsInt() - item.get("quantity").getAsInt());
-                items.add(obj("partNumber", item.get("partNumber").getAsString(), "quantity", item.get("quantity").getAsInt(),
-                        "price", product.get("price").getAsDouble()));
+                JsonObject line = obj("partNumber", item.get("partNumber").getAsString(), "quantity", item.get("quantity").getAsInt(),
+                        "price", product.get("price").getAsDouble());
+                if (item.has("servTime")) {
+                    // the delivery time picked on the form (deliveryTime.do)
+                    line.add("deliveryTime", item.get("servTime"));
+                }
+                items.add(line);
                 cart.remove(i);
             }
         }
@@ -1003,15 +1008,25 @@ final class Answers {
         }
         String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
         db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
+        // the pay method kept on the form (payMethod.do), its address, and the files attached on it (uploadFileCartTwo)
+        JsonObject payMode = db.getAsJsonObject("company").getAsJsonObject("payMode");
+        String payWay = payMode.has("savedPayModel") && !payMode.get("savedPayModel").isJsonNull() ? payMode.get("savedPayModel").getAsString() : "01";
+        JsonObject delivery = orderAddress();
         db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
-                "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", "01",
+                "buyer", db.getAsJsonObject("user").get("userCode").getAsString(), "state", "audit", "review", "wait", "payWay", payWay,
+                "payPlatform", payMode.get("payPlatform").getAsString(), "uploadFiles", UploadAnswers.takeFormFiles(),
                 "remark", p.getOrDefault("orderRemark", ""), "invoiceRemark", ShopAnswers.formDone(p), "items", items));
+        if (delivery.has("addressNo")) {
+            db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject().add("address", obj("linkerName", delivery.get("receiverName"),
+                    "linkerMobile", delivery.get("receiverMobile"), "addrDetail", delivery.get("provinceName").getAsString() + " " + delivery.get("cityName").getAsString()
+                            + " " + delivery.get("districtName").getAsString() + " " + delivery.get("townName").getAsString() + " " + delivery.get("detailAddress").getAsString()));
+        }
         JsonElement forCompany = db.remove("orderCompanyNo");
         if (forCompany != null && !forCompany.getAsString().isEmpty()) {
             // bought for a sub-company (help-buy)
             db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject().add("companyNo", forCompany);
         }
-        return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", "01", "payNow", "0"));
+        return obj("isSuccess", true, "order", obj("isSuccess", "true", "orderNo", orderNo, "gcOrderNo", orderNo, "payWay", payWay, "payNow", "0"));
     }
 
     private static final String[] STATES = {"", "audit", "pay", "receive", "done", "cancelled"};
@@ -1041,6 +1056,9 @@ final class Answers {
                     "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
                     "shopCode", product.get("supplierCode").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
                     "factorySend", "0", "taxRate", "13%", "status", "", "orderItemStatus", ""));
+            if (item.has("deliveryTime")) {
+                items.get(items.size() - 1).getAsJsonObject().add("deliveryTime", item.get("deliveryTime"));
+            }
         }
         String state = order.get("state").getAsString();
         String review = order.get("review").getAsString();
@@ -1052,11 +1070,16 @@ final class Answers {
                 "pageOrderStatus", String.valueOf(java.util.Arrays.asList(STATES).indexOf(state)),
                 "status", REVIEW.getOrDefault(review, ""), "auditStatus", "wait".equals(review) ? "1" : "0", "abandoned", "0",
                 "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",
+                "payPlatform", order.has("payPlatform") ? order.get("payPlatform").getAsString() : "01",
                 "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
                 "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
                 "poNo", order.has("poNo") ? order.get("poNo").getAsString() : "",
-                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy())));
+                "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy(),
+                // the address the order goes to, once chosen on the form
+                "linkerName", order.has("address") ? order.getAsJsonObject("address").get("linkerName") : null,
+                "linkerMobile", order.has("address") ? order.getAsJsonObject("address").get("linkerMobile") : null,
+                "addrDetail", order.has("address") ? order.getAsJsonObject("address").get("addrDetail") : null)));
     }
 
     /** An order placed by the signed-in user. */

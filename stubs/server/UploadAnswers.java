@@ -67,6 +67,19 @@ final class UploadAnswers {
         return obj("status", "success", "orginalName", name, "uploadFilePath", stored);
     }
 
+    /** The files the user attached on the order form, taken off it for the order placed from it. */
+    static JsonArray takeFormFiles() {
+        JsonArray taken = new JsonArray();
+        JsonArray files = BackendStandIn.db.has("orderFormFiles") ? BackendStandIn.db.getAsJsonArray("orderFormFiles") : new JsonArray();
+        for (JsonElement e : files.deepCopy()) {
+            if (e.getAsJsonObject().get("custNo").getAsString().equals(Answers.user().get("userCode").getAsString())) {
+                taken.add(obj("fileName", e.getAsJsonObject().get("fileName").getAsString(), "filePath", e.getAsJsonObject().get("filePath").getAsString()));
+                files.remove(e);
+            }
+        }
+        return taken;
+    }
+
     /** A stored file's name: a 32-character hash of its owner, then the upload's number, then the extension. */
     private static String stored(String owner, int number, String name) {
         return "/files/" + UUID.nameUUIDFromBytes(owner.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "")

@@ -16,6 +16,7 @@ import com.mivaro.proprietary.common.utils.DateUtils;
 import com.mivaro.proprietary.ui.address.AddressListActivity;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
+import com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity;
 import com.mivaro.proprietary.ui.order.invoice.InvoiceActivity;
 
 import org.junit.Before;
@@ -164,6 +165,17 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, form.getString(R.string.paymethod_deposit))));
         AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.payPswdDialog_numberRecyclerView) != null));
+    }
+
+    /** An order placed paying by deposit keeps the form's pay method and address: its detail reads them back. */
+    @Test
+    public void depositOrderIsReadBackAsPaidByDeposit() {
+        Activity form = formPayingByDeposit();
+        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
+        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Activity detail = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000007")).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.paymethod_predeposit))));
+        assertTrue(AccountScreens.shows(detail, "Floor 8, 1 Zhongshan Road"));
     }
 
     /** The invoice form's notice link (pageFrom 1): a sheet that explains the invoice types and fields, closed by its cancel icon. */
