@@ -920,15 +920,18 @@ final class Answers {
     /** The signed-in user's orders counted by state (index 0: all). */
     private static JsonElement orderCount() {
         int[] count = new int[STATES.length];
+        int remit = 0;
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
             if (mine(e.getAsJsonObject())) {
                 count[0]++;
                 count[java.util.Arrays.asList(STATES).indexOf(e.getAsJsonObject().get("state").getAsString())]++;
+                // those waiting for payment by corporate remittance
+                remit += "pay".equals(e.getAsJsonObject().get("state").getAsString()) && "12".equals(e.getAsJsonObject().get("payWay").getAsString()) ? 1 : 0;
             }
         }
         return obj("orderCountDTO", obj("waitAuditCount", String.valueOf(count[1]), "waitPayCount", String.valueOf(count[2]),
                 "waitReceiptCount", String.valueOf(count[3]), "finishCount", String.valueOf(count[4]), "cancelCount", String.valueOf(count[5]),
-                "remitWaitPayCount", "0", "returnCount", "0", "totalCount", String.valueOf(count[0])));
+                "remitWaitPayCount", String.valueOf(remit), "returnCount", "0", "totalCount", String.valueOf(count[0])));
     }
 
     private static JsonElement favourites() {
@@ -1104,6 +1107,8 @@ final class Answers {
             }
             JsonObject bean = review ? orderBean(e.getAsJsonObject()) : OrderAnswers.withReview(e.getAsJsonObject(), orderBean(e.getAsJsonObject()));
             String key = review ? bean.get("status").getAsString() : bean.get("pageOrderStatus").getAsString();
+            // the orders waiting for payment by corporate remittance have a list of their own (10, bank remittance orders)
+            key = !review && "2".equals(key) && "12".equals(e.getAsJsonObject().get("payWay").getAsString()) ? "10" : key;
             String number = p.get("orderNo");
             String account = p.getOrDefault("subCustAccount", "");
             // a search (by order number or the buyer's account) looks at the orders of every review state
@@ -1142,7 +1147,7 @@ final class Answers {
         }
         return obj("orderTime", 0, "orderResult", orderBean(order).toString(),
                 "orgInfo", obj("userType", "1", "orgName", BackendStandIn.db.getAsJsonObject("company").get("orgName").getAsString()),
-                "remittanceDto", new JsonObject());
+                "remittanceDto", OrderAnswers.remittance(order));
     }
 
     /**

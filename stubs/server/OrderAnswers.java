@@ -40,12 +40,60 @@ final class OrderAnswers {
                 return reportShares("getDictionInfo".equals(path));
             case "orderSendEmail":
                 return mailOrders(p);
+            case "gotoRemit":
+                return remit(p);
             default:
                 // an issued invoice's file (files.example/invoice/<batchNo>.pdf), named by its batch
                 JsonObject invoice = Answers.byKey(BackendStandIn.db.getAsJsonArray("invoices"), "batchNo", path);
                 return invoice == null || !"1".equals(text(invoice, "invoiceState")) ? null
                         : pdf("Invoice " + path + ": " + text(invoice, "invoiceTitle") + " " + text(invoice, "invoiceAmount"));
         }
+    }
+
+    /**
+     * Orders paid by corporate remittance (gotoRemit): the buyer's remittance orders (pay way 12) waiting for
+     * payment, in one remittance (merged when several, remitMoneyType 2) under one code to quote, with the
+     * phone to tell; they stay unpaid until the payee has the money.
+     */
+    private static JsonElement remit(Map<String, String> p) {
+        JsonArray orders = new JsonArray();
+        for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {
+            JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo.trim());
+            if (order == null || !Answers.mine(order) || !"12".equals(text(order, "payWay")) || !"pay".equals(text(order, "state"))) {
+                return obj("isSuccess", false, "errorMsg", "order " + orderNo + " is not waiting for a remittance");
+            }
+            orders.add(order);
+        }
+        if (!p.getOrDefault("phoneNum", "").matches("1[0-9]{10}")) {
+            return obj("isSuccess", false, "errorMsg", "wrong phone number");
+        }
+        JsonObject remittance = obj("remitCode", "RC" + text(orders.get(0).getAsJsonObject(), "orderNo"), "remitMoneyType", orders.size() > 1 ? "2" : "1",
+                "phoneNum", p.get("phoneNum"), "orders", p.get("gcOrderNos"));
+        for (JsonElement e : orders) {
+            e.getAsJsonObject().add("remittance", remittance);
+        }
+        return obj("isSuccess", true);
+    }
+
+    /**
+     * What a remittance order (pay way 12) is paid to: the payee's account (the data set's remittancePayee),
+     * the code to quote and the amount (of all the orders of a merged remittance); nothing for other orders.
+     */
+    static JsonObject remittance(JsonObject order) {
+        if (!"12".equals(text(order, "payWay"))) {
+            return new JsonObject();
+        }
+        JsonObject remittance = order.has("remittance") ? order.getAsJsonObject("remittance")
+                : obj("remitCode", "RC" + text(order, "orderNo"), "remitMoneyType", "1", "orders", text(order, "orderNo"));
+        double amount = 0;
+        for (String orderNo : text(remittance, "orders").split(",")) {
+            amount += Double.parseDouble(text(Answers.orderBean(Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo.trim())), "totalPrice"));
+        }
+        JsonObject dto = BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("remittancePayee").deepCopy();
+        dto.addProperty("remitCode", text(remittance, "remitCode"));
+        dto.addProperty("remitMoneyType", text(remittance, "remitMoneyType"));
+        dto.addProperty("moneyAmount", Answers.money(amount));
+        return dto;
     }
 
     /** Where an issued invoice's file is served (see answer). */
@@ -235,7 +283,8 @@ final class OrderAnswers {
         // what is left to invoice: the whole order until it is invoiced
         bean.addProperty("invoiceAmount", order.has("invoiced") ? "0.00" : text(bean, "totalPrice"));
         boolean shipped = order.get("state").getAsString().matches("receive|done");
-        bean.addProperty("payStatus", shipped ? "2" : "0");
+        // a remittance order waits for its remittance (1) once agreed
+        bean.addProperty("payStatus", shipped ? "2" : "12".equals(text(order, "payWay")) && "pay".equals(text(order, "state")) ? "1" : "0");
         for (String list : new String[]{"orderItemList", "itemList"}) {
             for (JsonElement e : bean.getAsJsonArray(list)) {
                 JsonObject item = e.getAsJsonObject();

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.evaluatewait.EvaluateWaitActivity;
+import com.mivaro.proprietary.ui.order.RemittanceChannelActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderCentreTest {
@@ -130,5 +135,34 @@ public class OrderCentreTest {
         assertEquals("30000000002", detail.getIntent().getStringExtra("extra_order_no"));
         assertTrue(shows(detail, "待支付"));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(detail.getWindow().getDecorView(), "去支付") != null));
+    }
+
+    /**
+     * An order placed paying by corporate remittance, then agreed: the bank remittance entry counts and lists it; its
+     * detail shows the payee's account, and the remittance asked for on the remittance screen (需要, agreed, the phone to tell)
+     * leads to it again.
+     */
+    @Test
+    public void remittanceOrderIsListedApartAndShowsThePayeesAccount() {
+        AccountScreens.send(SuningUrl.getInstance().mPayMethodUrl, Collections.singletonMap("payType", "12"));
+        AccountScreens.send(SuningUrl.getInstance().mSubmitOrderUrl, Collections.emptyMap());
+        AccountScreens.send(SuningUrl.getInstance().mAgreeWaitAduitOrderUrl, Collections.singletonMap("orderNo", "30000000007"));
+        Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
+        View entry = list.findViewById(R.id.order_corporate_remit_ly);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(entry, "1")));
+        Activity remitOrders = AccountScreens.openNext(entry);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(remitOrders, "￥1157.00")));
+        Activity detail = AccountScreens.openNext((View) AccountScreens.find(remitOrders.getWindow().getDecorView(), "￥1157.00").getParent());
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, "6222000000009876")));
+
+        // the remittance screen as the detail's pay button opens it (a main account's)
+        Activity remit = AccountScreens.open(RemittanceChannelActivity.class, new Intent().putExtra("pageFrom", "detail").putExtra("gcOrderNum", "30000000007")).get();
+        AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.remit_on_choice)));
+        AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.agree_on_remittance)));
+        AccountScreens.tap(remit.findViewById(R.id.save_remittance_btn));
+        View phone = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) phone.findViewById(R.id.dialog_remit_phonenum_et)).setText("13800000001");
+        Activity remitted = AccountScreens.openNext(phone.findViewById(R.id.dialog_confim_txt));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(remitted, "6222000000009876")));
     }
 }
