@@ -42,12 +42,40 @@ final class OrderAnswers {
                 return mailOrders(p);
             case "gotoRemit":
                 return remit(p);
+            case "sendEmail":
+                return mailInvoice(p);
             default:
                 // an issued invoice's file (files.example/invoice/<batchNo>.pdf), named by its batch
                 JsonObject invoice = Answers.byKey(BackendStandIn.db.getAsJsonArray("invoices"), "batchNo", path);
                 return invoice == null || !"1".equals(text(invoice, "invoiceState")) ? null
                         : pdf("Invoice " + path + ": " + text(invoice, "invoiceTitle") + " " + text(invoice, "invoiceAmount"));
         }
+    }
+
+    /** A well-formed e-mail address. */
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[A-Za-z]+";
+
+    /**
+     * An issued e-invoice sent by e-mail from its reading page (sendEmail): the invoice whose file pdfUrl names,
+     * to a well-formed address (toEmail). No mail leaves this machine: the invoice keeps the addresses it was
+     * sent to ("mailedTo"). The page shows errorMsg, success or not.
+     */
+    private static JsonElement mailInvoice(Map<String, String> p) {
+        String email = p.getOrDefault("toEmail", "");
+        if (!email.matches(EMAIL)) {
+            return obj("success", false, "errorMsg", "请输入正确的邮箱");
+        }
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("invoices")) {
+            JsonObject invoice = e.getAsJsonObject();
+            if ("1".equals(text(invoice, "invoiceState")) && invoiceUrl(invoice).equals(p.get("pdfUrl"))) {
+                if (!invoice.has("mailedTo")) {
+                    invoice.add("mailedTo", new JsonArray());
+                }
+                invoice.getAsJsonArray("mailedTo").add(email);
+                return obj("success", true, "errorMsg", "邮件发送成功");
+            }
+        }
+        return obj("success", false, "errorMsg", "no such e-invoice");
     }
 
     /**
@@ -107,7 +135,7 @@ final class OrderAnswers {
      */
     private static JsonElement mailOrders(Map<String, String> p) {
         String email = p.getOrDefault("email", "");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]+")) {
+        if (!email.matches(EMAIL)) {
             return obj("status", "fail", "message", "wrong e-mail address");
         }
         for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {

@@ -77,7 +77,7 @@ public class InvoiceRecordsTest {
         assertTrue(AccountScreens.shows(detail, "电子发票(数电发票)"));
     }
 
-    /** An issued e-invoice is read: its file is downloaded (a PDF naming the invoice), and its link can be shared. */
+    /** An issued e-invoice is read: its file is downloaded (a PDF naming the invoice), its link can be shared, and it is sent by e-mail. */
     @Test
     public void issuedElectronicInvoiceIsDownloadedAndShared() throws Exception {
         InvoiceCheckSearchActivity search = AccountScreens.open(InvoiceCheckSearchActivity.class, null).get();
@@ -92,6 +92,11 @@ public class InvoiceRecordsTest {
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("Invoice INV1001"));
         AccountScreens.tap(read.findViewById(R.id.head_right_btn));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        AccountScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.e_mail_tv));
+        View mail = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) mail.findViewById(R.id.e_mail_edit)).setText("li.ming@acme.example");
+        AccountScreens.tap(mail.findViewById(R.id.dialog_confim_button));
+        assertTrue(AccountScreens.waitFor(() -> "邮件发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     /** The repair records tab: a manual application opens its invoiced lines. */
