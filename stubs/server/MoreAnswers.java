@@ -372,8 +372,8 @@ final class MoreAnswers {
 
     /**
      * The order form of a batch: the plan's delivery (cart2Show), the pay method the company keeps
-     * (online), the company's VAT invoice, the members whose products the batch holds and each
-     * member's products (submissionItemsInfoPage).
+     * (online) with the batch's total, the company's VAT invoice or the one saved for the batch, the
+     * members whose products the batch holds and each member's products (submissionItemsInfoPage).
      */
     private static JsonElement orderForm(String path, Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
