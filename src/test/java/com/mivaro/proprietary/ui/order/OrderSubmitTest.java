@@ -40,6 +40,7 @@ public class OrderSubmitTest {
         ((BaseApplication) RuntimeEnvironment.getApplication()).initBaseThird();
     }
 
+    /** The form reads the selected lines; its submit bar sits at the bottom. */
     @Test
     public void orderFormShowsTheSelectedCartLines() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class).putExtra("isContainCshop", false);
@@ -47,6 +48,11 @@ public class OrderSubmitTest {
         // two reams of paper and one monitor, to the buyer's default address
         assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
         assertTrue(OrderCentreTest.shows(screen, "1 Zhongshan Road"));
+        // the submit bar lies at the bottom of the window, under the scrolling form
+        View submit = screen.findViewById(R.id.order_submit_btn);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertEquals(screen.getWindow().getDecorView().getHeight(), at[1] + submit.getHeight());
     }
 
     @Test
