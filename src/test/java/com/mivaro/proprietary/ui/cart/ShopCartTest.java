@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,25 @@ public class ShopCartTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams")
                 && String.valueOf(before + 1).equals(((TextView) again.findViewById(R.id.cart_childadapter_num_edt)).getText().toString())));
     }
+    /** The cart tab of the main screen: its check-out bar ends where the tab bar begins; a line's steppers show − and +. */
+    @Test
+    public void cartTabKeepsCheckOutAboveTheTabBar() {
+        android.content.Intent tab = new android.content.Intent().putExtra("tabPosition", com.mivaro.proprietary.ui.main.MainActivity.TAB_CART);
+        android.app.Activity main = AccountScreens.open(com.mivaro.proprietary.ui.main.MainActivity.class, tab).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(main, "去结算(3)")));
+        android.view.View buy = main.findViewById(R.id.cart_goto_buy);
+        android.view.View tabBar = (android.view.View) main.findViewById(R.id.main_tab_cart).getParent();
+        int[] b = new int[2];
+        int[] t = new int[2];
+        ((android.view.View) buy.getParent()).getLocationInWindow(b);
+        tabBar.getLocationInWindow(t);
+        assertEquals(t[1], b[1] + ((android.view.View) buy.getParent()).getHeight());
+        assertTrue(buy.isShown() && buy.getHeight() > 0);
+        assertEquals(main.getString(R.string.quantity_sub), ((TextView) main.findViewById(R.id.cart_childadapter_sub_tv)).getText().toString());
+        assertEquals("+", ((TextView) main.findViewById(R.id.cart_childadapter_plus_tv)).getText().toString());
+        main.finish();
+    }
+
     /** The cart holds self-operated lines and a shop's line, all selected: check out stops with the prompt to settle them apart. */
     @Test
     public void checkOutOfMixedShopsIsRefusedWithThePrompt() {
