@@ -160,7 +160,7 @@ public class ShopProductPageTest {
         assertEquals(3f, ((android.widget.RatingBar) reviewViewer.findViewById(R.id.rating_bar)).getRating(), 0f);
     }
 
-    /** "Add to cart" asks for the spec sheet; the quantity raised there goes back to the page, which adds that many. */
+    /** "Add to cart" asks for the spec sheet, as wide as the page; the quantity raised there goes back to the page, which adds that many. */
     @Test
     public void specSheetHandsTheQuantityToAddToTheCart() {
         sync("000000000100000005", "Electric kettle 1.7 l stainless", "1");
@@ -168,6 +168,8 @@ public class ShopProductPageTest {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a sheet as wide as the page
+        assertEquals(mPage.getWindow().getDecorView().getWidth(), sheet.getWindow().getDecorView().getWidth());
         AccountScreens.tap(sheet.findViewById(R.id.cluster_product_plus_iv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AccountScreens.tap(sheet.findViewById(R.id.cluster_confirm_btn));
