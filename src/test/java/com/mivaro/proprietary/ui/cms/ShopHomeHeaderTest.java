@@ -49,8 +49,19 @@ public class ShopHomeHeaderTest {
         return next[0] == null ? null : next[0].getComponent().getClassName();
     }
 
+    /** Where the view starts and ends across the window. */
+    private static int[] span(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[] {at[0], at[0] + v.getWidth()};
+    }
+
+    /** The top bar holds the company name, the search word and the scan and message icons side by side. */
     @Test
     public void headerShortcutsOpenSearchScanAndMessages() {
+        assertTrue(span(mMain.findViewById(R.id.homeFrag_companyName))[1] <= span(mMain.findViewById(R.id.homeFrag_topSearchLayout))[0]);
+        assertTrue(span(mMain.findViewById(R.id.homeFrag_topSearchLayout))[1] <= span(mMain.findViewById(R.id.homeFrag_scanLayout))[0]);
+        assertTrue(span(mMain.findViewById(R.id.homeFrag_scanLayout))[1] <= span(mMain.findViewById(R.id.homeFrag_msgLayout))[0]);
         assertEquals(GoSearchActivity.class.getName(), tapOpens(R.id.homeFrag_searchLayout));
         assertEquals(CaptureActivity.class.getName(), tapOpens(R.id.homeFrag_scanLayout));
         assertEquals(MessageCenterActivity.class.getName(), tapOpens(R.id.homeFrag_msgLayout));
@@ -118,7 +129,7 @@ public class ShopHomeHeaderTest {
         return null;
     }
 
-    /** A colleague's order waiting for this approver shows as a card (the floor below the products); "agree" opens its review. */
+    /** A colleague's order waiting for this approver shows as a card (the floor below the products), reject apart from agree; "agree" opens its review. */
     @Test
     public void approvalCardOpensTheReviewOfTheOrder() {
         androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
@@ -128,6 +139,8 @@ public class ShopHomeHeaderTest {
             return (colleague[0] = card(floors, R.id.cmsFrag_auditParentLayout, "采购人：Wang Fang")) != null;
         }));
         assertTrue(AccountScreens.shows(colleague[0], "Stapler with 1000 staples"));
+        // reject and agree read as two buttons, apart
+        assertTrue(span(colleague[0].findViewById(R.id.cmsFrag_auditDisagreeBtn))[1] < span(colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn))[0]);
         AccountScreens.tap(colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn));
         Intent review = shadowOf(mMain).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.centerorder.ReviewRemarkActivity.class.getName(), review.getComponent().getClassName());
@@ -155,7 +168,7 @@ public class ShopHomeHeaderTest {
         assertEquals("30000000003", detail.getStringExtra("extra_order_no"));
     }
 
-    /** The often-bought floor lists what the user bought, most first; a product opens its page. */
+    /** The often-bought floor lists what the user bought, most first, names apart; a product opens its page. */
     @Test
     public void oftenBoughtFloorOpensTheProduct() {
         androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
@@ -171,6 +184,10 @@ public class ShopHomeHeaderTest {
         }));
         assertTrue(AccountScreens.shows(list[0], "A4 copy paper 80 g, 5 reams"));
         assertTrue(!AccountScreens.shows(list[0], "Electric kettle"));
+        // a name starts 8 dp or more past the product before it, whose name may fill that product's width
+        android.view.ViewGroup strip = (android.view.ViewGroup) list[0];
+        int gap = span(strip.getChildAt(1).findViewById(R.id.cmsFrag_purchaseProductName))[0] - span(strip.getChildAt(0))[1];
+        assertTrue(gap >= 8 * mMain.getResources().getDisplayMetrics().density);
         AccountScreens.tap(((android.view.ViewGroup) list[0]).getChildAt(0));
         Intent product = shadowOf(mMain).getNextStartedActivity();
         assertEquals("000000000100000002", product.getStringExtra("extra_product_code"));
