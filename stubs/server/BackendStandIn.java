@@ -389,6 +389,11 @@ public final class BackendStandIn {
                     answer = out.getAsString().getBytes(StandardCharsets.ISO_8859_1);
                     type = out.getAsString().startsWith("%PDF-") ? "application/pdf" : "application/vnd.android.package-archive";
                 }
+                // a web page the stand-in made
+                if (out.isJsonPrimitive() && out.getAsString().startsWith("<!DOCTYPE html>")) {
+                    answer = out.getAsString().getBytes(StandardCharsets.UTF_8);
+                    type = "text/html;charset=UTF-8";
+                }
                 // a picture the stand-in drew (a PNG)
                 if (out.isJsonPrimitive() && out.getAsString().startsWith("\u0089PNG")) {
                     answer = out.getAsString().getBytes(StandardCharsets.ISO_8859_1);

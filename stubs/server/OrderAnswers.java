@@ -27,6 +27,8 @@ final class OrderAnswers {
                 return checkInvoice(p);
             case "updataEvaluate":
                 return evaluations(p);
+            case "postComment":
+                return evaluationPage(p);
             case "pickupInfoPdf":
                 return pickupForm(p);
             case "queryIsArmySwitch":
@@ -122,6 +124,39 @@ final class OrderAnswers {
                     "reviewFlag", done.contains(new com.google.gson.JsonPrimitive(line)) ? "1" : "0", "againFlag", "0", "serviceFlag", "0"));
         }
         return obj("MsgCode", "1", "list", lines);
+    }
+
+    /**
+     * The evaluation page of an order line that the web view opens (postComment.do with the order,
+     * the line's b2cItemNo, product, OMS order and line, kind and supplier joined by "-"): a form for a
+     * line of the buyer's finished order still to evaluate; the form sent back with its score keeps the
+     * line as evaluated ("evaluated") and leads to the success address the app's web view watches for.
+     */
+    private static JsonElement evaluationPage(Map<String, String> p) {
+        String[] args = p.getOrDefault("_args", "").split("-");
+        JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", args[0]);
+        JsonObject line = null;
+        if (order != null && args.length > 1 && Answers.mine(order) && "done".equals(text(order, "state"))) {
+            for (JsonElement e : Answers.orderBean(order).getAsJsonArray("orderItemList")) {
+                line = args[1].equals(text(e.getAsJsonObject(), "b2cItemNo")) ? e.getAsJsonObject() : line;
+            }
+        }
+        JsonArray done = line != null && order.has("evaluated") ? order.getAsJsonArray("evaluated") : new JsonArray();
+        if (line == null || done.contains(new com.google.gson.JsonPrimitive(text(line, "omsItemNo")))) {
+            return html("<p>Nothing of this order waits for your evaluation.</p>");
+        }
+        if (!p.getOrDefault("score", "").isEmpty()) {
+            done.add(text(line, "omsItemNo"));
+            order.add("evaluated", done);
+            return html("<script>location.replace('/wap/store/postCommentSuccess')</script>");
+        }
+        return html("<h1>Evaluate " + text(line, "commdtyName") + "</h1><form method=\"post\"><input name=\"score\" type=\"number\" min=\"1\" max=\"5\">"
+                + "<textarea name=\"content\"></textarea><button>Submit</button></form>");
+    }
+
+    /** A web page with the body given (sent as it is, see BackendStandIn.handle). */
+    private static JsonElement html(String body) {
+        return new com.google.gson.JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>");
     }
 
     /**
@@ -241,7 +276,11 @@ final class OrderAnswers {
                 JsonObject item = e.getAsJsonObject();
                 item.addProperty("factorySend", "0000000000".equals(item.get("supplierCode").getAsString()) ? "0" : "1");
                 item.addProperty("orderItemStatus", shipped ? "05" : "");
+                // the line's own state: on its way to the buyer (05) until the receipt is confirmed
+                item.addProperty("status", "receive".equals(text(order, "state")) ? "05" : "");
                 item.addProperty("omsItemNo", text(item, "orderItemNoStr"));
+                // the buyer's (B2C) line number of the order: its place in the order
+                item.addProperty("b2cItemNo", text(item, "orderItemNo"));
             }
         }
         JsonObject invoice = order.has("invoiced") ? Answers.byKey(BackendStandIn.db.getAsJsonArray("invoices"), "batchNo", order.get("invoiced").getAsString()) : null;

@@ -16,6 +16,7 @@ import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.evaluatewait.EvaluateWaitActivity;
+import com.mivaro.proprietary.ui.webview.webview.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,15 +69,39 @@ public class OrderCentreTest {
         assertTrue(shows(list, "审核中"));
     }
 
-    /** A finished order in the old list (its 已完成 tab) offers 评价, which lists its lines still to evaluate. */
+    /** A finished order in the old list (its 已完成 tab) offers 评价, which lists its lines still to evaluate; a line's evaluation is taken. */
     @Test
-    public void finishedOrderOfTheOldListOffersItsEvaluation() {
+    public void finishedOrderOfTheOldListOffersItsEvaluation() throws Exception {
         Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 4)).get();
         View[] evaluate = new View[1];
         assertTrue(AccountScreens.waitFor(() -> (evaluate[0] = AccountScreens.find(list.getWindow().getDecorView(), "评价")) != null));
         Activity lines = AccountScreens.openNext(evaluate[0]);
         assertTrue(lines instanceof EvaluateWaitActivity);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(lines, "A4 copy paper")));
+        // the line's evaluation page (by its b2cItemNo): the web view draws nothing here, so the test reads
+        // the page it loads, sends the evaluation as the page's form does and follows the address answered
+        AccountScreens.tap(lines.findViewById(R.id.evaluate_btn));
+        Intent form = shadowOf(lines).getNextStartedActivity();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, form).setup().get();
+        android.webkit.WebView view = web.findViewById(R.id.mWebView);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.contains("postComment.do30000000004-1-000000000100000001-"));
+        assertTrue(fetch(url, null).contains("Evaluate A4 copy paper"));
+        assertTrue(fetch(url, "score=5&content=Good").contains("'/wap/store/postCommentSuccess'"));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new java.net.URL(new java.net.URL(url), "/wap/store/postCommentSuccess").toString());
+        assertTrue(AccountScreens.shows(web, web.getString(R.string.evaluate_suc)));
+    }
+
+    /** The page at the address, as a web view gets it (with a form sent, when one is given). */
+    private static String fetch(String url, String form) throws java.io.IOException {
+        java.net.URLConnection page = new java.net.URL(url).openConnection();
+        if (form != null) {
+            page.setDoOutput(true);
+            page.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -84,6 +109,20 @@ public class OrderCentreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("extra_order_state", 0);
         Activity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         assertTrue(shows(list, "Business laptop 14 in"));
+    }
+
+    /** The new list (the one "my" opens): an order on its way offers 确认收货; confirming it finishes the order. */
+    @Test
+    public void orderOnItsWayIsConfirmedReceivedFromTheNewList() {
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 3)).get();
+        View[] confirm = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (confirm[0] = AccountScreens.find(list.getWindow().getDecorView(), "确认收货")) != null));
+        AccountScreens.tap(confirm[0]);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AccountScreens.tap(AccountScreens.find(dialog, list.getString(R.string.dialog_confirm_has_receipt)));
+        assertTrue(AccountScreens.waitFor(() -> list.getString(R.string.dialog_confirm_order_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        // the order is finished now: its line no longer waits for the receipt
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(list.getWindow().getDecorView(), "确认收货") == null));
     }
 
     @Test
