@@ -3,7 +3,8 @@
  * of a province, the districts of a city, the towns of a district) that the area pickers ask
  * queryAddress for, read from the data set's "areas" like Answers; and the A/B-test service (the
  * programme version, the default programme, a user's programme) from "abTest"; the launch's IP location
- * (ipQuery) with the names of its areas.
+ * (ipQuery) with the names of its areas; the pickup-point module's sites ("pickupSites": those of a city
+ * nearest a place first, the cities that have some, the ones the user chose before, "pickupChosen").
  */
 package server;
 
@@ -81,8 +82,86 @@ final class ModulesAnswers {
                     }
                 }
                 return obj("resultData", obj());
+            case "queryPickUpPointHistory":
+                // the pickup sites the signed-in user chose before ("pickupChosen"), the latest first
+                JsonArray chosen = new JsonArray();
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("pickupChosen")) {
+                    JsonObject site = Answers.byKey(BackendStandIn.db.getAsJsonArray("pickupSites"), "zexid", e.getAsJsonObject().get("zexid").getAsString());
+                    if (site != null && e.getAsJsonObject().get("userCode").equals(Answers.user().get("userCode"))) {
+                        chosen.add(pickupPoint(site, p));
+                    }
+                }
+                return obj("code", "1", "data", obj("custChoosePickUpHisList", chosen));
+            case "saveCustChoosePickUpPoint":
+                // the site the user chose goes first in the user's history
+                String storeCode = com.google.gson.JsonParser.parseString(p.getOrDefault("pickUpPoint", "{}")).getAsJsonObject().get("storeCode").getAsString();
+                if (Answers.byKey(BackendStandIn.db.getAsJsonArray("pickupSites"), "zexid", storeCode) == null) {
+                    return obj("code", "0", "msg", "no such pickup site");
+                }
+                JsonObject pick = obj("userCode", Answers.user().get("userCode").getAsString(), "zexid", storeCode);
+                JsonArray history = new JsonArray();
+                history.add(pick);
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("pickupChosen")) {
+                    if (!e.equals(pick)) {
+                        history.add(e);
+                    }
+                }
+                BackendStandIn.db.add("pickupChosen", history);
+                return obj("code", "1");
+            case "queryPickUpPoints":
+                // the pickup sites of the city, the nearest to the place (lng, lat) first, a page (start, limit) of them
+                java.util.List<JsonObject> near = new java.util.ArrayList<>();
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("pickupSites")) {
+                    if (e.getAsJsonObject().get("city").getAsString().equals(p.getOrDefault("cityCode", ""))) {
+                        near.add(pickupPoint(e.getAsJsonObject(), p));
+                    }
+                }
+                near.sort(java.util.Comparator.comparingDouble(site -> Double.parseDouble("0" + site.get("distance").getAsString())));
+                JsonArray page = new JsonArray();
+                int start = Integer.parseInt(p.getOrDefault("start", "0"));
+                for (int i = start; i < near.size() && i < start + Integer.parseInt(p.getOrDefault("limit", "20")); i++) {
+                    page.add(near.get(i));
+                }
+                return obj("data", obj("pickUpPointList", page));
+            case "coverCityList":
+                // the cities of the map places that have pickup sites, with their number of sites
+                JsonArray covered = new JsonArray();
+                for (JsonElement e : BackendStandIn.db.getAsJsonObject("poiCities").getAsJsonArray("cityList")) {
+                    int sites = 0;
+                    for (JsonElement s : BackendStandIn.db.getAsJsonArray("pickupSites")) {
+                        sites += s.getAsJsonObject().get("city").equals(e.getAsJsonObject().get("arsCode")) ? 1 : 0;
+                    }
+                    if (sites > 0) {
+                        JsonObject city = e.getAsJsonObject().deepCopy();
+                        city.addProperty("hasStoresCnt", String.valueOf(sites));
+                        covered.add(city);
+                    }
+                }
+                return obj("resultData", obj("cityList", covered));
             default:
                 return null;
         }
+    }
+
+    /** A pickup site of the data set as the pickup-point module reads it, with its distance in metres from the place asked about (lng, lat), if one is. */
+    private static JsonObject pickupPoint(JsonObject site, Map<String, String> p) {
+        String lng = p.getOrDefault("lng", p.getOrDefault("locLng", ""));
+        String lat = p.getOrDefault("lat", p.getOrDefault("locLat", ""));
+        String distance = "";
+        if (lng.matches("-?[0-9.]+") && lat.matches("-?[0-9.]+")) {
+            // an equirectangular approximation, good for the distances within a city
+            double x = Math.toRadians(site.get("longitude").getAsDouble() - Double.parseDouble(lng)) * Math.cos(Math.toRadians(Double.parseDouble(lat)));
+            double y = Math.toRadians(site.get("latitude").getAsDouble() - Double.parseDouble(lat));
+            distance = String.valueOf(Math.round(6371000 * Math.sqrt(x * x + y * y)));
+        }
+        return obj("storeCode", site.get("zexid").getAsString(), "storeName", site.get("description").getAsString(),
+                "address", site.get("districtName").getAsString() + " " + site.get("townName").getAsString() + ", " + site.get("detailAddr").getAsString(),
+                "bizHours", site.getAsJsonArray("siteCategoryList").get(0).getAsJsonObject().get("openingTime").getAsString(),
+                "contactTel", site.getAsJsonArray("siteContactList").get(0).getAsJsonObject().get("telphone").getAsString(),
+                "provCode", site.get("province").getAsString(), "provName", site.get("provinceName").getAsString(),
+                "cityCode", site.get("city").getAsString(), "cityName", site.get("cityName").getAsString(),
+                "districtCode", site.get("district").getAsString(), "districtName", site.get("districtName").getAsString(),
+                "townName", site.get("townName").getAsString(), "locLat", site.get("latitude").getAsString(), "locLng", site.get("longitude").getAsString(),
+                "distance", distance);
     }
 }

@@ -34,6 +34,7 @@ public class PrdUrl {
         SuningUrl.RES_M_SUNING_COM = "https://resm.shop.example/";
         SuningUrl.PRESSLRES_SUNING_COM = "https://presslres.shop.example/";
         SuningUrl.IPSERVICE_SUNING_COM = "https://ipservice.shop.example/";
+        SuningUrl.ANYTIME_SUNING_COM = "https://anytime.shop.example/";
         SuningUrl.SUGS_SUNING_COM = "https://sugs.shop.example/";
         SuningUrl.PAI_SUNING_COM = "https://pai.shop.example/";
         SuningUrl.DSMS_SUNING_COM = "https://dsms.shop.example/";

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.components.R;
 import com.mivaro.mobile.ebuy.pickuppoint.model.PickupModel;
+import com.mivaro.mobile.ebuy.pickuppoint.ui.PickUpPointListActivity;
 import com.mivaro.mobile.ebuy.pickuppoint.ui.PickupMapActivity;
 import com.mivaro.proprietary.AccountScreens;
 
@@ -66,6 +67,27 @@ public class ModulesPickupTest {
         assertTrue(message, message.contains("East Gate"));
         AccountScreens.tap(ask.getView().findViewById(R.id.cpt_dialog_right));
         assertEquals("confirm", answers.toString());
+    }
+
+    /** The points page (选择自提点) of a signed-in user lists the pickup sites chosen before, the latest first; a site is picked after the switch is confirmed. */
+    @Test
+    @Config(application = com.mivaro.proprietary.ui.app.BaseApplication.class)
+    public void pointsPageListsTheSitesChosenBeforeAndPicksOne() {
+        AccountScreens.start();
+        com.mivaro.proprietary.ui.app.ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mivaro.mobile.ebuy.pickuppoint.SelectPickUpPointHelper.showPickUpPointSelectView(host, null);
+        Activity page = Robolectric.buildActivity(PickUpPointListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView current = page.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.tv_current_pickup_point_name);
+        assertTrue(AccountScreens.waitFor(() -> "Pickup locker".equals(current.getText().toString()) && AccountScreens.shows(page, "Pickup counter, ground floor")));
+        android.view.ViewGroup history = page.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.list_view_history_pickup_point);
+        AccountScreens.tap(history.getChildAt(0).findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.layout_pickup_point_item));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) page.getFragmentManager().findFragmentByTag("CustomDialog");
+        AccountScreens.tap(ask.getView().findViewById(R.id.cpt_dialog_right));
+        assertTrue(page.isFinishing());
+        PickupModel picked = shadowOf(page).getResultIntent().getParcelableExtra("key_select_pickup_point");
+        assertEquals("PS025001", picked.getStoreCode());
     }
 
     @Test
