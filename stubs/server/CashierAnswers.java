@@ -3,7 +3,9 @@
  * (epps-pwg on the pay host: show the cashier, pay with the pay password, send the payment SMS, pay,
  * payment state, the trust login from the shop's session, the assist (single-click) pay's guide and
  * opening). It is a billing service: every payment ends unpaid, unless a
- * test's own call (setPaymentAnswer) sets another answer; start() sets it back to unpaid.
+ * test's own call (setPaymentAnswer) sets another answer; start() sets it back to unpaid. What the pay
+ * company holds of the user's pay account (payAccount: a face check asked, identity details complete)
+ * comes from the data set (tests: setAccountState).
  * The SDK sends its request as JSON, AES-encrypted with the session key it sends along (data,
  * symmetryKey); the answer is {responseCode, responseMsg, responseData}.
  */
@@ -36,6 +38,16 @@ public final class CashierAnswers {
     /** For tests only: the response code the next payments get ("0000" pays the orders). */
     public static synchronized void setPaymentAnswer(String responseCode) {
         sPaymentAnswer = responseCode == null ? UNPAID : responseCode;
+    }
+
+    /**
+     * For tests only: the pay company sets a state of the user's pay account (payAccount: faceCheck,
+     * nineElements...), as the data set would hold it.
+     */
+    public static void setAccountState(String key, String value) {
+        synchronized (BackendStandIn.class) {
+            account().addProperty(key, value);
+        }
     }
 
     static JsonElement answer(String path, Map<String, String> p, HttpExchange ex) {
@@ -93,12 +105,15 @@ public final class CashierAnswers {
                         "ifaaServerResponse", "", "simplePass", simplePass()))));
             case "openSingleClickPay":
                 JsonObject open = request(p).getAsJsonObject("authInfo");
-                if (open == null || !passwordMatches(text(open, "payPwd"), p.get("symmetryKey"))) {
-                    return result("3102", "Wrong pay password", new JsonObject());
+                String refused = passwordRefused(open == null ? "" : text(open, "payPwd"), p.get("symmetryKey"));
+                if (refused != null) {
+                    return result("3102", refused, new JsonObject());
                 }
                 account().addProperty("singleClickPay", true);
                 return result("0000", "", new JsonObject());
             case "validateSmsAndPays":
+                JsonElement face = faceCheck(request(p));
+                return face != null ? face : pay(request(p));
             case "signQuickPays":
             case "openAndPay":
                 return pay(request(p));
@@ -231,6 +246,11 @@ public final class CashierAnswers {
         for (String pair : text(request, "orderInfo").split("&")) {
             fen = pair.startsWith("totalFee=") ? pair.substring(9) : fen;
         }
+        // a new pay account stays frozen for recharges until its identity details (nine elements) are complete
+        if (!account().get("nineElements").getAsBoolean()) {
+            JsonObject guide = obj("nineElementGuideUrl", "https://mpay.example/epps-pwg/nineElementGuide.htm?userNo=" + user().get("userCode").getAsString());
+            return result("1765", "Complete your account's identity details before you recharge it", guide);
+        }
         long max = BackendStandIn.db.get("depositMaxFen").getAsLong();
         if (!fen.matches("\\d{1,12}") || Long.parseLong(fen) <= 0 || Long.parseLong(fen) > max) {
             return result("3001", "The recharge amount must be between 0.01 and " + (max / 100) + ".00", new JsonObject());
@@ -338,6 +358,49 @@ public final class CashierAnswers {
         }
     }
 
+    /**
+     * A try of the pay password at the cashier, counted with the pay password's other tries
+     * (ShopAnswers.payPasswordTry): null when it passes, else why not, with the tries left before the wait or lock.
+     */
+    private static String passwordRefused(String sent, String symmetryKey) {
+        JsonObject pay = BackendStandIn.db.getAsJsonObject("payPassword");
+        if (ShopAnswers.payPasswordTry(pay, passwordMatches(sent, symmetryKey))) {
+            return null;
+        }
+        int count = pay.get("errorCount").getAsInt();
+        switch (ShopAnswers.triesStatus(pay)) {
+            case 2:
+                return "The pay password is locked after ten wrong tries: answer the security question to unlock it";
+            case 1:
+                return "Too many wrong tries: try again in " + (ShopAnswers.waitLeft(pay) + 59999) / 60000 + " minutes";
+            default:
+                return "Wrong pay password: " + ((count < 5 ? 5 : 10) - count) + " tries left";
+        }
+    }
+
+    /**
+     * The face check that the pay company's risk check asks of the pay account before an SMS-checked
+     * payment (payAccount.faceCheck): "first" its first face check, "failed" again after its last one
+     * failed, "antiFraud" a payment that looks asked for by a fraudster, paid only after a face check.
+     * Null when none is asked, or when the payment comes with a passed face check (faceVerifyToken).
+     */
+    private static JsonElement faceCheck(JsonObject request) {
+        String face = text(account(), "faceCheck");
+        JsonObject payment = payment(request);
+        if (face.isEmpty() || payment == null || !text(request, "faceVerifyToken").isEmpty()) {
+            return null;
+        }
+        String payOrderId = payment.get("payOrderId").getAsString();
+        JsonObject data = obj("payOrderId", payOrderId, "validateFaceElement", obj("serialNo", "FACE-" + payOrderId,
+                "userNo", user().get("userCode").getAsString(), "validateFaceStatus", "failed".equals(face) ? "0" : "",
+                "firstValidateFaceFlag", "first".equals(face) ? "1" : "0"));
+        if ("antiFraud".equals(face)) {
+            data.addProperty("needCsiAntiFraudAndFace", true);
+            data.addProperty("csiAntiFraudAndFaceMsg", "This payment looks like one a fraudster asks for: verify your face to go on");
+        }
+        return result("0000", "", data);
+    }
+
     /** A payment with the pay password: a bank card's payment goes on to its SMS check, any other is paid (or not) at once. */
     private static JsonElement pwdPay(JsonObject request, String symmetryKey) {
         JsonObject payment = payment(request);
@@ -346,8 +409,9 @@ public final class CashierAnswers {
         }
         // a fingerprint check the device passed stands in for the password once fingerprint pay is open
         boolean finger = account().get("fingerprintPay").getAsBoolean() && !text(request, "ifaaMessage").isEmpty();
-        if (!finger && !passwordMatches(text(request, "payPwd"), symmetryKey)) {
-            return result("3102", "Wrong pay password", new JsonObject());
+        String refused = finger ? null : passwordRefused(text(request, "payPwd"), symmetryKey);
+        if (refused != null) {
+            return result("3102", refused, new JsonObject());
         }
         if (!"EPP_QUICKPAY".equals(text(request, "payTypeCode"))) {
             return pay(request);

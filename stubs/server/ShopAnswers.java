@@ -913,20 +913,10 @@ public final class ShopAnswers {
             pay.addProperty("errorCount", 0);
             return obj("errorCode", "0");
         }
-        // five wrong tries: a wait (status 1) in which no try passes; ten: locked until the security
-        // question is answered (status 2). Wrong tries count on during the wait.
-        boolean right = pay.get("password").getAsString().equals(p.get("payPassword"));
-        if (!right || triesStatus(pay) != 0) {
-            if (!right && triesStatus(pay) != 2) {
-                pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
-                if (pay.get("errorCount").getAsInt() == 5) {
-                    pay.addProperty("fiveErrorAt", System.currentTimeMillis());
-                }
-            }
+        if (!payPasswordTry(pay, pay.get("password").getAsString().equals(p.get("payPassword")))) {
             return obj("errorCode", "A002", "errorMsg", "the pay password is wrong",
                     "data", obj("payPasswordErrorStatus", triesStatus(pay), "errorCount", pay.get("errorCount").getAsInt(), "fiveErrorTime", waitLeft(pay)));
         }
-        pay.addProperty("errorCount", 0);
         if ("changePswd".equals(path)) {
             pay.addProperty("password", p.getOrDefault("newPayPassword", ""));
         } else if ("updatePaypswdSwitch".equals(path)) {
@@ -935,17 +925,36 @@ public final class ShopAnswers {
         return obj("errorCode", "0");
     }
 
+    /**
+     * A try of the pay password (here or at the cashier), whether it passes: five wrong tries start a wait
+     * (status 1) in which no try passes; ten lock it until the security question is answered (status 2).
+     * Wrong tries count on during the wait; a try that passes sets the count back to 0.
+     */
+    static boolean payPasswordTry(JsonObject pay, boolean right) {
+        if (!right || triesStatus(pay) != 0) {
+            if (!right && triesStatus(pay) != 2) {
+                pay.addProperty("errorCount", pay.get("errorCount").getAsInt() + 1);
+                if (pay.get("errorCount").getAsInt() == 5) {
+                    pay.addProperty("fiveErrorAt", System.currentTimeMillis());
+                }
+            }
+            return false;
+        }
+        pay.addProperty("errorCount", 0);
+        return true;
+    }
+
     /** Wait after five wrong pay-password tries, in milliseconds. */
     private static final long FIVE_ERROR_WAIT = 30 * 60 * 1000L;
 
     /** The pay password's state: 0 open, 1 waiting after five wrong tries, 2 locked after ten. */
-    private static int triesStatus(JsonObject pay) {
+    static int triesStatus(JsonObject pay) {
         int count = pay.get("errorCount").getAsInt();
         return count >= 10 ? 2 : count >= 5 && waitLeft(pay) > 0 ? 1 : 0;
     }
 
     /** Milliseconds left of the wait after the fifth wrong try (fiveErrorTime), 0 when none. */
-    private static long waitLeft(JsonObject pay) {
+    static long waitLeft(JsonObject pay) {
         long since = System.currentTimeMillis() - (pay.has("fiveErrorAt") ? pay.get("fiveErrorAt").getAsLong() : 0);
         return pay.get("errorCount").getAsInt() >= 5 ? Math.max(0, FIVE_ERROR_WAIT - since) : 0;
     }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
+import com.mivaro.mobile.paysdk.kernel.SNNewAccountFreezeManager;
+import com.mivaro.mobile.paysdk.kernel.auth.NewAccountFreezeActivity;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
 import com.mivaro.mobile.paysdk.pay.SNPay;
@@ -52,7 +54,7 @@ public class PayRechargeTest {
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Recharges the amount (fen) and returns the prepare page once it has started the cashier or ended. */
+    /** Recharges the amount (fen) and returns the prepare page once it has started another page or ended. */
     private PrepareActivity recharge(String fen) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("orderInfo", "merchantNo=70000001&totalFee=" + fen);
@@ -60,7 +62,7 @@ public class PayRechargeTest {
         Intent prepare = shadowOf(mHost).getNextStartedActivity();
         assertEquals(PrepareActivity.class.getName(), prepare.getComponent().getClassName());
         PrepareActivity page = Robolectric.buildActivity(PrepareActivity.class, prepare).setup().get();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !page.isFinishing() && shadowOf(page).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -78,6 +80,18 @@ public class PayRechargeTest {
         ListView channels = cashier.findViewById(R.id.new_pay_entry_channels);
         assertEquals(1, channels.getAdapter().getCount());
         assertEquals("Bank of Nanjing ****0001", channels.getAdapter().getItem(0));
+    }
+
+    /** A new pay account whose identity details are not complete (payAccount.nineElements) is led to complete them instead of the cashier. */
+    @Test
+    public void aNewAccountWithIncompleteDetailsIsLedToCompleteThemFirst() throws Exception {
+        server.CashierAnswers.setAccountState("nineElements", "false");
+        PrepareActivity page = recharge("5000");
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewAccountFreezeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Complete your account's identity details before you recharge it", started.getStringExtra("tipMsg"));
+        assertTrue(SNNewAccountFreezeManager.getInstance().isInNewAccountFreeze());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -20,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mivaro.mobile.epa.kits.EpaKitsApplication;
-import com.mivaro.mobile.paysdk.kernel.businessdelegate.model.ValidateFaceElement;
 import com.mivaro.mobile.paysdk.kernel.view.SecurityPasswordEditText;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -37,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,8 +67,8 @@ public class PaySmsCheckTest {
         return started;
     }
 
-    /** The cashier the stand-in shows for an order waiting for payment, paid with its usable card: the SMS check page. */
-    private static FrontSmsCheckActivity smsCheckOfTheCashier() throws Exception {
+    /** The cashier the stand-in shows for an order waiting for payment, paid with its usable card: its pay password page. */
+    private static NewPayEntryActivity passwordPageOfTheCashier() throws Exception {
         Intent prepare = new Intent(ApplicationProvider.getApplicationContext(), CashierPrepareActivity.class)
                 .putExtra("orderInfo", "merchantNo=70000001&orders=30000000002");
         CashierPrepareActivity preparing = Robolectric.buildActivity(CashierPrepareActivity.class, prepare).setup().get();
@@ -85,10 +84,20 @@ public class PaySmsCheckTest {
             // entry pages that earlier tests' late answers started
         }
         AccountScreens.tap(entry.findViewById(R.id.new_pay_entry_pay));
-        // the user's six-digit pay password first; the bank card's payment then asks for its SMS code
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment password = entry.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
-        ((SecurityPasswordEditText) password.getView().findViewById(R.id.sheet_pay_simple_edit)).getSecurityEdit().setText("112233");
+        return entry;
+    }
+
+    /** Types the pay password on the cashier's six-digit password page. */
+    private static void typePassword(NewPayEntryActivity entry, String password) {
+        Fragment page = entry.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
+        ((SecurityPasswordEditText) page.getView().findViewById(R.id.sheet_pay_simple_edit)).getSecurityEdit().setText(password);
+    }
+
+    /** The cashier's SMS check page: the user's six-digit pay password first; the bank card's payment then asks for its SMS code. */
+    private static FrontSmsCheckActivity smsCheckOfTheCashier() throws Exception {
+        NewPayEntryActivity entry = passwordPageOfTheCashier();
+        typePassword(entry, "112233");
         Intent[] started = new Intent[1];
         AccountScreens.waitFor(() -> (started[0] = shadowOf(entry).getNextStartedActivity()) != null);
         Intent sms = started[0];
@@ -97,15 +106,45 @@ public class PaySmsCheckTest {
         return Robolectric.buildActivity(FrontSmsCheckActivity.class, sms).setup().get();
     }
 
-    @Test
-    public void aFailedFaceCheckShowsTheFailedPageInTheSmsPagesPlace() throws Exception {
+    /** The cashier's SMS check page with its code sent, the pay account asking for the face check given (payAccount.faceCheck). */
+    private static FrontSmsCheckActivity smsCodeSentWithFaceCheck(String faceCheck) throws Exception {
+        server.CashierAnswers.setAccountState("faceCheck", faceCheck);
         FrontSmsCheckActivity page = smsCheckOfTheCashier();
-        SmsBaseFragment sms = (SmsBaseFragment) page.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container);
+        ((EditText) page.findViewById(R.id.epp_sms_code)).setText("123456");
+        AccountScreens.tap(page.findViewById(R.id.next));
+        return page;
+    }
 
-        sms.toFaceVerifyFailedFragment(page, new ValidateFaceElement(), new Bundle());
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The face check the pay account asks for follows the SMS code: after its last check failed, the failed page
+     * takes the SMS page's place; a payment the risk check flags is warned about with the service's words first.
+     */
+    @Test
+    public void theFaceCheckThePayAccountAsksForFollowsTheSmsCode() throws Exception {
+        FrontSmsCheckActivity failed = smsCodeSentWithFaceCheck("failed");
+        assertTrue(AccountScreens.waitFor(() -> failed.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container) instanceof PaySdkFaceVerifyFailedFragment));
 
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.paysdk_fragment_container) instanceof PaySdkFaceVerifyFailedFragment);
+        smsCodeSentWithFaceCheck("antiFraud");
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This payment looks like one a fraudster asks for")));
+        assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续支付"));
+    }
+
+    /** Wrong pay passwords at the cashier count with the pay password's tries: the tries left are told; the fifth starts the wait, in which the right one is refused too. */
+    @Test
+    public void wrongPasswordsAtTheCashierCountTowardsTheWait() throws Exception {
+        NewPayEntryActivity entry = passwordPageOfTheCashier();
+        List<String> answers = new ArrayList<>();
+        for (String password : new String[]{"000000", "000000", "000000", "000000", "000000", "112233"}) {
+            ShadowToast.reset();
+            typePassword(entry, password);
+            assertTrue(AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null));
+            answers.add(ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Wrong pay password: 4 tries left", answers.get(0));
+        assertEquals("Wrong pay password: 1 tries left", answers.get(3));
+        assertEquals("Too many wrong tries: try again in 30 minutes", answers.get(4));
+        assertEquals(answers.get(4), answers.get(5));
     }
 
     @Test
