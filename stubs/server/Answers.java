@@ -1116,6 +1116,12 @@ final class Answers {
         return byKey(BackendStandIn.db.getAsJsonObject("company").getAsJsonArray("users"), "userCode", userCode);
     }
 
+    /** A member's department; the company itself for a member of its top organisation (the main account). */
+    static JsonObject departmentOf(String orgCode) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        return orgCode.equals(company.get("orgCode").getAsString()) ? company : byKey(company.getAsJsonArray("departments"), "orgCode", orgCode);
+    }
+
     /**
      * The buyer's orders by page state (orderStatus 0 = all), or the orders under review:
      * orderStatus 1 = waiting, 3 = agreed, 4 = rejected, else all reviewed.
@@ -1167,7 +1173,7 @@ final class Answers {
         if (order == null) {
             return obj("isSuccess", false, "errorMsg", "no such order");
         }
-        return obj("orderTime", 0, "orderResult", orderBean(order).toString(),
+        return obj("orderTime", OrderAnswers.remitDays(order), "orderResult", orderBean(order).toString(),
                 "orgInfo", obj("userType", userType(), "orgName", BackendStandIn.db.getAsJsonObject("company").get("orgName").getAsString()),
                 "remittanceDto", OrderAnswers.remittance(order));
     }

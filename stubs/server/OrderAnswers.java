@@ -126,6 +126,11 @@ final class OrderAnswers {
         return dto;
     }
 
+    /** The days a remittance order has to be remitted in (the payee's remitDays), 0 for other pay ways. */
+    static int remitDays(JsonObject order) {
+        return "12".equals(text(order, "payWay")) ? BackendStandIn.db.getAsJsonObject("company").getAsJsonObject("remittancePayee").get("remitDays").getAsInt() : 0;
+    }
+
     /** Where an issued invoice's file is served (see answer). */
     static String invoiceUrl(JsonObject invoice) {
         return "http://files.example/invoice/" + text(invoice, "batchNo") + ".pdf";

@@ -194,7 +194,7 @@ public final class ShopAnswers {
                 // the user's own binding: the phone the user bound (confAuditPhone), none ("") until then
                 return obj("status", true, "auditPhone", user().has("auditPhone") ? user().get("auditPhone").getAsString() : "");
             case "queryAuditProcessList":
-                JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode", me.get("orgCode").getAsString());
+                JsonObject department = Answers.departmentOf(me.get("orgCode").getAsString());
                 JsonArray processes = new JsonArray();
                 processes.add(obj("processDefId", "AP-" + department.get("orgCode").getAsString(), "orgId", department.get("orgCode").getAsString(),
                         "auditName", department.get("orgName").getAsString() + " approval"));
@@ -237,8 +237,8 @@ public final class ShopAnswers {
                 if (order == null || !Answers.mine(order)) {
                     return obj("isSuccess", false, "errorMsg", "no such order");
                 }
-                return obj("orderResult", Answers.orderBean(order), "orderTime", 0, "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
-                        "processStatus", "1", "orgInfo", obj("userType", "1", "orgName", company.get("orgName").getAsString()));
+                return obj("orderResult", Answers.orderBean(order), "orderTime", OrderAnswers.remitDays(order), "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
+                        "processStatus", "1", "orgInfo", obj("userType", Answers.userType(), "orgName", company.get("orgName").getAsString()));
             default:
                 return accountAnswers(path, p);
         }
@@ -1543,8 +1543,7 @@ public final class ShopAnswers {
      */
     static JsonObject auditSplit(JsonArray lines) {
         JsonObject company = BackendStandIn.db.getAsJsonObject("company");
-        JsonObject department = byKey(company.getAsJsonArray("departments"), "orgCode",
-                Answers.userOf(user().get("userCode").getAsString()).get("orgCode").getAsString());
+        JsonObject department = Answers.departmentOf(Answers.userOf(user().get("userCode").getAsString()).get("orgCode").getAsString());
         JsonArray infos = new JsonArray();
         java.util.Set<String> flows = new java.util.HashSet<>();
         for (JsonElement e : lines) {

@@ -53,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private int shot;
     private boolean routed;
+    /** The activities below the one on top, each with the intent that started the one above it. */
+    private final java.util.Deque<Object[]> below = new java.util.ArrayDeque<>();
 
     /** The backend stand-in (stubs/server) answers the app's requests while it runs. */
     @BeforeClass
@@ -143,10 +145,24 @@ public class StartApp {
                     Thread.sleep(100);
                 }
             }
+            if ((next == null || next.getComponent() == null) && top.isFinishing() && !below.isEmpty()) {
+                // as on a device: the activity below comes back, told the result of the one that finished
+                Object[] back = below.pop();
+                show(top);
+                System.out.println("== " + top.getClass().getName() + " finishes");
+                try {
+                    shadowOf((Activity) back[0]).receiveResult((Intent) back[1], shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                } catch (RuntimeException startedForNoResult) {
+                    // started by startActivity: nothing to tell
+                }
+                top = (Activity) back[0];
+                continue;
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
             show(top);
+            below.push(new Object[]{top, next});
             System.out.println("== " + top.getClass().getName() + " starts " + next.getComponent().getClassName());
             top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
@@ -157,7 +173,13 @@ public class StartApp {
 
     private View screenRoot(Activity top) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top.getWindow().getDecorView();
+        // a dialog of an activity that has finished is not on screen
+        android.content.Context owner = d == null ? null : d.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return d != null && d.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing())
+                ? d.getWindow().getDecorView() : top.getWindow().getDecorView();
     }
 
     private void show(Activity top) throws Exception {
