@@ -162,6 +162,9 @@ public class PayOrderDetailTest {
         AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.product_check_box));
         AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.loginBtn));
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        // a member of the company's own organisation orders through the company's approval flow
+        assertTrue(AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryAuditProcessListUrl,
+                new java.util.HashMap<>()).toString().contains("Acme Trading Co., Ltd. approval"));
         Activity orders = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(orders.findViewById(com.mivaro.proprietary.R.id.order_not_corporate_remit_ly), "2")));
         Activity toPay = AccountScreens.openNext(orders.findViewById(com.mivaro.proprietary.R.id.order_not_corporate_remit_ly));
@@ -170,6 +173,7 @@ public class PayOrderDetailTest {
 
         AccountScreens.tap(ticks.get(0));
         AccountScreens.tap(ticks.get(1));
+        assertTrue(AccountScreens.shows(toPay.findViewById(com.mivaro.proprietary.R.id.order_pay_btn), "合并支付"));
         AccountScreens.tap(toPay.findViewById(com.mivaro.proprietary.R.id.order_pay_btn));
 
         Intent prepare = next(toPay);
