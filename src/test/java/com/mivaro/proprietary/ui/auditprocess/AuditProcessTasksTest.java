@@ -84,6 +84,7 @@ public class AuditProcessTasksTest {
         AuditProcessConfirmActivity tasks = AccountScreens.open(AuditProcessConfirmActivity.class, null).get();
         java.util.List<Fragment> lists = tasks.getSupportFragmentManager().getFragments();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(lists.get(0).getView(), "审批流程：Office supplies over 2000")));
+        assertTrue(AccountScreens.shows(lists.get(0).getView(), "全选"));
 
         decide(tasks, lists.get(0), "审批流程：Purchasing orders over 5000", R.id.pass_tv);
         decide(tasks, lists.get(0), "审批流程：Office supplies over 2000", R.id.reject_tv);
@@ -91,6 +92,8 @@ public class AuditProcessTasksTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(lists.get(1).getView(), "审批流程：Purchasing orders over 5000")));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(lists.get(2).getView(), "审批流程：Office supplies over 2000")));
         assertTrue(!AccountScreens.shows(lists.get(0).getView(), "审批流程："));
+        // with nothing left to decide, the batch bar (全选, 驳回, 通过) leaves too
+        assertTrue(!AccountScreens.shows(lists.get(0).getView(), "通过"));
     }
 
     /** Taps the button of the row that shows the text, confirms, and waits until the row has left the list. */

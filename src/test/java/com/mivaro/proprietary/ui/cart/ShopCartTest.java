@@ -65,7 +65,11 @@ public class ShopCartTest {
         AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
 
         String text = cart.getString(R.string.gotobuy_error_by_self_cshop);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && AccountScreens.shows(d.getWindow().getDecorView(), text)));
+        android.app.Dialog prompt = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && AccountScreens.shows(d.getWindow().getDecorView(), text)).findFirst().get();
+        // the prompt is read first, its 确定 under it
+        android.view.View words = prompt.findViewById(R.id.dialog_title_tv);
+        android.view.ViewGroup box = (android.view.ViewGroup) words.getParent();
+        assertTrue(box.indexOfChild(words) < box.indexOfChild(box.findViewById(R.id.dialog_confim_button)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -160,6 +160,11 @@ public class ShopHomeHeaderTest {
             }
             return (shipped[0] = card(floors, R.id.cmsFrag_logisticsInfo, "Shipped")) != null;
         }));
+        // the two tabs side by side, the chosen one in its own colour
+        android.widget.TextView audit = (android.widget.TextView) shownWithId(floors, R.id.cmsFrag_auditTab);
+        android.widget.TextView logistics = (android.widget.TextView) shownWithId(floors, R.id.cmsFrag_logisticsTab);
+        assertTrue(span(audit)[1] < span(logistics)[0]);
+        assertTrue(audit.getCurrentTextColor() != logistics.getCurrentTextColor());
         android.view.View order = (android.view.View) shipped[0].getParent();
         assertTrue(AccountScreens.shows(order, "2697.00"));
         AccountScreens.tap(order);
