@@ -75,6 +75,14 @@ public class OrderRepairInvoiceTest {
         assertEquals("30000000003", next.getStringExtra("orderId"));
     }
 
+    /** The issued invoices' orders are listed to look at: no sort bar, no 全选 / 下一步 bar to choose them. */
+    @Test
+    public void issuedListOffersNoChoosing() {
+        Activity issued = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 3)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(issued, "30000000004")));
+        assertTrue(!AccountScreens.shows(issued, "下一步") && !AccountScreens.shows(issued, "金额"));
+    }
+
     @Test
     public void changedMailingAddressShowsInTheList() {
         Activity list = AccountScreens.open(InvoiceAddListActivity.class, null).get();
