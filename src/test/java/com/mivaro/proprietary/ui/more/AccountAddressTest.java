@@ -121,6 +121,11 @@ public class AccountAddressTest {
     public void newPickupAddressTakesASiteOfTheCity() {
         AddressActivity list = AccountScreens.open(AddressActivity.class, null).get();
         AccountScreens.tap(list.findViewById(R.id.addressMore_zitiTagTv));
+        // the tabs side by side, the chosen one apart; the add button says what it does
+        android.widget.TextView peisong = list.findViewById(R.id.addressMore_peisongTagTv);
+        android.widget.TextView ziti = list.findViewById(R.id.addressMore_zitiTagTv);
+        assertTrue(peisong.getTop() == ziti.getTop() && peisong.getCurrentTextColor() != ziti.getCurrentTextColor());
+        assertTrue(AccountScreens.shows(list.findViewById(R.id.add_new_ad_tv), "新增地址"));
         AccountScreens.tap(list.findViewById(R.id.add_new_ad_tv));
         Intent add = shadowOf(list).getNextStartedActivity();
         EditPickupActivity editor = Robolectric.buildActivity(EditPickupActivity.class, add).setup().get();
