@@ -39,6 +39,9 @@ public class CorpurchaseCartScreenTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "24 in IPS monitor")));
         assertTrue(AccountScreens.shows(cart, "Zhao Lei"));
         assertTrue(AccountScreens.shows(cart, "Sun Li"));
+        // a listed batch: no empty-list words; the bar offers its box and 去结算
+        assertTrue(!AccountScreens.shows(cart, cart.getString(R.string.corpurchase_cart1_empty_daixiadan)));
+        assertTrue(cart.findViewById(R.id.cart_select_all_cb).getWidth() > 0 && AccountScreens.shows(cart.findViewById(R.id.cart_goto_buy), "去结算"));
 
         AccountScreens.tap(cart.findViewById(R.id.cart_select_all_cb));
         AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
