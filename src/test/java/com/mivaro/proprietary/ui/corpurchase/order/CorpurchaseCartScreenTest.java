@@ -57,6 +57,8 @@ public class CorpurchaseCartScreenTest {
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form.findViewById(R.id.order_total_price_tv), "899.00")));
+        // the sum with one currency sign, the one the code gives
+        assertTrue(AccountScreens.shows(form, "合计：" + com.mivaro.proprietary.common.utils.StringUtils.getInputFormatePriceBlank("899.00")));
 
         Activity placed = AccountScreens.openNext(AccountScreens.find(form.getWindow().getDecorView(), "提交订单"));
         assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
