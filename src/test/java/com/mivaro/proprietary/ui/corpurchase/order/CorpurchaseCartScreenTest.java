@@ -39,6 +39,9 @@ public class CorpurchaseCartScreenTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "24 in IPS monitor")));
         assertTrue(AccountScreens.shows(cart, "Zhao Lei"));
         assertTrue(AccountScreens.shows(cart, "Sun Li"));
+        // a listed batch: no empty-list words; the bar offers its box and 去结算
+        assertTrue(!AccountScreens.shows(cart, cart.getString(R.string.corpurchase_cart1_empty_daixiadan)));
+        assertTrue(cart.findViewById(R.id.cart_select_all_cb).getWidth() > 0 && AccountScreens.shows(cart.findViewById(R.id.cart_goto_buy), "去结算"));
 
         AccountScreens.tap(cart.findViewById(R.id.cart_select_all_cb));
         AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
@@ -54,6 +57,8 @@ public class CorpurchaseCartScreenTest {
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form.findViewById(R.id.order_total_price_tv), "899.00")));
+        // the sum with one currency sign, the one the code gives
+        assertTrue(AccountScreens.shows(form, "合计：" + com.mivaro.proprietary.common.utils.StringUtils.getInputFormatePriceBlank("899.00")));
 
         Activity placed = AccountScreens.openNext(AccountScreens.find(form.getWindow().getDecorView(), "提交订单"));
         assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
