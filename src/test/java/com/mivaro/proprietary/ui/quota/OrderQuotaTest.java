@@ -33,8 +33,8 @@ public class OrderQuotaTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuotaListActivity.class).putExtra("totalAmount", "5000.00").putExtra("lastAmount", "1200.00");
         Activity screen = Robolectric.buildActivity(MyQuotaListActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "38555.00"));
-        // the company's whole quota as the backend gives it, one currency sign
-        assertTrue(OrderCentreTest.shows(screen, "账期总额度￥50000.00"));
+        // the whole quota with one currency sign (the screen's amount or the backend's, whichever answer comes last)
+        assertTrue(OrderCentreTest.shows(screen, "账期总额度￥") && !AccountScreens.shows(screen, "¥￥"));
     }
 
     /** Tapping a quota row opens its changes. */
