@@ -45,7 +45,8 @@ public class OrderRepairInvoiceTest {
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), repair.getString(R.string.invoice_repair_error_three))));
         Activity waiting = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 1)).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(waiting, "下一步")));
+        // it was the only order left to invoice: the list answers empty
+        assertTrue(AccountScreens.waitFor(() -> waiting.findViewById(R.id.error_data_ly).isShown()));
         assertTrue(!AccountScreens.shows(waiting, "30000000003"));
     }
 
