@@ -172,7 +172,8 @@ public class OrderCentreTest {
         Activity list = Robolectric.buildActivity(CenterOrderListActivity.class, intent).setup().get();
         assertTrue(shows(list, "在线支付订单"));
         View entry = list.findViewById(R.id.order_not_corporate_remit_ly);
-        assertTrue(com.mivaro.proprietary.AccountScreens.shows(entry, "1"));
+        // the count comes in its own answer
+        assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> com.mivaro.proprietary.AccountScreens.shows(entry, "1")));
         Activity toPay = com.mivaro.proprietary.AccountScreens.openNext(entry);
         assertTrue(toPay instanceof WaitPayOrderActivity);
         assertEquals("2", toPay.getIntent().getStringExtra("extra_order_id"));
