@@ -4,7 +4,7 @@
  * queryAddress for, read from the data set's "areas" like Answers; and the A/B-test service (the
  * programme version, the default programme, a user's programme) from "abTest"; the launch's IP location
  * (ipQuery) with the names of its areas; the pickup-point module's sites ("pickupSites": those of a city
- * nearest a place first, the cities that have some, the ones the user chose before, "pickupChosen").
+ * nearest a place first, the cities that have some, the ones the user chose before, "pickupChosen"; the addresses whose delivery zone has a site).
  */
 package server;
 
@@ -123,6 +123,18 @@ final class ModulesAnswers {
                     page.add(near.get(i));
                 }
                 return obj("data", obj("pickUpPointList", page));
+            case "queryAddressCredibility":
+                // the fusion flags (an address's delivery zone) of the addresses that a pickup site's zone serves
+                JsonArray credible = new JsonArray();
+                for (JsonElement e : BackendStandIn.db.getAsJsonArray("addresses")) {
+                    JsonElement zone = e.getAsJsonObject().get("deliveryRegionCode");
+                    for (JsonElement s : BackendStandIn.db.getAsJsonArray("pickupSites")) {
+                        if (s.getAsJsonObject().get("transpZone").equals(zone) && !credible.contains(zone)) {
+                            credible.add(zone);
+                        }
+                    }
+                }
+                return obj("code", "1", "data", credible);
             case "coverCityList":
                 // the cities of the map places that have pickup sites, with their number of sites
                 JsonArray covered = new JsonArray();
