@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostedServices.class)
+@Config(shadows = {HostedServices.class, HostedServices.SelfStop.class})
 public class StartApp {
     private int shot;
     private boolean routed;

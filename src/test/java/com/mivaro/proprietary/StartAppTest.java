@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The start command (StartApp) takes the README's login path: it types into the login fields, and the chat service that the login starts runs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostedServices.class)
+@Config(shadows = {HostedServices.class, HostedServices.SelfStop.class})
 public class StartAppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The app's update; its download service runs as on a device (the dialog binds it). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostedServices.class)
+@Config(shadows = {HostedServices.class, HostedServices.SelfStop.class})
 public class CommonUpdateTest {
 
     @Before

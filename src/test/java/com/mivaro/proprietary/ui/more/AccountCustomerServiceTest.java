@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /** The "my" page's customer service, once the start-up switches and the chat token have come in (services run as on a device). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostedServices.class)
+@Config(shadows = {HostedServices.class, HostedServices.SelfStop.class})
 public class AccountCustomerServiceTest {
 
     private ActivityController<MainActivity> mMain;
