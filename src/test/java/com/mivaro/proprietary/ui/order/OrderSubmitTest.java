@@ -49,6 +49,8 @@ public class OrderSubmitTest {
         // two reams of paper and one monitor, to the buyer's default address
         assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
         assertTrue(OrderCentreTest.shows(screen, "1 Zhongshan Road"));
+        // one invoice row: the mixed-pay online part's row waits for mixed pay
+        assertEquals(1, countShown(screen.getWindow().getDecorView(), screen.getString(R.string.order_tax_info)));
         // the submit bar lies at the bottom of the window, under the scrolling form
         View submit = screen.findViewById(R.id.order_submit_btn);
         int[] at = new int[2];
@@ -220,7 +222,12 @@ public class OrderSubmitTest {
         Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
         assertTrue(form.findViewById(R.id.layout_helpbuy).isShown());
-        AccountScreens.tap(form.findViewById(R.id.cart2HelpBuy_daicai));
+        android.widget.TextView own = form.findViewById(R.id.cart2HelpBuy_zicai);
+        android.widget.TextView forSub = form.findViewById(R.id.cart2HelpBuy_daicai);
+        AccountScreens.tap(forSub);
+        // 自采 and 代采 are the halves of one switch, side by side, the chosen one in its own colour
+        assertTrue(own.getTop() == forSub.getTop() && forSub.getLeft() >= own.getRight());
+        assertTrue(forSub.getCurrentTextColor() != own.getCurrentTextColor());
         AccountScreens.tap(form.findViewById(R.id.submitOrder_sonCompanyLayout));
         Intent toCompanies = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity companies = Robolectric.buildActivity(SelectCompanyActivity.class, toCompanies).setup().get();
@@ -261,6 +268,17 @@ public class OrderSubmitTest {
         int chosen = tabColour(vat);
         assertTrue(contrast(vat.getCurrentTextColor(), chosen) >= 3);
         assertTrue(chosen != tabColour(AccountScreens.find(invoice.getWindow().getDecorView(), "电子普通发票")));
+    }
+
+    private static int countShown(View v, String text) {
+        if (v instanceof android.widget.TextView) {
+            return v.isShown() && text.equals(((android.widget.TextView) v).getText().toString()) ? 1 : 0;
+        }
+        int n = 0;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            n += countShown(((android.view.ViewGroup) v).getChildAt(i), text);
+        }
+        return n;
     }
 
     private static int tabColour(View tab) {
