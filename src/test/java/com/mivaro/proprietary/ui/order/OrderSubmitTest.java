@@ -49,7 +49,7 @@ public class OrderSubmitTest {
         // two reams of paper and one monitor, to the buyer's default address
         assertTrue(OrderCentreTest.shows(screen, "￥1157.00"));
         assertTrue(OrderCentreTest.shows(screen, "1 Zhongshan Road"));
-        // one invoice row: the mixed-pay online part's row waits for mixed pay
+        // 发票信息 once: the invoice row's header is the one the code writes; the mixed-pay online part's row waits for mixed pay
         assertEquals(1, countShown(screen.getWindow().getDecorView(), screen.getString(R.string.order_tax_info)));
         // the submit bar lies at the bottom of the window, under the scrolling form
         View submit = screen.findViewById(R.id.order_submit_btn);
@@ -225,9 +225,9 @@ public class OrderSubmitTest {
         android.widget.TextView own = form.findViewById(R.id.cart2HelpBuy_zicai);
         android.widget.TextView forSub = form.findViewById(R.id.cart2HelpBuy_daicai);
         AccountScreens.tap(forSub);
-        // 自采 and 代采 are the halves of one switch, side by side, the chosen one in its own colour
+        // 自采 and 代采 are the halves of one switch, side by side, the chosen one in its own colour; 代采 asks for the sub-company
         assertTrue(own.getTop() == forSub.getTop() && forSub.getLeft() >= own.getRight());
-        assertTrue(forSub.getCurrentTextColor() != own.getCurrentTextColor());
+        assertTrue(forSub.getCurrentTextColor() != own.getCurrentTextColor() && form.findViewById(R.id.submitOrder_sonCompanyLayout).isShown());
         AccountScreens.tap(form.findViewById(R.id.submitOrder_sonCompanyLayout));
         Intent toCompanies = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity companies = Robolectric.buildActivity(SelectCompanyActivity.class, toCompanies).setup().get();
@@ -270,6 +270,7 @@ public class OrderSubmitTest {
         assertTrue(chosen != tabColour(AccountScreens.find(invoice.getWindow().getDecorView(), "电子普通发票")));
     }
 
+    /** How many shown texts under the view read the text. */
     private static int countShown(View v, String text) {
         if (v instanceof android.widget.TextView) {
             return v.isShown() && text.equals(((android.widget.TextView) v).getText().toString()) ? 1 : 0;
