@@ -1046,6 +1046,10 @@ final class Answers {
                     "linkerMobile", delivery.get("receiverMobile"), "addrDetail", delivery.get("provinceName").getAsString() + " " + delivery.get("cityName").getAsString()
                             + " " + delivery.get("districtName").getAsString() + " " + delivery.get("townName").getAsString() + " " + delivery.get("detailAddress").getAsString()));
         }
+        if ("12".equals(payWay)) {
+            JsonObject placed = db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject();
+            placed.add("remittance", OrderAnswers.formRemittance(orderNo, p.getOrDefault("phoneNum", "")));
+        }
         JsonElement forCompany = db.remove("orderCompanyNo");
         if (forCompany != null && !forCompany.getAsString().isEmpty()) {
             // bought for a sub-company (help-buy)

@@ -105,6 +105,27 @@ final class OrderAnswers {
         return obj("isSuccess", true);
     }
 
+    /** The remitter's phone of the buyer's last remittance that named one (order form, gotoRemit), "" while none did. */
+    static String remitPhone() {
+        String phone = "";
+        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (Answers.mine(order) && order.has("remittance") && !text(order.getAsJsonObject("remittance"), "phoneNum").isEmpty()) {
+                phone = text(order.getAsJsonObject("remittance"), "phoneNum");
+            }
+        }
+        return phone;
+    }
+
+    /**
+     * The remittance of an order placed by remittance (submitOrder's phoneNum, from the order form's remittance
+     * dialog): one remittance of its own told to the phone given or on record, else (合并汇款) merged with others later.
+     */
+    static JsonObject formRemittance(String orderNo, String phoneNum) {
+        String phone = phoneNum.isEmpty() ? remitPhone() : phoneNum;
+        return obj("remitCode", "RC" + orderNo, "remitMoneyType", phone.isEmpty() ? "2" : "1", "phoneNum", phone, "orders", orderNo);
+    }
+
     /**
      * What a remittance order (pay way 12) is paid to: the payee's account (the data set's remittancePayee),
      * the code to quote and the amount (of all the orders of a merged remittance); nothing for other orders.

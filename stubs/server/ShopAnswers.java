@@ -186,7 +186,9 @@ public final class ShopAnswers {
         JsonObject me = Answers.userOf(user().get("userCode").getAsString());
         switch (path) {
             case "checkAduit":
-                return obj("isSuccess", true, "auditStatus", "1");
+                // asked before a remittance order (pay way 12) is placed: "1" when the buyer has a remitter's phone on record
+                // (the last remittance's), so the order is placed with it; "0" lets the remittance dialog ask for one
+                return obj("isSuccess", true, "auditStatus", OrderAnswers.remitPhone().isEmpty() ? "0" : "1");
             case "checkVatInvoiceTax":
                 return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
                         "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
@@ -237,7 +239,7 @@ public final class ShopAnswers {
                 if (order == null || !Answers.mine(order)) {
                     return obj("isSuccess", false, "errorMsg", "no such order");
                 }
-                return obj("orderResult", Answers.orderBean(order), "orderTime", OrderAnswers.remitDays(order), "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
+                return obj("orderResult", Answers.orderBean(order), "orderTime", OrderAnswers.remitDays(order), "remittanceDto", OrderAnswers.remittance(order), "noNeedAudit", "wait".equals(order.get("review").getAsString()) ? "0" : "1",
                         "processStatus", "1", "orgInfo", obj("userType", Answers.userType(), "orgName", company.get("orgName").getAsString()));
             default:
                 return accountAnswers(path, p);

@@ -125,7 +125,7 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Warehouse 2, 18 Pingshi Street")));
     }
 
-    /** Corporate remittance chosen and agreed to on its screen shows on the form. */
+    /** Corporate remittance chosen and agreed to on its screen shows on the form; the screen lists the banks to remit from. */
     @Test
     public void remittanceChosenOnItsScreenShowsOnTheForm() {
         Activity form = formWithSavedInvoice();
@@ -133,6 +133,7 @@ public class OrderSubmitTest {
         Intent toRemit = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity remit = Robolectric.buildActivity(RemittanceChannelActivity.class, toRemit).setup().get();
         AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.remit_on_choice)));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(remit.findViewById(R.id.remit_bank_rcylv), "Bank of Nanjing")));
         AccountScreens.tap(AccountScreens.find(remit.getWindow().getDecorView(), remit.getString(R.string.agree_on_remittance)));
         AccountScreens.tap(remit.findViewById(R.id.save_remittance_btn));
         assertTrue(remit.isFinishing());
@@ -142,10 +143,15 @@ public class OrderSubmitTest {
 
     /** The form after the buyer picked deposit in the pay-method popup and confirmed it. */
     private static Activity formPayingByDeposit() {
+        return formPaying(R.string.paymethod_deposit);
+    }
+
+    /** The form after the buyer picked the pay method so named in the pay-method popup and confirmed it. */
+    private static Activity formPaying(int name) {
         Activity form = formWithSavedInvoice();
         AccountScreens.tap(form.findViewById(R.id.order_pay_titleLayout));
         android.view.View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String deposit = form.getString(R.string.paymethod_deposit);
+        String deposit = form.getString(name);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(popup, deposit) != null));
         AccountScreens.tap(AccountScreens.find(popup, deposit));
         AccountScreens.tap(popup.findViewById(R.id.pop_paymethod_confirm_btn));
@@ -182,6 +188,26 @@ public class OrderSubmitTest {
         Activity detail = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000007")).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.paymethod_predeposit))));
         assertTrue(AccountScreens.shows(detail, "Floor 8, 1 Zhongshan Road"));
+    }
+
+    /**
+     * An order paid by corporate remittance while the buyer has no remitter's phone on record: at submit the remittance
+     * dialog asks for one (单笔汇款); given, the order is placed and its success page shows the payee's account to remit to.
+     */
+    @Test
+    public void remittanceOrderAsksTheRemittersPhoneAtSubmit() {
+        Activity form = formPaying(R.string.paymethod_corporate);
+        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remit_phonenum_et) != null));
+        View remit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
+        ((android.widget.TextView) remit.findViewById(R.id.dialog_remit_phonenum_et)).setText("13800000001");
+        AccountScreens.tap(remit.findViewById(R.id.dialog_remit_btn));
+        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Activity success = Robolectric.buildActivity(OrderSuccessActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(success, "6222000000009876")));
+        assertTrue(AccountScreens.shows(success, success.getString(R.string.remit_one_order_success_tip, "14")));
     }
 
     /** The invoice form's notice link (pageFrom 1): a sheet that explains the invoice types and fields, closed by its cancel icon. */
