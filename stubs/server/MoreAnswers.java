@@ -67,6 +67,8 @@ final class MoreAnswers {
                 return updatePlan(p);
             case "confirmInvoiceInfo":
                 return saveInvoice(p);
+            case "confirmPayMethod":
+                return savePayMethod(p);
             case "cart2Show":
             case "queryPayInfo":
             case "invoiceShowInfo":
@@ -315,8 +317,12 @@ final class MoreAnswers {
             }
             String orderNo = String.valueOf(db.get("nextOrderNo").getAsLong());
             db.addProperty("nextOrderNo", db.get("nextOrderNo").getAsLong() + 1);
+            // the pay way picked on the batch's form, and the plan's delivery that the form showed
             db.getAsJsonArray("orders").add(obj("orderNo", orderNo, "createTime", now, "buyer", Answers.user().get("userCode").getAsString(),
-                    "state", "audit", "review", "wait", "payWay", "01", "remark", batch.get("batchNo").getAsString(), "items", items));
+                    "state", "audit", "review", "wait", "payWay", payWay(batch), "payPlatform", "01".equals(payWay(batch)) ? "01" : "",
+                    "remark", batch.get("batchNo").getAsString(), "items", items, "address", obj("linkerName", plan.get("receiveName"),
+                    "linkerMobile", plan.get("receivePhone"), "addrDetail", plan.get("receiveProvince").getAsString() + " " + plan.get("receiveCity").getAsString()
+                            + " " + plan.get("receiveDistrict").getAsString() + " " + plan.get("receiveTown").getAsString() + " " + plan.get("receiveAddressDetail").getAsString())));
         }
         batch.addProperty("submitTime", now);
         batch.addProperty("totalCount", members.size());
@@ -324,6 +330,31 @@ final class MoreAnswers {
         batch.addProperty("totalGoodsAmount", money(goods));
         return failed.size() == members.size() ? obj("success", false, "errorMsg", "none of the products is in stock")
                 : obj("success", true, "batchNo", batch.get("batchNo").getAsString());
+    }
+
+    /** The pay method picked on a batch's order form (confirmPayMethod), kept for the batch. */
+    private static JsonElement savePayMethod(Map<String, String> p) {
+        JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
+        if (batch == null || batch.has("submitTime") || p.getOrDefault("payType", "").isEmpty()) {
+            return obj("success", false, "errorMsg", "the batch is unknown or ordered already");
+        }
+        batch.addProperty("payWay", p.get("payType"));
+        return obj("success", true);
+    }
+
+    /** The batch being ordered (of the plan, or of any plan for null): the newest not yet placed. */
+    private static JsonObject ordering(String assistNo) {
+        JsonObject ordering = null;
+        for (JsonElement e : batches()) {
+            boolean ofPlan = assistNo == null || assistNo.equals(e.getAsJsonObject().get("assistNo").getAsString());
+            ordering = e.getAsJsonObject().has("submitTime") || !ofPlan ? ordering : e.getAsJsonObject();
+        }
+        return ordering;
+    }
+
+    /** A batch's pay way: the one picked on its form, online until one is. */
+    private static String payWay(JsonObject batch) {
+        return batch.has("payWay") ? batch.get("payWay").getAsString() : "01";
     }
 
     /**
@@ -371,21 +402,23 @@ final class MoreAnswers {
     }
 
     /**
-     * The order form of a batch: the plan's delivery (cart2Show), the pay method the company keeps
-     * (online) with the batch's total, the company's VAT invoice or the one saved for the batch, the
+     * The order form of a batch: the plan's delivery (cart2Show), the company's pay methods with the one
+     * picked for the batch (online until one is) and the batch's total, the company's VAT invoice or the one saved for the batch, the
      * members whose products the batch holds and each member's products (submissionItemsInfoPage).
      */
     private static JsonElement orderForm(String path, Map<String, String> p) {
         JsonObject db = BackendStandIn.db;
         if ("queryPayInfo".equals(path)) {
             // the form asks with no batch: the batch being ordered is the newest not yet placed
-            JsonObject ordering = null;
-            for (JsonElement e : batches()) {
-                ordering = e.getAsJsonObject().has("submitTime") ? ordering : e.getAsJsonObject();
-            }
-            return obj("success", true, "data", obj("payModeVO", obj("supportOnline", true, "hasSavedPayModel", true, "savedPayModel", "01",
-                    "payPlatform", "01", "custNo", Answers.user().get("userCode").getAsString(),
-                    "orderTotalAmount", ordering == null ? "0.00" : money(amount(ordering)))));
+            JsonObject ordering = ordering(null);
+            // the company's pay methods, the batch's picked one kept
+            JsonObject payMode = db.getAsJsonObject("company").getAsJsonObject("payMode").deepCopy();
+            payMode.addProperty("hasSavedPayModel", true);
+            payMode.addProperty("savedPayModel", ordering == null ? "01" : payWay(ordering));
+            payMode.addProperty("payPlatform", "01");
+            payMode.addProperty("custNo", Answers.user().get("userCode").getAsString());
+            payMode.addProperty("orderTotalAmount", ordering == null ? "0.00" : money(amount(ordering)));
+            return obj("success", true, "data", obj("payModeVO", payMode));
         }
         if ("cart2Show".equals(path)) {
             JsonObject plan = plan(p);
@@ -396,8 +429,9 @@ final class MoreAnswers {
             for (String key : new String[]{"receiveName", "receivePhone", "receiveProvince", "receiveCity", "receiveDistrict", "receiveTown", "receiveAddressDetail"}) {
                 delivery.add(key, plan.get(key));
             }
+            JsonObject ordering = ordering(plan.get("assistNo").getAsString());
             return obj("success", true, "data", obj("assistBuyActivityDTO", delivery, "auditProcessList", new JsonArray(), "autoFreeze", false,
-                    "contractOutTimeFlag", "0", "muchAuditFlow", "0"));
+                    "contractOutTimeFlag", "0", "muchAuditFlow", "0", "batchNo", ordering == null ? "" : ordering.get("batchNo").getAsString()));
         }
         JsonObject batch = byKey(batches(), "batchNo", p.getOrDefault("batchNo", ""));
         if (batch == null) {

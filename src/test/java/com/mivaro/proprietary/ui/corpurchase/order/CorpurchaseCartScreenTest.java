@@ -52,13 +52,23 @@ public class CorpurchaseCartScreenTest {
         assertEquals("GP20240501", next[0].getStringExtra("activityId"));
     }
 
-    /** The order form of a batch: the plan's delivery, the company's invoice, kept pay method and the batch's total; submitted, the orders are placed. */
+    /**
+     * The order form of a batch: the plan's delivery, the company's invoice, kept pay method and the batch's total; deposit
+     * picked in the pay-method popup and submitted, the orders are placed, paid by deposit.
+     */
     @Test
     public void orderFormPlacesTheBatch() {
         CorPurchaseSubmitActivity form = batchForm();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form.findViewById(R.id.order_total_price_tv), "899.00")));
         // the sum with one currency sign, the one the code gives
         assertTrue(AccountScreens.shows(form, "合计：" + com.mivaro.proprietary.common.utils.StringUtils.getInputFormatePriceBlank("899.00")));
+        AccountScreens.tap(form.findViewById(R.id.order_pay_layout));
+        android.view.View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String deposit = form.getString(R.string.paymethod_deposit);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(popup, deposit) != null));
+        AccountScreens.tap(AccountScreens.find(popup, deposit));
+        AccountScreens.tap(popup.findViewById(R.id.pop_paymethod_confirm_btn));
+        assertTrue(AccountScreens.waitFor(() -> !popup.isShown()));
 
         Activity placed = AccountScreens.openNext(AccountScreens.find(form.getWindow().getDecorView(), "提交订单"));
         assertTrue(placed instanceof CorpurchaseOrderSuccessActivity);
@@ -67,6 +77,9 @@ public class CorpurchaseCartScreenTest {
         ordered.put("assistNo", "GP20240501");
         ordered.put("submissionOrderStatus", "2");
         assertTrue(AccountScreens.send(SuningUrl.getInstance().getProductsUrl, ordered).toString().contains("SB1001-1"));
+        Activity detail = AccountScreens.open(com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity.class,
+                new Intent().putExtra("extra_order_no", "30000000007")).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.paymethod_predeposit))));
     }
 
     /** The order form of a batch of Zhao Lei's chosen product, with the plan's delivery and the company's invoice. */
