@@ -105,24 +105,11 @@ final class OrderAnswers {
         return obj("isSuccess", true);
     }
 
-    /** The remitter's phone of the buyer's last remittance that named one (order form, gotoRemit), "" while none did. */
-    static String remitPhone() {
-        String phone = "";
-        for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            JsonObject order = e.getAsJsonObject();
-            if (Answers.mine(order) && order.has("remittance") && !text(order.getAsJsonObject("remittance"), "phoneNum").isEmpty()) {
-                phone = text(order.getAsJsonObject("remittance"), "phoneNum");
-            }
-        }
-        return phone;
-    }
-
     /**
      * The remittance of an order placed by remittance (submitOrder's phoneNum, from the order form's remittance
-     * dialog): one remittance of its own told to the phone given or on record, else (合并汇款) merged with others later.
+     * dialog): one remittance of its own told to the phone given (单笔汇款), else (合并汇款) merged with others later.
      */
-    static JsonObject formRemittance(String orderNo, String phoneNum) {
-        String phone = phoneNum.isEmpty() ? remitPhone() : phoneNum;
+    static JsonObject formRemittance(String orderNo, String phone) {
         return obj("remitCode", "RC" + orderNo, "remitMoneyType", phone.isEmpty() ? "2" : "1", "phoneNum", phone, "orders", orderNo);
     }
 

@@ -186,9 +186,9 @@ public final class ShopAnswers {
         JsonObject me = Answers.userOf(user().get("userCode").getAsString());
         switch (path) {
             case "checkAduit":
-                // asked before a remittance order (pay way 12) is placed: "1" when the buyer has a remitter's phone on record
-                // (the last remittance's), so the order is placed with it; "0" lets the remittance dialog ask for one
-                return obj("isSuccess", true, "auditStatus", OrderAnswers.remitPhone().isEmpty() ? "0" : "1");
+                // whether the lines checked out hold a product under approval (a category of the company's categoryAudits):
+                // "1" places a remittance order (pay way 12) as it is, "0" lets the remittance dialog ask how to remit
+                return obj("isSuccess", true, "auditStatus", auditedLines(db.getAsJsonArray("cart")) ? "1" : "0");
             case "checkVatInvoiceTax":
                 return obj("response", obj("success", true, "responseCode", "VT01", "responseMsg", "",
                         "taxNo", company.getAsJsonObject("invoice").get("addTaxNo").getAsString()));
@@ -1566,6 +1566,20 @@ public final class ShopAnswers {
         }
         return flows.size() < 2 ? null : obj("isSuccess", false, "errorCode", "MUCH_AUDIT_ERROR_04",
                 "errorMsg", "the products go to different approvals", "data", obj("auditProductInfoList", infos.toString()));
+    }
+
+    /** Whether the selected cart lines hold a product of a category that has its own approval (categoryAudits). */
+    private static boolean auditedLines(JsonArray lines) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        for (JsonElement e : lines) {
+            String category = product(e.getAsJsonObject().get("partNumber").getAsString()).get("categoryCode").getAsString();
+            for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
+                if (e.getAsJsonObject().get("isSelected").getAsInt() == 1 && category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String categoryName(JsonArray groups, String code) {

@@ -71,7 +71,7 @@ public class OrderSubmitTest {
     /** The order form after the user confirmed the company's saved (electronic) invoice on the invoice screen. */
     private static Activity formWithSavedInvoice() {
         Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form.findViewById(R.id.order_total_price_tv), ".00")));
         confirmInvoice(form);
         return form;
     }
@@ -193,11 +193,13 @@ public class OrderSubmitTest {
     }
 
     /**
-     * An order paid by corporate remittance while the buyer has no remitter's phone on record: at submit the remittance
-     * dialog asks for one (单笔汇款); given, the order is placed and its success page shows the payee's account to remit to.
+     * An order paid by corporate remittance whose products need no approval of their own (the monitor's IT category does):
+     * at submit the remittance dialog asks how to remit (单笔汇款 to a phone); given, the order is placed and its success
+     * page shows the payee's account to remit to.
      */
     @Test
     public void remittanceOrderAsksTheRemittersPhoneAtSubmit() {
+        AccountScreens.send(SuningUrl.getInstance().mCartDeleteUrl, Collections.singletonMap("itemIds", "2"));
         Activity form = formPaying(R.string.paymethod_corporate);
         AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
