@@ -76,12 +76,14 @@ public class OrderRepairInvoiceTest {
         assertEquals("30000000003", next.getStringExtra("orderId"));
     }
 
-    /** The issued invoices' orders are listed to look at: no sort bar, no 全选 / 下一步 bar to choose them. */
+    /** The issued invoices' orders are listed to look at: no sort bar, no 全选 / 下一步 bar, no row's check box to choose them. */
     @Test
     public void issuedListOffersNoChoosing() {
         Activity issued = AccountScreens.open(InvoiceOrderListActivity.class, new Intent().putExtra("invoiceStatus", 3)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(issued, "30000000004")));
         assertTrue(!AccountScreens.shows(issued, "下一步") && !AccountScreens.shows(issued, "金额"));
+        android.view.View box = issued.findViewById(R.id.invoice_single_order_chk);
+        assertTrue(box == null || !box.isShown());
     }
 
     @Test
