@@ -1544,7 +1544,6 @@ public final class ShopAnswers {
      * for the buyer to confirm before settling them apart; null when one flow takes them all.
      */
     static JsonObject auditSplit(JsonArray lines) {
-        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
         JsonObject department = Answers.departmentOf(Answers.userOf(user().get("userCode").getAsString()).get("orgCode").getAsString());
         JsonArray infos = new JsonArray();
         java.util.Set<String> flows = new java.util.HashSet<>();
@@ -1554,12 +1553,8 @@ public final class ShopAnswers {
             }
             JsonObject product = product(e.getAsJsonObject().get("partNumber").getAsString());
             String category = product.get("categoryCode").getAsString();
-            String flow = department.get("orgName").getAsString() + " approval";
-            for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
-                if (category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
-                    flow = a.getAsJsonObject().get("auditName").getAsString();
-                }
-            }
+            String own = categoryAudit(category);
+            String flow = own != null ? own : department.get("orgName").getAsString() + " approval";
             flows.add(flow);
             infos.add(obj("auditName", flow, "commodityName", product.get("cmmdtyName").getAsString(),
                     "picUrl", product.get("imageUrl").getAsString(), "thirdCategoryName", categoryName(array("categories"), category)));
@@ -1570,16 +1565,25 @@ public final class ShopAnswers {
 
     /** Whether the selected cart lines hold a product of a category that has its own approval (categoryAudits). */
     private static boolean auditedLines(JsonArray lines) {
-        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
         for (JsonElement e : lines) {
-            String category = product(e.getAsJsonObject().get("partNumber").getAsString()).get("categoryCode").getAsString();
-            for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
-                if (e.getAsJsonObject().get("isSelected").getAsInt() == 1 && category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
-                    return true;
-                }
+            if (e.getAsJsonObject().get("isSelected").getAsInt() == 1
+                    && categoryAudit(product(e.getAsJsonObject().get("partNumber").getAsString()).get("categoryCode").getAsString()) != null) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** The approval of the category's own in the company's categoryAudits (the last that holds it), null when it has none. */
+    private static String categoryAudit(String category) {
+        JsonObject company = BackendStandIn.db.getAsJsonObject("company");
+        String flow = null;
+        for (JsonElement a : company.has("categoryAudits") ? company.getAsJsonArray("categoryAudits") : new JsonArray()) {
+            if (category.startsWith(a.getAsJsonObject().get("categoryCode").getAsString())) {
+                flow = a.getAsJsonObject().get("auditName").getAsString();
+            }
+        }
+        return flow;
     }
 
     private static String categoryName(JsonArray groups, String code) {
