@@ -149,6 +149,7 @@ public class RoleSettingHolder extends RecyclerView.ViewHolder{
             if ("0".equals(roleBean.getFrozenFlag())) {
                 //未被冻结
                 roleHolder.frozenSwitchLayout.setSelected(false);
+                roleHolder.frozenTv.setText(mContext.getString(R.string.frozen));
                 roleHolder.onImg.setVisibility(View.GONE);
                 roleHolder.offImg.setVisibility(View.VISIBLE);
                 MyImageSpan span = new MyImageSpan(normalDraw);

@@ -80,6 +80,9 @@ public class RoleManageTest {
         assertTrue(AccountScreens.shows(enable.getWindow().getDecorView(), again.getString(R.string.confirm_enable_title)));
         AccountScreens.tap(enable.findViewById(R.id.dialog_yes_txt));
         assertTrue(AccountScreens.waitFor(() -> "账号已启用".equals(ShadowToast.getTextOfLatestToast())));
+        // and its row no longer reads as frozen: the switch's word is the layout's again
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(row(tall(reread), "approver01"), again.getString(R.string.frozen)) != null));
+        assertFalse(AccountScreens.shows(row(reread, "approver01"), again.getString(R.string.account_freeze_two)));
     }
 
     /** Giving a member another role in the edit dialog: its row shows the role's tag, also when the list is read again. */
