@@ -15,6 +15,7 @@ import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity;
 import com.mivaro.proprietary.ui.login.view.LoginActivity;
 import com.mivaro.proprietary.ui.splash.InitialActivity;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.yxpush.lib.bean.YxMessage;
 
@@ -54,8 +55,11 @@ public class CommonPushTapTest {
     public void anArrivingPushSetsTheBadgeToTheUnreadPushes() throws Exception {
         server.BackendStandIn.start();
         AccountScreens.start();
-        // the token the push service registered the device with, kept where the badge's requests read it
-        ZSGlobleData.getInstance().getmSharePref().setString("deviceToken", "device-1");
+        // the push service registers the device: the badge's requests go with its token
+        MiPushCommandMessage registered = new MiPushCommandMessage();
+        registered.setCommand("register");
+        registered.setCommandArguments(java.util.Collections.singletonList("device-1"));
+        new MIUIReceiver().onReceiveRegisterResult(RuntimeEnvironment.getApplication(), registered);
 
         new MIUIReceiver().onNotificationMessageArrived(RuntimeEnvironment.getApplication(), new MiPushMessage());
         assertTrue(AccountScreens.waitFor(() -> ZSGlobleData.getInstance().getmSharePref().getInt("badgeNumber", 0) == 2));

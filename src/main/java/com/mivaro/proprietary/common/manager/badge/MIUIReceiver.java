@@ -3,6 +3,8 @@ package com.mivaro.proprietary.common.manager.badge;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.valvavex.net.cn.common.SpConstants;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -118,6 +120,7 @@ public class MIUIReceiver extends PushMessageReceiver {
             }
             if (!TextUtils.isEmpty(regId)) {
                 YxLogUtils.d(TAG, "[onReceiveRegisterResult] 小米 RegId = " + regId);
+                ZSGlobleData.getInstance().getmSharePref().setString(SpConstants.SP_DEVICE_TOKEN, regId);
                 YxPushManager.mMiPushRegisterResultReceiver.onPushRegisterSuccess(regId);
             } else {
                 String errorCode = String.valueOf(-1);
