@@ -185,7 +185,8 @@ final class MoreAnswers {
         }
         String start = p.getOrDefault("startTime", plan.get("startTime").getAsString());
         String end = p.getOrDefault("endTime", plan.get("endTime").getAsString());
-        if (end.compareTo(start) < 0) {
+        // days compared: an end on the start's day is allowed (the app sends the day, yyyy-MM-dd)
+        if (end.compareTo(start.substring(0, Math.min(10, start.length()))) < 0) {
             return obj("success", false, "errorMsg", "the plan would end before it starts");
         }
         plan.addProperty("startTime", start);

@@ -730,6 +730,10 @@ public final class ShopAnswers {
                 detail.addProperty("progressStatus", 1);
                 detail.addProperty("submissionTimes", "0");
                 detail.addProperty("scmSubmitMaxTimes", "3");
+                // the detail gives its dates as days, yyyy.MM.dd (the screen shows them and its date picker reads them so)
+                for (String key : new String[]{"startTime", "endTime"}) {
+                    detail.addProperty(key, plan.get(key).getAsString().replaceAll("^(\\d{4})-(\\d{2})-(\\d{2}).*", "$1.$2.$3"));
+                }
                 return obj("success", true, "assistBuyActivityDTO", detail);
             case "deleteNeeds":
                 plans.remove(plan);
