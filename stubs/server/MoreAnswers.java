@@ -419,6 +419,8 @@ final class MoreAnswers {
             payMode.addProperty("payPlatform", "01");
             payMode.addProperty("custNo", Answers.user().get("userCode").getAsString());
             payMode.addProperty("orderTotalAmount", ordering == null ? "0.00" : money(amount(ordering)));
+            // the plan's order form reads the deposit left as depositAccount
+            payMode.add("depositAccount", payMode.get("depositAvailable"));
             return obj("success", true, "data", obj("payModeVO", payMode));
         }
         if ("cart2Show".equals(path)) {

@@ -67,6 +67,8 @@ public class CorpurchaseCartScreenTest {
         String deposit = form.getString(R.string.paymethod_deposit);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(popup, deposit) != null));
         AccountScreens.tap(AccountScreens.find(popup, deposit));
+        // the deposit left, as the company's account holds it
+        assertTrue(AccountScreens.shows(popup, com.mivaro.proprietary.common.utils.StringUtils.getInputFormatePrice("20000.00")));
         AccountScreens.tap(popup.findViewById(R.id.pop_paymethod_confirm_btn));
         assertTrue(AccountScreens.waitFor(() -> !popup.isShown()));
 
