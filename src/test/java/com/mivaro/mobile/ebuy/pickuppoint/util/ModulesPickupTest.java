@@ -73,11 +73,7 @@ public class ModulesPickupTest {
     @Test
     @Config(application = com.mivaro.proprietary.ui.app.BaseApplication.class)
     public void pointsPageListsTheSitesChosenBeforeAndPicksOne() {
-        AccountScreens.start();
-        com.mivaro.proprietary.ui.app.ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.mivaro.mobile.ebuy.pickuppoint.SelectPickUpPointHelper.showPickUpPointSelectView(host, null);
-        Activity page = Robolectric.buildActivity(PickUpPointListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity page = pointsPage();
         TextView current = page.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.tv_current_pickup_point_name);
         assertTrue(AccountScreens.waitFor(() -> "Pickup locker".equals(current.getText().toString()) && AccountScreens.shows(page, "Pickup counter, ground floor")));
         android.view.ViewGroup history = page.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.list_view_history_pickup_point);
@@ -88,6 +84,35 @@ public class ModulesPickupTest {
         assertTrue(page.isFinishing());
         PickupModel picked = shadowOf(page).getResultIntent().getParcelableExtra("key_select_pickup_point");
         assertEquals("PS025001", picked.getStoreCode());
+    }
+
+    /** The points page's map mode (选择自提门店): the city chosen on its city switch, the map shows the city's site nearest the current point first. */
+    @Test
+    @Config(application = com.mivaro.proprietary.ui.app.BaseApplication.class)
+    public void mapModeShowsTheSitesOfTheChosenCity() {
+        Activity page = pointsPage();
+        TextView current = page.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.tv_current_pickup_point_name);
+        assertTrue(AccountScreens.waitFor(() -> current.getText().toString().startsWith("Pickup")));
+        Activity map = AccountScreens.openNext(page.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.layout_pickup_point_map_mode));
+        AccountScreens.tap(map.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.layout_pickup_select_city));
+        View cities = map.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.layout_map_select_city);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(cities, "Nanjing") != null));
+        View city = AccountScreens.find(cities, "Nanjing");
+        while (!city.isClickable()) {
+            city = (View) city.getParent();
+        }
+        AccountScreens.tap(city);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(map, current.getText().toString())));
+        assertTrue(AccountScreens.shows(map, "距您0m"));
+    }
+
+    /** The points page (选择自提点) of the signed-in user, opened as the app opens it. */
+    private static Activity pointsPage() {
+        AccountScreens.start();
+        com.mivaro.proprietary.ui.app.ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mivaro.mobile.ebuy.pickuppoint.SelectPickUpPointHelper.showPickUpPointSelectView(host, null);
+        return Robolectric.buildActivity(PickUpPointListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     @Test
