@@ -185,7 +185,8 @@ final class MoreAnswers {
         }
         String start = p.getOrDefault("startTime", plan.get("startTime").getAsString());
         String end = p.getOrDefault("endTime", plan.get("endTime").getAsString());
-        if (end.compareTo(start) < 0) {
+        // days compared: an end on the start's day is allowed (the app sends the day, yyyy-MM-dd)
+        if (end.compareTo(start.substring(0, Math.min(10, start.length()))) < 0) {
             return obj("success", false, "errorMsg", "the plan would end before it starts");
         }
         plan.addProperty("startTime", start);
@@ -418,6 +419,8 @@ final class MoreAnswers {
             payMode.addProperty("payPlatform", "01");
             payMode.addProperty("custNo", Answers.user().get("userCode").getAsString());
             payMode.addProperty("orderTotalAmount", ordering == null ? "0.00" : money(amount(ordering)));
+            // the plan's order form reads the deposit left as depositAccount
+            payMode.add("depositAccount", payMode.get("depositAvailable"));
             return obj("success", true, "data", obj("payModeVO", payMode));
         }
         if ("cart2Show".equals(path)) {
