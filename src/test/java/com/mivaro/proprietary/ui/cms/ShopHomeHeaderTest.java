@@ -129,15 +129,22 @@ public class ShopHomeHeaderTest {
         return null;
     }
 
+    /** The approval card showing the text (the floor below the products, its cards scrolled to the third), or null. */
+    private android.view.View approvalCard(String text) {
+        androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+        android.view.View cards = shownWithId(floors, R.id.cmsFlag_auditRecyclerView);
+        if (cards != null) {
+            ((androidx.recyclerview.widget.RecyclerView) cards).scrollToPosition(2);
+        }
+        return card(floors, R.id.cmsFrag_auditParentLayout, text);
+    }
+
     /** A colleague's order waiting for this approver shows as a card (the floor below the products), reject apart from agree; "agree" opens its review. */
     @Test
     public void approvalCardOpensTheReviewOfTheOrder() {
-        androidx.recyclerview.widget.RecyclerView floors = mMain.findViewById(R.id.swipe_target);
         android.view.View[] colleague = new android.view.View[1];
-        assertTrue(AccountScreens.waitFor(() -> {
-            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
-            return (colleague[0] = card(floors, R.id.cmsFrag_auditParentLayout, "采购人：Wang Fang")) != null;
-        }));
+        assertTrue(AccountScreens.waitFor(() -> (colleague[0] = approvalCard("采购人：Wang Fang")) != null));
         assertTrue(AccountScreens.shows(colleague[0], "Stapler with 1000 staples"));
         // reject and agree read as two buttons, apart
         assertTrue(span(colleague[0].findViewById(R.id.cmsFrag_auditDisagreeBtn))[1] < span(colleague[0].findViewById(R.id.cmsFrag_auditAgreeBtn))[0]);
@@ -145,6 +152,20 @@ public class ShopHomeHeaderTest {
         Intent review = shadowOf(mMain).getNextStartedActivity();
         assertEquals(com.mivaro.proprietary.ui.centerorder.ReviewRemarkActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("30000000005", review.getStringExtra("orderNo"));
+    }
+
+    /** A colleague's order of three products waits as the multi-product card, a picture each; agreed from it, it leaves the floor. */
+    @Test
+    public void multiProductCardIsAgreed() {
+        android.view.View[] colleague = new android.view.View[1];
+        assertTrue(AccountScreens.waitFor(() -> (colleague[0] = approvalCard("采购人：Chen Jing")) != null));
+        assertEquals(3, ((android.view.ViewGroup) colleague[0].findViewById(R.id.cmsFrag_auditMultiProductLayout)).getChildCount());
+        AccountScreens.tap(colleague[0].findViewById(R.id.cmsFrag_auditMultiAgreeBtn));
+        android.app.Activity review = Robolectric.buildActivity(com.mivaro.proprietary.ui.centerorder.ReviewRemarkActivity.class,
+                shadowOf(mMain).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) review.findViewById(R.id.reject_reason_edit)).setText("fine");
+        AccountScreens.tap(review.findViewById(R.id.reject_reason_submit_btn));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(mMain, "采购人：Wang Fang") && !AccountScreens.shows(mMain, "采购人：Chen Jing")));
     }
 
     /** The user's order on its way shows on the floor's logistics tab; tapping the card opens that order. */

@@ -22,7 +22,7 @@ public class ShopMessageCenterTest {
     public void centreShowsTheOrderMessagesWithTheirCounts() {
         MessageCenterActivity centre = AccountScreens.open(MessageCenterActivity.class, null).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(centre, "Orders to approve")));
-        assertTrue(AccountScreens.shows(centre, "2 order(s)"));
+        assertTrue(AccountScreens.shows(centre, "3 order(s)"));
         assertTrue(AccountScreens.shows(centre, "Orders waiting for payment"));
     }
 }
