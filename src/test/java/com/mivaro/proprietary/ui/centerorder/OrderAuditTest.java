@@ -69,6 +69,15 @@ public class OrderAuditTest {
     }
 
     @Test
+    public void reasonWithASpecialCharacterIsRefusedSayingSo() {
+        Activity page = AccountScreens.open(RejectReasonActivity.class, new Intent().putExtra("orderNo", "30000000001").putExtra("subOrderNo", "")).get();
+        ((EditText) page.findViewById(R.id.reject_reason_edit)).setText("Budget: over");
+        AccountScreens.tap(page.findViewById(R.id.reject_reason_submit_btn));
+        assertFalse(page.isFinishing());
+        assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "驳回原因不能包含特殊字符"));
+    }
+
+    @Test
     public void batchAgreeApprovesEveryChosenOrder() {
         assertTrue(review(ReviewRemarkActivity.class, "30000000001,30000000005", "fine").isFinishing());
         Activity found = search(0, "approver01");
