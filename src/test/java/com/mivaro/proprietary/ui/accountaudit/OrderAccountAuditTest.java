@@ -38,6 +38,15 @@ public class OrderAccountAuditTest {
         assertTrue(OrderCentreTest.shows(screen, "U2024050001"));
     }
 
+    /** No batch has passed: the 已通过 tab says so. */
+    @Test
+    public void emptyTabSaysNoData() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountAuditActivity.class);
+        Activity screen = Robolectric.buildActivity(AccountAuditActivity.class, intent).setup().get();
+        AccountScreens.tap(((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        assertTrue(OrderCentreTest.shows(screen, "暂无数据"));
+    }
+
     /** The audit's tabs: a tap on 已驳回 shows the rejected page, a swipe back to the first page marks 待审核. */
     @Test
     public void tabsReachEachPage() throws Exception {
