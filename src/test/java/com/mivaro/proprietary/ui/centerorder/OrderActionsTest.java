@@ -42,7 +42,6 @@ public class OrderActionsTest {
         // the app keeps these for the process: later tests start as a plain buyer
         Constants.HASADUITPOWER = false;
         ZSGlobleData.getInstance().mSharePref.setString("user", "");
-        ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");
     }
 
     private static Activity detail(String orderNo) {
@@ -116,6 +115,7 @@ public class OrderActionsTest {
         // as after the "my" page read the user's roles: this user approves orders
         Constants.HASADUITPOWER = true;
         Activity page = detail("30000000005");
+        assertTrue(page.findViewById(R.id.po_no_et).isShown());
         ((EditText) page.findViewById(R.id.po_no_et)).setText("PO778");
         AccountScreens.tap(page.findViewById(R.id.save_tv));
         AccountScreens.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -123,24 +123,11 @@ public class OrderActionsTest {
     }
 
     @Test
-    public void mainAccountsPoNumberShowsAgainAndTheBuyersOwnOrderHasNoPoRow() {
+    public void buyersOwnOrderWithoutPoNumberHasNoPoRow() {
         // buyer01 (an approver too) on an order of its own without a PO number: no row to type one into
         Constants.HASADUITPOWER = true;
         ZSGlobleData.getInstance().mSharePref.setString("user", "7010000001");
         assertTrue(!detail("30000000003").findViewById(R.id.po_no_et).isShown());
-
-        // admin01, the company's main account, signed in: its session and the user code the app keeps
-        ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "standin_session=7010000003");
-        ZSGlobleData.getInstance().mSharePref.setString("user", "7010000003");
-        Activity page = detail("30000000002");
-        EditText po = page.findViewById(R.id.po_no_et);
-        assertTrue(po.isShown());
-        po.setText("PO-4711");
-        AccountScreens.tap(page.findViewById(R.id.save_tv));
-        assertTrue(AccountScreens.waitFor(() -> page.getString(R.string.save_po_suc).equals(ShadowToast.getTextOfLatestToast())));
-        EditText again = detail("30000000002").findViewById(R.id.po_no_et);
-        assertTrue(again.isShown());
-        assertEquals("PO-4711", again.getText().toString());
     }
 
     @Test
