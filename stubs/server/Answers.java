@@ -1046,6 +1046,11 @@ final class Answers {
                     "linkerMobile", delivery.get("receiverMobile"), "addrDetail", delivery.get("provinceName").getAsString() + " " + delivery.get("cityName").getAsString()
                             + " " + delivery.get("districtName").getAsString() + " " + delivery.get("townName").getAsString() + " " + delivery.get("detailAddress").getAsString()));
         }
+        if (!"1".equals(p.get("oftenOrder"))) {
+            // the invoice confirmed on the order form (saveInvioce over the company's saved one)
+            db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject().add("invoice",
+                    ShopAnswers.orderInvoice(OrderAnswers.savedInvoice(db.getAsJsonObject("company").getAsJsonObject("invoice"))));
+        }
         if ("12".equals(payWay)) {
             JsonObject placed = db.getAsJsonArray("orders").get(db.getAsJsonArray("orders").size() - 1).getAsJsonObject();
             placed.add("remittance", OrderAnswers.formRemittance(orderNo, p.getOrDefault("phoneNum", "")));
@@ -1091,7 +1096,7 @@ final class Answers {
         }
         String state = order.get("state").getAsString();
         String review = order.get("review").getAsString();
-        return UploadAnswers.withFiles(order, OrderAnswers.shipped(order, obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
+        return UploadAnswers.withFiles(order, OrderAnswers.shipped(order, OrderAnswers.withInvoice(order, obj("orderNo", order.get("orderNo").getAsString(), "gcOrderNo", order.get("orderNo").getAsString(),
                 "omsOrderNo", order.get("orderNo").getAsString(), "id", order.get("orderNo").getAsString(),
                 "createTime", order.get("createTime").getAsString(), "updateTime", order.get("createTime").getAsString(),
                 "custNo", order.get("buyer").getAsString(), "custAccount", userOf(order.get("buyer").getAsString()).get("userAccount").getAsString(),
@@ -1108,7 +1113,7 @@ final class Answers {
                 // the address the order goes to, once chosen on the form
                 "linkerName", order.has("address") ? order.getAsJsonObject("address").get("linkerName") : null,
                 "linkerMobile", order.has("address") ? order.getAsJsonObject("address").get("linkerMobile") : null,
-                "addrDetail", order.has("address") ? order.getAsJsonObject("address").get("addrDetail") : null)));
+                "addrDetail", order.has("address") ? order.getAsJsonObject("address").get("addrDetail") : null))));
     }
 
     /** An order placed by the signed-in user. */

@@ -390,6 +390,32 @@ final class OrderAnswers {
     }
 
     /**
+     * The invoice an order was placed with, on its bean as the order detail reads it: its type (an ordinary
+     * invoice sent electronically is 4, electronic), title (a VAT invoice's is the company name), tax number
+     * and registration.
+     */
+    static JsonObject withInvoice(JsonObject order, JsonObject bean) {
+        JsonObject invoice = order.getAsJsonObject("invoice");
+        if (invoice == null) {
+            return bean;
+        }
+        String type = text(invoice, "invoiceType");
+        boolean vat = "1".equals(type);
+        bean.addProperty("invoiceType", "0".equals(type) && text(invoice, "invoiceSendType").contains("2") ? "4" : type);
+        if ("5".equals(type)) {
+            // no invoice needed: the type alone
+            return bean;
+        }
+        bean.addProperty("invoiceTitle", text(invoice, vat ? "companyName" : "invoiceTitle"));
+        bean.addProperty("invoiceTaxNo", text(invoice, vat ? "taxNo" : "normalTaxNo"));
+        bean.addProperty("regAddr", text(invoice, vat ? "regAdd" : "normalRegAddr"));
+        bean.addProperty("regTel", text(invoice, vat ? "regTel" : "normalRegTel"));
+        bean.addProperty("regBank", text(invoice, vat ? "regBank" : "normalRegBank"));
+        bean.addProperty("regAccount", text(invoice, vat ? "regAccount" : "normalRegAccount"));
+        return bean;
+    }
+
+    /**
      * The company's saved invoice as the order form carries it: the types its contract allows
      * (invoiceTypeNew 0 ordinary, 1 VAT; send types 1 mailed, 2 electronic), the titles, tax number,
      * registration and the mailing receiver.

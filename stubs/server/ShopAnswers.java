@@ -1187,14 +1187,11 @@ public final class ShopAnswers {
         return o.has(key) ? o.get(key).getAsString() : "";
     }
 
-    /** The order form's invoice: the one chosen for it (saveInvioce) over the company's. */
+    /** The order form's invoice: the one chosen for it (saveInvioce), every field the buyer saved, over the company's. */
     static JsonObject orderInvoice(JsonObject company) {
         JsonObject chosen = BackendStandIn.db.getAsJsonObject("orderInvoice");
-        for (String key : chosen == null ? new String[0] : new String[]{"invoiceType", "invoiceTitleType", "invoiceTitle", "companyName", "taxNo",
-                "invoiceRemark", "invoiceSendType", "invoiceContent"}) {
-            if (chosen.has(key)) {
-                company.add(key, chosen.get(key));
-            }
+        for (Map.Entry<String, JsonElement> e : chosen == null ? new JsonObject().entrySet() : chosen.entrySet()) {
+            company.add(e.getKey(), e.getValue());
         }
         return company;
     }

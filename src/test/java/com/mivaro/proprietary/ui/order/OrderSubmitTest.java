@@ -111,6 +111,54 @@ public class OrderSubmitTest {
         assertEquals(null, shadowOf(form).peekNextStartedActivity());
     }
 
+    /** A mailed ordinary invoice saved with the buyer's own title, tax number and receiver: the invoice screen opens again with them. */
+    @Test
+    public void anInvoiceSavedOnTheFormOpensAgainWithItsOwnFields() {
+        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "1157.00")));
+        Activity invoice = invoiceScreen(form);
+        AccountScreens.tap(AccountScreens.find(invoice.getWindow().getDecorView(), "增值税普通发票"));
+        AccountScreens.tap(invoice.findViewById(R.id.normal_invoice_company_rb));
+        int[] fields = {R.id.normal_invoice_title_ed, R.id.normal_invoice_taxno_ed, R.id.invoice_add_company_name_ed, R.id.invoice_add_receiver_tax_tel_ed};
+        String[] own = {"Own Title Ltd", "91110000MA0000002X", "Wang Fang", "13900000009"};
+        for (int i = 0; i < fields.length; i++) {
+            ((android.widget.TextView) invoice.findViewById(fields[i])).setText(own[i]);
+        }
+        ((android.widget.TextView) invoice.findViewById(R.id.invoice_add_receiver_tax_address_ed)).setText("Room 5, 9 Hunan Road");
+        AccountScreens.tap(invoice.findViewById(R.id.invoice_normal_confirm_btn));
+        // the type changed (mailed, not electronic): confirmed in the dialog
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart));
+        assertTrue(AccountScreens.waitFor(invoice::isFinishing));
+        shadowOf(form).receiveResult(invoice.getIntent(), shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        shadowOf(form).clearNextStartedActivities();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Own Title Ltd")));
+        Activity again = invoiceScreen(form);
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(own[i], ((android.widget.TextView) again.findViewById(fields[i])).getText().toString());
+        }
+    }
+
+    /** The form's invoice screen, opened from its invoice row. */
+    private static Activity invoiceScreen(Activity form) {
+        AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
+        return Robolectric.buildActivity(InvoiceActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** The form submitted: the detail of the order it placed (the data set's next order number). */
+    private static Activity placedOrderDetail(Activity form) {
+        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
+        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        return AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000007")).get();
+    }
+
+    /** An order placed with the form's confirmed (electronic) invoice keeps it: its detail reads the type and title back. */
+    @Test
+    public void placedOrderKeepsTheFormsInvoice() {
+        Activity detail = placedOrderDetail(formWithSavedInvoice());
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail.findViewById(R.id.order_detail_tax), detail.getString(R.string.tax_dianzi))));
+        assertTrue(AccountScreens.shows(detail.findViewById(R.id.order_detail_tax_content), "Acme Trading Co Ltd"));
+    }
+
     /** The form's address row opens the buyer's addresses; the one chosen there is the form's address. */
     @Test
     public void addressChosenInTheListIsTheFormsAddress() {
@@ -184,10 +232,7 @@ public class OrderSubmitTest {
     /** An order placed paying by deposit keeps the form's pay method and address: its detail reads them back. */
     @Test
     public void depositOrderIsReadBackAsPaidByDeposit() {
-        Activity form = formPayingByDeposit();
-        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
-        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
-        Activity detail = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000007")).get();
+        Activity detail = placedOrderDetail(formPayingByDeposit());
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail, detail.getString(R.string.paymethod_predeposit))));
         assertTrue(AccountScreens.shows(detail, "Floor 8, 1 Zhongshan Road"));
     }
