@@ -155,13 +155,7 @@ public class PayOrderDetailTest {
     @Test
     @Config(qualifiers = "h3000dp") // both order rows on the screen
     public void theMainAccountPaysTwoWaitingOrdersTogether() {
-        start();
-        Activity login = AccountScreens.open(LoginActivity.class, null).get();
-        ((EditText) login.findViewById(com.mivaro.proprietary.R.id.account)).setText("admin01");
-        ((EditText) login.findViewById(com.mivaro.proprietary.R.id.password)).setText("Adm1n-2024");
-        AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.product_check_box));
-        AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.loginBtn));
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        signInTheMainAccount();
         // a member of the company's own organisation orders through the company's approval flow
         assertTrue(AccountScreens.send(com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryAuditProcessListUrl,
                 new java.util.HashMap<>()).toString().contains("Acme Trading Co., Ltd. approval"));
@@ -169,7 +163,7 @@ public class PayOrderDetailTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(orders.findViewById(com.mivaro.proprietary.R.id.order_not_corporate_remit_ly), "2")));
         Activity toPay = AccountScreens.openNext(orders.findViewById(com.mivaro.proprietary.R.id.order_not_corporate_remit_ly));
         java.util.List<View> ticks = new java.util.ArrayList<>();
-        assertTrue(AccountScreens.waitFor(() -> ticks(toPay.getWindow().getDecorView(), ticks).size() == 2));
+        assertTrue(AccountScreens.waitFor(() -> shown(toPay.getWindow().getDecorView(), com.mivaro.proprietary.R.id.order_adapter_shop_stateImg, ticks).size() == 2));
 
         AccountScreens.tap(ticks.get(0));
         AccountScreens.tap(ticks.get(1));
@@ -183,16 +177,47 @@ public class PayOrderDetailTest {
         assertEquals("1157.00", ((TextView) cashier.findViewById(com.mivaro.mobile.paysdk.pay.R.id.new_pay_entry_amount)).getText().toString());
     }
 
-    /** The shown tick boxes of the order rows (cleared and filled anew). */
-    private static java.util.List<View> ticks(View v, java.util.List<View> found) {
+    /** The new list's waiting orders (main account): a tapped tick box reads ticked, apart from the unticked ones, and the pay bar counts its order. */
+    @Test
+    public void anOrderTickedOnTheNewListReadsTicked() {
+        signInTheMainAccount();
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
+        java.util.List<View> boxes = new java.util.ArrayList<>();
+        assertTrue(AccountScreens.waitFor(() -> !shown(list.getWindow().getDecorView(), com.mivaro.proprietary.R.id.order_adapter_check_box, boxes).isEmpty()));
+        Object unticked = ((android.widget.ImageView) boxes.get(0)).getDrawable().getCurrent().getConstantState();
+        AccountScreens.tap(boxes.get(0));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "已选1个订单")));
+        shown(list.getWindow().getDecorView(), com.mivaro.proprietary.R.id.order_adapter_check_box, boxes);
+        assertTrue(boxes.stream().anyMatch(box -> ((android.widget.ImageView) box).getDrawable().getCurrent().getConstantState() != unticked));
+    }
+
+    /** The main account's session ends, not to reach later tests: the app and the pay SDK keep its cookies in statics. */
+    @org.junit.After
+    public void signOut() {
+        com.mivaro.proprietary.ui.app.ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");
+        com.mivaro.mobile.paysdk.pay.CashierApplication.setCookies(null);
+    }
+
+    private static void signInTheMainAccount() {
+        start();
+        Activity login = AccountScreens.open(LoginActivity.class, null).get();
+        ((EditText) login.findViewById(com.mivaro.proprietary.R.id.account)).setText("admin01");
+        ((EditText) login.findViewById(com.mivaro.proprietary.R.id.password)).setText("Adm1n-2024");
+        AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.product_check_box));
+        AccountScreens.tap(login.findViewById(com.mivaro.proprietary.R.id.loginBtn));
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    /** The shown views of the id (cleared and filled anew): the rows' tick boxes. */
+    private static java.util.List<View> shown(View v, int id, java.util.List<View> found) {
         if (v == v.getRootView()) {
             found.clear();
         }
-        if (v.getId() == com.mivaro.proprietary.R.id.order_adapter_shop_stateImg && v.isShown()) {
+        if (v.getId() == id && v.isShown()) {
             found.add(v);
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            ticks(((android.view.ViewGroup) v).getChildAt(i), found);
+            shown(((android.view.ViewGroup) v).getChildAt(i), id, found);
         }
         return found;
     }
