@@ -184,6 +184,11 @@ public class PayOrderDetailTest {
         Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
         java.util.List<View> boxes = new java.util.ArrayList<>();
         assertTrue(AccountScreens.waitFor(() -> !shown(list.getWindow().getDecorView(), com.mivaro.proprietary.R.id.order_adapter_check_box, boxes).isEmpty()));
+        // later answers rebind the list; a frame lays it out again, with the box to tap
+        long from = System.currentTimeMillis();
+        AccountScreens.waitFor(() -> System.currentTimeMillis() - from > 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shown(list.getWindow().getDecorView(), com.mivaro.proprietary.R.id.order_adapter_check_box, boxes);
         Object unticked = ((android.widget.ImageView) boxes.get(0)).getDrawable().getCurrent().getConstantState();
         AccountScreens.tap(boxes.get(0));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "已选1个订单")));
