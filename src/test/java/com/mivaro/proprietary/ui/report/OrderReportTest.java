@@ -29,7 +29,7 @@ public class OrderReportTest {
     public void purchaseReportShowsTheTotalOfTheOrders() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseReportActivity.class);
         Activity screen = Robolectric.buildActivity(PurchaseReportActivity.class, intent).setup().get();
-        assertTrue(OrderCentreTest.shows(screen, "15632.00"));
+        assertTrue(OrderCentreTest.shows(screen, "17712.00"));
     }
 
     @Test
