@@ -37,6 +37,8 @@ public class CustomDialog extends DialogFragment {
 
     private Button mLeftBtn;
 
+    private View mContentLayoutView;
+
     public static CustomDialog getInstance() {
         return instance;
     }
@@ -117,8 +119,10 @@ public class CustomDialog extends DialogFragment {
     }
 
     public static CustomDialog show(FragmentManager fragmentManager, Bundle bundle) {
+        View view = contentLayoutView;
         dismissDialog();
         CustomDialog dialog = new CustomDialog();
+        dialog.mContentLayoutView = view;
         dialog.setArguments(bundle);
         dialog.setCancelable(bundle.getBoolean("isCancelable", true));
         instance = dialog;
@@ -165,9 +169,9 @@ public class CustomDialog extends DialogFragment {
             titleView.setTextColor(ContextCompat.getColor(getContext(), args.getInt("titleColor")));
         }
         titleView.getPaint().setFakeBoldText(args.getBoolean("titleBold", false));
-        if (contentLayoutView != null) {
+        if (mContentLayoutView != null) {
             contentView.setVisibility(View.GONE);
-            contentLayout.addView(contentLayoutView);
+            contentLayout.addView(mContentLayoutView);
         } else {
             contentView.setText(args.getCharSequence("content"));
             if (args.getBoolean("warning", false)) {

@@ -117,7 +117,8 @@ public class PaySmsCheckTest {
 
     /**
      * The face check the pay account asks for follows the SMS code: after its last check failed, the failed page
-     * takes the SMS page's place; a payment the risk check flags is warned about with the service's words first.
+     * takes the SMS page's place; a payment the risk check flags is warned about with the service's words first;
+     * a first face check is prompted with its words beside 开始验证.
      */
     @Test
     public void theFaceCheckThePayAccountAsksForFollowsTheSmsCode() throws Exception {
@@ -128,6 +129,10 @@ public class PaySmsCheckTest {
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This payment looks like one a fraudster asks for")));
         assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续支付"));
+
+        smsCodeSentWithFaceCheck("first");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开始验证")));
+        assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为保障资金安全，本次支付需刷脸验证是本人操作"));
     }
 
     /** Wrong pay passwords at the cashier count with the pay password's tries: the tries left are told; the fifth starts the wait, in which the right one is refused too. */
