@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.centerorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,23 @@ public class OrderExportTest {
         AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_button));
         assertTrue(AccountScreens.waitFor(export::isFinishing));
         assertEquals("sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The new list's waiting orders: no export bar outside export mode; in it, the bar exports the ticked order. */
+    @Test
+    public void theWaitingOrdersExportBarShowsInExportModeOnly() {
+        AccountScreens.start();
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
+        View decor = list.getWindow().getDecorView();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "去支付")));
+        assertNull(shown(decor, R.id.export_order_tv));
+        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
+        AccountScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_order));
+        // the waiting order has two goods: its row's tick box is the multi-goods one
+        assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_multi_check_box) != null));
+        AccountScreens.tap(shown(decor, R.id.order_multi_check_box));
+        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), "导出订单（1）"));
+        Activity export = AccountScreens.openNext(shown(decor, R.id.export_order_tv));
+        assertTrue(AccountScreens.shows(export, "30000000002"));
     }
 }
