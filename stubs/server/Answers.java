@@ -1021,8 +1021,9 @@ final class Answers {
                 JsonObject line = obj("partNumber", item.get("partNumber").getAsString(), "quantity", item.get("quantity").getAsInt(),
                         "price", product.get("price").getAsDouble());
                 if (item.has("servTime")) {
-                    // the delivery time picked on the form (deliveryTime.do)
-                    line.add("deliveryTime", item.get("servTime"));
+                    // the delivery day and slot picked on the form (deliveryTime.do, date-slot): the day at the slot's start
+                    // (the form's picker offers slot 2 as 09:00-14:00, 3 as 14:00-18:00), as the order detail reads it
+                    line.addProperty("deliveryTime", item.get("servTime").getAsString().replaceFirst("-2$", " 09:00:00").replaceFirst("-3$", " 14:00:00"));
                 }
                 items.add(line);
                 cart.remove(i);

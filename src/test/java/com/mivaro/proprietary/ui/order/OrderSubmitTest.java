@@ -370,7 +370,23 @@ public class OrderSubmitTest {
     @Test
     public void aDeliveryDatePickedIsShownOnTheForm() {
         AccountScreens.send(SuningUrl.getInstance().mCartDeleteUrl, Collections.singletonMap("itemIds", "2"));
-        Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
+        pickAfternoonIn3Days(AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get());
+    }
+
+    /** An order placed with a delivery day and slot picked on the form: its detail's 预计送达时间 is that day at the slot's start. */
+    @Test
+    public void placedOrderShowsThePickedDeliveryDayAndSlot() {
+        AccountScreens.send(SuningUrl.getInstance().mCartDeleteUrl, Collections.singletonMap("itemIds", "2"));
+        Activity form = formWithSavedInvoice();
+        String day = pickAfternoonIn3Days(form);
+        Activity detail = placedOrderDetail(form);
+        View[] time = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (time[0] = AccountScreens.find(detail.getWindow().getDecorView(), day + " 14:00:00")) != null));
+        assertTrue(AccountScreens.shows((View) time[0].getParent(), detail.getString(R.string.expect_time_new)));
+    }
+
+    /** In the form's delivery-time dialog the user picks the afternoon slot three days on; the form shows it. Returns the day. */
+    private static String pickAfternoonIn3Days(Activity form) {
         assertTrue(AccountScreens.waitFor(() -> form.findViewById(R.id.commodity_arrival_time_ly).isShown()));
         AccountScreens.tap(form.findViewById(R.id.commodity_arrival_time_ly));
         View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -383,5 +399,6 @@ public class OrderSubmitTest {
         AccountScreens.tap(pick[0]);
         AccountScreens.tap(dates.findViewById(R.id.dialog_confirm));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, DateUtils.getCurrentDate(day, true) + " 14:00-18:00")));
+        return day;
     }
 }
