@@ -1103,6 +1103,8 @@ final class Answers {
                 "custName", userOf(order.get("buyer").getAsString()).get("userName").getAsString(),
                 "pageOrderStatus", String.valueOf(java.util.Arrays.asList(STATES).indexOf(state)),
                 "status", REVIEW.getOrDefault(review, ""), "auditStatus", "wait".equals(review) ? "1" : "0", "abandoned", "0",
+                // the approval process that the order went through: its buyer's department's (queryAuditProcessList)
+                "processId", "AP-" + departmentOf(userOf(order.get("buyer").getAsString()).get("orgCode").getAsString()).get("orgCode").getAsString(),
                 "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",
                 "payPlatform", order.has("payPlatform") ? order.get("payPlatform").getAsString() : "01",
                 "totalPrice", money(total), "totalAmt", money(total), "totalMoney", money(total), "totalFreight", "0.00", "totalPromot", "0.00",

@@ -528,7 +528,8 @@ public final class ShopAnswers {
             return obj("success", false, "responseMsg", "no such order");
         }
         String review = order.get("review").getAsString();
-        String status = "wait".equals(review) ? "1" : "agree".equals(review) ? "3" : "4";
+        // the approval's state as the detail and the progress page read it: 0 waiting, 1 agreed, 2 rejected
+        String status = "wait".equals(review) ? "0" : "agree".equals(review) ? "1" : "2";
         JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
         JsonArray persons = new JsonArray();
         for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {

@@ -130,6 +130,17 @@ public class OrderActionsTest {
         assertTrue(!detail("30000000003").findViewById(R.id.po_no_et).isShown());
     }
 
+    /** The waiting order's detail shows its approval state; a tap on it opens the approval progress with the approver. */
+    @Test
+    public void waitingOrderShowsItsApprovalAndOpensItsProgress() {
+        Activity page = detail("30000000001");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "审核人：Wang Fang（approver01）")));
+        assertTrue(AccountScreens.shows(page, page.getString(R.string.auditing_status)));
+        AccountScreens.tap(page.findViewById(R.id.audit_account_tv));
+        Activity progress = next(page, AduitScheduleActivity.class);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(progress, "Wang Fang") && AccountScreens.shows(progress, "审核账号：approver01")));
+    }
+
     @Test
     public void logisticsShowTheShippingSteps() {
         Activity page = detail("30000000003");
