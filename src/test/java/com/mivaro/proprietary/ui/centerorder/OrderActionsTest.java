@@ -130,6 +130,16 @@ public class OrderActionsTest {
         assertTrue(!detail("30000000003").findViewById(R.id.po_no_et).isShown());
     }
 
+    /** The shipped order's row opens its detail, which names the receiver and the address the order keeps. */
+    @Test
+    public void shippedOrderDetailShowsItsReceiverAndAddress() {
+        Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 3)).get();
+        assertTrue(AccountScreens.waitFor(() -> list.findViewById(R.id.order_adapter_single_product_layout) != null));
+        Activity page = AccountScreens.openNext(list.findViewById(R.id.order_adapter_single_product_layout));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "30000000003") && AccountScreens.shows(page, "收货人：Li Ming 138****0001")));
+        assertTrue(AccountScreens.shows(page, "Jiangsu Nanjing Xuanwu Xinjiekou Floor 8, 1 Zhongshan Road"));
+    }
+
     @Test
     public void logisticsShowTheShippingSteps() {
         Activity page = detail("30000000003");
