@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Approving orders: reject with a reason, batch approval and rejection, searching the orders to approve. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +37,11 @@ public class OrderAuditTest {
      * a user without a reviewer phone of its own to bind one: declined here.
      */
     private static Activity review(Class<? extends Activity> screen, String orderNos, String remark) {
-        Activity page = AccountScreens.open(screen, new Intent().putExtra("orderNo", orderNos).putExtra("subOrderNo", "")
-                .putExtra("batch", orderNos.contains(","))).get();
+        return remark(AccountScreens.open(screen, new Intent().putExtra("orderNo", orderNos).putExtra("subOrderNo", "")
+                .putExtra("batch", orderNos.contains(","))).get(), remark);
+    }
+
+    private static Activity remark(Activity page, String remark) {
         ((EditText) page.findViewById(R.id.reject_reason_edit)).setText(remark);
         AccountScreens.tap(page.findViewById(R.id.reject_reason_submit_btn));
         android.view.View[] bind = new android.view.View[1];
@@ -51,6 +59,43 @@ public class OrderAuditTest {
         ((EditText) page.findViewById(R.id.search_edit)).setText(words);
         AccountScreens.tap(page.findViewById(R.id.search_right_tv));
         return page;
+    }
+
+    /** 订单审核 (admin01): the waiting orders show their tick box; 全部审核 agrees the one ticked, the other waiting orders stay waiting. */
+    @Test
+    public void approvalListAgreesTheTickedOrderOnly() {
+        PayOrderDetailTest.signInTheMainAccount();
+        // as after the main page read admin01's roles: admin01 approves orders
+        Constants.HASADUITPOWER = true;
+        // the list on its waiting tab, as the app's audit entries open it
+        Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_from_page", "aduit").putExtra("extra_order_state", 1)).get();
+        View[] box = new View[2];
+        assertTrue(AccountScreens.waitFor(() -> (box[0] = boxOf(list, "Business laptop 14 in, 16 GB, 512 GB SSD")) != null && box[0].isShown()));
+        // the user swipes down to the last waiting order, the one of three lines, and ticks it
+        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.center_order_pay_list)).scrollBy(0, 5000);
+        assertTrue(AccountScreens.waitFor(() -> (box[1] = list.findViewById(R.id.order_adapter_more_shop_stateImg)) != null && box[1].isShown()));
+        AccountScreens.tap(box[1]);
+        AccountScreens.tap(list.findViewById(R.id.order_pay_btn));
+        Activity agree = AccountScreens.openNext(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意审核"));
+        assertEquals("30000000201", agree.getIntent().getStringExtra("orderNo"));
+        remark(agree, "fine");
+        String waiting = AccountScreens.send(SuningUrl.getInstance().mPersonalQueryReviewOrderListUrl, Collections.singletonMap("orderStatus", "1")).toString();
+        assertFalse(waiting.contains("\"orderNo\":\"30000000201\""));
+        assertTrue(waiting.contains("\"orderNo\":\"30000000001\"") && waiting.contains("\"orderNo\":\"30000000005\""));
+    }
+
+    /** The tick box of the order row that shows the text. */
+    private static View boxOf(Activity list, String text) {
+        View row = AccountScreens.find(list.getWindow().getDecorView(), text);
+        while (row != null && row.findViewById(R.id.order_adapter_shop_stateImg) == null) {
+            row = (View) row.getParent();
+        }
+        return row == null ? null : row.findViewById(R.id.order_adapter_shop_stateImg);
+    }
+
+    @org.junit.After
+    public void signOut() {
+        new PayOrderDetailTest().signOut();
     }
 
     @Test

@@ -203,7 +203,7 @@ public class PayOrderDetailTest {
         com.mivaro.mobile.paysdk.pay.CashierApplication.setCookies(null);
     }
 
-    private static void signInTheMainAccount() {
+    static void signInTheMainAccount() {
         start();
         Activity login = AccountScreens.open(LoginActivity.class, null).get();
         ((EditText) login.findViewById(com.mivaro.proprietary.R.id.account)).setText("admin01");
