@@ -80,7 +80,8 @@ public class OrderCentreTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterOrderListActivity.class).putExtra("extra_order_state", 0);
         Activity list = Robolectric.buildActivity(CenterOrderListActivity.class, intent).setup().get();
         assertTrue(shows(list, "Business laptop 14 in"));
-        assertTrue(shows(list, "审核中"));
+        // the waiting order's state, in its row (the tabs read 待审核 too)
+        assertTrue(AccountScreens.shows(list.findViewById(R.id.center_order_list), "待审核"));
     }
 
     /** A finished order in the old list (its 已完成 tab) offers 评价, which lists its lines still to evaluate; a line's evaluation is taken. */
