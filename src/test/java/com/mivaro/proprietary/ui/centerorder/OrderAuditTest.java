@@ -75,6 +75,7 @@ public class OrderAuditTest {
         ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.center_order_pay_list)).scrollBy(0, 5000);
         assertTrue(AccountScreens.waitFor(() -> (box[1] = list.findViewById(R.id.order_adapter_more_shop_stateImg)) != null && box[1].isShown()));
         AccountScreens.tap(box[1]);
+        assertEquals("全部审核（1）", ((android.widget.TextView) list.findViewById(R.id.order_pay_btn)).getText().toString());
         AccountScreens.tap(list.findViewById(R.id.order_pay_btn));
         Activity agree = AccountScreens.openNext(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意审核"));
         assertEquals("30000000201", agree.getIntent().getStringExtra("orderNo"));
