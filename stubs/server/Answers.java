@@ -1194,7 +1194,7 @@ final class Answers {
      * Moves an order on (cancel, confirm receipt, approval): only from the state that allows it.
      * Answers {success, responseMsg}.
      */
-    private static JsonObject orderStep(String orderNo, String to, String review) {
+    static JsonObject orderStep(String orderNo, String to, String review) {
         JsonObject order = byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
         String from = order == null ? "" : order.get("state").getAsString();
         boolean allowed = review != null ? "wait".equals(order == null ? "" : order.get("review").getAsString())
@@ -1205,6 +1205,9 @@ final class Answers {
         order.addProperty("state", to);
         if (review != null) {
             order.addProperty("review", review);
+            // who agreed or rejected it, and when: the approval progress names them
+            order.addProperty("auditor", user().get("userCode").getAsString());
+            order.addProperty("auditTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         }
         return obj("success", "true", "responseCode", "0", "responseMsg", "", "orderNo", orderNo);
     }

@@ -534,7 +534,9 @@ public final class ShopAnswers {
         JsonArray persons = new JsonArray();
         for (JsonElement u : db.getAsJsonObject("company").getAsJsonArray("users")) {
             JsonObject approver = u.getAsJsonObject();
-            if (approver != buyer && approver.get("orgCode").equals(buyer.get("orgCode"))
+            // an agreed or rejected order names the account that did it; a waiting one, the approvers who can
+            if (order.has("auditor") ? approver.get("userCode").equals(order.get("auditor"))
+                    : approver != buyer && approver.get("orgCode").equals(buyer.get("orgCode"))
                     && Answers.functionsOf(approver).contains(new JsonPrimitive("2"))) {
                 persons.add(obj("auditAccount", approver.get("userAccount").getAsString(), "auditorName", approver.get("userName").getAsString(),
                         "auditStatus", status, "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
@@ -548,8 +550,8 @@ public final class ShopAnswers {
         if ("queryAduitSchedule".equals(path)) {
             JsonArray activities = new JsonArray();
             activities.add(obj("auditOrder", "1", "auditMode", "1", "activityAuditStatus", status, "auditBeginTime", order.get("createTime").getAsString(),
-                    "auditEndTime", "wait".equals(review) ? "" : order.get("createTime").getAsString(), "auditPersons", persons,
-                    "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : ""));
+                    "auditEndTime", "wait".equals(review) ? "" : order.has("auditTime") ? order.get("auditTime").getAsString() : order.get("createTime").getAsString(),
+                    "auditPersons", persons, "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : ""));
             return obj("success", true, "responseCode", "0", "gcOrderNo", orderNo, "orderAuditStatus", status,
                     "abandoned", "0", "dealStatus", "wait".equals(review) ? "0" : "1", "processInvalid", "0", "activityList", activities);
         }
@@ -605,8 +607,7 @@ public final class ShopAnswers {
                 left += item.has("rejected") ? 0 : 1;
             }
             if (left == 0) {
-                order.addProperty("review", "reject");
-                order.addProperty("state", "cancelled");
+                Answers.orderStep(order.get("orderNo").getAsString(), "cancelled", "reject");
                 order.addProperty("auditRemark", p.getOrDefault("rejectReason", ""));
             }
             return obj("success", true, "responseMsg", "");

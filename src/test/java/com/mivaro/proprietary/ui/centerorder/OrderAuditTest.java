@@ -61,14 +61,18 @@ public class OrderAuditTest {
         return page;
     }
 
-    /** 订单审核 (admin01): the waiting orders show their tick box; 全部审核 agrees the one ticked, the other waiting orders stay waiting. */
-    @Test
-    public void approvalListAgreesTheTickedOrderOnly() {
+    /** 订单审核 signed in as admin01, on its waiting tab, as the app's audit entries open it. */
+    private static Activity approvalList() {
         PayOrderDetailTest.signInTheMainAccount();
         // as after the main page read admin01's roles: admin01 approves orders
         Constants.HASADUITPOWER = true;
-        // the list on its waiting tab, as the app's audit entries open it
-        Activity list = AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_from_page", "aduit").putExtra("extra_order_state", 1)).get();
+        return AccountScreens.open(CenterOrderListActivity.class, new Intent().putExtra("extra_from_page", "aduit").putExtra("extra_order_state", 1)).get();
+    }
+
+    /** 订单审核 (admin01): the waiting orders show their tick box; 全部审核 agrees the one ticked, the other waiting orders stay waiting. */
+    @Test
+    public void approvalListAgreesTheTickedOrderOnly() {
+        Activity list = approvalList();
         View[] box = new View[2];
         assertTrue(AccountScreens.waitFor(() -> (box[0] = boxOf(list, "Business laptop 14 in, 16 GB, 512 GB SSD")) != null && box[0].isShown()));
         // the user swipes down to the last waiting order, the one of three lines, and ticks it
@@ -83,6 +87,26 @@ public class OrderAuditTest {
         String waiting = AccountScreens.send(SuningUrl.getInstance().mPersonalQueryReviewOrderListUrl, Collections.singletonMap("orderStatus", "1")).toString();
         assertFalse(waiting.contains("\"orderNo\":\"30000000201\""));
         assertTrue(waiting.contains("\"orderNo\":\"30000000001\"") && waiting.contains("\"orderNo\":\"30000000005\""));
+    }
+
+    /** admin01 agrees Wang Fang's order on 订单审核: its detail and approval progress name admin01, the remark and the day. */
+    @Test
+    public void agreedOrderNamesItsApproverAndDay() {
+        Activity list = approvalList();
+        View[] box = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> boxOf(list, "Business laptop 14 in, 16 GB, 512 GB SSD") != null));
+        // the user swipes down one order to Wang Fang's and ticks it
+        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.center_order_pay_list)).scrollBy(0, 500);
+        assertTrue(AccountScreens.waitFor(() -> (box[0] = boxOf(list, "Stapler with 1000 staples")) != null && box[0].isShown()));
+        AccountScreens.tap(box[0]);
+        AccountScreens.tap(list.findViewById(R.id.order_pay_btn));
+        remark(AccountScreens.openNext(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意审核")), "Within budget");
+        Activity page = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000005").putExtra("pageType", "1")).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "审核人：Zhao Lei（admin01）")));
+        Activity progress = AccountScreens.openNext(page.findViewById(R.id.audit_account_tv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(progress, "审核账号：admin01") && AccountScreens.shows(progress, "Within budget")));
+        assertTrue(AccountScreens.shows(progress, "Zhao Lei") && AccountScreens.shows(progress, "已通过")
+                && AccountScreens.shows(progress, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 
     /** The tick box of the order row that shows the text. */
