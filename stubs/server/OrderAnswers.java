@@ -42,6 +42,8 @@ final class OrderAnswers {
                 return reportShares("getDictionInfo".equals(path));
             case "orderSendEmail":
                 return mailOrders(p);
+            case "sendContractEmail":
+                return mailContracts(p);
             case "gotoRemit":
                 return remit(p);
             case "sendEmail":
@@ -164,6 +166,32 @@ final class OrderAnswers {
             order.getAsJsonArray("mailedTo").add(email);
         }
         return obj("status", "success", "message", "sent");
+    }
+
+    /**
+     * The contracts of the buyer's picked orders by e-mail (status "true" when sent): no mail leaves this
+     * machine, each order keeps the addresses its contract went to ("contractMailedTo", on its bean).
+     */
+    private static JsonElement mailContracts(Map<String, String> p) {
+        String email = p.getOrDefault("email", "");
+        if (!email.matches(EMAIL)) {
+            return obj("status", "false", "message", "wrong e-mail address");
+        }
+        JsonArray orders = new JsonArray();
+        for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {
+            JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
+            if (order == null || !Answers.mine(order)) {
+                return obj("status", "false", "message", "no order " + orderNo + " of yours");
+            }
+            orders.add(order);
+        }
+        for (JsonElement e : orders) {
+            if (!e.getAsJsonObject().has("contractMailedTo")) {
+                e.getAsJsonObject().add("contractMailedTo", new JsonArray());
+            }
+            e.getAsJsonObject().getAsJsonArray("contractMailedTo").add(email);
+        }
+        return obj("status", "true", "message", "sent");
     }
 
     /**
@@ -352,7 +380,7 @@ final class OrderAnswers {
      * What happened to an order after payment, on its bean: paid (payStatus 2) once shipped; the
      * lines of partner suppliers are sent by the factory and wait for the buyer's receipt (05);
      * the electronic invoices issued for it, with the lines they cover; whether the company gives
-     * its orders PO numbers (poConfigFlag 1).
+     * its orders PO numbers (poConfigFlag 1); the addresses its contract was mailed to.
      */
     static JsonObject shipped(JsonObject order, JsonObject bean) {
         bean.addProperty("poConfigFlag", text(BackendStandIn.db.getAsJsonObject("company"), "poConfigFlag"));
@@ -386,6 +414,7 @@ final class OrderAnswers {
             }
         }
         bean.add("electronicInvoiceList", issued);
+        bean.add("contractMailedTo", order.has("contractMailedTo") ? order.get("contractMailedTo").deepCopy() : new JsonArray());
         return bean;
     }
 

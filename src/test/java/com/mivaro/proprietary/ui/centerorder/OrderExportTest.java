@@ -13,8 +13,12 @@ import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.adapter.exportorder.ExportOrderDetailActivity;
 
+import java.util.Collections;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,15 @@ public class OrderExportTest {
         return null;
     }
 
+    /** Sends the export page's orders to the address typed in its e-mail dialog; the page closes once sent. */
+    private static void mail(Activity export, String address) {
+        AccountScreens.tap(export.findViewById(R.id.send_order_email_tv));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.e_mail_edit)).setText(address);
+        AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_button));
+        assertTrue(AccountScreens.waitFor(export::isFinishing));
+    }
+
     @Test
     public void exportedOrdersAreMailed() {
         AccountScreens.start();
@@ -56,11 +69,7 @@ public class OrderExportTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(ExportOrderDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity export = Robolectric.buildActivity(ExportOrderDetailActivity.class, started).setup().get();
-        AccountScreens.tap(export.findViewById(R.id.send_order_email_tv));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.e_mail_edit)).setText("buyer@acme.example");
-        AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_button));
-        assertTrue(AccountScreens.waitFor(export::isFinishing));
+        mail(export, "buyer@acme.example");
         assertEquals("sent", ShadowToast.getTextOfLatestToast());
     }
 
@@ -80,5 +89,26 @@ public class OrderExportTest {
         assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), "导出订单（1）"));
         Activity export = AccountScreens.openNext(shown(decor, R.id.export_order_tv));
         assertTrue(AccountScreens.shows(export, "30000000002"));
+    }
+
+    /** An army purchaser's finished order: its contract is e-mailed from the export page and the order keeps the address. */
+    @Test
+    public void aFinishedOrdersContractIsMailed() throws Exception {
+        AccountScreens.start();
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 4)).get();
+        View decor = list.getWindow().getDecorView();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "A4 copy paper")));
+        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
+        View contract = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_contract);
+        assertEquals(View.VISIBLE, contract.getVisibility());
+        AccountScreens.tap(contract);
+        assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_adapter_check_box) != null));
+        AccountScreens.tap(shown(decor, R.id.order_adapter_check_box));
+        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), "导出合同（1）"));
+        Activity export = AccountScreens.openNext(shown(decor, R.id.export_order_tv));
+        mail(export, "li.ming@acme.example");
+        assertEquals("sent", ShadowToast.getTextOfLatestToast());
+        String bean = AccountScreens.send(SuningUrl.getInstance().mQueryOrderDetail, Collections.singletonMap("orderNo", "30000000004")).getString("orderResult");
+        assertEquals("li.ming@acme.example", new JSONObject(bean).getJSONArray("contractMailedTo").getString(0));
     }
 }
