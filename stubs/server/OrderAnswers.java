@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 
 import java.util.Map;
 
-final class OrderAnswers {
+public final class OrderAnswers {
 
     private OrderAnswers() {
     }
@@ -41,7 +41,10 @@ final class OrderAnswers {
             case "getFavourableInfo":
                 return reportShares("getDictionInfo".equals(path));
             case "orderSendEmail":
-                return mailOrders(p);
+                return mailOrders(p, "mailedTo");
+            case "exportSign":
+                // the sign-off sheets of the picked orders (电子签章), kept as each order's "signMailedTo"
+                return mailOrders(p, "signMailedTo");
             case "gotoRemit":
                 return remit(p);
             case "sendEmail":
@@ -145,25 +148,32 @@ final class OrderAnswers {
     }
 
     /**
-     * The export of the picked orders by e-mail: no mail leaves this machine, each order keeps the
-     * addresses it was sent to ("mailedTo").
+     * The export of the picked orders (the user's own) by e-mail: no mail leaves this machine, each order keeps the
+     * addresses it was sent to (under record: "mailedTo" the orders, "signMailedTo" their sign-off sheets).
      */
-    private static JsonElement mailOrders(Map<String, String> p) {
+    private static JsonElement mailOrders(Map<String, String> p, String record) {
         String email = p.getOrDefault("email", "");
         if (!email.matches(EMAIL)) {
             return obj("status", "fail", "message", "wrong e-mail address");
         }
         for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {
             JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
-            if (order == null) {
+            if (order == null || !Answers.mine(order)) {
                 return obj("status", "fail", "message", "no such order " + orderNo);
             }
-            if (!order.has("mailedTo")) {
-                order.add("mailedTo", new JsonArray());
+            if (!order.has(record)) {
+                order.add(record, new JsonArray());
             }
-            order.getAsJsonArray("mailedTo").add(email);
+            order.getAsJsonArray(record).add(email);
         }
         return obj("status", "success", "message", "sent");
+    }
+
+    /** For tests only: the addresses kept under record (see mailOrders) for the order. */
+    public static String mailed(String orderNo, String record) {
+        synchronized (BackendStandIn.class) {
+            return String.valueOf(Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo).get(record));
+        }
     }
 
     /**

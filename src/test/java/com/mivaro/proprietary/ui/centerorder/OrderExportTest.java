@@ -41,6 +41,26 @@ public class OrderExportTest {
         return null;
     }
 
+    /** Picks the more menu's export entry on the list, ticks the first row's box and opens the export of the bar (reading bar). */
+    private static Activity exportTicked(Activity list, int entry, int box, String bar) {
+        View decor = list.getWindow().getDecorView();
+        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
+        AccountScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
+        assertTrue(AccountScreens.waitFor(() -> shown(decor, box) != null));
+        AccountScreens.tap(shown(decor, box));
+        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), bar));
+        return AccountScreens.openNext(shown(decor, R.id.export_order_tv));
+    }
+
+    /** Sends the export page's orders to the address typed in its e-mail dialog; the page closes. */
+    private static void mail(Activity export, String address) {
+        AccountScreens.tap(export.findViewById(R.id.send_order_email_tv));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.e_mail_edit)).setText(address);
+        AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_button));
+        assertTrue(AccountScreens.waitFor(export::isFinishing));
+    }
+
     @Test
     public void exportedOrdersAreMailed() {
         AccountScreens.start();
@@ -56,11 +76,7 @@ public class OrderExportTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(ExportOrderDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity export = Robolectric.buildActivity(ExportOrderDetailActivity.class, started).setup().get();
-        AccountScreens.tap(export.findViewById(R.id.send_order_email_tv));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.e_mail_edit)).setText("buyer@acme.example");
-        AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_button));
-        assertTrue(AccountScreens.waitFor(export::isFinishing));
+        mail(export, "buyer@acme.example");
         assertEquals("sent", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,16 +85,21 @@ public class OrderExportTest {
     public void theWaitingOrdersExportBarShowsInExportModeOnly() {
         AccountScreens.start();
         Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
-        View decor = list.getWindow().getDecorView();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "去支付")));
-        assertNull(shown(decor, R.id.export_order_tv));
-        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
-        AccountScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_order));
+        assertNull(shown(list.getWindow().getDecorView(), R.id.export_order_tv));
         // the waiting order has two goods: its row's tick box is the multi-goods one
-        assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_multi_check_box) != null));
-        AccountScreens.tap(shown(decor, R.id.order_multi_check_box));
-        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), "导出订单（1）"));
-        Activity export = AccountScreens.openNext(shown(decor, R.id.export_order_tv));
+        Activity export = exportTicked(list, R.id.layout_export_order, R.id.order_multi_check_box, "导出订单（1）");
         assertTrue(AccountScreens.shows(export, "30000000002"));
+    }
+
+    /** 待收货: the ticked order's sign-off sheet (导出签收单) is e-mailed; the order keeps the address. */
+    @Test
+    public void theSignOffSheetIsMailed() {
+        AccountScreens.start();
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 3)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "30000000003")));
+        mail(exportTicked(list, R.id.layout_export_sign, R.id.order_adapter_check_box, "导出签收单（1）"), "li.ming@acme.example");
+        assertEquals("sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"li.ming@acme.example\"]", server.OrderAnswers.mailed("30000000003", "signMailedTo"));
     }
 }
