@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 
 import java.util.Map;
 
-final class OrderAnswers {
+public final class OrderAnswers {
 
     private OrderAnswers() {
     }
@@ -41,9 +41,13 @@ final class OrderAnswers {
             case "getFavourableInfo":
                 return reportShares("getDictionInfo".equals(path));
             case "orderSendEmail":
-                return mailOrders(p);
+                return mailOrders(p, "mailedTo", "success");
+            case "exportSign":
+                // the sign-off sheets of the picked orders (电子签章), kept as each order's "signMailedTo"
+                return mailOrders(p, "signMailedTo", "success");
             case "sendContractEmail":
-                return mailContracts(p);
+                // the contracts of the picked orders, kept as each order's "contractMailedTo"; sent reads "true"
+                return mailOrders(p, "contractMailedTo", "true");
             case "gotoRemit":
                 return remit(p);
             case "sendEmail":
@@ -147,51 +151,33 @@ final class OrderAnswers {
     }
 
     /**
-     * The export of the picked orders by e-mail: no mail leaves this machine, each order keeps the
-     * addresses it was sent to ("mailedTo").
+     * The export of the picked orders (the user's own) by e-mail: no mail leaves this machine, each order keeps the
+     * addresses it was sent to (under record: "mailedTo" the orders, "signMailedTo" their sign-off sheets,
+     * "contractMailedTo" their contracts); the answer's status is sent when they went.
      */
-    private static JsonElement mailOrders(Map<String, String> p) {
+    private static JsonElement mailOrders(Map<String, String> p, String record, String sent) {
         String email = p.getOrDefault("email", "");
         if (!email.matches(EMAIL)) {
             return obj("status", "fail", "message", "wrong e-mail address");
         }
         for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {
             JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
-            if (order == null) {
+            if (order == null || !Answers.mine(order)) {
                 return obj("status", "fail", "message", "no such order " + orderNo);
             }
-            if (!order.has("mailedTo")) {
-                order.add("mailedTo", new JsonArray());
+            if (!order.has(record)) {
+                order.add(record, new JsonArray());
             }
-            order.getAsJsonArray("mailedTo").add(email);
+            order.getAsJsonArray(record).add(email);
         }
-        return obj("status", "success", "message", "sent");
+        return obj("status", sent, "message", "sent");
     }
 
-    /**
-     * The contracts of the buyer's picked orders by e-mail (status "true" when sent): no mail leaves this
-     * machine, each order keeps the addresses its contract went to ("contractMailedTo", on its bean).
-     */
-    private static JsonElement mailContracts(Map<String, String> p) {
-        String email = p.getOrDefault("email", "");
-        if (!email.matches(EMAIL)) {
-            return obj("status", "false", "message", "wrong e-mail address");
+    /** For tests only: the addresses kept under record (see mailOrders) for the order. */
+    public static String mailed(String orderNo, String record) {
+        synchronized (BackendStandIn.class) {
+            return String.valueOf(Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo).get(record));
         }
-        JsonArray orders = new JsonArray();
-        for (String orderNo : p.getOrDefault("gcOrderNos", "").split(",")) {
-            JsonObject order = Answers.byKey(BackendStandIn.db.getAsJsonArray("orders"), "orderNo", orderNo);
-            if (order == null || !Answers.mine(order)) {
-                return obj("status", "false", "message", "no order " + orderNo + " of yours");
-            }
-            orders.add(order);
-        }
-        for (JsonElement e : orders) {
-            if (!e.getAsJsonObject().has("contractMailedTo")) {
-                e.getAsJsonObject().add("contractMailedTo", new JsonArray());
-            }
-            e.getAsJsonObject().getAsJsonArray("contractMailedTo").add(email);
-        }
-        return obj("status", "true", "message", "sent");
     }
 
     /**
@@ -380,7 +366,7 @@ final class OrderAnswers {
      * What happened to an order after payment, on its bean: paid (payStatus 2) once shipped; the
      * lines of partner suppliers are sent by the factory and wait for the buyer's receipt (05);
      * the electronic invoices issued for it, with the lines they cover; whether the company gives
-     * its orders PO numbers (poConfigFlag 1); the addresses its contract was mailed to.
+     * its orders PO numbers (poConfigFlag 1).
      */
     static JsonObject shipped(JsonObject order, JsonObject bean) {
         bean.addProperty("poConfigFlag", text(BackendStandIn.db.getAsJsonObject("company"), "poConfigFlag"));
@@ -414,7 +400,6 @@ final class OrderAnswers {
             }
         }
         bean.add("electronicInvoiceList", issued);
-        bean.add("contractMailedTo", order.has("contractMailedTo") ? order.get("contractMailedTo").deepCopy() : new JsonArray());
         return bean;
     }
 

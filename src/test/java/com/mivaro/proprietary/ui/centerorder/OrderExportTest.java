@@ -13,12 +13,8 @@ import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
-import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.adapter.exportorder.ExportOrderDetailActivity;
 
-import java.util.Collections;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +39,19 @@ public class OrderExportTest {
             }
         }
         return null;
+    }
+
+    /** Picks the more menu's export entry on the list, ticks the first row's box and opens the export of the bar (reading bar). */
+    private static Activity exportTicked(Activity list, int entry, int box, String bar) {
+        View decor = list.getWindow().getDecorView();
+        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
+        View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        AccountScreens.tap(item);
+        assertTrue(AccountScreens.waitFor(() -> shown(decor, box) != null));
+        AccountScreens.tap(shown(decor, box));
+        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), bar));
+        return AccountScreens.openNext(shown(decor, R.id.export_order_tv));
     }
 
     /** Sends the export page's orders to the address typed in its e-mail dialog; the page closes once sent. */
@@ -78,37 +87,32 @@ public class OrderExportTest {
     public void theWaitingOrdersExportBarShowsInExportModeOnly() {
         AccountScreens.start();
         Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 2)).get();
-        View decor = list.getWindow().getDecorView();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "去支付")));
-        assertNull(shown(decor, R.id.export_order_tv));
-        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
-        AccountScreens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_order));
+        assertNull(shown(list.getWindow().getDecorView(), R.id.export_order_tv));
         // the waiting order has two goods: its row's tick box is the multi-goods one
-        assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_multi_check_box) != null));
-        AccountScreens.tap(shown(decor, R.id.order_multi_check_box));
-        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), "导出订单（1）"));
-        Activity export = AccountScreens.openNext(shown(decor, R.id.export_order_tv));
+        Activity export = exportTicked(list, R.id.layout_export_order, R.id.order_multi_check_box, "导出订单（1）");
         assertTrue(AccountScreens.shows(export, "30000000002"));
     }
 
     /** An army purchaser's finished order: its contract is e-mailed from the export page and the order keeps the address. */
     @Test
-    public void aFinishedOrdersContractIsMailed() throws Exception {
+    public void aFinishedOrdersContractIsMailed() {
         AccountScreens.start();
         Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 4)).get();
-        View decor = list.getWindow().getDecorView();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "A4 copy paper")));
-        AccountScreens.tap(list.findViewById(R.id.head_sec_btn));
-        View contract = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_export_contract);
-        assertEquals(View.VISIBLE, contract.getVisibility());
-        AccountScreens.tap(contract);
-        assertTrue(AccountScreens.waitFor(() -> shown(decor, R.id.order_adapter_check_box) != null));
-        AccountScreens.tap(shown(decor, R.id.order_adapter_check_box));
-        assertTrue(AccountScreens.shows(shown(decor, R.id.export_bottom_llyt), "导出合同（1）"));
-        Activity export = AccountScreens.openNext(shown(decor, R.id.export_order_tv));
-        mail(export, "li.ming@acme.example");
+        mail(exportTicked(list, R.id.layout_export_contract, R.id.order_adapter_check_box, "导出合同（1）"), "li.ming@acme.example");
         assertEquals("sent", ShadowToast.getTextOfLatestToast());
-        String bean = AccountScreens.send(SuningUrl.getInstance().mQueryOrderDetail, Collections.singletonMap("orderNo", "30000000004")).getString("orderResult");
-        assertEquals("li.ming@acme.example", new JSONObject(bean).getJSONArray("contractMailedTo").getString(0));
+        assertEquals("[\"li.ming@acme.example\"]", server.OrderAnswers.mailed("30000000004", "contractMailedTo"));
+    }
+
+    /** 待收货: the ticked order's sign-off sheet (导出签收单) is e-mailed; the order keeps the address. */
+    @Test
+    public void theSignOffSheetIsMailed() {
+        AccountScreens.start();
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 3)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "30000000003")));
+        mail(exportTicked(list, R.id.layout_export_sign, R.id.order_adapter_check_box, "导出签收单（1）"), "li.ming@acme.example");
+        assertEquals("sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"li.ming@acme.example\"]", server.OrderAnswers.mailed("30000000003", "signMailedTo"));
     }
 }
