@@ -135,6 +135,30 @@ public class PaySmsCheckTest {
         assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为保障资金安全，本次支付需刷脸验证是本人操作"));
     }
 
+    /**
+     * The face check after the SMS code given up (其他支付方式), or refused by the face SDK (开始验证, its licence refused):
+     * the cashier opens again on its pay channels with the same amount; the SDK has not ended, and the order stays waiting
+     * for payment (the second round's cashier opens for it).
+     */
+    @Test
+    public void aFaceCheckGivenUpAfterTheSmsCodeLeadsBackToTheCashiersPayChannels() throws Exception {
+        final List<SNPay.SDKResult> results = new ArrayList<>();
+        SNPay.getInstance().setCashierInterface((result, map) -> results.add(result));
+        for (String button : new String[]{"其他支付方式", "开始验证"}) {
+            FrontSmsCheckActivity page = smsCodeSentWithFaceCheck("first");
+            assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button)));
+            AccountScreens.tap(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+            Intent[] started = new Intent[1];
+            assertTrue(AccountScreens.waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null));
+            assertEquals(NewPayEntryActivity.class.getName(), started[0].getComponent().getClassName());
+            NewPayEntryActivity cashier = Robolectric.buildActivity(NewPayEntryActivity.class, started[0]).setup().get();
+            assertEquals("325.00", ((TextView) cashier.findViewById(R.id.new_pay_entry_amount)).getText().toString());
+            assertTrue(AccountScreens.shows(cashier, " ****"));
+        }
+        assertTrue(results.isEmpty());
+    }
+
     /** Wrong pay passwords at the cashier count with the pay password's tries: the tries left are told; the fifth starts the wait, in which the right one is refused too. */
     @Test
     public void wrongPasswordsAtTheCashierCountTowardsTheWait() throws Exception {

@@ -9,6 +9,7 @@ import com.mivaro.mobile.paysdk.kernel.businessdelegate.faceverify.PaySdkKernelF
 import com.mivaro.mobile.paysdk.kernel.businessdelegate.model.ValidateFaceElement;
 import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
 import com.mivaro.mobile.paysdk.pay.SNPay;
+import com.mivaro.mobile.paysdk.pay.cashierpay.newActivity.NewPayEntryActivity;
 import com.mivaro.mobile.paysdk.pay.faceverify.PayFaceVerifyActivity;
 
 /**
@@ -85,6 +86,12 @@ public class PaySdkFaceVerifyManager {
             activity.finish();
         } else if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             activity.getSupportFragmentManager().popBackStack();
+        } else if (bundle != null && bundle.getBoolean("isFrontCashier")) {
+            // the front cashier's SMS page: the cashier opens again on its pay channels, the pages above it closed
+            Intent intent = new Intent(activity, NewPayEntryActivity.class);
+            intent.putExtras(bundle);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         }
     }
 
