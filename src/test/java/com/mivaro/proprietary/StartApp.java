@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): Robolectric as the app's host. Boots the Application from the manifest,
  * launches the launcher activity, follows the activities it starts, prints the texts of the screen on top
  * and writes a PNG of it to target/screens/. -Dclicks=TEXT1,TEXT2 clicks the views showing those texts,
- * one after the other, following the screens each click opens; an item HINT_OR_LABEL=VALUE types VALUE into the
+ * one after the other, following the screens each click opens (#NAME clicks the shown view with the id NAME); an item HINT_OR_LABEL=VALUE types VALUE into the
  * field with that hint, or the field beside the text LABEL, as a keyboard does. Left out of the plain test run
  * (pom.xml); StartAppTest takes its login path.
  * The backend stand-in (stubs/server) answers the app's requests. ARouter finds its route classes by
@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {HostedServices.class, HostedServices.SelfStop.class})
 public class StartApp {
     private int shot;
+    private int toasts;
     private boolean routed;
     /** The activities below the one on top, each with the intent that started the one above it. */
     private final java.util.Deque<Object[]> below = new java.util.ArrayDeque<>();
@@ -87,7 +88,13 @@ public class StartApp {
                 main.setClassName(app, launcher)).setup().get());
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             String[] typed = text.split("=", 2);
-            View v = typed.length == 2 ? field(screenRoot(top), typed[0]) : find(screenRoot(top), text);
+            // the screen, then a pop-up menu shown over it
+            android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View v = null;
+            for (View root : menu != null && menu.isShowing() ? new View[]{screenRoot(top), menu.getContentView()} : new View[]{screenRoot(top)}) {
+                v = v != null ? v : typed.length == 2 ? field(root, typed[0]) : text.startsWith("#")
+                        ? byId(root, top.getResources().getIdentifier(text.substring(1), "id", top.getPackageName())) : find(root, text);
+            }
             if (v == null) {
                 System.out.println("== no view shows \"" + typed[0] + "\"");
                 break;
@@ -185,6 +192,11 @@ public class StartApp {
     private void show(Activity top) throws Exception {
         View root = screenRoot(top);
         System.out.println("== screen: " + top.getClass().getName() + (root != top.getWindow().getDecorView() ? " (dialog on top)" : ""));
+        // a message the app shows on its own (a toast), once
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -224,6 +236,20 @@ public class StartApp {
         View byHint = find(root, t -> t instanceof EditText && label.equals(String.valueOf(t.getHint())));
         View beside = byHint == null ? find(root, label) : null;
         return beside == null ? byHint : find((View) beside.getParent(), t -> t instanceof EditText);
+    }
+
+    /** The first shown view under v with the id (a mark that shows no text). */
+    private static View byId(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || v.getId() == id) {
+            return v.getVisibility() == View.VISIBLE ? v : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = byId(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {
