@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): Robolectric as the app's host. Boots the Application from the manifest,
  * launches the launcher activity, follows the activities it starts, prints the texts of the screen on top
  * and writes a PNG of it to target/screens/. -Dclicks=TEXT1,TEXT2 clicks the views showing those texts,
- * one after the other, following the screens each click opens (#NAME clicks the shown view with the id NAME); an item HINT_OR_LABEL=VALUE types VALUE into the
+ * one after the other, following the screens each click opens (#NAME clicks the shown view with the id NAME, #NAME=VALUE types into it); an item HINT_OR_LABEL=VALUE types VALUE into the
  * field with that hint, or the field beside the text LABEL, as a keyboard does. Left out of the plain test run
  * (pom.xml); StartAppTest takes its login path.
  * The backend stand-in (stubs/server) answers the app's requests. ARouter finds its route classes by
@@ -53,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private int shot;
     private int toasts;
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest allowed;
     private boolean routed;
     /** The activities below the one on top, each with the intent that started the one above it. */
     private final java.util.Deque<Object[]> below = new java.util.ArrayDeque<>();
@@ -92,8 +93,8 @@ public class StartApp {
             android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View v = null;
             for (View root : menu != null && menu.isShowing() ? new View[]{screenRoot(top), menu.getContentView()} : new View[]{screenRoot(top)}) {
-                v = v != null ? v : typed.length == 2 ? field(root, typed[0]) : text.startsWith("#")
-                        ? byId(root, top.getResources().getIdentifier(text.substring(1), "id", top.getPackageName())) : find(root, text);
+                v = v != null ? v : text.startsWith("#") ? byId(root, top.getResources().getIdentifier(typed[0].substring(1), "id", top.getPackageName()))
+                        : typed.length == 2 ? field(root, typed[0]) : find(root, text);
             }
             if (v == null) {
                 System.out.println("== no view shows \"" + typed[0] + "\"");
@@ -101,7 +102,8 @@ public class StartApp {
             }
             if (typed.length == 2) {
                 System.out.println("== type \"" + typed[1] + "\" into \"" + typed[0] + "\"");
-                // the field takes the focus, and the keyboard commits the text at its cursor
+                // the field (the one inside a group given by #NAME) takes the focus, and the keyboard commits the text at its cursor
+                v = v instanceof EditText ? v : find(v, t -> t instanceof EditText);
                 v.requestFocus();
                 v.onCreateInputConnection(new EditorInfo()).commitText(typed[1], 1);
             } else {
@@ -144,9 +146,20 @@ public class StartApp {
             for (int wait = 0; wait < 50 && next == null; wait++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 registerRoutes();
+                // as a user who allows: the permissions a screen asks for are granted, and the screen is told
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked != null && asked != allowed) {
+                    allowed = asked;
+                    System.out.println("== allow " + String.join(", ", asked.requestedPermissions));
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                }
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(top).getNextStartedActivity();
+                }
+                if (next != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    next = null; // the system's permission prompt, answered above
                 }
                 if (next == null) {
                     Thread.sleep(100);
