@@ -149,6 +149,8 @@ public class PaySmsCheckTest {
             assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button)));
             AccountScreens.tap(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+            // the face check's switch answer races its 3 s timer (FaceCheckUtil): the clock runs past it, as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent[] started = new Intent[1];
             assertTrue(AccountScreens.waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null));
             assertEquals(NewPayEntryActivity.class.getName(), started[0].getComponent().getClassName());
