@@ -506,7 +506,9 @@ final class Answers {
     private static int cartCount() {
         int n = 0;
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("cart")) {
-            n += e.getAsJsonObject().get("quantity").getAsInt();
+            JsonObject item = e.getAsJsonObject();
+            // the pieces that can be bought: a line out of stock (the cart's failItems) is not counted
+            n += product(item.get("partNumber").getAsString()).get("stock").getAsInt() == 0 ? 0 : item.get("quantity").getAsInt();
         }
         return n;
     }
@@ -543,13 +545,21 @@ final class Answers {
         return obj("success", true);
     }
 
-    /** The cart grouped by supplier, each line with its product's name, price and stock. */
+    /** The cart grouped by supplier, each line with its product's name, price and stock; lines of products out of stock apart. */
     private static JsonElement cart() {
         JsonObject db = BackendStandIn.db;
         JsonArray shops = new JsonArray();
+        JsonArray fails = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("cart")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject product = product(item.get("partNumber").getAsString());
+            if (product.get("stock").getAsInt() == 0) {
+                // none in stock: a line that can't be bought (failCode 06, 库存不足), in the cart's section of such lines
+                JsonObject line = cartLine(item);
+                line.add("itemStatus", obj("hasSource", false, "failCode", "06"));
+                fails.add(line);
+                continue;
+            }
             JsonObject shop = byKey(shops, "supplierCode", product.get("supplierCode").getAsString());
             if (shop == null) {
                 shop = obj("supplierCode", product.get("supplierCode").getAsString(), "supplierName",
@@ -558,8 +568,8 @@ final class Answers {
             }
             shop.getAsJsonArray("productList").add(cartLine(item));
         }
-        return obj("isSuccess", true, "isEmpty", shops.size() == 0,
-                "data", obj("custStatus", true, "emptyCart", shops.size() == 0, "successItems", shops));
+        return obj("isSuccess", true, "isEmpty", shops.size() + fails.size() == 0,
+                "data", obj("custStatus", true, "emptyCart", shops.size() + fails.size() == 0, "successItems", shops, "failItems", fails));
     }
 
     /** Invoices the finished, not yet invoiced orders of orderIdList (order numbers, comma separated). */

@@ -118,21 +118,21 @@ public class ShopCartCheckOutTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** A kettle out of stock: the dialog lists it, and its purchase button opens the pre-order (purchase intent) form. */
+    /** Laptops above their stock (25): the dialog lists them, and its purchase button opens the pre-order (purchase intent) form. */
     @Test
     public void productOutOfStockIsOfferedForPreOrder() {
-        add("000000000100000005");
-        select("1", "0");
+        AccountScreens.send(SuningUrl.getInstance().mAddShoppingCartUrl, params("partnumber", "000000000100000003", "quantity", "26"));
+        select("1,2", "0");
         CartActivity cart = openCart();
         AccountScreens.tap(cart.findViewById(R.id.cart_goto_buy));
 
-        assertTrue(dialogShows("Electric kettle 1.7 l stainless"));
+        assertTrue(dialogShows("Business laptop 14 in, 16 GB, 512 GB SSD"));
         assertTrue(dialogShows(cart.getString(R.string.submit_purchase_intent)));
         Dialog listed = ShadowDialog.getLatestDialog();
         AccountScreens.tap(listed.findViewById(R.id.dialog_close_tv));
         Intent next = started();
         assertEquals(PurchaseOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("totalProductNum"));
+        assertEquals("26", next.getStringExtra("totalProductNum"));
     }
 
     /** A buyer whose roles lost ordering: settle is off with the apply prompt; applying is sent, then shown as waiting. */

@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,34 @@ public class ShopCartTest {
         assertEquals(main.getString(R.string.quantity_sub), ((TextView) main.findViewById(R.id.cart_childadapter_sub_tv)).getText().toString());
         assertEquals("+", ((TextView) main.findViewById(R.id.cart_childadapter_plus_tv)).getText().toString());
         main.finish();
+    }
+
+    /**
+     * The kettle, none in stock, in the section of lines that can't be bought: 提报采购意向 with it ticked opens the batch
+     * pre-order with it; 清空 → 确定 takes it out of the cart, read again, while the other lines stay.
+     */
+    @Test
+    public void lineThatCantBeBoughtIsOfferedForPreOrderAndCleared() {
+        CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "A4 copy paper 80 g, 5 reams")));
+        // the section is below the lines that can be bought: the user scrolls down to it
+        ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(R.id.recview_cart)).scrollBy(0, 5000);
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "Electric kettle 1.7 l stainless") && AccountScreens.shows(cart, "库存不足")));
+        AccountScreens.tap(cart.findViewById(R.id.submit_purchase_btn));
+        AccountScreens.tap(cart.findViewById(R.id.invalid_checkbox));
+        android.app.Activity preOrder = AccountScreens.openNext(cart.findViewById(R.id.cart_goto_buy));
+        assertEquals(com.mivaro.proprietary.ui.wishpurchase.PurchaseOrderActivity.class, preOrder.getClass());
+        assertEquals("1", ((TextView) preOrder.findViewById(R.id.submit_num_tv)).getText().toString());
+        assertEquals("000000000100000005", ((java.util.List<com.mivaro.proprietary.ui.wishpurchase.event.WishProductBean>) preOrder.getIntent()
+                .getSerializableExtra("selectedProducts")).get(0).getCommdtyCode());
+
+        AccountScreens.tap(cart.findViewById(R.id.tv_invalid_clear));
+        assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定清空失效商品吗？"));
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gotocart));
+        assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(cart, "Electric kettle") && AccountScreens.shows(cart, "24 in IPS monitor 1080p")));
+        CartActivity again = AccountScreens.open(CartActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams") && AccountScreens.shows(again, "24 in IPS monitor 1080p")));
+        assertFalse(AccountScreens.shows(again, "Electric kettle"));
     }
 
     /** The cart holds self-operated lines and a shop's line, all selected: check out stops with the prompt to settle them apart. */
