@@ -1090,7 +1090,9 @@ final class Answers {
                     "unitPrice", money(item.get("price").getAsDouble()), "snPrice", money(item.get("price").getAsDouble()), "totalPrice", money(sum),
                     "supplierCode", product.get("supplierCode").getAsString(), "supplierName", product.get("supplierName").getAsString(),
                     "shopCode", product.get("supplierCode").getAsString(), "mainImageUrl", product.get("imageUrl").getAsString(),
-                    "factorySend", "0", "taxRate", "13%", "status", "", "orderItemStatus", ""));
+                    "factorySend", "0", "taxRate", "13%", "status", "", "orderItemStatus", "",
+                    // a plain product line (no service or set), and whether the approver turned it down (rejectItem)
+                    "gcItemNo", order.get("orderNo").getAsString() + "-" + (n - 1), "warrantyParentCode", "0", "rejectionItemStatus", item.has("rejected") ? "1" : "0"));
             if (item.has("deliveryTime")) {
                 items.get(items.size() - 1).getAsJsonObject().add("deliveryTime", item.get("deliveryTime"));
             }
@@ -1104,6 +1106,8 @@ final class Answers {
                 "custName", userOf(order.get("buyer").getAsString()).get("userName").getAsString(),
                 "pageOrderStatus", String.valueOf(java.util.Arrays.asList(STATES).indexOf(state)),
                 "status", REVIEW.getOrDefault(review, ""), "auditStatus", "wait".equals(review) ? "1" : "0", "abandoned", "0",
+                // a waiting order of several lines can be turned down line by line (驳回商品)
+                "rejectFlag", "wait".equals(review) && items.size() > 1 ? "1" : "0",
                 // the approval process that the order went through: its buyer's department's (queryAuditProcessList)
                 "processId", "AP-" + departmentOf(userOf(order.get("buyer").getAsString()).get("orgCode").getAsString()).get("orgCode").getAsString(),
                 "payWay", order.get("payWay").getAsString(), "payMethodName", "Online payment", "payStatus", "0",

@@ -616,9 +616,7 @@ public final class ShopAnswers {
         double total = 0;
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
-            line.addProperty("gcItemNo", line.get("orderItemNoStr").getAsString());
             line.addProperty("createTime", order.get("createTime").getAsString());
-            line.addProperty("status", items.get(i).getAsJsonObject().has("rejected") ? "reject" : "");
             total += Double.parseDouble(line.get("totalPrice").getAsString());
         }
         return obj("success", true, "isSuccess", "1", "data", obj("custAccount", buyer.get("userAccount").getAsString(),

@@ -109,6 +109,59 @@ public class OrderAuditTest {
                 && AccountScreens.shows(progress, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 
+    /**
+     * admin01 turns down one line of the three-line order (驳回商品): the order stays waiting and its detail names who turned
+     * the line down and why; turning down the other two lines rejects the order, naming Zhao Lei (admin01) and the day.
+     */
+    @Test
+    public void turningDownEveryLineRejectsTheOrder() {
+        Activity list = approvalList();
+        rejectLines(list, "Not needed now", "A4 copy paper 80 g, 5 reams");
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "采购人：Chen Jing")));
+        Activity page = AccountScreens.openNext(list.findViewById(R.id.order_adapter_more_product_layout));
+        View[] line = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (line[0] = AccountScreens.find(page.getWindow().getDecorView(), "已驳回")) != null));
+        AccountScreens.tap(line[0]);
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(shown(), "Not needed now")));
+        assertTrue(AccountScreens.shows(shown(), "Zhao Lei") && AccountScreens.shows(shown(), "admin01"));
+        rejectLines(list, "Over the budget", "Gel pen 0.5 mm black, box of 12", "Stapler with 1000 staples");
+        assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(list, "采购人：Chen Jing")));
+        Activity rejected = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000201").putExtra("pageType", "1")).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(rejected, "审核人：Zhao Lei（admin01）")));
+        Activity progress = AccountScreens.openNext(rejected.findViewById(R.id.audit_account_tv));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(progress, "Over the budget")
+                && AccountScreens.shows(progress, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))));
+    }
+
+    /** On 订单审核: 驳回 on the three-line order, 驳回商品, ticks the lines, 驳回 with the reason. */
+    private static void rejectLines(Activity list, String reason, String... lines) {
+        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.center_order_pay_list)).scrollBy(0, 5000);
+        View[] reject = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (reject[0] = list.findViewById(R.id.orders_adapter_more_reject_txt)) != null && reject[0].isShown()));
+        AccountScreens.tap(reject[0]);
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(shown(), "驳回商品")));
+        AccountScreens.tap(AccountScreens.find(shown(), "驳回商品"));
+        View[] rows = new View[1];
+        assertTrue(AccountScreens.waitFor(() -> (rows[0] = ShadowDialog.getLatestDialog().findViewById(R.id.product_recyclerview)) != null));
+        for (String name : lines) {
+            // the user swipes the lines up until the line shows
+            assertTrue(AccountScreens.waitFor(() -> {
+                rows[0].scrollBy(0, AccountScreens.find(rows[0], name) == null ? 50 : 0);
+                return AccountScreens.find(rows[0], name) != null;
+            }));
+            AccountScreens.tap((View) AccountScreens.find(rows[0], name).getParent());
+        }
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reject_product_tv));
+        assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.reject_reason_et) != null));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.reject_reason_et)).setText(reason);
+        AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit_tv));
+    }
+
+    /** The dialog on top. */
+    private static View shown() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** The tick box of the order row that shows the text. */
     private static View boxOf(Activity list, String text) {
         View row = AccountScreens.find(list.getWindow().getDecorView(), text);
