@@ -610,7 +610,7 @@ public final class ShopAnswers {
                 Answers.orderStep(order.get("orderNo").getAsString(), "cancelled", "reject");
                 order.addProperty("auditRemark", p.getOrDefault("rejectReason", ""));
             }
-            return obj("success", true, "responseMsg", "");
+            return obj("success", true, "responseMsg", left == 0 ? "every line is turned down: the order is rejected" : "the lines are turned down");
         }
         JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
         double total = 0;
