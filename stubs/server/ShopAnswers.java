@@ -610,15 +610,13 @@ public final class ShopAnswers {
                 Answers.orderStep(order.get("orderNo").getAsString(), "cancelled", "reject");
                 order.addProperty("auditRemark", p.getOrDefault("rejectReason", ""));
             }
-            return obj("success", true, "responseMsg", "");
+            return obj("success", true, "responseMsg", left == 0 ? "every line is turned down: the order is rejected" : "the lines are turned down");
         }
         JsonObject buyer = Answers.userOf(order.get("buyer").getAsString());
         double total = 0;
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
-            line.addProperty("gcItemNo", line.get("orderItemNoStr").getAsString());
             line.addProperty("createTime", order.get("createTime").getAsString());
-            line.addProperty("status", items.get(i).getAsJsonObject().has("rejected") ? "reject" : "");
             total += Double.parseDouble(line.get("totalPrice").getAsString());
         }
         return obj("success", true, "isSuccess", "1", "data", obj("custAccount", buyer.get("userAccount").getAsString(),
