@@ -593,7 +593,7 @@ final class Answers {
 
     /**
      * The buyer's orders for the order list (pageOrderStatus, empty or 0: all), found by order number,
-     * product name or receiver; one list entry per order.
+     * product name or receiver; one list entry per order, pageSize of them from row dataIndex (0 first).
      */
     private static JsonElement orderPages(Map<String, String> p) {
         String status = p.getOrDefault("pageOrderStatus", "0");
@@ -618,8 +618,14 @@ final class Answers {
                 list.add(obj("orderListPageDTOList", page));
             }
         }
-        return obj("status", "success", "total", list.size(), "totalPageCount", 1, "hasPurchasePrivilege", true, "factoryDelayFlag", "0",
-                "waitAuditNum", count[1], "waitPayNum", count[2], "waitReceiveNum", count[3], "list", list);
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = Integer.parseInt(p.getOrDefault("dataIndex", "0"));
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            rows.add(list.get(i));
+        }
+        return obj("status", "success", "total", list.size(), "totalPageCount", (list.size() + size - 1) / size, "hasPurchasePrivilege", true, "factoryDelayFlag", "0",
+                "waitAuditNum", count[1], "waitPayNum", count[2], "waitReceiveNum", count[3], "list", rows);
     }
 
     /** Buy again: the lines of a placed order go into the cart (those out of stock are left out and named). */

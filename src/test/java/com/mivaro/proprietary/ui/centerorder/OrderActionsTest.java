@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.utils.Constants;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ public class OrderActionsTest {
         // the app keeps these for the process: later tests start as a plain buyer
         Constants.HASADUITPOWER = false;
         ZSGlobleData.getInstance().mSharePref.setString("user", "");
+        ZSGlobleData.getInstance().mSharePref.setBoolean("deleteOrderSwitch", false);
     }
 
     private static Activity detail(String orderNo) {
@@ -100,6 +104,40 @@ public class OrderActionsTest {
         act(page, "删除订单", R.string.clear_invalid_product_confirm);
         assertTrue(page.isFinishing());
         assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the delete switch on, an order deleted on 全部订单 leaves its row; the list, topped up from its end, shows each other order once. */
+    @Test
+    @Config(qualifiers = "h3000dp") // all the buyer's order rows on the screen
+    public void orderDeletedFromTheListLeavesEachOtherOrderOnce() {
+        // as after the app read the data set's switches (grantSwitch)
+        ZSGlobleData.getInstance().mSharePref.setBoolean("deleteOrderSwitch", true);
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(list.getWindow().getDecorView(), "30000000006") != null));
+        View row = AccountScreens.find(list.getWindow().getDecorView(), "30000000006");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView all = (RecyclerView) row.getParent();
+        AccountScreens.tap(find(row, "删除订单"));
+        AccountScreens.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.clear_invalid_product_confirm)));
+        assertTrue(AccountScreens.waitFor(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()) && !orderNos(all).contains("30000000006")));
+        // the list asks for one more row from its end: rows the answer adds show within 2 s
+        long asked = System.currentTimeMillis();
+        AccountScreens.waitFor(() -> orderNos(all).size() > 4 || System.currentTimeMillis() - asked > 2000);
+        assertEquals(java.util.Arrays.asList("30000000001", "30000000002", "30000000003", "30000000004"), orderNos(all));
+    }
+
+    /** The order numbers of the list's rows, top down. */
+    private static java.util.List<String> orderNos(RecyclerView list) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView no = list.getChildAt(i).findViewById(R.id.orderDetailItem_orderNo);
+            if (no != null) {
+                found.add(no.getText().toString());
+            }
+        }
+        return found;
     }
 
     @Test
