@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostedServices.class, HostedServices.SelfStop.class})
+@Config(shadows = {HostedServices.class, HostedServices.SelfStop.class}, qualifiers = "w1080dp-h1920dp") // the display is the size of the screens drawn
 public class StartApp {
     private int shot;
     private int toasts;
