@@ -113,8 +113,18 @@ public class OrderActionsTest {
         // as after the app read the data set's switches (grantSwitch)
         ZSGlobleData.getInstance().mSharePref.setBoolean("deleteOrderSwitch", true);
         Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
-        assertTrue(AccountScreens.waitFor(() -> AccountScreens.find(list.getWindow().getDecorView(), "30000000006") != null));
-        View row = AccountScreens.find(list.getWindow().getDecorView(), "30000000006");
+        // the list may load its rows again once shown: the row is taken when it has stood for a second
+        View[] shown = new View[1];
+        long[] since = new long[1];
+        assertTrue(AccountScreens.waitFor(() -> {
+            View now = AccountScreens.find(list.getWindow().getDecorView(), "30000000006");
+            if (now != shown[0]) {
+                shown[0] = now;
+                since[0] = System.currentTimeMillis();
+            }
+            return now != null && System.currentTimeMillis() - since[0] > 1000;
+        }));
+        View row = shown[0];
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
