@@ -135,9 +135,12 @@ public class OrderAuditTest {
 
     /** On 订单审核: 驳回 on the three-line order, 驳回商品, ticks the lines, 驳回 with the reason. */
     private static void rejectLines(Activity list, String reason, String... lines) {
-        ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.center_order_pay_list)).scrollBy(0, 5000);
         View[] reject = new View[1];
-        assertTrue(AccountScreens.waitFor(() -> (reject[0] = list.findViewById(R.id.orders_adapter_more_reject_txt)) != null && reject[0].isShown()));
+        // the user swipes the list up (once its rows came) until the order's 驳回 shows
+        assertTrue(AccountScreens.waitFor(() -> {
+            ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.center_order_pay_list)).scrollBy(0, 5000);
+            return (reject[0] = list.findViewById(R.id.orders_adapter_more_reject_txt)) != null && reject[0].isShown();
+        }));
         AccountScreens.tap(reject[0]);
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(shown(), "驳回商品")));
         AccountScreens.tap(AccountScreens.find(shown(), "驳回商品"));
