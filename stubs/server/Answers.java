@@ -620,7 +620,9 @@ final class Answers {
             if ((status.isEmpty() || "0".equals(status) || status.equals(bean.get("pageOrderStatus").getAsString()))
                     && order.get("orderNo").getAsString().contains(p.getOrDefault("gcOrderNo", ""))
                     && names.contains(p.getOrDefault("itemName", "").toLowerCase(java.util.Locale.ROOT))
-                    && bean.get("custName").getAsString().contains(p.getOrDefault("linkerName", ""))) {
+                    && bean.get("custName").getAsString().contains(p.getOrDefault("linkerName", ""))
+                    // 代购订单 (generateCustNo: the buyer's code) lists the orders bought for a sub-company; the other tabs send it empty
+                    && (p.getOrDefault("generateCustNo", "").isEmpty() || order.has("companyNo"))) {
                 bean.addProperty("linkerName", bean.get("custName").getAsString());
                 bean.addProperty("orderRemark", order.has("remark") ? order.get("remark").getAsString() : "");
                 JsonArray page = new JsonArray();
@@ -1162,7 +1164,8 @@ final class Answers {
         String status = p.getOrDefault("orderStatus", "0");
         JsonArray list = new JsonArray();
         for (JsonElement e : BackendStandIn.db.getAsJsonArray("orders")) {
-            if (!review && !mine(e.getAsJsonObject())) {
+            // the 代购 tab (purchaseMethod 2) lists the orders bought for a sub-company; the other tabs send 1
+            if (!review && (!mine(e.getAsJsonObject()) || "2".equals(p.get("purchaseMethod")) && !e.getAsJsonObject().has("companyNo"))) {
                 continue;
             }
             JsonObject bean = review ? orderBean(e.getAsJsonObject()) : OrderAnswers.withReview(e.getAsJsonObject(), orderBean(e.getAsJsonObject()));

@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,11 @@ import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.utils.DateUtils;
 import com.mivaro.proprietary.ui.address.AddressListActivity;
 import com.mivaro.proprietary.ui.app.BaseApplication;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 import com.mivaro.proprietary.ui.centerorder.OrderDetailBuyActivity;
+import com.mivaro.proprietary.ui.centerorder.OrderListActivity;
+import com.mivaro.proprietary.ui.more.model.MoreModel;
 import com.mivaro.proprietary.ui.order.invoice.InvoiceActivity;
 
 import org.junit.Before;
@@ -289,7 +293,7 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.shows(form, form.getString(R.string.order_has_select_pic_num)));
     }
 
-    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order. */
+    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order; 代购订单 lists it. */
     @Test
     public void anOrderForASubCompanyIsPlaced() {
         Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
@@ -315,6 +319,15 @@ public class OrderSubmitTest {
         AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
         assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
         assertEquals(OrderSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        // the buyer's code, as the sign-in keeps it from the company information: 代购订单 asks with it and lists that order alone
+        new MoreModel(form, new android.os.Handler(android.os.Looper.getMainLooper())).requestCustCompanyInfo(Collections.singletonMap("version", "2"));
+        assertTrue(AccountScreens.waitFor(() -> !ZSGlobleData.getInstance().mSharePref.getString("company_user_code", "").isEmpty()));
+        Activity bought = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 6)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(bought, "30000000007")));
+        assertFalse(AccountScreens.shows(bought, "30000000001"));
+        // 全部订单 still lists the buyer's other orders
+        Activity all = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(all, "30000000001")));
     }
 
     /** The form's invoice screen: under its title the fields of the chosen type only; the chosen tab reads apart from the others. */
