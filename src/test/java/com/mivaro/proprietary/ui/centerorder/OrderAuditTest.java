@@ -123,7 +123,12 @@ public class OrderAuditTest {
         assertTrue(AccountScreens.waitFor(() -> (line[0] = AccountScreens.find(page.getWindow().getDecorView(), "已驳回")) != null));
         AccountScreens.tap(line[0]);
         assertTrue(AccountScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && AccountScreens.shows(shown(), "Not needed now")));
-        assertTrue(AccountScreens.shows(shown(), "Zhao Lei") && AccountScreens.shows(shown(), "admin01"));
+        // each value shows on its row beside its caption
+        for (String[] row : new String[][] {{"审核人：", "Zhao Lei"}, {"审核账号：", "admin01"}, {"驳回原因：", "Not needed now"}}) {
+            View value = AccountScreens.find(shown(), row[1]);
+            assertTrue(value != null && AccountScreens.shows((View) value.getParent(), row[0]));
+        }
+        assertTrue(AccountScreens.shows((View) shown().findViewById(R.id.aduit_time_tv).getParent(), "驳回时间："));
         rejectLines(list, "Over the budget", "Gel pen 0.5 mm black, box of 12", "Stapler with 1000 staples");
         assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(list, "采购人：Chen Jing")));
         Activity rejected = AccountScreens.open(OrderDetailBuyActivity.class, new Intent().putExtra("extra_order_no", "30000000201").putExtra("pageType", "1")).get();
