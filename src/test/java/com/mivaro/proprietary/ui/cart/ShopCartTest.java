@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
@@ -60,7 +64,7 @@ public class ShopCartTest {
 
     /**
      * The kettle, none in stock, in the section of lines that can't be bought: 提报采购意向 with it ticked opens the batch
-     * pre-order with it; 清空 → 确定 takes it out of the cart, read again, while the other lines stay.
+     * pre-order with it, whose 提交 records it; 清空 → 确定 takes it out of the cart, read again, while the other lines stay.
      */
     @Test
     public void lineThatCantBeBoughtIsOfferedForPreOrderAndCleared() {
@@ -76,6 +80,15 @@ public class ShopCartTest {
         assertEquals("1", ((TextView) preOrder.findViewById(R.id.submit_num_tv)).getText().toString());
         assertEquals("000000000100000005", ((java.util.List<com.mivaro.proprietary.ui.wishpurchase.event.WishProductBean>) preOrder.getIntent()
                 .getSerializableExtra("selectedProducts")).get(0).getCommdtyCode());
+        // its 提交, once the user's phone is filled in, records the pre-order for the kettle on the day shown
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(preOrder, "13800000001")));
+        String day = ((TextView) preOrder.findViewById(R.id.purchase_time_tv)).getText().toString();
+        android.view.View submit = AccountScreens.find(preOrder.getWindow().getDecorView(), "提交");
+        assertTrue(submit.getWidth() > 0);
+        AccountScreens.tap(submit);
+        assertTrue(AccountScreens.waitFor(() -> preOrder.isFinishing() && "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AccountScreens.send(SuningUrl.getInstance().queryWishListUrl, Collections.singletonMap("partNumber", "000000000100000005"))
+                .toString().contains(day));
 
         AccountScreens.tap(cart.findViewById(R.id.tv_invalid_clear));
         assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定清空失效商品吗？"));
