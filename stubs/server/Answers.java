@@ -1132,6 +1132,9 @@ final class Answers {
                 "auditRemark", order.has("auditRemark") ? order.get("auditRemark").getAsString() : "",
                 "invoiceRemark", order.has("invoiceRemark") ? order.get("invoiceRemark").getAsString() : "",
                 "poNo", order.has("poNo") ? order.get("poNo").getAsString() : "",
+                // bought for one of the company's sub-companies on the order form (代采, purchaseMethod 2): that company's name
+                "purchaseMethod", order.has("companyNo") ? "2" : "1", "purchaseCompany", order.has("companyNo") ? byKey(BackendStandIn.db.getAsJsonObject("company")
+                        .getAsJsonArray("subCompanies"), "companyNo", order.get("companyNo").getAsString()).get("companyName") : null,
                 "expireTime", "2099-12-31 23:59:59", "orderItemList", items, "itemList", items.deepCopy(),
                 // the address the order goes to, once chosen on the form
                 "linkerName", order.has("address") ? order.getAsJsonObject("address").get("linkerName") : null,

@@ -289,7 +289,7 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.shows(form, form.getString(R.string.order_has_select_pic_num)));
     }
 
-    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order. */
+    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order; its detail names the company. */
     @Test
     public void anOrderForASubCompanyIsPlaced() {
         Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
@@ -312,9 +312,11 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Logistics Co., Ltd.")));
         confirmInvoice(form);
 
-        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
-        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Activity detail = placedOrderDetail(form);
         assertEquals(OrderSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        // its detail names the company it was bought for, and titles its number as a 代购 order's
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail.findViewById(R.id.order_helpbuy_ly), "Acme Logistics Co., Ltd.")));
+        assertTrue(AccountScreens.shows(detail.findViewById(R.id.order_no_title_tv), "代购订单号"));
     }
 
     /** The form's invoice screen: under its title the fields of the chosen type only; the chosen tab reads apart from the others. */
