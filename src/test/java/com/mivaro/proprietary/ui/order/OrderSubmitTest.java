@@ -293,7 +293,7 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.shows(form, form.getString(R.string.order_has_select_pic_num)));
     }
 
-    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order; 代购订单 lists it. */
+    /** Help-buy: on the order form the buyer buys for one of the company's sub-companies, picked from its list, and places the order; its detail names the company, and 代购订单 lists it. */
     @Test
     public void anOrderForASubCompanyIsPlaced() {
         Activity form = AccountScreens.open(SubmitOrderActivity.class, new Intent().putExtra("isContainCshop", false)).get();
@@ -316,9 +316,11 @@ public class OrderSubmitTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(form, "Acme Logistics Co., Ltd.")));
         confirmInvoice(form);
 
-        AccountScreens.tap(form.findViewById(R.id.order_submit_btn));
-        assertTrue(AccountScreens.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null));
+        Activity detail = placedOrderDetail(form);
         assertEquals(OrderSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        // its detail names the company it was bought for, and titles its number as a 代购 order's
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(detail.findViewById(R.id.order_helpbuy_ly), "Acme Logistics Co., Ltd.")));
+        assertTrue(AccountScreens.shows(detail.findViewById(R.id.order_no_title_tv), "代购订单号"));
         // the buyer's code, as the sign-in keeps it from the company information: 代购订单 asks with it and lists that order alone
         new MoreModel(form, new android.os.Handler(android.os.Looper.getMainLooper())).requestCustCompanyInfo(Collections.singletonMap("version", "2"));
         assertTrue(AccountScreens.waitFor(() -> !ZSGlobleData.getInstance().mSharePref.getString("company_user_code", "").isEmpty()));
