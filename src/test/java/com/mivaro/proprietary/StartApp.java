@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): Robolectric as the app's host. Boots the Application from the manifest,
  * launches the launcher activity, follows the activities it starts, prints the texts of the screen on top
- * and writes a PNG of it to target/screens/. -Dclicks=TEXT1,TEXT2 clicks the views showing those texts,
+ * and writes a PNG of the screen, as a device composes it, to target/screens/. -Dclicks=TEXT1,TEXT2 clicks the views showing those texts,
  * one after the other, following the screens each click opens (#NAME clicks the shown view with the id NAME, #NAME=VALUE types into it); an item HINT_OR_LABEL=VALUE types VALUE into the
  * field with that hint, or the field beside the text LABEL, as a keyboard does. Left out of the plain test run
  * (pom.xml); StartAppTest takes its login path.
@@ -167,8 +170,8 @@ public class StartApp {
             }
             if ((next == null || next.getComponent() == null) && top.isFinishing() && !below.isEmpty()) {
                 // as on a device: the activity below comes back, told the result of the one that finished
-                Object[] back = below.pop();
                 show(top);
+                Object[] back = below.pop();
                 System.out.println("== " + top.getClass().getName() + " finishes");
                 try {
                     shadowOf((Activity) back[0]).receiveResult((Intent) back[1], shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
@@ -194,12 +197,62 @@ public class StartApp {
     private View screenRoot(Activity top) {
         Dialog d = ShadowDialog.getLatestDialog();
         // a dialog of an activity that has finished is not on screen
-        android.content.Context owner = d == null ? null : d.getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((android.content.ContextWrapper) owner).getBaseContext();
-        }
-        return d != null && d.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing())
+        Activity owner = d == null ? null : owner(d.getContext());
+        return d != null && d.isShowing() && !(owner != null && owner.isFinishing())
                 ? d.getWindow().getDecorView() : top.getWindow().getDecorView();
+    }
+
+    /** The activity that a dialog or pop-up of this context is shown over (null: none). */
+    private static Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /**
+     * Draws the activity's screen as a device composes it: the activity below first where this one's window is
+     * see-through (a translucent or floating theme, a background that is not opaque), then its window, then each
+     * dialog shown over it (over the top one, also those of no activity), each window at its place after its dim.
+     */
+    private void compose(Canvas canvas, Activity a, boolean onTop, java.util.Iterator<Object[]> under) {
+        android.content.res.TypedArray theme = a.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        android.graphics.drawable.Drawable back = a.getWindow().getDecorView().getBackground();
+        if ((theme.getBoolean(0, false) || theme.getBoolean(1, false) || back == null || back.getOpacity() != android.graphics.PixelFormat.OPAQUE) && under.hasNext()) {
+            compose(canvas, (Activity) under.next()[0], false, under);
+        }
+        theme.recycle();
+        window(canvas, a.getWindow().getDecorView());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = 0; i < shown.size(); i++) {
+            Activity owner = owner(shown.get(i).getContext());
+            // in the order last shown
+            if (shown.get(i).isShowing() && shown.lastIndexOf(shown.get(i)) == i && (owner == a || owner == null && onTop)) {
+                window(canvas, shown.get(i).getWindow().getDecorView());
+            }
+        }
+    }
+
+    /** Draws a window at its place (its LayoutParams' size, measured against the screen, and gravity), after the dim it asks for. */
+    private static void window(Canvas canvas, View decor) {
+        WindowManager.LayoutParams p = decor.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? (WindowManager.LayoutParams) decor.getLayoutParams() : new WindowManager.LayoutParams();
+        if ((p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+            canvas.drawColor(android.graphics.Color.argb(Math.round(p.dimAmount * 255), 0, 0, 0));
+        }
+        decor.measure(spec(p.width, 1080), spec(p.height, 1920));
+        Rect at = new Rect();
+        Gravity.apply(p.gravity, decor.getMeasuredWidth(), decor.getMeasuredHeight(), new Rect(0, 0, 1080, 1920), p.x, p.y, at);
+        decor.layout(0, 0, at.width(), at.height());
+        canvas.save();
+        canvas.translate(at.left, at.top);
+        decor.draw(canvas);
+        canvas.restore();
+    }
+
+    private static int spec(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
     private void show(Activity top) throws Exception {
@@ -210,11 +263,14 @@ public class StartApp {
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             System.out.println("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        compose(canvas, top, true, below.iterator());
+        // and the pop-up shown over it
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (menu != null && menu.isShowing() && (owner(menu.getContentView().getContext()) == top || owner(menu.getContentView().getContext()) == null)) {
+            window(canvas, menu.getContentView().getRootView());
+        }
         // the texts as drawn, where the clicks find them
         List<String> texts = new ArrayList<>();
         texts(root, texts);
