@@ -6,7 +6,7 @@ public class CommonModel implements Serializable {
 
     private String errorCode;
     private String errorMsg;
-    private String inventoryNum;
+    private Integer inventoryNum;
     private String logoUrl;
     private boolean success;
 
@@ -26,11 +26,11 @@ public class CommonModel implements Serializable {
         this.errorMsg = errorMsg;
     }
 
-    public String getInventoryNum() {
+    public Integer getInventoryNum() {
         return inventoryNum;
     }
 
-    public void setInventoryNum(String inventoryNum) {
+    public void setInventoryNum(Integer inventoryNum) {
         this.inventoryNum = inventoryNum;
     }
 

@@ -43,6 +43,36 @@ public class ShopCartTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams")
                 && String.valueOf(before + 1).equals(((TextView) again.findViewById(R.id.cart_childadapter_num_edt)).getText().toString())));
     }
+    /**
+     * The paper's quantity set above its stock in the quantity dialog: 库存仅剩500件, the row and the sums keep the quantity
+     * that the stand-in keeps, no loading dialog stays; 提交需求 opens the wish form for the paper, which is sent.
+     */
+    @Test
+    public void quantityAboveTheStockIsRefusedAndOfferedAsAWish() {
+        CartActivity cart = AccountScreens.open(CartActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(cart, "A4 copy paper 80 g, 5 reams")));
+        TextView num = cart.findViewById(R.id.cart_childadapter_num_edt);
+        String kept = num.getText().toString();
+        String sum = ((TextView) cart.findViewById(R.id.cart_totalMoney)).getText().toString();
+        AccountScreens.tap(num);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_cart_package_num_edt)).setText("640");
+        AccountScreens.tap(dialog.findViewById(R.id.dialog_confim_txt));
+
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "库存仅剩500件")
+                && kept.equals(((TextView) cart.findViewById(R.id.cart_childadapter_num_edt)).getText().toString())));
+        assertEquals(sum, ((TextView) cart.findViewById(R.id.cart_totalMoney)).getText().toString());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+
+        android.app.Activity wish = AccountScreens.openNext(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交需求"));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(wish, "A4 copy paper 80 g, 5 reams") && AccountScreens.shows(wish, "13800000001")));
+        ((TextView) wish.findViewById(R.id.createWish_numEdt)).setText("640");
+        AccountScreens.tap(AccountScreens.find(wish.getWindow().getDecorView(), "提交"));
+        assertTrue(AccountScreens.waitFor(() -> wish.isFinishing() && "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AccountScreens.send(SuningUrl.getInstance().queryWishListUrl, Collections.singletonMap("partNumber", "000000000100000001"))
+                .toString().contains("\"quantity\":\"640\""));
+    }
+
     /** The cart tab of the main screen: its check-out bar ends where the tab bar begins; a line's steppers show − and +. */
     @Test
     public void cartTabKeepsCheckOutAboveTheTabBar() {
