@@ -330,6 +330,17 @@ public class OrderSubmitTest {
         // 全部订单 still lists the buyer's other orders
         Activity all = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(all, "30000000001")));
+        // the order centre's 全部订单 marks the order's row with the help-buy word (the row's 订单号 pops up its number)
+        Activity centre = AccountScreens.open(com.mivaro.proprietary.ui.centerorder.CenterOrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
+        androidx.recyclerview.widget.RecyclerView rows = centre.findViewById(R.id.center_order_list);
+        View[] mark = new View[1];
+        // the user scrolls down the list to it
+        assertTrue(AccountScreens.waitFor(() -> {
+            rows.scrollBy(0, 200);
+            return (mark[0] = AccountScreens.find(rows, "代购订单")) != null;
+        }));
+        AccountScreens.tap(AccountScreens.find((View) mark[0].getParent(), "订单号"));
+        assertTrue(AccountScreens.shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "30000000007"));
     }
 
     /** The form's invoice screen: under its title the fields of the chosen type only; the chosen tab reads apart from the others. */
