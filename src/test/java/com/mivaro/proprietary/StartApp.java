@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +56,8 @@ public class StartApp {
     private int toasts;
     private org.robolectric.shadows.ShadowActivity.PermissionsRequest allowed;
     private boolean routed;
-    /** The activities below the one on top, each with the intent that started the one above it. */
+    /** The activity on top; the ones below it, each with the intent that started the one above it and whether it was stopped. */
+    private ActivityController<? extends Activity> onTop;
     private final java.util.Deque<Object[]> below = new java.util.ArrayDeque<>();
 
     /** The backend stand-in (stubs/server) answers the app's requests while it runs. */
@@ -85,8 +87,8 @@ public class StartApp {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         String launcher = found.get(0).activityInfo.name;
-        Activity top = follow(Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class),
-                main.setClassName(app, launcher)).setup().get());
+        Activity top = follow((onTop = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class),
+                main.setClassName(app, launcher)).setup()).get());
         for (String text : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             String[] typed = text.split("=", 2);
             // the screen, then a pop-up menu shown over it
@@ -166,29 +168,62 @@ public class StartApp {
                 }
             }
             if ((next == null || next.getComponent() == null) && top.isFinishing() && !below.isEmpty()) {
-                // as on a device: the activity below comes back, told the result of the one that finished
+                // as on a device: the one that finished pauses, the ones below that finished too are destroyed (ActManager
+                // closes all but MainActivity), the first that did not comes back (restarted if stopped), told the result
+                // of the one above it, and the finished one stops and is destroyed
                 Object[] back = below.pop();
                 show(top);
                 System.out.println("== " + top.getClass().getName() + " finishes");
+                ActivityController<? extends Activity> finished = onTop.pause();
+                Activity above = top;
+                while (((ActivityController<?>) back[0]).get().isFinishing() && !below.isEmpty()) {
+                    above = ((ActivityController<?>) back[0]).get();
+                    System.out.println("== " + above.getClass().getName() + " finishes");
+                    end((ActivityController<?>) back[0], (Boolean) back[2]);
+                    back = below.pop();
+                }
+                onTop = (ActivityController<? extends Activity>) back[0];
+                if ((Boolean) back[2]) {
+                    onTop.restart();
+                }
                 try {
-                    shadowOf((Activity) back[0]).receiveResult((Intent) back[1], shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    shadowOf(onTop.get()).receiveResult((Intent) back[1], shadowOf(above).getResultCode(), shadowOf(above).getResultIntent());
                 } catch (RuntimeException startedForNoResult) {
                     // started by startActivity: nothing to tell
                 }
-                top = (Activity) back[0];
+                onTop.resume();
+                end(finished, false);
+                top = onTop.get();
                 continue;
             }
             if (next == null || next.getComponent() == null) {
                 break;
             }
             show(top);
-            below.push(new Object[]{top, next});
             System.out.println("== " + top.getClass().getName() + " starts " + next.getComponent().getClassName());
-            top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
+            // as on a device: the one below pauses, the new one comes up, the one below stops unless the new window is
+            // see-through (translucent or floating), and is destroyed if it finished as it started the new one
+            ActivityController<? extends Activity> under = onTop.pause();
+            onTop = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            android.content.res.TypedArray window = onTop.get().getTheme().obtainStyledAttributes(
+                    new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+            boolean stopped = !window.getBoolean(0, false) && !window.getBoolean(1, false);
+            window.recycle();
+            if (top.isFinishing()) {
+                System.out.println("== " + top.getClass().getName() + " finishes");
+                end(under, false);
+            } else {
+                below.push(new Object[]{stopped ? under.stop() : under, next, stopped});
+            }
+            top = onTop.get();
         }
         show(top);
         return top;
+    }
+
+    /** Stops (unless it is stopped) and destroys an activity that finished. */
+    private static void end(ActivityController<?> finished, boolean stopped) {
+        (stopped ? finished : finished.stop()).destroy();
     }
 
     private View screenRoot(Activity top) {
