@@ -35,6 +35,7 @@ public class AroundMsg implements SensorEventListener {
     private final float[] angle = new float[3];
     private int sampleCount = 0;
     private float timestamp = 0.0f;
+    private long lastEventNs = 0L;
     private String URL_AROUND_PATTERN = "";
     private SensorManager sensorManager = null;
 
@@ -61,6 +62,7 @@ public class AroundMsg implements SensorEventListener {
 
     public void startSensor() {
         this.sampleCount = 0;
+        sensorAvailable = !this.sensorManager.getSensorList(Sensor.TYPE_ALL).isEmpty();
         if (sensorAvailable) {
             Sensor gsensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
             if (gsensor != null) {
@@ -94,8 +96,7 @@ public class AroundMsg implements SensorEventListener {
     }
 
     public void endSensor() {
-        // Only the constructor sets the flag back, so afterwards SendSenMsg returns null and
-        // startSensor registers nothing.
+        // startSensor sets the flag back, so until then SendSenMsg returns null.
         if (sensorAvailable) {
             sensorAvailable = false;
             this.sensorManager.unregisterListener(this);
@@ -120,7 +121,7 @@ public class AroundMsg implements SensorEventListener {
             if (this.timestamp != 0.0f) {
                 if (sensorEvent.values[1] > 0.15d || sensorEvent.values[1] < -0.15d) {
                     // Events 40,000,000 ns apart give dT 0.04 s, later stored as 40 ms.
-                    float dT = (sensorEvent.timestamp - this.timestamp) * NS2S;
+                    float dT = (sensorEvent.timestamp - this.lastEventNs) * NS2S;
                     float d0 = sensorEvent.values[0] - this.eventTmp0;
                     float d1 = sensorEvent.values[1] - this.eventTmp1;
                     float d2 = sensorEvent.values[2] - this.eventTmp2;
@@ -181,6 +182,7 @@ public class AroundMsg implements SensorEventListener {
                 }
             }
             this.timestamp = sensorEvent.timestamp;
+            this.lastEventNs = sensorEvent.timestamp;
         }
     }
 
@@ -194,10 +196,11 @@ public class AroundMsg implements SensorEventListener {
 
         @Override
         protected Void doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 String host = CommonUtil.getHost();
                 AroundMsg.this.URL_AROUND_PATTERN = String.format("https://%s/mmds", host) + "/hmGinfo.gif";
-                HttpURLConnection conn = (HttpURLConnection) new URL(AroundMsg.this.URL_AROUND_PATTERN).openConnection();
+                conn = (HttpURLConnection) new URL(AroundMsg.this.URL_AROUND_PATTERN).openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
                 conn.setDoInput(true);
@@ -237,6 +240,10 @@ public class AroundMsg implements SensorEventListener {
             } catch (Throwable th) {
                 th.printStackTrace();
                 return null;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
