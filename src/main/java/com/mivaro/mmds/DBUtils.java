@@ -76,11 +76,14 @@ public class DBUtils {
 		database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.query("snevent", null, null, null, null, null,
 				null);
-		while (cursor.moveToNext()) {
-			byte[] value = cursor.getBlob(cursor.getColumnIndex("event"));
-			eventLists.add(value);
+		try {
+			while (cursor.moveToNext()) {
+				byte[] value = cursor.getBlob(cursor.getColumnIndex("event"));
+				eventLists.add(value);
+			}
+		} finally {
+			cursor.close();
 		}
-		cursor.close();
 		return eventLists;
 	}
 
