@@ -3,6 +3,7 @@ package com.mivaro.mmds.activityHook;
 import android.view.MotionEvent;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -26,7 +27,11 @@ public class OnWindowCallbackHandler implements InvocationHandler {
 		if (mBase != null) {
 			// The real callback runs first, so the listener sees each event only after the window
 			// has handled it.
-			result = method.invoke(mBase, args);
+			try {
+				result = method.invoke(mBase, args);
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
 			String methodName = method.getName();
 			if ("dispatchTouchEvent".equals(methodName)) {
 				if (mListener != null) {
