@@ -17,8 +17,8 @@ public class DefaultOnHierarchyChangeListener implements ViewGroup.OnHierarchyCh
 
 	public void onChildViewAdded(View parent, View child) {
 		if (!RecyclerView.class.isInstance(parent)) {
-			// Only the latest pair is held; the background task reads these fields and clears each
-			// one after hooking it.
+			// Only the latest pair is held; each background task takes its own copy of the pair
+			// when it is created.
 			mParent = parent;
 			mChild = child;
 			new DefaultHookTask().execute();
@@ -30,10 +30,13 @@ public class DefaultOnHierarchyChangeListener implements ViewGroup.OnHierarchyCh
 	}
 
 	public class DefaultHookTask extends AsyncTask<String, Void, String> {
+		private final View mTaskParent = mParent;
+		private final View mTaskChild = mChild;
+
 		@Override
 		protected String doInBackground(String... params) {
 			long startTime = System.currentTimeMillis();
-			processHook();
+			processHook(mTaskParent, mTaskChild);
 			// Returns the hook time in milliseconds as a string.
 			return String.valueOf(System.currentTimeMillis() - startTime);
 		}
@@ -44,16 +47,14 @@ public class DefaultOnHierarchyChangeListener implements ViewGroup.OnHierarchyCh
 		}
 	}
 
-	private void processHook() {
+	private void processHook(View parent, View child) {
 		try {
-			if (mParent != null) {
-				HookUtils.inheritHook(mParent);
-				mParent = null;
+			if (parent != null) {
+				HookUtils.inheritHook(parent);
 			}
 
-			if (mChild != null) {
-				HookUtils.inheritHook(mChild);
-				mChild = null;
+			if (child != null) {
+				HookUtils.inheritHook(child);
 			}
 		} catch (Exception e) {
 
