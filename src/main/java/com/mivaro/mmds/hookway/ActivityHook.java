@@ -205,6 +205,7 @@ public class ActivityHook extends BaseHook implements OnActivityDispatchTouchLis
             ArrayList<View> decorviews = getDecorViews();
 
             for (View view : decorviews) {
+                try {
                 Class<?> viewClass = view.getClass();
                 Field f = null;
                 // Above API 23 the decor view holds its window in mWindow. Earlier it was an inner
@@ -220,6 +221,9 @@ public class ActivityHook extends BaseHook implements OnActivityDispatchTouchLis
                 if (winObj instanceof Window) {
                     String keyTag = getDecorViewKey(view, tag);
                     hookWindowCallback((Window) winObj, keyTag);
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
