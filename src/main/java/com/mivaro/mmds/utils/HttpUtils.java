@@ -17,6 +17,7 @@ public class HttpUtils {
      * calling thread. Returns the answer when the server replies 200, else null.
      */
     public static String onHttpPost(String urlString, Map<String, Integer> pages) {
+        HttpURLConnection conn = null;
         try {
             JSONObject body = new JSONObject();
             if (pages != null) {
@@ -25,7 +26,7 @@ public class HttpUtils {
                 }
             }
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
@@ -53,6 +54,10 @@ public class HttpUtils {
                 return new String(bos.toByteArray(), "UTF-8");
             }
         } catch (Exception e) {
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
