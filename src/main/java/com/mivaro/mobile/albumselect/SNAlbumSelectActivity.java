@@ -35,6 +35,7 @@ import java.util.List;
  */
 public class SNAlbumSelectActivity extends SNBaseActivity {
     public static final String TAG = "SNAlbumSelectActivity";
+    private static final String KEY_OUT_PATH = "album_select_out_path";
     /**
      * Request codes for the pickers and the crop screen. Both crop paths report back under
      * REQUEST_CODE_ONE_PIC_CROP.
@@ -61,6 +62,9 @@ public class SNAlbumSelectActivity extends SNBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outPath = savedInstanceState.getString(KEY_OUT_PATH);
+        }
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // With no extras, the single-picture picker opens with no crop size.
         if (getIntent() == null || getIntent().getExtras() == null) {
@@ -85,6 +89,12 @@ public class SNAlbumSelectActivity extends SNBaseActivity {
         int maxBitmaps = intentExtras.getInt(ReadMediaUtil.ALBUM_SELECT_MAX_NUMBER, max_pic_nub);
         max_pic_nub = maxBitmaps;
         if (maxBitmaps <= 0) { max_pic_nub = 1; } else if (maxBitmaps > MAX_PIC_NUB) { max_pic_nub = MAX_PIC_NUB; }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_OUT_PATH, outPath);
     }
 
     /**
