@@ -108,6 +108,10 @@ public class SuningCBaseActivity extends SuningBaseActivity
     	// destruction.
     	if ( !isDestroyed && mLoadingController != null )
     	{
+    		if ( this.mDialogList != null )
+    		{
+    			this.mDialogList.remove(mLoadingController.getLoadingDialg());
+    		}
     		mLoadingController.dismiss();
     	}
     }
@@ -222,7 +226,7 @@ public class SuningCBaseActivity extends SuningBaseActivity
     	builder.setCancelable(cancelable);
     	builder.setLeftButton( leftBtnText, leftBtnClickListener);
     	builder.setRightButton( rightBtnText, rightBtnClickListener);
-    	builder.setCancelable(false);
+    	builder.setCancelable(cancelable);
     	showDialog(builder.create());
     }
     
