@@ -199,6 +199,7 @@ public class SuningMultiPermission {
                 dispatchGrantedResult(permissions[0], grantedResult);
             }
         } else {
+            mNeedPermissions.clear();
             if(this.mPermissionResultCallback != null){
                 this.mPermissionResultCallback.onRejected(mRequestPermission);
             }
