@@ -143,9 +143,9 @@ public class SuningPermission {
                             @Override
                             public void onClick(View v) {
                                 if (mPermissionResultCallback != null) {
-                                    // Cancel always reports an ordinary rejection (false), even
-                                    // when the dialog was for a complete rejection.
-                                    mPermissionResultCallback.onRejected(mPermission, false);
+                                    // Cancel reports the same kind of rejection the dialog was
+                                    // shown for.
+                                    mPermissionResultCallback.onRejected(mPermission, isRejectCompletely);
                                 }
                             }
                         }).setRightButton(rightText, new View.OnClickListener() {
