@@ -695,9 +695,9 @@ public class FileUtil {
                     if (!file.getCanonicalPath().startsWith(destRoot)) {
                         continue;
                     }
-                    // createNewFile needs the parent directory to exist, so the archive must list
-                    // a directory entry before the files in it; otherwise the IOException ends the
-                    // whole extraction.
+                    // createNewFile needs the parent directory to exist, so it is created here
+                    // when the archive lists no directory entry before the files in it.
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     // 获取文件的输出流
                     out = new FileOutputStream(file);
