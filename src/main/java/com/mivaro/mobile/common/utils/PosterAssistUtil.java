@@ -75,7 +75,11 @@ public class PosterAssistUtil {
         float size2 = 256000;//分享压缩容量
         while ((output.toByteArray().length) > size2) {  //循环判断如果压缩后图片是否大于256000,大于继续压缩
             matrix.setScale(0.9f, 0.9f);//每次缩小10%
-            result1 = Bitmap.createBitmap(result1, 0, 0, result1.getWidth(), result1.getHeight(), matrix, true);
+            Bitmap scaled = Bitmap.createBitmap(result1, 0, 0, result1.getWidth(), result1.getHeight(), matrix, true);
+            if (scaled != result1 && !result1.isRecycled()) {
+                result1.recycle();
+            }
+            result1 = scaled;
             output.reset();
             result1.compress(Bitmap.CompressFormat.JPEG, 100, output);//每次在上一张的基础上继续压缩
 
