@@ -53,8 +53,8 @@ public class SNCPhotoAlbumTotalPreviewSwitchAdapter extends BaseAdapter {
 
     /**
      * Shows the focus frame whose item path equals imagePath and hides the rest as INVISIBLE,
-     * which keeps their space. Entry i of focusList is paired with entry i of previewData by
-     * index. Does nothing until getView has registered focus views.
+     * which keeps their space. Each focus view is paired with previewData by the position stored
+     * in its tag. Does nothing until getView has registered focus views.
      */
     public void setFocusItem(String imagePath) {
         if (focusList == null || focusList.isEmpty()) {
@@ -62,7 +62,7 @@ public class SNCPhotoAlbumTotalPreviewSwitchAdapter extends BaseAdapter {
         }
         int size = focusList.size();
         for (int i = 0; i < size; i++) {
-            SNCPhotoAlbumGridItemInfo itemInfo = previewData.get(i);
+            SNCPhotoAlbumGridItemInfo itemInfo = previewData.get((Integer) focusList.get(i).getTag());
             if (TextUtils.equals(itemInfo.getPhotoPath(), imagePath)) {
                 focusList.get(i).setVisibility(View.VISIBLE);
             } else {
@@ -116,9 +116,12 @@ public class SNCPhotoAlbumTotalPreviewSwitchAdapter extends BaseAdapter {
         // The frame is 3dp wider and taller than the thumbnail.
         holder.focusView.getLayoutParams().width = headerWidth + DimenUtils.dip2px(context, 3);
         holder.focusView.getLayoutParams().height = headerWidth + DimenUtils.dip2px(context, 3);
-        // Appends on every bind, including recycled views, so one view can be listed more than
-        // once.
-        focusList.add(holder.focusView);
+        // Records the bound position on the view and lists each view only once, including
+        // recycled views.
+        holder.focusView.setTag(position);
+        if (!focusList.contains(holder.focusView)) {
+            focusList.add(holder.focusView);
+        }
         return convertView;
     }
 
