@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.mivaro.mobile.components.marketingdialog.bean.H5Bean;
@@ -105,8 +106,7 @@ public class MarketingDialogManager {
             } else if (MARKETING_H5.equals(showType)) {
                 //创建H5弹窗
                 String params = "";
-                // If building the JSON fails, params stays empty and initH5Dialog skips. The
-                // return is then whatever view an earlier call created, or null.
+                // If building the JSON fails, the return is null.
                 try {
                     H5Bean h5Bean = new H5Bean();
                     h5Bean.setSystemCode(marketingBean.getSystemCode());
@@ -116,6 +116,7 @@ public class MarketingDialogManager {
 
                 } catch (Exception e) {
                     SuningLog.i("json 生成失败 ");
+                    return null;
                 }
                 // H5 dialogs get no listener.
                 initH5Dialog(activity, params, marketingBean.getWebUrl(), null);
@@ -159,13 +160,16 @@ public class MarketingDialogManager {
 
 
     /**
-     * The view stays attached and referenced here, so a later H5 getDialog calls setData on this
-     * same instance.
+     * The view is detached and dropped here, so a later H5 getDialog creates a new instance.
      */
     public void release() {
         if (mH5PopWindowView != null) {
             mH5PopWindowView.destroy();
             mH5PopWindowView.setVisibility(View.GONE);
+            if (mH5PopWindowView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mH5PopWindowView.getParent()).removeView(mH5PopWindowView);
+            }
+            mH5PopWindowView = null;
         }
     }
 
