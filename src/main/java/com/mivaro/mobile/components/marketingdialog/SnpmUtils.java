@@ -44,7 +44,7 @@ public class SnpmUtils {
      * Starts with the separator so it can be appended directly to a key list, as can
      * MARKETING_BURYPOINT_IMG.
      */
-    public static final String MARKETING_BURYPOINT_SCENE = "$@$sntc_sceneid$";
+    public static final String MARKETING_BURYPOINT_SCENE = "$@$sntc_sceneid";
 
     public static final String MARKETING_BURYPOINT_IMG = "$@$targeturl";
 
