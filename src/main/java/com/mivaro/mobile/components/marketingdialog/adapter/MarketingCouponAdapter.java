@@ -158,6 +158,7 @@ public class MarketingCouponAdapter extends RecyclerView.Adapter<MarketingCoupon
         if (!TextUtils.isEmpty(resDispalyDTO.getQty())) {
             String couponText = mContext.getString(R.string.marketing_dialog_coupon_count_tab, resDispalyDTO.getQty());
             holder.couponCount.setText(couponText);
+            holder.couponCount.setVisibility(View.VISIBLE);
         } else {
             holder.couponCount.setVisibility(View.GONE);
         }
@@ -202,7 +203,8 @@ public class MarketingCouponAdapter extends RecyclerView.Adapter<MarketingCoupon
                 holder.diamondContentTv.setText(mContext.getString(R.string.marketing_dialog_coupon_list_get_diamond_count_big, resDispalyDTO.getAmount()));
             }
         } else {
-            // Without an amount only the remark is set, and diamondNumTv is not written.
+            // Without an amount only the remark is set, and diamondNumTv is cleared.
+            holder.diamondNumTv.setText("");
             holder.diamondContentTv.setText(resDispalyDTO.getRemark());
         }
         // Runs for every diamond row and splits whatever text the branch above left in
@@ -248,8 +250,9 @@ public class MarketingCouponAdapter extends RecyclerView.Adapter<MarketingCoupon
                 // "abcdefgh" becomes "abcde\nfgh".
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
