@@ -150,7 +150,7 @@ public class MarketingCouponListView extends MarketingBaseView implements View.O
                 id = resDispalyDTO.getCouponactivityID();
             }
             if (!TextUtils.isEmpty(id)) {
-                if (i != 0) {
+                if (builder.length() > 0) {
                     builder.append(",");
                 }
                 builder.append(id);
