@@ -202,9 +202,9 @@ public class MarketingNewPersonView01 extends MarketingBaseView implements View.
             String ePriceStr = textView1.getContext().getString(R.string.marketing_dialog_person_pop_hint2, ePrice);
             textView2.setText(ePriceStr);
 
-            // setFlags replaces all of the paint's flags with strike-through alone rather than
-            // adding it to them.
-            textView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags rather than replacing
+            // them.
+            textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             textView2.setVisibility(View.VISIBLE);
         } else {
