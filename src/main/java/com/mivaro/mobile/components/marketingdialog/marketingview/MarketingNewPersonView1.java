@@ -365,7 +365,7 @@ public class MarketingNewPersonView1 extends MarketingBaseView implements View.O
         if (NewPersonUtil.isGreater(NewPersonUtil.dealPrice(price), referencePriceString)) {
             String string = proName.getContext().getString(R.string.marketing_dialog_person_pop_hint2, referencePriceString);
             proName02.setText(string);
-            proName02.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            proName02.getPaint().setFlags(proName02.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             proName02.setVisibility(View.VISIBLE);
         } else {
             proName02.setVisibility(View.GONE);
