@@ -137,6 +137,11 @@ public class NewLuckyNewPersonView0 extends MarketingBaseView implements View.On
 
     @Override
     public void onDialogShow() {
+        // With no background URL, setData found no dialog to close yet, so it closes on show.
+        if (TextUtils.isEmpty(baseBean.getBackGroundImg())) {
+            hideDialog();
+            return;
+        }
         // The codes "03" and "02" match the close and button clicks tracked in onClick.
         SnpmUtils.exposure(mSceneId, mActivityId, mTaskId, "03", "", "");
         SnpmUtils.exposure(mSceneId, mActivityId, mTaskId, "02", "", "");
