@@ -127,13 +127,17 @@ public class NewLuckyBeanTranslateUtil {
                     }
                 } else if ("wit".equals(dataMapKey)) {
                     marketingDialogBean = getRespData(jsonObject);
-                    jsonMessage.optString("activityId");
-                    jsonMessage.optString("sceneId");
+                    String activityId = jsonMessage.optString("activityId");
+                    String sceneId = jsonMessage.optString("sceneId");
                     marketingDialogBean.setShowType(jsonMessage.optString("showType"));
                     marketingDialogBean.setWebUrl(jsonMessage.optString("h5Url"));
                     // The whole entry is passed, because the resources array sits directly inside
                     // it.
                     disposeWitImg(marketingDialogBean, jsonMessage);
+                    if (null != marketingDialogBean.getMarketingDialogBaseBean()) {
+                        marketingDialogBean.getMarketingDialogBaseBean().setActivityId(activityId);
+                        marketingDialogBean.getMarketingDialogBaseBean().setSceneId(sceneId);
+                    }
                 } else if ("new0".equals(dataMapKey)) {//新人弹窗
                     marketingDialogBean = getRespData(jsonObject);
                     String activityId = jsonMessage.optString("activityId");
@@ -482,6 +486,9 @@ public class NewLuckyBeanTranslateUtil {
                         JSONArray optJSONArray = jsonObject.optJSONArray("resourceDetail");
                         for (int j = 0; j < optJSONArray.length(); j++) {
                             JSONObject detailJson = optJSONArray.optJSONObject(j);
+                            if (null == detailJson) {
+                                continue;
+                            }
                             // Every detail overwrites all of these fields. If no detail qualifies,
                             // the returned bean holds the last detail's values and is not
                             // attached.
