@@ -130,7 +130,8 @@ public class SnDialogBaseDispose {
 	 * 资源释放
 	 */
 	public void release() {
-		mManager.release();
+		if (mManager != null)
+			mManager.release();
 	}
 
 	public void displayToast(CharSequence message) {
