@@ -2,6 +2,7 @@ package com.mivaro.mobile.download.core;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,16 +39,28 @@ public class DownloadThread extends Thread {
         return mDownloader.isCancleFlag() || mDownloader.getStatus() == DownloadInfo.STATUS_PAUSE;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                SuningLog.e(FileDownloader.TAG, e);
+            }
+        }
+    }
+
     @Override
     public void run() {
         long from = mStartPos + mDownloaded;
         HttpURLConnection conn = null;
+        InputStream in = null;
+        RandomAccessFile out = null;
         try {
             conn = HttpConnectionUtils.openConnection(mUrl.toString());
             conn.setRequestProperty("Range", "bytes=" + from + "-" + mEndPos);
             conn.setReadTimeout(15000);
-            InputStream in = conn.getInputStream();
-            RandomAccessFile out = new RandomAccessFile(mSaveFile, "rwd");
+            in = conn.getInputStream();
+            out = new RandomAccessFile(mSaveFile, "rwd");
             out.seek(from);
             mDownloader.updateStatus(DownloadInfo.STATUS_DOWNLOADING);
             byte[] buffer = new byte[BUFFER_SIZE];
@@ -79,6 +92,8 @@ public class DownloadThread extends Thread {
                         ? DownloadInfo.STATUS_FAIL : DownloadInfo.STATUS_NO_NETWORK);
             }
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
             if (conn != null) {
                 conn.disconnect();
             }
