@@ -154,10 +154,11 @@ public class FileDownloader implements Runnable {
 	 * update.
 	 */
 	private void connectToGetFileSize() {
+		HttpURLConnection firstconn = null;
 		try {
 			mNewDownloadData.setStatus(2);
 			noticeDownloadResult();
-			HttpURLConnection firstconn = getConnection();
+			firstconn = getConnection();
 			String host = firstconn.getURL().getHost();
 			int responseCode = firstconn.getResponseCode();
 			mFileName = getFileName(firstconn);
@@ -179,6 +180,9 @@ public class FileDownloader implements Runnable {
 		} catch (Exception e) {
 			if (SuningLog.logEnabled)
 				SuningLog.e(this,e);
+		} finally {
+			if (firstconn != null)
+				firstconn.disconnect();
 		}
 	}
 
@@ -214,8 +218,8 @@ public class FileDownloader implements Runnable {
 				String mine = conn.getHeaderField(i);
 				if (mine == null)
 					break;
-				if ("content-disposition".equals(conn.getHeaderFieldKey(i).toLowerCase())) {
-					Matcher m = Pattern.compile(".*filename=(.*)").matcher(mine.toLowerCase());
+				if ("content-disposition".equalsIgnoreCase(conn.getHeaderFieldKey(i))) {
+					Matcher m = Pattern.compile("filename\\s*=\\s*\"?([^\";]*)").matcher(mine.toLowerCase());
 					if (m.find()) {
 						String headerName = stripPathComponents(m.group(1));
 						if (headerName != null)
@@ -261,11 +265,11 @@ public class FileDownloader implements Runnable {
 	}
 
 	/**
-	 * In states 2, 11 and 0 the worker may not be running yet, so initDownload checks this flag
+	 * In states 1, 2, 11 and 0 the worker may not be running yet, so initDownload checks this flag
 	 * before starting one. remove only drops a task still queued in the pool.
 	 */
 	public void pause() {
-		if (mStatus == 2|| mStatus == 11|| mStatus == 0) {
+		if (mStatus == 1|| mStatus == 2|| mStatus == 11|| mStatus == 0) {
 			mPreparePause = true;// 提前设置暂停
 		} else {
 			mPreparePause = false;
@@ -322,6 +326,7 @@ public class FileDownloader implements Runnable {
 	}
 
 	public void downloadFile() {
+		mPreparePause = false;
 		updateStatus(1);
 		FileDownloadManage.getThreadPoolExecutor(mContext).execute(this);// 开始下载
 	}
@@ -351,8 +356,9 @@ public class FileDownloader implements Runnable {
 	 * a different host.
 	 */
 	private boolean checkIsSameHost(String purl) {
+		HttpURLConnection secondconn = null;
 		try {
-			HttpURLConnection secondconn = getConnection();
+			secondconn = getConnection();
 			String host4 = secondconn.getURL().getHost();
 			secondconn.getResponseCode();
 			String host5 = secondconn.getURL().getHost();
@@ -360,6 +366,9 @@ public class FileDownloader implements Runnable {
 		} catch (IOException e) {
 			if (SuningLog.logEnabled)
 				SuningLog.e(this,e);
+		} finally {
+			if (secondconn != null)
+				secondconn.disconnect();
 		}
 		return false;
 	}
@@ -400,8 +409,8 @@ public class FileDownloader implements Runnable {
 				}
 			}
 		}
-		// 0 means the size could not be learned, so the task fails.
-		if (mFileSize == 0) {// 获取不到文件大小或服务器没有提供文件,则失败
+		// 0 or less means the size could not be learned, so the task fails.
+		if (mFileSize <= 0) {// 获取不到文件大小或服务器没有提供文件,则失败
 			updateStatus(9);
 			return downloadSize;
 		}
