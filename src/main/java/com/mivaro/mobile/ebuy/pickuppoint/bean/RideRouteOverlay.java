@@ -7,10 +7,14 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.search.route.BikingRouteLine;
 import com.baidu.mapapi.search.route.PlanNode;
 
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class RideRouteOverlay extends RouteOverlay {
     private PolylineOptions mPolylineOptions;
+    private List<LatLng> mPoints;
     private BikingRouteLine ridePath;
 
     private int color;
@@ -38,12 +42,13 @@ public class RideRouteOverlay extends RouteOverlay {
             List<BikingRouteLine.BikingStep> ridePaths = ridePath.getAllStep();
             // The start point goes first, each step's way points follow in order, and the end
             // point goes last, so the line reaches both ends.
-            mPolylineOptions.getPoints().add(startPoint);
+            mPoints.add(startPoint);
             for (int i = 0; i < ridePaths.size(); i++) {
                 BikingRouteLine.BikingStep step = ridePaths.get(i);
                 addRidePolyLines(step);
             }
-            mPolylineOptions.getPoints().add(endPoint);
+            mPoints.add(endPoint);
+            mPolylineOptions.points(mPoints);
             showPolyline();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -56,7 +61,7 @@ public class RideRouteOverlay extends RouteOverlay {
      * @param step 绘制骑行路线单步
      */
     private void addRidePolyLines(BikingRouteLine.BikingStep step) {
-        mPolylineOptions.points(step.getWayPoints());
+        mPoints.addAll(step.getWayPoints());
     }
 
 
@@ -67,6 +72,7 @@ public class RideRouteOverlay extends RouteOverlay {
         // Fresh options on each call, so calling addToMap again does not add points onto an
         // earlier line.
         mPolylineOptions = new PolylineOptions();
+        mPoints = new ArrayList<>();
         mPolylineOptions.color(color).width(getRouteWidth());
     }
 
