@@ -66,7 +66,7 @@ public class InitDialogHelper {
             // The map location wins only when its city code is present and equals the supported
             // city's code.
             if (location != null && !TextUtils.isEmpty(location.cityCodePd) && location.longitude != 0d
-                    && location.longitude != 0d && location.longitude != 0d && cityCode.equals(location.cityCodePd)) {
+                    && location.latitude != 0d && location.longitude != 0d && cityCode.equals(location.cityCodePd)) {
                 cityCodePd = location.cityCodePd;
                 // Coordinates become strings by concatenation, e.g. 118.796877 gives "118.796877".
                 longitude = location.longitude + "";
