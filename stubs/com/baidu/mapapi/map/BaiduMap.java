@@ -107,7 +107,11 @@ public class BaiduMap {
         }
     }
 
+    /** Like the SDK, adds nothing and returns null for null options (a marker whose picture could not be made). */
     public Overlay addOverlay(OverlayOptions options) {
+        if (options == null) {
+            return null;
+        }
         Overlay overlay = options.createOverlay(this);
         overlays.add(overlay);
         return overlay;

@@ -55,6 +55,7 @@ public class MapHelper {
         //隐藏缩放控件
         if (mapView != null) {
             mapView.showZoomControls(false);
+            mAMap = mapView.getMap();
         }
         // If creation fails, the failure is only logged and mRouteSearch stays null. tracePlan
         // then returns silently, while tracePlanModify creates the search itself.
