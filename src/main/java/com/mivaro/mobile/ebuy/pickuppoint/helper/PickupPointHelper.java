@@ -528,7 +528,7 @@ public class PickupPointHelper {
                 queryPickUpPointHistoryTask(true);
             }else if(LOGIN_TYPE_INIT== UserEvent.TYPE_AUTO_LOGIN_FAIL){
             }
-            isWaitingForAutoLogin = true ;
+            isWaitingForAutoLogin = LOGIN_TYPE_INIT != UserEvent.TYPE_AUTO_LOGIN ;
         } else {
             doRecommend();
         }
