@@ -167,6 +167,7 @@ public class PickupTaskHelper {
             if (listener != null) {
                 listener.onSuccess(false, null);
             }
+            return;
         }
         // A city code rejected by checkCityCode reports failure and sends no request.
         if(!PickupPointHelper.checkCityCode(cityCode)){
@@ -205,6 +206,7 @@ public class PickupTaskHelper {
             if (listener != null) {
                 listener.onSuccess(false, null);
             }
+            return;
         }
         if(!PickupPointHelper.checkCityCode(cityCode)){
             if (listener != null) {
