@@ -225,7 +225,7 @@ public class PickupModel implements Parcelable {
         dest.writeString(townName);
         dest.writeString(userId);
         dest.writeTypedList(attributes);
-        dest.writeString(data.toString());
+        dest.writeString(null == data ? "{}" : data.toString());
     }
 
     public String getAddress() {
