@@ -34,6 +34,7 @@ public class QueryPickUpPointHistoryTask extends SuningJsonTask {
      * Other spellings such as "0.000" pass through unchanged.
      */
     public QueryPickUpPointHistoryTask(String cityCode, String locLng, String locLat) {
+        this.cityCode = cityCode;
         this.locLng = locLng;
         this.locLat = locLat;
         if ("0".equals(locLng) || "0.0".equals(locLng) || "0.00".equals(locLng)) {
