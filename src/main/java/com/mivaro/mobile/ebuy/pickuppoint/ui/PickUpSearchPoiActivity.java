@@ -38,6 +38,8 @@ public class PickUpSearchPoiActivity extends SuningBaseActivity {
 
     private RecyclerView mPoiList;
 
+    private String mKeyword;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,6 +93,7 @@ public class PickUpSearchPoiActivity extends SuningBaseActivity {
     }
 
     private void searchPoi(final String keyword) {
+        mKeyword = keyword;
         if (TextUtils.isEmpty(keyword)) {
             mPoiAdapter.clear();
             return;
@@ -98,6 +101,9 @@ public class PickUpSearchPoiActivity extends SuningBaseActivity {
         PickUpPoiHelper.queryPoiList(keyword, mCity == null ? "" : mCity.getArsName(), new PickUpPoiHelper.OnQueryPoiListCallBack() {
             @Override
             public void onPoiListResult(List<OutPoiBean> poiBeanList) {
+                if (!keyword.equals(mKeyword)) {
+                    return;
+                }
                 mPoiAdapter.notifyDataSet(keyword, poiBeanList);
             }
         });
