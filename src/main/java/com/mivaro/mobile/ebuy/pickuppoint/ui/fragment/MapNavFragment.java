@@ -213,10 +213,12 @@ public class MapNavFragment extends SuningBaseFragment implements View.OnClickLi
                 lon = String.valueOf(directLocationData.longitude);
                 lat = String.valueOf(directLocationData.latitude);
             }
-            // The map is set up only when the last known location has legal coordinates; otherwise
-            // no markers or zoom are applied.
+            // The last known location is used as the start point only when it has legal coordinates;
+            // otherwise the map is set up around the store alone.
             if (MapPrivateUtil.isLatLngLegal(lon, lat) && directLocationData != null) {
                 setMap(directLocationData);
+            } else {
+                setMap(null);
             }
         }
     }
