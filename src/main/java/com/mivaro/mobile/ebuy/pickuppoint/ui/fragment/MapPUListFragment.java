@@ -654,7 +654,9 @@ public class MapPUListFragment extends SuningBaseFragment implements View.OnClic
         PickupTaskHelper.queryPickUpPointsTask(mCityCode, mLng, mLat, mPageIndex, typeFrom, new PickupListener<ArrayList<PickupModel>>() {
             @Override
             public void onSuccess(boolean isSuccess, ArrayList<PickupModel> data) {
-                notifyPickupSearchResult(data);
+                if (!isDetached() && getActivity() != null) {
+                    notifyPickupSearchResult(data);
+                }
             }
         });
     }
@@ -774,6 +776,8 @@ public class MapPUListFragment extends SuningBaseFragment implements View.OnClic
                 int paddingTop = 450;
                 int paddingBottom = paddingTop + mPickupSelectedPointView.getHeight();
                 LatLngBounds latLngBounds = MapPrivateUtil.obtainLatLngBounds(latLngs);
+                // The finish of this fit only records the new level and does not load a page.
+                mCurZoom = 0;
                 aMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(latLngBounds, 0, 0, paddingTop, paddingBottom));
             }
         }
