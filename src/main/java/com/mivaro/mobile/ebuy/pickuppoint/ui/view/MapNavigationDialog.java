@@ -43,6 +43,9 @@ public class MapNavigationDialog extends SuningDialogFragment {
     private EBuyLocation mStartLocation;//定位到的原始坐标
     private int mPageSource;//来源的页面,数据类型在成员变量处定义
 
+    private LocationClient mLocationClient;
+    private MyAMapLocationListener mLocationListener;
+
     public MapNavigationDialog() {
     }
 
@@ -259,6 +262,8 @@ public class MapNavigationDialog extends SuningDialogFragment {
         try {
             LocationClient client = new LocationClient(activity);
             client.registerLocationListener(amapLocationListener);
+            mLocationClient = client;
+            mLocationListener = amapLocationListener;
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             option.setOnceLocation(false);//持续定位
@@ -275,6 +280,17 @@ public class MapNavigationDialog extends SuningDialogFragment {
     @Override
     public String getName() {
         return "地图选择页面";
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+            mLocationClient = null;
+            mLocationListener = null;
+        }
+        super.onDestroyView();
     }
 
     private class MyAMapLocationListener extends BDAbstractLocationListener {
