@@ -136,11 +136,11 @@ public class MapPrivateUtil {
         // the URI carries only the destination. The latlng value is written as lat,lng.
         if (isLatLngLegal(slon, slat)) {
             stringBuilder.append("origin=")
-                    .append("name:").append(sname).append("|")
+                    .append("name:").append(Uri.encode(sname)).append("|")
                     .append("latlng:").append(slat).append(",").append(slon).append("&");
         }
         stringBuilder.append("destination=")
-                .append("name:").append(dname).append("|")
+                .append("name:").append(Uri.encode(dname)).append("|")
                 .append("latlng:").append(dlat).append(",").append(dlon).append("&")
                 .append("mode=").append("walking").append("&")
                 .append("sy=").append("0").append("&")
