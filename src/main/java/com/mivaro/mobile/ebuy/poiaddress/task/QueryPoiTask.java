@@ -196,10 +196,10 @@ public class QueryPoiTask extends SuningJsonTask {
                 }
                 return new BasicNetResult(true, list);
             } else {
-                // This uses context directly, so this branch needs a non-null context. It records
+                // This does not use context, so this branch also works with a null context. It records
                 // a failure statistic that includes the coordinates, and still returns an empty
                 // success.
-                String errDetail = String.format(context.getString(R.string.poiaddress_uom_map_poiList_null_errDetail),
+                String errDetail = String.format(PoiSearchUtil.getString(R.string.poiaddress_uom_map_poiList_null_errDetail),
                         lng,lat);
                 PoiAddressStatisticsUtil.setBusyStatisticFail(PoiSearchUtil.getString
                                 (R.string.poiaddress_uom_map_1), PoiSearchActivity.class,"",
