@@ -149,6 +149,7 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
         } else {
             mSnExtraReceiver = savedInstanceState.getParcelable(SAVE_STATE_SNRECEIVER);
             mPoiToSNAddress = savedInstanceState.getBoolean(SAVE_STATE_POI_TO_SNADDRESS);
+            mIsFromMember = savedInstanceState.getBoolean("key_map_source_from_member");
         }
 
         // Page exposure statistics for first creation; the city-name click reuses the same ids
@@ -933,6 +934,7 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
         // Saved so a recreated activity keeps the return format. The receiver is saved only when
         // present.
         bundle.putBoolean(SAVE_STATE_POI_TO_SNADDRESS, mPoiToSNAddress);
+        bundle.putBoolean("key_map_source_from_member", mIsFromMember);
 
         // The activity state is saved first, then the map adds its own state to the same bundle.
         super.onSaveInstanceState(bundle);
@@ -962,9 +964,13 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
     }
 
     public void showData(List<OutPoiBean> outPoiAddresses) {
-        // An empty page keeps whatever is already listed. The empty view appears only when nothing
-        // has been loaded at all.
+        // An empty later page keeps whatever is already listed; an empty first page clears it. The
+        // empty view appears only when nothing is listed.
         if (outPoiAddresses == null || outPoiAddresses.size() == 0) {
+            if (mQueryPoiIndex == 1) {
+                mData.clear();
+                mAdapter.setDataSource(mData);
+            }
             if (mData.size() == 0 && mQueryPoiIndex >= 1) {//没有数据
                 setPoiEmptyView(EMPTY_VIEW_STATUS_NO_ADDR_DATA);
             }
