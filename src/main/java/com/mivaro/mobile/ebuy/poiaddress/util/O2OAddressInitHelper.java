@@ -74,7 +74,7 @@ public class O2OAddressInitHelper {
                                     null);
                         }
                         if (onSuccess != null) {
-                            onSuccess.onSuccess(true);
+                            onSuccess.onSuccess(snAddress != null);
                         }
                         AddressResolutionHelper.updateAddressResolution(snAddress);
                     }
