@@ -145,7 +145,7 @@ public class PoiSearchUtil {
         for (String s : str) {
             strings.put(s, s);
         }
-        return strings.keySet().toArray(new String[1]);
+        return strings.keySet().toArray(new String[0]);
     }
 
     /**
