@@ -10,8 +10,8 @@ import com.mivaro.service.ebuy.service.user.model.SNReceiver;
 
 /**
  * Resolves a receiver's address through the location service and the user service, saves the
- * result, and reports it through OnQueryReceiverListener. The status fields are never reset in
- * this class, so they carry over between calls on the same instance.
+ * result, and reports it through OnQueryReceiverListener. The status fields are reset at the
+ * start of each queryAndUpdateReceiver run on the same instance.
  */
 public class SNReceiverHelper {
     private static final String TAG = "SNReceiverHelper";
@@ -19,7 +19,7 @@ public class SNReceiverHelper {
     private static final String STATUS_SUCCESS = "1";
     private static final String STATUS_FAIL = "-1";
     /**
-     * Only correctAddress sets this, to STATUS_SUCCESS or STATUS_FAIL. correctReceiver reads it to
+     * Reset to STATUS_START when a run starts; correctAddress sets it to STATUS_SUCCESS or STATUS_FAIL. correctReceiver reads it to
      * decide whether it is the callback that reports.
      */
     private String mCorrectAddressStatus = STATUS_START;
@@ -123,6 +123,8 @@ public class SNReceiverHelper {
         // The store search starts before resolution. correctAddress later reports the outcome
         // through onCitySelectBeforeSuccess.
         startSearchStores(receiver);
+        mCorrectAddressStatus = STATUS_START;
+        mCorrectReceiverEnd = false;
         //地址解析
         correctAddress(receiver, onQueryReceiverListener);
         correctReceiver(receiver, onQueryReceiverListener);
