@@ -186,7 +186,11 @@ public abstract class SuningNetTask<T> {
                     result = SuningNetTask.this.onResponse(response);
                 } catch (RuntimeException e) {
                     SuningLog.e(TAG, "parse response of " + getUrl(), e);
-                    result = onNetErrorResponse(new SuningNetError(SuningNetError.ERROR_TYPE_PARSE, e.toString()));
+                    SuningNetError error = new SuningNetError(SuningNetError.ERROR_TYPE_PARSE, e.toString());
+                    result = onNetErrorResponse(error);
+                    if (result == null) {
+                        result = new BasicNetResult(error.errorType, error.statusCode, error.getMessage());
+                    }
                 }
                 mParseFinishTime = System.currentTimeMillis();
                 deliverResult(result);
