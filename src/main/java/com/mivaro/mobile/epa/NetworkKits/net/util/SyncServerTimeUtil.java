@@ -75,7 +75,7 @@ public class SyncServerTimeUtil {
      * Returns the server time advanced by the time elapsed since the last sync,
      * or the local time when no valid server time is available.
      */
-    public static Date getSyncServerTime() {
+    public synchronized static Date getSyncServerTime() {
         Date date;
         if (isSync) {
             // A result of zero or less counts as unparseable. Clearing isSync lets the next
