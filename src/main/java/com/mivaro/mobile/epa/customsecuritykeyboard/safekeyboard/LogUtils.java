@@ -108,7 +108,7 @@ public final class LogUtils {
         if (!DEBUG) {
             return;
         }
-        Log.w(tag, msg);
+        Log.v(tag, msg);
     }
 
     public static void w(String msg) {
