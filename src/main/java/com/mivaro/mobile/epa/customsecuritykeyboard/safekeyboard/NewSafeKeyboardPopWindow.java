@@ -314,6 +314,7 @@ public class NewSafeKeyboardPopWindow {
             try {
                 if (mHandler != null) {
                     mHandler.removeMessages(MSG_POP_SHOW);//先取消要开的窗口
+                    mHandler.removeMessages(MSG_SCROLL_UP);
                 }
                 if (mNewSafeKeyboard != null) {
                     mNewSafeKeyboard.dismissInputShowPop();
