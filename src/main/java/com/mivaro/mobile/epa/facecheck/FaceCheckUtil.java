@@ -60,7 +60,7 @@ public class FaceCheckUtil {
     }
 
     public void faceCheckWithIdName(final Context context, final JSONObject params, final IFaceCheck callBack, SourceConfig.SourceType sourceType, String moduleName, String sDKSwitchChannel) {
-        faceCheckWithIdNameAndChannelId(context, params, callBack, sourceType, moduleName, sDKSwitchChannel, "");
+        faceCheckWithIdNameAndChannelId(context, params, callBack, sourceType, moduleName, "", sDKSwitchChannel);
     }
 
     /**
@@ -397,8 +397,9 @@ public class FaceCheckUtil {
 
             @Override
             public void fail(String s, String s1) {
-                // Only logged here; the caller's callback is not called on this path.
+                // Reported to the caller as CANCEL with an empty code, as on the face path.
                 LogUtils.e(TAG, "toOcrVerify errCode:" + s + ", errMsg:" + s1);
+                callBack.update(FaceCheckResult.CANCEL, "");
             }
 
             @Override
