@@ -59,7 +59,7 @@ public class AndroidSystemFactory {
         system = new AbstractAndroidSystem() {
           @Override
           public String androidOperateSystemName() {
-            return Build.MANUFACTURER.toLowerCase();
+            return Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
           }
         };
     }
