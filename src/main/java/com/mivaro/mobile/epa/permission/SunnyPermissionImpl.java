@@ -20,7 +20,8 @@ public class SunnyPermissionImpl implements PermissionService {
     public void executePermissionRequest(PermissionRequest request) {
         List<String> missing = new ArrayList<>();
         for (String permission : request.permissions) {
-            if (request.activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && request.activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
