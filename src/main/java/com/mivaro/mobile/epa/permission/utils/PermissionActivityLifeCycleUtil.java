@@ -3,6 +3,7 @@ package com.mivaro.mobile.epa.permission.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import androidx.fragment.app.Fragment;
 
 public class PermissionActivityLifeCycleUtil {
@@ -11,11 +12,18 @@ public class PermissionActivityLifeCycleUtil {
     }
 
     /**
-     * A null context counts as destroyed. Any other context is handled as an Activity.
+     * A null context counts as destroyed. A wrapped context is unwrapped to its Activity; a context
+     * without an Activity counts as alive.
      */
     public static boolean isActivityDestory(Context context) {
         if (context == null) {
             return true;
+        }
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) {
+            return false;
         }
         return isActivityDestory((Activity) context);
     }
