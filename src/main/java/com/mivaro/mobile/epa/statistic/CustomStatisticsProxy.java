@@ -753,9 +753,8 @@ public final class CustomStatisticsProxy {
             com.mivaro.mobile.epa.device.TrackProxy.setCustomEvent("expore", new JSONObject(content).toString());
         }
         if (hasSA && isStart) {
-            // Delegates to the map overload, which checks hasSA and isStart again before calling
-            // SA.
-            setExporeEvent(content);
+            // Calls SA directly; the device-info SDK has already received the event above.
+            StatisticsProcessor.setExporeEvent(content);
         }
     }
 
