@@ -95,6 +95,7 @@ public class FSRecommendNewView extends LinearLayout {
      */
     public void setParams(int source, List<String> codeList) {
         setVisibility(GONE);
+        mAdapter = null;
         this.codeList = codeList;
         this.source = source;
         textRecommend.setText(R.string.fs_recom_title_buy_0);
@@ -151,8 +152,7 @@ public class FSRecommendNewView extends LinearLayout {
      * 是否有数据
      */
     public boolean hasData() {
-        // This reflects the last adapter installed, which stays in place after a later empty or
-        // failed result.
+        // This reflects the adapter installed since the last setParams call, if any.
         return mAdapter != null && mAdapter.getItemCount() > 0;
     }
 
