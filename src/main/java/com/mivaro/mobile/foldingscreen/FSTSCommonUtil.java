@@ -39,7 +39,9 @@ public class FSTSCommonUtil {
             SpannableStringBuilder ss = new SpannableStringBuilder(originString);
             // Flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
             // the span is not colored.
-            ss.setSpan(new ForegroundColorSpan(color), i, j, 33);
+            if (i >= 0) {
+                ss.setSpan(new ForegroundColorSpan(color), i, j, 33);
+            }
             tv.setText(ss);
         }
     }
@@ -53,10 +55,14 @@ public class FSTSCommonUtil {
             int i = originString.indexOf(specialStringOne);
             int j = i + specialStringOne.length();
             SpannableStringBuilder ss = new SpannableStringBuilder(originString);
-            ss.setSpan(new ForegroundColorSpan(colorOne), i, j, 33);
+            if (i >= 0) {
+                ss.setSpan(new ForegroundColorSpan(colorOne), i, j, 33);
+            }
             i = originString.indexOf(specialStringTwo);
             j = i + specialStringTwo.length();
-            ss.setSpan(new ForegroundColorSpan(colorTwo), i, j, 33);
+            if (i >= 0) {
+                ss.setSpan(new ForegroundColorSpan(colorTwo), i, j, 33);
+            }
             tv.setText(ss);
         }
     }
@@ -74,7 +80,9 @@ public class FSTSCommonUtil {
                 int color = next.getValue();
                 int start = text.indexOf(str);
                 int end = start + str.length();
-                ss.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                if (start >= 0) {
+                    ss.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                }
             }
 
             tv.setText(ss);
