@@ -86,7 +86,7 @@ public abstract class BaseModule extends Module {
         // url must be non-null, since this overload has no empty check before contains().
         if (url.contains("adTypeCode=")) {
             Bundle params = UrlUtil.getParamsInBundle(url);
-            String requestCode = params.getString("adTypeCode");
+            String requestCode = params == null ? null : params.getString("adTypeCode");
             if (!TextUtils.isEmpty(requestCode)) {
                 // qiangId is copied to activityTitle and chanId to activityRule, the same mapping
                 // as in the main homeBtnForwardNew; keep the two in step.
@@ -212,7 +212,7 @@ public abstract class BaseModule extends Module {
     public static final void pageRouter(final Context context, int pageRouterId, final String url) {
         if (url.contains("adTypeCode=")) {
             Bundle params = UrlUtil.getParamsInBundle(url);
-            String requestCode = params.getString("adTypeCode");
+            String requestCode = params == null ? null : params.getString("adTypeCode");
             if (!TextUtils.isEmpty(requestCode)) {
                 pageRouter(context, pageRouterId, requestCode, params, new IRouteListener() {
                     @Override
