@@ -218,8 +218,10 @@ public abstract class Module {
         } else if (obj instanceof Fragment){
             Fragment fragment = (Fragment) obj;
             Context context = fragment.getActivity();
-            SuningToaster.showMessage(context,
-                    context.getApplicationContext().getString(R.string.barcode_activity_over));
+            if (context != null) {
+                SuningToaster.showMessage(context,
+                        context.getApplicationContext().getString(R.string.barcode_activity_over));
+            }
         } else if (obj instanceof androidx.fragment.app.Fragment){
             androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) obj;
             Context context = fragment.getActivity();
