@@ -115,7 +115,9 @@ public class PayBankSigningFragment extends BaseFragment {
             mWebView.destroy();
         }
         try {
-            ((ViewGroup) getActivity().getWindow().getDecorView()).removeAllViews();
+            if (getActivity().isFinishing()) {
+                ((ViewGroup) getActivity().getWindow().getDecorView()).removeAllViews();
+            }
         } catch (Exception e) {
         }
         super.onDestroy();
