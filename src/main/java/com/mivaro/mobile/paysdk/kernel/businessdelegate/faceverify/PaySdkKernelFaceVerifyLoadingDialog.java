@@ -149,13 +149,13 @@ public class PaySdkKernelFaceVerifyLoadingDialog extends DialogFragment {
         ImageView faceVerifyLoadingCenter = view.findViewById(R.id.paysdk_face_verify_loading_center);
         ImageView faceVerifyLoadingLine = view.findViewById(R.id.paysdk_face_verify_loading_line);
 
-        // Cancel is ignored while isLoading is true. Otherwise it stops both animations, reports
+        // Cancel is ignored unless isLoading is true. Then it stops both animations, reports
         // the click, notifies the listener and then dismisses.
         view.findViewById(R.id.paysdk_face_verify_loading_cancel)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isLoading) {
+                        if (isLoading) {
                             clearLoadingAnimation(faceVerifyLoadingCenter, faceVerifyLoadingLine);
                             SnStatisticUtils.setClickEvent(getCloseClickMap());
                             mFaceVerifyLoadingCloseListener.onFaceVerifyLoadingCloseCallBack();
