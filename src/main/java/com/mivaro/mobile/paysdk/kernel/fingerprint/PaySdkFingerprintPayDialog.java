@@ -100,6 +100,14 @@ public class PaySdkFingerprintPayDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+        }
+    }
+
     private static View.OnClickListener btn_Listener;
 
     @Override
@@ -169,9 +177,10 @@ public class PaySdkFingerprintPayDialog extends DialogFragment {
      * already running them, is only logged, and the old dialog then stays.
      */
     private static void checkOld(FragmentManager fm) {
-        PaySdkFingerprintPayDialog oldFragment = (PaySdkFingerprintPayDialog) fm.findFragmentByTag(NAME);
+        PaySdkFingerprintPayDialog oldFragment = null;
         try {
             fm.executePendingTransactions();
+            oldFragment = (PaySdkFingerprintPayDialog) fm.findFragmentByTag(NAME);
             FragmentTransaction transaction = null;
             if (oldFragment != null) {
                 transaction = fm.beginTransaction();
