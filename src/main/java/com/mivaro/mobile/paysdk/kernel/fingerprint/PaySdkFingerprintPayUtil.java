@@ -32,7 +32,7 @@ public class PaySdkFingerprintPayUtil {
     public String mRequest;
     /**
      * The no-match and failure counts are added together and checked against the limit of three.
-     * The counts are cleared only in the 101, 129 and 103 result branches.
+     * The counts are cleared only in the 100, 101, 129 and 103 result branches.
      */
     public int mNoMatchNum = 0;
     public int mVerifyFailedNum = 0;
@@ -172,6 +172,8 @@ public class PaySdkFingerprintPayUtil {
                 public void run() {
                     switch (code) {
                         case 100: // success
+                            mNoMatchNum = 0;
+                            mVerifyFailedNum = 0;
                             if (callbackListener != null) {
                                 callbackListener.success(data);
                                 break;
