@@ -41,9 +41,9 @@ public class SNICookieStr {
 		if (attrArray != null) {
 			for (int i = 0; i < attrArray.length; i++) {
 				String attr = attrArray[i].trim();
-				// Only the text between the first and second "=" becomes the value, so "k=a=b"
-				// yields "a". A segment with no "=" gets the value "".
-				String[] aloneArr = attr.split("=");
+				// All text after the first "=" becomes the value, so "k=a=b"
+				// yields "a=b". A segment with no "=" gets the value "".
+				String[] aloneArr = attr.split("=", 2);
 				if (!TextUtils.isEmpty(aloneArr[0])) {
 					// 将字段名转为小写，为了下面做比较
 					String key = aloneArr[0].trim().toLowerCase();
