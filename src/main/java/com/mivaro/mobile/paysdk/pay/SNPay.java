@@ -124,22 +124,27 @@ public class SNPay {
         // refused as a multi start. The result map is built before close() wipes this flow's
         // fields.
         setSDKStart(false);
+        Map<String, Object> resultMap = getResultMap();
+        boolean fromRecharge = getInstance().isFromRechargeSdk();
+        boolean fromTransfer = getInstance().isFromTransferSdk();
+        CashierInterface callback = cashierInterface;
+        SDKResult result = sdkResult;
+        // This runs before the callback, so a flow started from inside the callback keeps its
+        // fields.
+        close();
         // The recharge and transfer flows take precedence over cashierInterface and never receive
         // sdkResult.
-        if (getInstance().isFromRechargeSdk()) {
-            SNRechargePay.getInstance().cashierUpdate(getResultMap());
-        } else if (getInstance().isFromTransferSdk()) {
-            SNTransferPay.getInstance().cashierUpdate(getResultMap());
+        if (fromRecharge) {
+            SNRechargePay.getInstance().cashierUpdate(resultMap);
+        } else if (fromTransfer) {
+            SNTransferPay.getInstance().cashierUpdate(resultMap);
         } else {
-            if (cashierInterface != null) {
-                cashierInterface.onCashierUpdate(sdkResult, getResultMap());
+            if (callback != null) {
+                callback.onCashierUpdate(result, resultMap);
             } else {
                 LogUtils.d(TAG, "cashierInterface ==null");
             }
         }
-        // This runs after the callback, so listeners have already read their values. A flow
-        // started from inside the callback still has its fields reset here.
-        close();
     }
 
     /**
@@ -627,7 +632,9 @@ public class SNPay {
                     if (SNPayAssist.getInstance().isSDKStart()) {
                         // 有扫码结算展示时，需要强制退出
                         SDKUtils.exitAssistSDK(SNPayAssist.SDKResult.ABORT);
-                        setCashierInterface(cashierCacheInterface);
+                        if (cashierInterface == null) {
+                            setCashierInterface(cashierCacheInterface);
+                        }
                         isFromExternal = true;
                         // 记录外部SDK的版本
                         PayKernelApplication.exSDKVersion = bundle.getString("exSDKVersion");
