@@ -44,22 +44,22 @@ public class SNPayOpenAPI {
     private static SNPayOpenAPI instance;
 
     /**
-     * Each query kind keeps one pending callback in the singleton. A second call of the same kind
-     * before the first finishes replaces it, and the first response is then delivered to the newer
-     * caller.
+     * Each query kind keeps one pending callback in the singleton. Each request's listener carries
+     * its own caller's callback and puts it back before delivering, so a second call of the same
+     * kind before the first finishes does not take the first response.
      */
     private PayModesCallback payModesCallback;
     private PayModesCallback payModesInstallmentCallback;
     private FastPaySwitchCallback fastPaySwitchCallback;
     private LoanProtocolCallback loanProtocolCallback;
     /**
-     * Shared by queryRecommendPayModeWithAuthInfo and queryRecommendPayModeByJsWithAuthInfo, so a
-     * native and a JS main-page query overwrite each other.
+     * Shared by queryRecommendPayModeWithAuthInfo and queryRecommendPayModeByJsWithAuthInfo; each
+     * listener puts its own caller's callback back before delivering.
      */
     private RecommendPayModeCallback recommendPayModeCallback;
     /**
-     * Shared by the native and JS car-two queries, so one pending request of either kind at a
-     * time.
+     * Shared by the native and JS car-two queries; each listener puts its own caller's callback
+     * back before delivering.
      */
     private ChoosePayModeCallback choosePayModeCallback;
 
@@ -87,7 +87,8 @@ public class SNPayOpenAPI {
         Bundle bundle = new Bundle();
         bundle.putString("orderInfo", payOpenParams);
         SdkOpenApiNetHelper<CashierBean> netHelper = new SdkOpenApiNetHelper<CashierBean>();
-        netHelper.sendNetRequestWithErrorListener(bundle, 0, new PayModesCashier(),errorListener,
+        PayModesCashier cashier = new PayModesCashier(callback);
+        netHelper.sendNetRequestWithErrorListener(bundle, 0, cashier,cashier,
                 PayModesResponseBean.class);
     }
 
@@ -132,9 +133,19 @@ public class SNPayOpenAPI {
     /**
      * 处理查询结果回调
      */
-    private class PayModesCashier implements NetDataListener<CashierBean> {
+    private class PayModesCashier implements NetDataListener<CashierBean>, Response.ErrorListener {
+        private PayModesCallback callback;
+        PayModesCashier(PayModesCallback cb){
+            callback = cb;
+        }
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            payModesCallback = callback;
+            endPayModesTrans("",VolleyErrorHelper.getMessage(error),null,null);
+        }
         @Override
         public void onUpdate(CashierBean updateBean){
+            payModesCallback = callback;
             if(updateBean == null){
                 // A null bean has no server code, so the empty code sends endPayModesTrans down
                 // the message-only branch with a fixed busy message.
@@ -168,7 +179,8 @@ public class SNPayOpenAPI {
         SdkOpenApiNetHelper<CashierBean> netHelper = new SdkOpenApiNetHelper<CashierBean>();
         // Uses the same helper, request id and response class as getPayModesRequest. Only the
         // listeners differ, so results go to payModesInstallmentCallback.
-        netHelper.sendNetRequestWithErrorListener(bundle, 0, new InstallmentPayModesCashier(),installmentErrorListener,
+        InstallmentPayModesCashier cashier = new InstallmentPayModesCashier();
+        netHelper.sendNetRequestWithErrorListener(bundle, 0, cashier,cashier,
                 PayModesResponseBean.class);
     }
 
@@ -186,9 +198,16 @@ public class SNPayOpenAPI {
     /**
      * 处理查询结果回调
      */
-    private class InstallmentPayModesCashier implements NetDataListener<CashierBean> {
+    private class InstallmentPayModesCashier implements NetDataListener<CashierBean>, Response.ErrorListener {
+        private final PayModesCallback callback = payModesInstallmentCallback;
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            payModesInstallmentCallback = callback;
+            endInstallmentPayModesTrans("",VolleyErrorHelper.getMessage(error),null,null);
+        }
         @Override
         public void onUpdate(CashierBean updateBean){
+            payModesInstallmentCallback = callback;
             if(updateBean == null){
                 endInstallmentPayModesTrans("","系统繁忙，请稍后再试",null,null);
             }else {
@@ -223,8 +242,10 @@ public class SNPayOpenAPI {
      * 处理查询结果回调
      */
     private class FastPayStatusCashier implements NetDataListener<CashierBean> {
+        private final FastPaySwitchCallback callback = fastPaySwitchCallback;
         @Override
         public void onUpdate(CashierBean updateBean){
+            fastPaySwitchCallback = callback;
             if (updateBean == null) {
                 endFastPayQuery(null);
                 return;
@@ -249,7 +270,7 @@ public class SNPayOpenAPI {
     /**
      * 查询信用付(原任性付)
      */
-    public void getLoanProtocolRequest(String payOpenParams, LoanProtocolCallback callback){
+    public void getLoanProtocolRequest(String payOpenParams, final LoanProtocolCallback callback){
         LogUtils.d(TAG,"查询信用付(原任性付)");
         loanProtocolCallback = callback;
 
@@ -259,8 +280,9 @@ public class SNPayOpenAPI {
         netHelper.sendNetRequestWithErrorListener(bundle, 0, new LoanProtocolCashier(),new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The error listener is created inline, so it holds no state of its own. The
-                // result goes through the shared loanProtocolCallback field.
+                // The error listener is created inline and puts this call's callback back in the
+                // shared loanProtocolCallback field, through which the result goes.
+                loanProtocolCallback = callback;
                 endLoanProtocolQuery("",VolleyErrorHelper.getMessage(error),null);
             }
         },LoanProtocol.class);
@@ -270,8 +292,10 @@ public class SNPayOpenAPI {
      * 处理查询结果回调
      */
     private class LoanProtocolCashier implements NetDataListener<CashierBean> {
+        private final LoanProtocolCallback callback = loanProtocolCallback;
         @Override
         public void onUpdate(CashierBean updateBean){
+            loanProtocolCallback = callback;
             if(updateBean == null){
                 endLoanProtocolQuery("","系统繁忙，请稍后再试",null);
             }else {
@@ -342,8 +366,10 @@ public class SNPayOpenAPI {
      * 处理查询结果回调
      */
     private class RecommendPayModeCashier implements NetDataListener<GFCashierBean> {
+        private final RecommendPayModeCallback callback = recommendPayModeCallback;
         @Override
         public void onUpdate(GFCashierBean updateBean){
+            recommendPayModeCallback = callback;
 
             if(updateBean == null){
                 endRecommendPayMode("","系统繁忙，请稍后再试",null,null);
@@ -363,8 +389,10 @@ public class SNPayOpenAPI {
      * 处理查询结果回调
      */
     private class SecRecommendPayModeCashier implements NetDataListener<GFCashierBean> {
+        private final ChoosePayModeCallback callback = choosePayModeCallback;
         @Override
         public void onUpdate(GFCashierBean updateBean){
+            choosePayModeCallback = callback;
 
             if(updateBean == null){
                 endChoosePayMode("","系统繁忙，请稍后再试",null,null);
@@ -443,8 +471,10 @@ public class SNPayOpenAPI {
      * 处理查询结果回调
      */
     private class H5RecommendPayModeCashier implements NetDataListener<GFCashierBean> {
+        private final RecommendPayModeCallback callback = recommendPayModeCallback;
         @Override
         public void onUpdate(GFCashierBean updateBean){
+            recommendPayModeCallback = callback;
 
             if(updateBean == null){
                 endRecommendPayMode("","系统繁忙，请稍后再试",null,null);
@@ -465,8 +495,10 @@ public class SNPayOpenAPI {
      * 处理查询结果回调
      */
     private class H5SecRecommendPayModeCashier implements NetDataListener<GFCashierBean> {
+        private final ChoosePayModeCallback callback = choosePayModeCallback;
         @Override
         public void onUpdate(GFCashierBean updateBean){
+            choosePayModeCallback = callback;
 
             if(updateBean == null){
                 endChoosePayMode("","系统繁忙，请稍后再试",null,null);
