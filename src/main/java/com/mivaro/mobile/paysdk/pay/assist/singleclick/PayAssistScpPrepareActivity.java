@@ -36,7 +36,7 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         if (null == savedInstanceState) {
             paramBundle = getIntent().getExtras();
         } else {
-            paramBundle = savedInstanceState;
+            paramBundle = savedInstanceState.getBundle("paramBundle");
         }
 
         // Falls back to a fixed app id when the caller passes none.
@@ -47,6 +47,12 @@ public class PayAssistScpPrepareActivity extends BaseActivity {
         }
 
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("paramBundle", paramBundle);
     }
 
     private void initData() {
