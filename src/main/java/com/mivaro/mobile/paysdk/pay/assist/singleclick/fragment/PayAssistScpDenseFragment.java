@@ -222,8 +222,11 @@ public class PayAssistScpDenseFragment extends PayAssistScpHandlerFragment imple
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume unlocks the page and clears input, including the first resume after setup.
-        enableView();
+        // A resume unlocks the page and clears input, including the first resume after setup,
+        // unless a request is still running.
+        if (isBackAble) {
+            enableView();
+        }
     }
 
     @Override
