@@ -407,6 +407,10 @@ public class FrontCashierSmsFragment extends SmsBaseFragment implements View.OnC
         if (payMentResponse != null) {
             smsPayBundle.putBoolean("payFailGoPay", payMentResponse.isPayFailGoSms());
         }
+        Boolean continuePay = dialogMap.get("payFailGoPay");
+        if (continuePay != null && continuePay) {
+            smsPayBundle.putBoolean("payFailGoPay", true);
+        }
         //安全认证补充取值
         if (csiAntiFraudGoPay) {
             smsPayBundle.putBoolean("csiAntiFraudGoPay", csiAntiFraudGoPay);
