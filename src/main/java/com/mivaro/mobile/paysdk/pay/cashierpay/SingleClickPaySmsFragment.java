@@ -283,14 +283,14 @@ public class SingleClickPaySmsFragment extends SmsBaseFragment implements View.O
                                     String failTag = "";
                                     String failMessage = "";
                                     // If any link from the result to the first fail detail is
-                                    // null, both parts stay empty and an empty failure text is
-                                    // shown.
+                                    // null or the list is empty, both parts stay empty and an
+                                    // empty failure text is shown.
                                     try {
                                         SingleClickPayFailInfoList failInfoList = singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList()
                                                 .get(0);
                                         failTag = failInfoList.getCyclePayFailChannel();
                                         failMessage = failInfoList.getCyclePayFaiDesc();
-                                    } catch (NullPointerException e) {
+                                    } catch (NullPointerException | IndexOutOfBoundsException e) {
                                         // 缺少失败详情时显示空提示
                                     }
                                     // The channel is prefixed directly to the description with no
@@ -311,10 +311,11 @@ public class SingleClickPaySmsFragment extends SmsBaseFragment implements View.O
                                             // server title, or the default failed title if that is
                                             // empty. Any other type finishes fast pay with ABORT.
                                             // In both cases the activity closes.
-                                            if ("1".equals(singleClickPayResult.getCallCashierType())) {
+                                            if (singleClickPayResult != null && "1".equals(singleClickPayResult.getCallCashierType())) {
                                                 String failedTitle = ResUtil.getString(R.string.paysdk_fastpay_failed);
                                                 SDKUtils.singleClickError(
-                                                        !TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle())
+                                                        singleClickPayResult.getCyclePayFailInfo() != null
+                                                                && !TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle())
                                                                 ? singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle() : failedTitle, true);
                                             } else {
                                                 SNFastPayManager.getInstance().finish(KernelConfig.SDKResult.ABORT, mBundle);
@@ -364,8 +365,12 @@ public class SingleClickPaySmsFragment extends SmsBaseFragment implements View.O
                                         return;
                                     }
 
+                                } else {
+                                    FastPayLoadingManager.getInstance().dissmissLoading();
                                 }
                             }
+                        } else {
+                            FastPayLoadingManager.getInstance().dissmissLoading();
                         }
                     } else {
                         FastPayLoadingManager.getInstance().dissmissLoading();
