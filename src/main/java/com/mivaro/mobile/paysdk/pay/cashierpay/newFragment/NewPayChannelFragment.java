@@ -93,7 +93,7 @@ public class NewPayChannelFragment extends NewPayBaseFragment implements View.On
     private String mInstallments;
 
     /**
-     * Set only by tapping "more"; while true the main list handler ignores its last row.
+     * Set only by tapping "more"; it records that the main list was expanded.
      */
     private boolean isOpenList = false;
 
@@ -441,8 +441,8 @@ public class NewPayChannelFragment extends NewPayBaseFragment implements View.On
                 sendAddCardReq();
                 return;
             }
-            // When the list was expanded here, the last row is not treated as a channel.
-            if (position < (isOpenList ? parent.getCount() - 1 : parent.getCount())) {
+            // Every row of the list, expanded or not, is treated as a channel.
+            if (position < parent.getCount()) {
                 if (!channelList.get(count).isIsUsable()) {
                     return;
                 }
@@ -717,7 +717,7 @@ public class NewPayChannelFragment extends NewPayBaseFragment implements View.On
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.sheet_pay_more_rl) {//查看全部支付方式
-            // Expanding sets isOpenList, which changes the bound used in the main list handler.
+            // Expanding sets isOpenList to record that the main list was expanded.
             isOpenList = true;
             adapter.removeAll();
             adapter.addAll(SNPayList);
