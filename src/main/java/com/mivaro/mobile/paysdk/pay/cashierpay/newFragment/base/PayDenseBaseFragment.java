@@ -95,8 +95,8 @@ public abstract class PayDenseBaseFragment extends NewPayHandlerFragment {
 	 * @see # 展示交互按钮 可以点击 可返回 输入框数据清空
 	 */
 	protected void enableView() {
-		// The input is also cleared, so every error response and every resume wipes the entered
-		// text.
+		// The input is also cleared, so every error response and every resume without a pending
+		// request wipes the entered text.
 		isBackAble = true;
 		payButton.setClickable(true);
 		titleBar.setTitleBarClickStatus(true);
@@ -126,12 +126,14 @@ public abstract class PayDenseBaseFragment extends NewPayHandlerFragment {
 	}
 
 	/**
-	 * Every resume resets the page to the enabled state, which drops any pending-request lock.
+	 * Every resume resets the page to the enabled state, unless a request is still pending.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-		enableView();
+		if (isBackAble) {
+			enableView();
+		}
 	}
 
 	@Override
