@@ -167,6 +167,7 @@ public class LoadView {
             SpannableString spannableString = new SpannableString(ResUtil.getString(R.string.paysdk_retry));
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             view.setText(spannableString);
+            view.setVisibility(View.VISIBLE);
             // An AsyncTask runs only once; calling execute on a used task throws. Each display
             // needs a task that has not run.
             if (task != null) {
@@ -196,6 +197,7 @@ public class LoadView {
 
             }
         });
+        mLayout.setVisibility(View.VISIBLE);
         mLayout.setBackgroundColor(Color.WHITE);
         if (msg != null) {
             TextView view = (TextView) mErrorView.findViewById(R.id.errorMsg);
@@ -209,6 +211,7 @@ public class LoadView {
             SpannableString spannableString = new SpannableString(ResUtil.getString(R.string.paysdk_retry));
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
             view.setText(spannableString);
+            view.setVisibility(View.VISIBLE);
             if (retry != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
