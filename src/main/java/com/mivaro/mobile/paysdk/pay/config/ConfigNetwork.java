@@ -138,14 +138,18 @@ public final class ConfigNetwork extends com.mivaro.mobile.paysdk.kernel.config.
             shiftCompleteUrl = shiftCompleteUrlSit + shiftCompletTarget;
             activateCompleteNewUrl = actCompleteNewSit;
         } else if ("dev".equalsIgnoreCase(environment)) {
-            // dev only sets the two base URLs. The activate, regist, modifyPwd, shift and
-            // new-activate URLs keep their previous values, which are empty strings on the first
-            // call.
+            // dev shares the sit host, so the activate, regist, modifyPwd, shift and
+            // new-activate URLs use the sit values.
             ebuyPassortUrl = ebuyPassDev;
             epwmUrl = epwmDev;
+            activateCompleteUrl = actCompleteSit + authCompletTarget;
+            registCompleteUrl = registCompleteSit + registCompletTarget;
+            modifyPwdUrl = modifyPwdSit + modifyPwdTarget + "#/userAlias";
+            shiftCompleteUrl = shiftCompleteUrlSit + shiftCompletTarget;
+            activateCompleteNewUrl = actCompleteNewSit;
         } else {
             // Any unrecognised value falls back to the production base URLs and the production new
-            // identity page. As with dev, the other full URLs stay as they were.
+            // identity page. The other full URLs stay as they were.
             LogUtils.d("environment  check it");
             ebuyPassortUrl = ebuyPassPrd;
             epwmUrl = epwmPrd;
