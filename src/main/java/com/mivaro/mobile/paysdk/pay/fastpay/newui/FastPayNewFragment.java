@@ -394,6 +394,7 @@ public class FastPayNewFragment extends BaseFragment {
             if (ActivityUtil.isFragmentDestory(getActivity(), FastPayNewFragment.this)) {
                 return;
             }
+            ProgressView.getInstance().dismissProgress();
             // A transport-level error shows the generic server-error text with an empty error
             // code, whatever the response body holds.
             if (cashierBean.getError() != null) {
@@ -433,7 +434,7 @@ public class FastPayNewFragment extends BaseFragment {
                         // sends one, so an empty value never overwrites an earlier one.
                         if (!TextUtils.isEmpty(fastPaymentResponse.getShowCashierSerialNo()))
                             SNPay.getInstance().lastShowCashierSerialNo = fastPaymentResponse.getShowCashierSerialNo();
-                        SingleClickErrDialogUtils.showSingleClickPayFail(FastPayNewFragment.this.getFragmentManager(), singleClickPayResult.getCyclePayFailInfo());
+                        SingleClickErrDialogUtils.showSingleClickPayFail(FastPayNewFragment.this.getFragmentManager(), singleClickPayResult != null ? singleClickPayResult.getCyclePayFailInfo() : null);
                     } else if ("4".equals(payResultScene)) {
                         Intent intent = new Intent(FastPayNewFragment.this.getActivity(), SingleClickPaySmsCheckActivity.class);
                         Bundle bundle = new Bundle();
@@ -518,7 +519,7 @@ public class FastPayNewFragment extends BaseFragment {
         // Fingerprint is offered only when all four hold: the server flag is set,
         // IfaaSdkHelper.isSupported(1) is true, checkUserStatus(1, token) returns 2, and the
         // server IFAA response is non-empty. Otherwise the password path is taken at once.
-        if (winningPortion.isFingerprint() &&
+        if (winningPortion != null && winningPortion.isFingerprint() &&
                 IfaaSdkHelper.isSupported(1) &&
                 IfaaSdkHelper.checkUserStatus(1, winningPortion.getFingerPrintToken()) == 2 &&
                 !TextUtils.isEmpty(winningPortion.getIfaaServerResponse())){
