@@ -28,9 +28,11 @@ public class FastPayOpenPaySheetActivity extends PayBaseSheetActivity {
         }else {
             paramBundle = savedInstanceState;
         }
-        FastPayOpenPaySheetFragment fragment = new FastPayOpenPaySheetFragment();
-        fragment.setArguments(paramBundle);
-        replaceFragmentWithAnim(fragment,"FastPayNewFragment",false,R.anim.paysdk_down_up);
+        if (savedInstanceState == null) {
+            FastPayOpenPaySheetFragment fragment = new FastPayOpenPaySheetFragment();
+            fragment.setArguments(paramBundle);
+            replaceFragmentWithAnim(fragment,"FastPayNewFragment",false,R.anim.paysdk_down_up);
+        }
 
     }
 
