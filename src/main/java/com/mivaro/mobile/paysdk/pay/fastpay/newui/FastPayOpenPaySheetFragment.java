@@ -230,7 +230,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
         isFastPaySwtichOn = mFastPaySwtichOn;
         if (isFastPaySwtichOn) {
             //开通极速支付
-            if (!TextUtils.isEmpty(singleClickPayNewLeadInfo.getScpFinalPayAmount())) {
+            if (singleClickPayNewLeadInfo != null && !TextUtils.isEmpty(singleClickPayNewLeadInfo.getScpFinalPayAmount())) {
                 fastPayFixedAmountTv.setText(singleClickPayNewLeadInfo.getScpFinalPayAmount());
             }
 
@@ -258,7 +258,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
             fastPayOriginAmountTv.setVisibility(View.INVISIBLE);
             // With the switch off, the main amount shows the original price. The discount,
             // benefits, agreement and promotion are all hidden.
-            if (!TextUtils.isEmpty(singleClickPayNewLeadInfo.getScpOriPayAmount())) {
+            if (singleClickPayNewLeadInfo != null && !TextUtils.isEmpty(singleClickPayNewLeadInfo.getScpOriPayAmount())) {
                 fastPayFixedAmountTv.setText(singleClickPayNewLeadInfo.getScpOriPayAmount());
             }
             fastPayOpenSwitchIv.setBackgroundResource(R.drawable.paysdk_pwd_select_normal);
@@ -445,7 +445,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         // All four conditions must hold before the fingerprint dialog is shown: the server flag,
         // device support, the user status check and a non-empty server response for the dialog.
-        if (singleClickPayPwdInfo.isFingerprint() && IfaaSdkHelper.isSupported(1)
+        if (singleClickPayPwdInfo != null && singleClickPayPwdInfo.isFingerprint() && IfaaSdkHelper.isSupported(1)
                 && IfaaSdkHelper.checkUserStatus(1, singleClickPayPwdInfo.getFingerPrintToken()) == 2
                 && !TextUtils.isEmpty(singleClickPayPwdInfo.getIfaaServerResponse())) {
             PaySdkFingerprintPayUtil.getInstance().showFpPayVerifyDialog(activity, singleClickPayPwdInfo.getIfaaServerResponse(), new PaySdkFingerprintPayUtil.FpPayVerifyListener() {
@@ -618,7 +618,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
                             // empty string.
                             SingleClickPayFailInfoList info = singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                             msg = info.getCyclePayFailChannel() + info.getCyclePayFaiDesc();
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | IndexOutOfBoundsException e) {
                         }
 
                         // The serial number is stored on SNPay only when the response carries one,
@@ -638,7 +638,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
                                 if ("1".equals(singleClickPayResult.getCallCashierType())) {//1 ebuy
                                     isEbuy = true;
                                     String msg = ResUtil.getString(R.string.paysdk_fastpay_failed);
-                                    String mTitle = (TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? msg : singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle());
+                                    String mTitle = (singleClickPayResult.getCyclePayFailInfo() == null || TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? msg : singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle());
                                     SDKUtils.singleClickError(mTitle, true);//ebuy
                                 } else {
                                     isEbuy = false;
@@ -675,7 +675,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
                     // of the chain is null.
                     SingleClickPayFailInfoList info = mbHttpResponseData.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                     eleCode = info.getCyclePayFailChannel() + info.getCyclePayFaiDesc();
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                 }
                 FastPayLoadingManager.getInstance().showFastPayFailed(eleCode);
                 new Handler().postDelayed(new Runnable() {
