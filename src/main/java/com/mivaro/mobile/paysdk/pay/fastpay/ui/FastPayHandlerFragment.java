@@ -200,7 +200,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                 } else {
                     if (!TextUtils.isEmpty(payResultScene)){
                         if ("1".equals(payResultScene)) {
-                            FastPayLoadingManager.getInstance().showFastPaySuccess(singleClickPayResult.getPaySuccessInfo());
+                            FastPayLoadingManager.getInstance().showFastPaySuccess(singleClickPayResult != null ? singleClickPayResult.getPaySuccessInfo() : null);
                             //支付成功关闭插件
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -212,7 +212,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                             try {
                                 SingleClickPayFailInfoList failInfoList = (SingleClickPayFailInfoList) singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                                 failInfo = failInfoList.getCyclePayFailChannel()+failInfoList.getCyclePayFaiDesc();
-                            }catch (NullPointerException exception) {}
+                            }catch (NullPointerException | IndexOutOfBoundsException exception) {}
                             if (!TextUtils.isEmpty(data.getShowCashierSerialNo())){
                                 SNPay.getInstance().lastShowCashierSerialNo = data.getShowCashierSerialNo();
                             }
@@ -221,7 +221,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                                 @Override
                                 public void run() {
                                     FastPayLoadingManager.getInstance().dissmissLoading();
-                                    if ("1".equals(singleClickPayResult.getCallCashierType())) {
+                                    if (singleClickPayResult != null && "1".equals(singleClickPayResult.getCallCashierType())) {
                                         isEbuy = true;
                                         String displayMsg = ResUtil.getString(R.string.paysdk_fastpay_failed);
                                         SDKUtils.singleClickError(!TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle() : displayMsg ,true);
@@ -254,6 +254,9 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                                 @Override
                                 public void run() {
                                     FastPayLoadingManager.getInstance().dissmissLoading();
+                                    if (ActivityUtil.isFragmentDestory(baseSheetActivity, FastPayHandlerFragment.this)) {
+                                        return;
+                                    }
                                     getFragmentManager().popBackStack();
                                     Intent intent = new Intent(getActivity(),SingleClickPaySmsCheckActivity.class);
                                     Bundle bundle = new Bundle();
@@ -276,7 +279,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                 try {
                     SingleClickPayFailInfoList failInfoList = (SingleClickPayFailInfoList) data.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                     failInfo = failInfoList.getCyclePayFailChannel()+failInfoList.getCyclePayFaiDesc();
-                }catch (NullPointerException exception) {}
+                }catch (NullPointerException | IndexOutOfBoundsException exception) {}
                 FastPayLoadingManager.getInstance().showFastPayFailed(failInfo);
                 new Handler().postDelayed(new Runnable() {
                     @Override
