@@ -44,7 +44,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
     /**
      * 连续确认不一致的次数，第3次不一致时返回首次密码输入
      */
-    private static int mCounter = 0;
+    private int mCounter = 0;
 
     // 自动弹出安全键盘相关
     private NumberSoftShowTimer softShowTimer;
