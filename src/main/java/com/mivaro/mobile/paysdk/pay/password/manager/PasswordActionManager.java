@@ -114,7 +114,7 @@ public class PasswordActionManager {
                 if (ActivityUtil.isFragmentDestory(fragment.getActivity(), fragment)) {
                     return;
                 }
-                String message = "开启成功";
+                String message = isOpen ? "开启成功" : "关闭成功";
                 ToastUtil.showMessage(message);
                 // Success ends the SDK. onError below only shows the message and leaves the user
                 // on the current page.
