@@ -44,8 +44,8 @@ public class PayPDPRxfListAdapter extends SdkAdapter<PayModesInstallmentDetail> 
 
     /**
      * Holders keep only the views for the status in force when their row was inflated. A row
-     * recycled across a status change has null fields for the new branch, so rows must be
-     * re-created after calling this.
+     * recycled across a status change has null fields for the new branch, so getView inflates a
+     * new row in its place.
      */
     public void setListStatus(int status) {
         listStatus = status;
@@ -55,7 +55,8 @@ public class PayPDPRxfListAdapter extends SdkAdapter<PayModesInstallmentDetail> 
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || (2 == listStatus ? ((ViewHolder) convertView.getTag()).proRxfItemNotOpen
+                : ((ViewHolder) convertView.getTag()).proRxfItemOpened) == null) {
             convertView = inflater.inflate(R.layout.sheet_pay_pdp_rxf_list_item, null);
             viewHolder = new ViewHolder();
             // Only this half of the ViewHolder is filled; the other half stays null for the life
