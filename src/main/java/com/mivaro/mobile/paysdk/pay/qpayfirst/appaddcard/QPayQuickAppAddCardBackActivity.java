@@ -49,7 +49,7 @@ public class QPayQuickAppAddCardBackActivity extends BaseActivity {
             String signNo = "";
             if (!TextUtils.isEmpty(wapQuery)) {
                 // 通过Query参数获取
-                String[] data = wapQuery.split("=");
+                String[] data = wapQuery.split("&")[0].split("=");
                 if (data.length > 1) {
                     signNo = data[1];
                 }
