@@ -20,6 +20,7 @@ public class QPayQuickAppAddCardManager {
     private static final String TAG = "QPayQuickAppAddCardManager";
     private BaseActivity mBaseActivity;
     private AppAddCardAbortListener mAppAddCardAbortListener;
+    private boolean mBankAppStarted;
 
     /**
      * 跳转APP入口
@@ -29,7 +30,9 @@ public class QPayQuickAppAddCardManager {
     public void startBankAppAddCard(String result, BaseActivity baseActivity, AppAddCardAbortListener appAddCardAbortListener) {
         this.mBaseActivity = baseActivity;
         toBankApp(result, baseActivity, appAddCardAbortListener);
-        showAppAddCardWaitingFragment(baseActivity);
+        if (mBankAppStarted) {
+            showAppAddCardWaitingFragment(baseActivity);
+        }
     }
 
     /**
@@ -51,10 +54,17 @@ public class QPayQuickAppAddCardManager {
      */
     public void toBankApp(String result, Context context, AppAddCardAbortListener appAddCardAbortListener) {
         try {
+            mBankAppStarted = false;
             this.mAppAddCardAbortListener = appAddCardAbortListener;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result));
             context.startActivity(intent);
+            mBankAppStarted = true;
         } catch (Exception e) {
+            LogUtils.e(TAG, "toBankApp failed:" + e);
+            if (mAppAddCardAbortListener != null) {
+                mAppAddCardAbortListener.onAppAddCardAbort();
+                mAppAddCardAbortListener = null;
+            }
         }
     }
 
