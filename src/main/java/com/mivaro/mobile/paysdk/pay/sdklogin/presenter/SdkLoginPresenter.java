@@ -51,7 +51,8 @@ public class SdkLoginPresenter {
                     if (cashierResponseInfoBean != null) {
                         // Stores the first account's user name in the shared SDKUtils.loginAccount
                         // before the callback runs, so the callback already sees it.
-                        if (cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
+                        if (!cashierResponseInfoBean.getEppAccountUserInfoList().isEmpty()
+                                && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
                             SDKUtils.loginAccount =
                                     ((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserName();
                         }
