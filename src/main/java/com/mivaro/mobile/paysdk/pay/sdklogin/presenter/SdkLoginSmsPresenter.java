@@ -49,7 +49,8 @@ public class SdkLoginSmsPresenter {
                     SdkLoginSmsBean sdkLoginSmsBean = (SdkLoginSmsBean) netBean.getResponseData();
                     // The type passed to the callback comes from the response bean, not from the
                     // flag that was sent.
-                    callback.onGetSmsSuccess(sdkLoginSmsBean,sdkLoginSmsBean.getSmsValidateType());
+                    callback.onGetSmsSuccess(sdkLoginSmsBean,
+                            sdkLoginSmsBean != null ? sdkLoginSmsBean.getSmsValidateType() : null);
                 } else {
                     callback.onGetSmsError(netBean.getResponseCode(), netBean.getResponseMsg());
                 }
@@ -127,7 +128,8 @@ public class SdkLoginSmsPresenter {
                     // As in password login, the first account's user name goes into
                     // SDKUtils.loginAccount before onLoginSuccess.
                     if (cashierResponseInfoBean != null) {
-                        if (cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
+                        if (!cashierResponseInfoBean.getEppAccountUserInfoList().isEmpty()
+                                && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
                             SDKUtils.loginAccount =
                                     ((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserName();
                         }
