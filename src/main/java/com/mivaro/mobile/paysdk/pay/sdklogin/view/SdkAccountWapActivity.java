@@ -152,8 +152,8 @@ public class SdkAccountWapActivity extends BaseActivity {
 
     /**
      * The prompt text must be JSON with a "methodName". Only "closeWebView" is acted on: it
-     * finishes the activity and confirms the prompt. Other names are ignored, and bad JSON is only
-     * printed.
+     * finishes the activity and confirms the prompt. Other names cancel the prompt, and bad JSON is
+     * printed and cancels the prompt.
      */
     private void paseJSJson(String json, JsPromptResult result) {
         try {
@@ -162,9 +162,12 @@ public class SdkAccountWapActivity extends BaseActivity {
             if("closeWebView".equals(methodName)){
                 finish();
                 result.confirm();
+            } else {
+                result.cancel();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.cancel();
         }
     }
 
@@ -198,6 +201,8 @@ public class SdkAccountWapActivity extends BaseActivity {
             // the default prompt dialog never appears.
             if(!isRegist) {
                 paseJSJson(message, result);
+            } else {
+                result.cancel();
             }
             return true;
         }
