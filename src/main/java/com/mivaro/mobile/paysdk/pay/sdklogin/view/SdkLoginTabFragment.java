@@ -61,7 +61,7 @@ public class SdkLoginTabFragment extends BaseFragment {
 
     }
     private void initTabFragment() {
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (mFragment == null) {
             mFragment = new Fragment[cls.length];
         }
