@@ -248,7 +248,7 @@ public class SNPermissionHelper {
         }
         String permissionTip = "";
         if (TextUtils.isEmpty(getAppName(this.mActivity))) {
-            String permissionTip0 = String.format(mActivity.getString(R.string.business_permission_tip_default), matchModuleName, dialogTip);
+            permissionTip = String.format(mActivity.getString(R.string.business_permission_tip_default), matchModuleName, dialogTip);
         } else {
             permissionTip = getAppName(this.mActivity) + String.format(mActivity.getString(R.string.business_permission_tip), matchModuleName, dialogTip);
         }
