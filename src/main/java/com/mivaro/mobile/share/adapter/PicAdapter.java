@@ -54,6 +54,7 @@ public class PicAdapter extends RecyclerView.Adapter {
      */
     public void setmData(List<String> mData) {
         this.mData = mData;
+        mSelected.clear();
         setSelectedData();
         notifyDataSetChanged();
     }
