@@ -53,10 +53,17 @@ public class AuthHelper {
         } else {
             // With no WeChat installed, the listener still fires but with an empty code. Callers
             // treat an empty code as "no authorization".
-            if (mListener != null) {
-                //未安装微信
-                mListener.authSuccess("");
-            }
+            //未安装微信
+            deliver("");
+        }
+    }
+
+    private static void deliver(String wxCode) {
+        OnAuthSuccessListener listener = mListener;
+        mListener = null;
+        mContext = null;
+        if (listener != null) {
+            listener.authSuccess(wxCode);
         }
     }
 
@@ -69,16 +76,12 @@ public class AuthHelper {
             switch (msg.what) {
                 // A failure is also reported as an empty code through the same callback.
                 case AUTH_FAIL:
-                    if (mListener != null) {
-                        mListener.authSuccess("");
-                    }
+                    deliver("");
                     break;
                 case AUTH_AUCCESS:
                     // For a success message, obj must hold the code as a String.
                     String wxCode = (String) msg.obj;
-                    if (mListener != null) {
-                        mListener.authSuccess(wxCode);
-                    }
+                    deliver(wxCode);
                     break;
             }
         }
