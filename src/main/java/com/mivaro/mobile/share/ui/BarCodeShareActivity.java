@@ -96,9 +96,10 @@ public class BarCodeShareActivity extends SuningShareJumpThirdAppDialogBaseActiv
                 // When isShowDialog returns true the picture is shared at once; otherwise sharing
                 // waits until the dialog is confirmed.
                 if (jumpAppUtil.isShowDialog(1)) {
-                    // The ImageView must hold a BitmapDrawable; the bitmap is read at click time,
-                    // so the image shown then is the one shared.
-                    Bitmap bitmapNew = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+                    // The bitmap is read at click time, so the image shown then is the one shared;
+                    // nothing is shared while no bitmap is shown.
+                    Bitmap bitmapNew = shownBitmap(pic);
+                    if (bitmapNew == null) return;
                     // Only the third argument differs between the two WeChat buttons: "1" here, ""
                     // in the next one.
                     ShareUtil.sharePicToWX(BarCodeShareActivity.this, bitmapNew, "1", mWxApi);
@@ -106,7 +107,8 @@ public class BarCodeShareActivity extends SuningShareJumpThirdAppDialogBaseActiv
                     jumpAppUtil.showDialog(1, new JumpAppUtil.DialogClickListener() {
                         @Override
                         public void onSureClick() {
-                            Bitmap bitmapNew = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+                            Bitmap bitmapNew = shownBitmap(pic);
+                            if (bitmapNew == null) return;
                             ShareUtil.sharePicToWX(BarCodeShareActivity.this, bitmapNew, "1", mWxApi);
                         }
                     });
@@ -117,13 +119,15 @@ public class BarCodeShareActivity extends SuningShareJumpThirdAppDialogBaseActiv
             @Override
             public void onClick(View v) {
                 if (jumpAppUtil.isShowDialog(2)) {
-                    Bitmap bitmapNew = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+                    Bitmap bitmapNew = shownBitmap(pic);
+                    if (bitmapNew == null) return;
                     ShareUtil.sharePicToWX(BarCodeShareActivity.this, bitmapNew, "", mWxApi);
                 } else {
                     jumpAppUtil.showDialog(2, new JumpAppUtil.DialogClickListener() {
                         @Override
                         public void onSureClick() {
-                            Bitmap bitmapNew = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+                            Bitmap bitmapNew = shownBitmap(pic);
+                            if (bitmapNew == null) return;
                             ShareUtil.sharePicToWX(BarCodeShareActivity.this, bitmapNew, "", mWxApi);
                         }
                     });
@@ -141,6 +145,10 @@ public class BarCodeShareActivity extends SuningShareJumpThirdAppDialogBaseActiv
     }
 
 
+    private static Bitmap shownBitmap(ImageView pic) {
+        return pic.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) pic.getDrawable()).getBitmap() : null;
+    }
+
     void saveBmp(final ImageView pic) {
         String[] mPermissionArr = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         SNPermissionHelper mPermissionHelper = new SNPermissionHelper(BarCodeShareActivity.this);
@@ -151,7 +159,8 @@ public class BarCodeShareActivity extends SuningShareJumpThirdAppDialogBaseActiv
                         @Override
                         public void onPermissionResult(List<PermissionResultModel> list) {
                             if (BarCodeShareActivity.isAllGranted(list)) {
-                                Bitmap pic1 = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+                                Bitmap pic1 = shownBitmap(pic);
+                                if (pic1 == null) return;
                                 String path = Paths.cacheDirectory();
                                 // Naming the file by the current time in milliseconds gives each
                                 // save a new file in the cache directory.
