@@ -350,7 +350,7 @@ public class BarcodeShareView extends FrameLayout {
                 // exists only inside the previous if.
                 if (!TextUtils.isEmpty(salePrice)) {
                     tvSnPrice.setText(String.format(mContext.getString(R.string.sale_price), salePrice));
-                    tvSnPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvSnPrice.getPaint().setFlags(tvSnPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // If sales is 0, the progress text keeps its layout default.
                 if (sales > 0) {
@@ -435,9 +435,8 @@ public class BarcodeShareView extends FrameLayout {
         }
         if (!TextUtils.isEmpty(snPrice)) {
             tvSnPrice.setText(String.format(mContext.getString(R.string.sale_price), snPrice));
-            // Paint.setFlags replaces the whole flag set, so after this only strike-through is set
-            // on this paint.
-            tvSnPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Strike-through is added to the paint's existing flags, so the others are kept.
+            tvSnPrice.getPaint().setFlags(tvSnPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         }
     }
