@@ -75,11 +75,13 @@ public class MiniProgramView extends FrameLayout {
             String couponMsg = jsonObject.optString("couponMsg");
             jsonObject.optString("couponType");
 
+            hideLayouts();
             if (type == 2) {
 
                 if (rlTTDJ == null) {
                     rlTTDJ = ((ViewStub) findViewById(R.id.vs_ttdj)).inflate();
                 }
+                rlTTDJ.setVisibility(VISIBLE);
 
                 tvName = (TextView) rlTTDJ.findViewById(R.id.product_name);
                 ivPic = (ImageView) rlTTDJ.findViewById(R.id.iv_product);
@@ -109,6 +111,7 @@ public class MiniProgramView extends FrameLayout {
                 if(rlQiang == null){
                     rlQiang = ((ViewStub) findViewById(R.id.vs_qiang)).inflate();
                 }
+                rlQiang.setVisibility(VISIBLE);
                 tvName = (TextView) rlQiang.findViewById(R.id.product_name);
                 ivPic = (ImageView) rlQiang.findViewById(R.id.iv_product);
                 tvPrice = (TextView) rlQiang.findViewById(R.id.tv_price);
@@ -132,6 +135,7 @@ public class MiniProgramView extends FrameLayout {
                 if(rlBYBT == null){
                     rlBYBT = ((ViewStub) findViewById(R.id.vs_bybt)).inflate();
                 }
+                rlBYBT.setVisibility(VISIBLE);
 
                 tvName = (TextView) rlBYBT.findViewById(R.id.product_name);
                 ivPic = (ImageView) rlBYBT.findViewById(R.id.iv_product);
@@ -156,6 +160,7 @@ public class MiniProgramView extends FrameLayout {
                 if(rlNormal == null){
                     rlNormal = ((ViewStub) findViewById(R.id.vs_normal)).inflate();
                 }
+                rlNormal.setVisibility(VISIBLE);
                 tvName = (TextView) rlNormal.findViewById(R.id.product_name);
                 ivPic = (ImageView) rlNormal.findViewById(R.id.iv_product);
                 tvPrice = (TextView) rlNormal.findViewById(R.id.tv_price);
@@ -179,7 +184,7 @@ public class MiniProgramView extends FrameLayout {
                 if (!TextUtils.isEmpty(snPrice)) {
                     tvSnPrice.setText(String.format(getContext().getString(R.string.sale_price), snPrice));
                     //添加删除线
-                    tvSnPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvSnPrice.getPaint().setFlags(tvSnPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
 
@@ -194,5 +199,13 @@ public class MiniProgramView extends FrameLayout {
         }
 
 
+    }
+
+    private void hideLayouts() {
+        for (View v : new View[]{rlNormal, rlTTDJ, rlQiang, rlBYBT}) {
+            if (v != null) {
+                v.setVisibility(GONE);
+            }
+        }
     }
 }
