@@ -302,7 +302,7 @@ public class ShareToWeiXinView extends FrameLayout {
                     createShortUrl(scene);
                 }
             }catch (Exception e){
-
+                showQRCode();
             }
 
         }else {
@@ -365,7 +365,7 @@ public class ShareToWeiXinView extends FrameLayout {
                     tvCCPrice.setVisibility(GONE);
                     tvSnPrice.setVisibility(VISIBLE);
                     tvSnPrice.setText(String.format(mContext.getString(R.string.sale_price), snPrice));
-                    tvSnPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvSnPrice.getPaint().setFlags(tvSnPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
             if (TAG_DSJ.equals(dsjVipFlag)) {
@@ -390,7 +390,7 @@ public class ShareToWeiXinView extends FrameLayout {
             llQiangTime.setVisibility(GONE);
         }
 
-        if(!TextUtils.isEmpty(pgPrice)) {
+        if(!TextUtils.isEmpty(pgPrice) && null != tvPrice) {
             tvPrice.setText(getPriceText(String.format(mContext.getString(R.string.sale_price), pgPrice)));
             tvPriceTitle.setText(priceTitle);
         }
