@@ -1472,7 +1472,7 @@ public final class ShopPointHelper {
         }
 
         String mType = TYPE_ADDRESS;
-        totalAddress = URLEncoder.encode(totalAddress);
+        totalAddress = URLEncoder.encode(totalAddress == null ? "" : totalAddress);
         String language = "58";
         String version = "android";
         String versionName = getVersionName(mContext);
@@ -1528,10 +1528,10 @@ public final class ShopPointHelper {
                         // apply it under state "2" if the city change arrives after this callback.
                         tempOneHourBean = mShopOneHourBean;
                         tempOneHourBeanType = mType;
+                        task_before = "2";
                         if (task_before_need_refresh) {
                             onTaskCompleteBefore(result.isSuccess(), mShopOneHourBean, mType, addressType, mContext, finalLongitude, finalLatitude, finalTotalAddress);
                         }
-                        task_before = "2";
                         if (result.isSuccess() && mShopOneHourBean != null) {
                             if (mShopOneHourListener != null) {
                                 mShopOneHourListener.onShopOneHour(mShopOneHourBean);
@@ -1562,8 +1562,7 @@ public final class ShopPointHelper {
         saveSPLocalShopOneHour(mContext, getSPShopOneHourKey(finalLongitude, finalLatitude), resultData == null ? "" : resultData.toJsonString(), mType);
         if (TYPE_POI.equals(mType)) {
             sendOneHourCItyChangeEventBus(success, 3);
-        }
-        if (TYPE_ADDRESS.equals(mType)) {
+        } else if (TYPE_ADDRESS.equals(mType)) {
             sendOneHourCItyChangeEventBus(success, TextUtils.isEmpty(finalTotalAddress) ? 1 : 2);
         } else {
             sendOneHourCItyChangeEventBus(success, TextUtils.isEmpty(finalTotalAddress) ? 1 : 2);
