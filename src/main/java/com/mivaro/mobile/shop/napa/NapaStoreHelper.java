@@ -65,8 +65,8 @@ public class NapaStoreHelper {
 
     /**
      * The flag is set before reading, so this runs at most once per process even if parsing fails.
-     * A missing key reads as "", which JSONObject cannot parse, so both fields stay null. If the
-     * first value fails to parse, the GPS value is never read.
+     * A missing key reads as "", which JSONObject cannot parse, so that field stays null. Each
+     * value is parsed on its own, so one failure does not stop the other from being read.
      */
     private static void initNapaFormLocal(Context mContext) {
         if (hasInitLocal) {
@@ -77,6 +77,9 @@ public class NapaStoreHelper {
         String sp1 = getSP(mContext, KEY_NAPA_GPS);
         try {
             jsonNapaObject = new JSONObject(sp);
+        } catch (JSONException e) {
+        }
+        try {
             jsonNapaObjectGPS = new JSONObject(sp1);
         } catch (JSONException e) {
         }
@@ -170,7 +173,7 @@ public class NapaStoreHelper {
             SuningLog.i(TAG, "NapaStoreHelper---------  onCityChanged---new-----//////////////////-----> " + addressOldType + "  " + addressOldJson);
             // init is false, so the cached address result is cleared first and an event is always
             // posted, whatever the outcome.
-            doRequest(addressOld, false, true);
+            doRequest(addressNew, false, true);
         }
     };
 
