@@ -28,9 +28,8 @@ public class NapaStoreTask extends ShopBaseTask {
         this.lng = TextUtils.isEmpty(lng) ? "" : lng;
         this.lat = TextUtils.isEmpty(lat) ? "" : lat;
         this.poiId = TextUtils.isEmpty(poiId) ? "" : poiId;
-        // Unlike the other fields, cityCode is not normalized. A null is appended to the URL as
-        // the text "null".
-        this.cityCode = cityCode;
+        // Like the other fields, cityCode is normalized, so a null is sent as an empty value.
+        this.cityCode = TextUtils.isEmpty(cityCode) ? "" : cityCode;
         this.addressFusionFlag = TextUtils.isEmpty(addressFusionFlag) ? "" : addressFusionFlag;
     }
 
