@@ -301,7 +301,9 @@ public class WebViewPopupMenu implements IWebViewMoreMenu {
 
     @Override
     public void onDestory() {
-        dismiss();
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
     }
 
     /**
