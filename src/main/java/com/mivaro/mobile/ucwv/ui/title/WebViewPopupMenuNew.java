@@ -301,7 +301,13 @@ public class WebViewPopupMenuNew implements IWebViewMoreMenu {
 
     @Override
     public void onDestory() {
-        dismiss();
+        try {
+            if (mPopupWindow != null) {
+                mPopupWindow.dismiss();
+            }
+        } catch (Exception e) {
+            SuningLog.e(e.getMessage());
+        }
     }
 
     /**
