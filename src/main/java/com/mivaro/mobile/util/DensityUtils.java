@@ -44,6 +44,7 @@ public class DensityUtils {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0) {
+                        appDensity = application.getResources().getDisplayMetrics().density;// 当前手机显示密度
                         appScaleDensity = application.getResources().getDisplayMetrics().scaledDensity;// 当前手机显示密度缩放
                         // scaledDensity is density times fontScale. Dividing it out keeps the
                         // stored value free of the user's font size.
