@@ -705,7 +705,7 @@ public class HomeUrlParamUtil {
                 result += ("&sourceName="+sourceName);
             }
 
-            // Unlike the pictureUrl and whitePictureUrl fields that follow, this URL is
+            // Like the pictureUrl and whitePictureUrl fields that follow, this URL is
             // percent-encoded before it is appended.
             String bannerTransparentImgUrl = bundle.getString("bannerTransparentImgUrl");
             if(!TextUtils.isEmpty(bannerTransparentImgUrl)){
@@ -714,53 +714,61 @@ public class HomeUrlParamUtil {
                 result += ("&bannerTransparentImgUrl="+bannerTransparentImgUrl);
             }
 
-            // Appended without encoding, so the value goes into the fragment exactly as stored
-            // after normalization.
+            // Percent-encoded after normalization, so a query part inside the value cannot
+            // split the fragment.
             String pictureUrl = bundle.getString("pictureUrl");
             if(!TextUtils.isEmpty(pictureUrl)){
                 pictureUrl = optimizeUrlParams(pictureUrl);
+                pictureUrl = getEncodeResult(pictureUrl);
                 result += ("&pictureUrl="+pictureUrl);
             }
             
             String pictureUrl2 = bundle.getString("pictureUrl2");
             if(!TextUtils.isEmpty(pictureUrl2)){
                 pictureUrl2 = optimizeUrlParams(pictureUrl2);
+                pictureUrl2 = getEncodeResult(pictureUrl2);
                 result += ("&pictureUrl2="+pictureUrl2);
             }
             
             String pictureUrl3 = bundle.getString("pictureUrl3");
             if(!TextUtils.isEmpty(pictureUrl3)){
                 pictureUrl3 = optimizeUrlParams(pictureUrl3);
+                pictureUrl3 = getEncodeResult(pictureUrl3);
                 result += ("&pictureUrl3="+pictureUrl3);
             }
             
             String pictureUrl4 = bundle.getString("pictureUrl4");
             if(!TextUtils.isEmpty(pictureUrl4)){
                 pictureUrl4= optimizeUrlParams(pictureUrl4);
+                pictureUrl4 = getEncodeResult(pictureUrl4);
                 result += ("&pictureUrl4="+pictureUrl4);
             }
             
             String whitePictureUrl = bundle.getString("whitePictureUrl");
             if(!TextUtils.isEmpty(whitePictureUrl)){
                 whitePictureUrl = optimizeUrlParams(whitePictureUrl);
+                whitePictureUrl = getEncodeResult(whitePictureUrl);
                 result += ("&whitePictureUrl="+whitePictureUrl);
             }
             
             String whitePictureUrl2 = bundle.getString("whitePictureUrl2");
             if(!TextUtils.isEmpty(whitePictureUrl2)){
                 whitePictureUrl2 = optimizeUrlParams(whitePictureUrl2);
+                whitePictureUrl2 = getEncodeResult(whitePictureUrl2);
                 result += ("&whitePictureUrl2="+whitePictureUrl2);
             }
             
             String whitePictureUrl3 = bundle.getString("whitePictureUrl3");
             if(!TextUtils.isEmpty(whitePictureUrl3)){
                 whitePictureUrl3 = optimizeUrlParams(whitePictureUrl3);
+                whitePictureUrl3 = getEncodeResult(whitePictureUrl3);
                 result += ("&whitePictureUrl3="+whitePictureUrl3);
             }
             
             String whitePictureUrl4 = bundle.getString("whitePictureUrl4");
             if(!TextUtils.isEmpty(whitePictureUrl4)){
                 whitePictureUrl4= optimizeUrlParams(whitePictureUrl4);
+                whitePictureUrl4 = getEncodeResult(whitePictureUrl4);
                 result += ("&whitePictureUrl4="+whitePictureUrl4);
             }
             
@@ -1116,28 +1124,32 @@ public class HomeUrlParamUtil {
                 result += ("&videoTime4="+videoTime4);
             }
             
-            // The title fields are not encoded, unlike homeTitle and the name fields above.
+            // The title fields are encoded, like homeTitle and the name fields above.
             String title = bundle.getString("title");
             if(!TextUtils.isEmpty(title)){
                 title = optimizeUrlParams(title);
+                title = getEncodeResult(title);
                 result += ("&title="+title);
             }
             
             String title2 = bundle.getString("title2");
             if(!TextUtils.isEmpty(title2)){
                 title2 = optimizeUrlParams(title2);
+                title2 = getEncodeResult(title2);
                 result += ("&title2="+title2);
             }
             
             String title3 = bundle.getString("title3");
             if(!TextUtils.isEmpty(title3)){
                 title3 = optimizeUrlParams(title3);
+                title3 = getEncodeResult(title3);
                 result += ("&title3="+title3);
             }
             
             String title4 = bundle.getString("title4");
             if(!TextUtils.isEmpty(title4)){
                 title4 = optimizeUrlParams(title4);
+                title4 = getEncodeResult(title4);
                 result += ("&title4="+title4);
             }
             
@@ -1362,6 +1374,7 @@ public class HomeUrlParamUtil {
             String picUrl = bundle.getString("picUrl");
             if (picUrl != null) {
                 picUrl = optimizeUrlParams(picUrl);
+                picUrl = getEncodeResult(picUrl);
                 result += ("&picUrl=" + picUrl);
             }
             String storeState = bundle.getString("storeState");
