@@ -418,7 +418,13 @@ public class SuningVertifyCode extends FrameLayout {
             return;
         }
         this.mAfterTimeText = afterTimeText;
-        mCodeButton.setText(afterTimeText);
+        Bundle bundle = new Bundle();
+        bundle.putString("mAfterTimeText", mAfterTimeText);
+        bundle.putString("mTimingPostFixText", mTimingPostFixText);
+        bundle.putInt("mTimeEnableColor", mTimeEnableColor);
+        bundle.putInt("mTimeUnEnableColor", mTimeUnEnableColor);
+        bundle.putInt("countTimes", countTimes);
+        mCodeButton.setAttributeBundle(bundle);
     }
 
     /**
