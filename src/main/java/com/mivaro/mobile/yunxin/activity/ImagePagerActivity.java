@@ -114,6 +114,9 @@ public class ImagePagerActivity  extends SuningBaseActivity implements View.OnCl
         mActivity = this;
 
         int pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        if (savedInstanceState != null) {
+            pagerPosition = savedInstanceState.getInt(STATE_POSITION, pagerPosition);
+        }
         mComeFrom = getIntent().getStringExtra(INTENT_KEY_FROM);
         SuningLog.i(TAG,"pagerPosition = "+pagerPosition);
         // A missing list yields an empty pager, since initImageViewList treats null as size 0.
@@ -623,6 +626,7 @@ public class ImagePagerActivity  extends SuningBaseActivity implements View.OnCl
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the page being viewed under STATE_POSITION.
         if (mPager != null) {
             outState.putInt(STATE_POSITION, mPager.getCurrentItem());
