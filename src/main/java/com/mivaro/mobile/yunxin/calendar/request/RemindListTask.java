@@ -61,7 +61,7 @@ public class RemindListTask extends FormJsonBaseTask{
            // carries null data.
            temp = new Gson().fromJson(jsonObject.toString(), RemindListEntity.class);
         }catch(Exception e){
-
+            SuningLog.e(TAG, "_fun#onNetResponse:occurred exception e = " + e);
         }
         return new CommonNetResult<>(true, temp);
     }
