@@ -226,6 +226,7 @@ public class NestedScrollingParentLayout extends ConstraintLayout {
             case MotionEvent.ACTION_DOWN:
                 // A new touch stops any running fling or snap and resets the gesture counters.
                 if (!mScroller.isFinished()) mScroller.forceFinished(true);
+                mIsFling = false;
                 mLastMotionY = (int) event.getY();
                 mScrollHeight = 0;
                 mScrollHeightTotal = 0;
@@ -240,6 +241,7 @@ public class NestedScrollingParentLayout extends ConstraintLayout {
                     // list's coordinates.
                     newEvent.offsetLocation(getScrollX() - mRvActivity.getLeft(), getScrollY() - mRvActivity.getTop());
                     mRvActivity.dispatchTouchEvent(newEvent);
+                    newEvent.recycle();
                 } else if (mRect2.contains((int) event.getRawX(), (int) event.getRawY())) {
                     mIsDownMonth = true;
                 }
@@ -287,6 +289,7 @@ public class NestedScrollingParentLayout extends ConstraintLayout {
                 int velocityY = (int) mVelocityTracker.getYVelocity();
                 mVelocityTracker.clear();
                 if (Math.abs(velocityY) > mMinFlingVelocity) {
+                    cancelListTouch(event);
                     mScrollHeight = 0;
                     // Positive Y velocity means the finger moved down, which opens the week view.
                     mIsDownFling = velocityY > 0;
@@ -312,6 +315,7 @@ public class NestedScrollingParentLayout extends ConstraintLayout {
                             MotionEvent newEvent = MotionEvent.obtain(event);
                             newEvent.offsetLocation(getScrollX() - mRvActivity.getLeft(), getScrollY() - mRvActivity.getTop());
                             mRvActivity.dispatchTouchEvent(newEvent);
+                            newEvent.recycle();
                         } else if (mIsDownMonth) {
                             if (mRect2.contains((int) event.getRawX(), (int) event.getRawY())) {
                                 MotionEvent newEvent = MotionEvent.obtain(event);
@@ -320,6 +324,10 @@ public class NestedScrollingParentLayout extends ConstraintLayout {
                                 newEvent.recycle();
                             }
                         }
+                    }
+                    if (mScrollHeightTotal > mTouchSlop
+                            || !mRect1.contains((int) event.getRawX(), (int) event.getRawY())) {
+                        cancelListTouch(event);
                     }
                     int oldY1 = getScrollY();
                     int dy1 = 0;
@@ -351,6 +359,13 @@ public class NestedScrollingParentLayout extends ConstraintLayout {
         // UP is added before computing velocity, so only other events are tracked here.
         if (!handler) mVelocityTracker.addMovement(event);
         return true;
+    }
+
+    private void cancelListTouch(MotionEvent event) {
+        MotionEvent cancelEvent = MotionEvent.obtain(event);
+        cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+        mRvActivity.dispatchTouchEvent(cancelEvent);
+        cancelEvent.recycle();
     }
 
     /**
