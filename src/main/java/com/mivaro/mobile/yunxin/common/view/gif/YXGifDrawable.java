@@ -9,6 +9,9 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Description: GIF解析
  */
@@ -24,7 +27,15 @@ public class YXGifDrawable extends Drawable {
     YXGifDrawable(Context context, int id) {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         // The GIF is decoded once from a raw resource. A single-frame GIF reports duration 0.
-        mMovieGif = Movie.decodeStream(context.getResources().openRawResource(id));
+        InputStream is = context.getResources().openRawResource(id);
+        try {
+            mMovieGif = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mGifDuration = mMovieGif.duration();
     }
 
