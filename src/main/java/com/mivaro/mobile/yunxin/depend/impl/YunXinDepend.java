@@ -176,7 +176,8 @@ public class YunXinDepend {
                     builder.action((String) msgContentMap.get("action"));
                     builder.actionParam((String) msgContentMap.get("actionParam"));
                     notifyId++;
-                    BaseApplication.getInstance().mNotificationManager.notify(notifyId + 15000, createNotification(BaseApplication.getInstance(), builder.build()));
+                    Notification notification = createNotification(BaseApplication.getInstance(), builder.build());
+                    BaseApplication.getInstance().mNotificationManager.notify(notifyId + 15000, notification);
                     // Only non-empty, all-digit badges count: "12" passes, while "-1" and "1.5"
                     // are skipped. "99999999999" passes this check but overflows parseInt; that
                     // exception is caught after the notification has already been posted.
@@ -439,6 +440,7 @@ public class YunXinDepend {
                         if (ActManager.getInstance().hasCurrentActivity(MainActivity.class)) {
                             Log.i("checkMessage", "666666");
                             intent = new Intent(context, MyBillActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                             if (ActManager.getInstance().hasCurrentActivity(PushActivity.class)) {
                                 ActManager.getInstance().closeActivity(PushActivity.class);
@@ -456,6 +458,7 @@ public class YunXinDepend {
                         Log.i("checkMessage", "888888");
                         // 多任务栈管理
                         intent = new Intent(context, MyBillActivity.class);// 启动我的账单界面
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         if (ActManager.getInstance().hasCurrentActivity(PushActivity.class)) {
                             ActManager.getInstance().closeActivity(PushActivity.class);
@@ -471,10 +474,9 @@ public class YunXinDepend {
             intent = launchInitActivity(context, "213001111");
         }
 
-        // The request code is always 1. With FLAG_UPDATE_CURRENT, notifications whose intents
-        // resolve to the same activity share one PendingIntent, so the newest extras also apply to
-        // older ones still shown.
-        return PendingIntent.getActivity(context, 1, intent, flag);
+        // The request code follows notifyId, so each shown notification keeps its own
+        // PendingIntent and extras even when the intents resolve to the same activity.
+        return PendingIntent.getActivity(context, notifyId, intent, flag);
     }
 
     /**
