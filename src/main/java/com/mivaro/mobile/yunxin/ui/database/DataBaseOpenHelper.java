@@ -20,7 +20,7 @@ public class DataBaseOpenHelper extends GenericSQLiteOpenHelper {
     private static final int DATABASE_VERSION = 29; //版本使用29
     private Context mContext;
 
-    private static DataBaseOpenHelper helper;
+    private static volatile DataBaseOpenHelper helper;
 
     /**
      * Only the first call creates the instance. Its application context is kept, and the context
@@ -296,7 +296,10 @@ public class DataBaseOpenHelper extends GenericSQLiteOpenHelper {
                     }
                 }
                 if (oldVersion <= 24) {
-                    db.execSQL("ALTER TABLE t_pushmsg ADD COLUMN activityId VARCHAR default '' ");
+                    // Version 1 created t_pushmsg with activityId already in it.
+                    if (oldVersion >= 2) {
+                        db.execSQL("ALTER TABLE t_pushmsg ADD COLUMN activityId VARCHAR default '' ");
+                    }
                     // Versions up to 10 created t_chatLabel with picLabels already in it.
                     if (oldVersion >= 11) {
                         db.execSQL("ALTER TABLE t_chatLabel ADD COLUMN picLabels VARCHAR default '' ");
@@ -315,7 +318,10 @@ public class DataBaseOpenHelper extends GenericSQLiteOpenHelper {
                     createTableT_CommonMsg(db);
                 }
                 if (oldVersion <= 28) {
-                    db.execSQL("ALTER TABLE t_pushmsg ADD COLUMN yx_tp_mapExt VARCHAR default '' ");
+                    // Version 1 created t_pushmsg with yx_tp_mapExt already in it.
+                    if (oldVersion >= 2) {
+                        db.execSQL("ALTER TABLE t_pushmsg ADD COLUMN yx_tp_mapExt VARCHAR default '' ");
+                    }
                 }
 
             } catch (Exception e) {
