@@ -278,7 +278,9 @@ public class ProductListDialogAdapter extends YXBaseAdapter<Object> {
             realHolder.mTvSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemSendBtnClick(detailEntity);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemSendBtnClick(detailEntity);
+                    }
                 }
             });
         }
