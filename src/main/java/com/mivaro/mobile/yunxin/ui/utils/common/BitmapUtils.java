@@ -42,7 +42,13 @@ public class BitmapUtils {
         }
         try {
             InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(destPath);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(destPath);
+            } catch (Exception e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int n;
