@@ -114,8 +114,8 @@ public abstract class SuningYXDLBaseActivity extends SNBaseActivity implements E
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // When launch extras exist, state is written into that bundle instead of outState.
-        super.onSaveInstanceState(mBundle != null ? mBundle : outState);
+        // State is always written into outState.
+        super.onSaveInstanceState(outState);
     }
 
     public int startPluginActivity(Intent intent) {
