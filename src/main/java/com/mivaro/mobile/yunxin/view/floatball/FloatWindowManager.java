@@ -147,6 +147,7 @@ public class FloatWindowManager {
                     if (context == null || mFloatLayout == null) {
                         return;
                     }
+                    jumpPopChat(context, gId, bizCode);
                     //浮窗移除
                     removeFloatWindowManager();
                 }
