@@ -25,6 +25,11 @@ public class PhotoView extends AppCompatImageView {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return mOnPhotoTapListener != null;
+            }
+
+            @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (mOnPhotoTapListener != null && getWidth() > 0 && getHeight() > 0) {
                     mOnPhotoTapListener.onPhotoTap(PhotoView.this, e.getX() / getWidth(), e.getY() / getHeight());
