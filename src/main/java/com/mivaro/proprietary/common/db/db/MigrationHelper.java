@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -33,16 +34,31 @@ public class MigrationHelper {
             createTable(daoClass, db);
             if (!oldColumns.isEmpty()) {
                 List<String> shared = new ArrayList<>();
-                for (String column : columns(db, table)) {
+                List<String> values = new ArrayList<>();
+                for (String column : config.allColumns) {
                     if (oldColumns.contains(column)) {
                         shared.add("\"" + column + "\"");
+                        values.add("\"" + column + "\"");
+                    } else if (isPrimitive(config, column)) {
+                        shared.add("\"" + column + "\"");
+                        values.add("0");
                     }
                 }
                 String list = android.text.TextUtils.join(",", shared);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+                String select = android.text.TextUtils.join(",", values);
+                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + select + " FROM \"" + temp + "\"");
                 db.execSQL("DROP TABLE \"" + temp + "\"");
             }
         }
+    }
+
+    private static boolean isPrimitive(DaoConfig config, String column) {
+        for (Property property : config.properties) {
+            if (property.columnName.equals(column)) {
+                return property.type.isPrimitive();
+            }
+        }
+        return false;
     }
 
     private static void createTable(Class<? extends AbstractDao<?, ?>> daoClass, Database db) {
