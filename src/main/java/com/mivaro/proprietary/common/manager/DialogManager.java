@@ -1382,7 +1382,7 @@ public class DialogManager<T> {
                 //quantity 数量
                 Bundle bundle = new Bundle();
                 if (!TextUtils.isEmpty(quantity)) {
-                    bundle.putString("quantity", num_text.getText().toString());
+                    bundle.putString("quantity", String.valueOf(Math.max(Integer.parseInt(quantity), minLimit)));
                 } else {
                     bundle.putString("quantity", "1");
                 }
@@ -1529,10 +1529,10 @@ public class DialogManager<T> {
                 } else if (currentNum <= minLimit) {
                     mPlusIv.setEnabled(true);
                     mSubIv.setEnabled(false);
-                    if (currentNum != minLimit) {
+                    if (currentNum != minLimit && currentNum <= 0) {
                         mCartNumEt.setText(String.valueOf(minLimit));
                     }
-                    mCartNumEt.setSelection(String.valueOf(minLimit).length());
+                    mCartNumEt.setSelection(mCartNumEt.getText().length());
 
                 } else {
                     mPlusIv.setEnabled(true);
