@@ -38,9 +38,9 @@ public class FlutterCrashHandler implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        // A call with no arguments is dropped here. That includes UPDATE_LOGIN_INVALID, which
-        // reads no argument but still needs a non-null arguments object to run.
-        if (methodCall.arguments == null){
+        // A call with no arguments is dropped here, except UPDATE_LOGIN_INVALID, which reads no
+        // argument and runs without an arguments object.
+        if (methodCall.arguments == null && !CRASH_METHOD_UPDATE_LOGIN_INVALID.equals(methodCall.method)){
             return;
         }
         switch (methodCall.method) {
