@@ -49,7 +49,7 @@ public class PatchManipulateImp extends PatchManipulate {
         Patch p = new Patch();
         p.setMd5(md5);
         p.setLocalPath(ProprietaryConfig.cachePath + File.separator + "patch");
-        p.setTempPath(ProprietaryConfig.cachePath + File.separator + "patch");
+        p.setTempPath(ProprietaryConfig.cachePath + File.separator + "patch_temp");
         p.setPatchesInfoImplClassFullName("com.mivaro.proprietary.PatchesInfoImpl");
         list.add(p);
         return list;
