@@ -56,6 +56,9 @@ public class PayManager {
             @Override
             public void run() {
                 Activity activity = reference.get();
+                if (activity == null) {
+                    return;
+                }
                 PayTask alipay = new PayTask(activity);
                 // 支付结果返回
                 Map<String, String> result = alipay.payV2(orderInfo, true);
