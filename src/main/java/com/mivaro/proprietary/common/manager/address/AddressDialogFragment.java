@@ -84,6 +84,8 @@ public class AddressDialogFragment extends AppCompatDialogFragment implements Vi
 
     //当前页签
     private String currentState = STATE_PROVINCE;
+    // Level of the most recent request
+    private String requestState = STATE_PROVINCE;
 
     //当前已选地址的详细信息
     private AddressListItemDto selectProvince;
@@ -695,6 +697,7 @@ public class AddressDialogFragment extends AppCompatDialogFragment implements Vi
             refreshLayout.setVisibility(View.VISIBLE);
             townRecyclerView.setVisibility(View.GONE);
         } else {
+            refreshLayout.setVisibility(View.GONE);
             townList.addAll(addressList);
             townRecyclerView.setVisibility(View.VISIBLE);
         }
@@ -706,11 +709,12 @@ public class AddressDialogFragment extends AppCompatDialogFragment implements Vi
     }
 
     /**
-     * The reply is routed by the fragment's currentState when it is handled, not by the state
-     * passed here. If the user switches tabs before it arrives, it fills the list of the tab now
-     * current.
+     * The reply is routed by the fragment's currentState when it is handled. If the user switches
+     * tabs before it arrives, so that currentState no longer matches the state passed here, it is
+     * dropped.
      */
     private void queryAddressList(String code, String currentState, String callback) {
+        requestState = currentState;
         if (mContext == null || mActiviy == null
                 || provinceListAdapter == null
                 || cityListAdapter == null
@@ -762,6 +766,9 @@ public class AddressDialogFragment extends AppCompatDialogFragment implements Vi
             // The fragment may already have been collected. The WeakReference then returns null
             // and the message is dropped.
             if (reference == null || reference.get() == null) {
+                return;
+            }
+            if (!TextUtils.equals(reference.get().requestState, reference.get().currentState)) {
                 return;
             }
             switch(msg.what){
