@@ -49,7 +49,8 @@ public class BadgeUtils {
      */
     private static final String ENABLED_NOTIFICATION_LISTENERS = "enabled_notification_listeners";
     /**
-     * Fetched from the first context passed to setMIUIBadageNum and reused on every later call.
+     * Fetched from the application context of the first context passed to setMIUIBadageNum and
+     * reused on every later call.
      */
     private static NotificationManager notificationManager;
     /**
@@ -66,7 +67,8 @@ public class BadgeUtils {
      */
     public static void setMIUIBadageNum(Context context, int badgeCount) {
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) context.getApplicationContext()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // Zero or a negative count clears the badge by cancelling every notification this app has
         // posted, not only badge notifications.
