@@ -155,12 +155,42 @@ public class PickupSiteDto implements Parcelable, Serializable {
     }
 
     protected PickupSiteDto(Parcel in) {
+        city = in.readString();
+        cityName = in.readString();
+        description = in.readString();
+        detailAddr = in.readString();
+        district = in.readString();
+        districtName = in.readString();
+        latitude = in.readString();
+        longtitude = in.readString();
+        openTime = in.readString();
+        province = in.readString();
+        provinceName = in.readString();
         select = in.readByte() != 0;
+        telephone = in.readString();
+        townName = in.readString();
+        transpZone = in.readString();
+        zexid = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(city);
+        dest.writeString(cityName);
+        dest.writeString(description);
+        dest.writeString(detailAddr);
+        dest.writeString(district);
+        dest.writeString(districtName);
+        dest.writeString(latitude);
+        dest.writeString(longtitude);
+        dest.writeString(openTime);
+        dest.writeString(province);
+        dest.writeString(provinceName);
         dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeString(telephone);
+        dest.writeString(townName);
+        dest.writeString(transpZone);
+        dest.writeString(zexid);
     }
 
     @Override
