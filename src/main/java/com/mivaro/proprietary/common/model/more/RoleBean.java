@@ -35,6 +35,7 @@ public class RoleBean implements Parcelable {
         usertype = in.readString();
         useraccount = in.readString();
         roleOption = in.readString();
+        roleList = in.readArrayList(RoleOptionsBean.class.getClassLoader());
         frozenFlag = in.readString();
     }
 
@@ -156,6 +157,7 @@ public class RoleBean implements Parcelable {
         dest.writeString(usertype);
         dest.writeString(useraccount);
         dest.writeString(roleOption);
+        dest.writeList(roleList);
         dest.writeString(frozenFlag);
     }
 
