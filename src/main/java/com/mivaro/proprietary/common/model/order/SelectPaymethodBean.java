@@ -34,8 +34,8 @@ public class SelectPaymethodBean implements Parcelable{
     }
 
     /**
-     * payPlatform is declared among the accessors, but it is still written to the parcel, as the
-     * last entry.
+     * payPlatform is declared among the accessors, but it is still written to the parcel, after the
+     * supportDeposit byte.
      */
     private String payPlatform;
 
@@ -129,7 +129,8 @@ public class SelectPaymethodBean implements Parcelable{
     /**
      * The parcel layout is paymethodName, paymethodNo, the isSelect byte, paymethodClickNo,
      * leftPeriodAccount, totalPeriodAccount, onlineAmount, depositAvailable, the supportDeposit
-     * byte and payPlatform. The Parcel constructor reads this same sequence. A new field has to go
+     * byte, payPlatform, the isSupport byte and orderTotalAmount. The Parcel constructor reads
+     * this same sequence. A new field has to go
      * in at the same point on both sides, or every later read takes the wrong value.
      */
     @Override
@@ -144,6 +145,8 @@ public class SelectPaymethodBean implements Parcelable{
         dest.writeString(this.depositAvailable);
         dest.writeByte(this.supportDeposit ? (byte) 1 : (byte) 0);
         dest.writeString(this.payPlatform);
+        dest.writeByte(this.isSupport ? (byte) 1 : (byte) 0);
+        dest.writeString(this.orderTotalAmount);
     }
 
     protected SelectPaymethodBean(Parcel in) {
@@ -157,6 +160,8 @@ public class SelectPaymethodBean implements Parcelable{
         this.depositAvailable = in.readString();
         this.supportDeposit = in.readByte() != 0;
         this.payPlatform = in.readString();
+        this.isSupport = in.readByte() != 0;
+        this.orderTotalAmount = in.readString();
     }
 
     @Override
