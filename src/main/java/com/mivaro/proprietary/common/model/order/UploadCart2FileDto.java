@@ -32,7 +32,7 @@ public class UploadCart2FileDto implements Serializable {
      * Static, so it can be created without an enclosing UploadCart2FileDto instance, which mappers
      * need in order to build list elements.
      */
-    public static class CartTwoFilesBean {
+    public static class CartTwoFilesBean implements Serializable {
 
         /**
          * id, gcOrderNo, createTime and num are typed Object. They hold whatever value was set or
