@@ -40,6 +40,7 @@ public class ElectronicInvoiceBean  implements Parcelable {
         electronicInvoiceBlueUrl = in.readString();
         electronicInvoiceCode = in.readString();
         electronicInvoiceNumber = in.readString();
+        invoiceOrderItemList = in.readArrayList(InvoiceOrderItemInfo.class.getClassLoader());
     }
 
     public String getElectronicInvoiceBlueUrl() {
@@ -92,6 +93,7 @@ public class ElectronicInvoiceBean  implements Parcelable {
         dest.writeString(electronicInvoiceBlueUrl);
         dest.writeString(electronicInvoiceCode);
         dest.writeString(electronicInvoiceNumber);
+        dest.writeList(invoiceOrderItemList);
     }
 
     /**
