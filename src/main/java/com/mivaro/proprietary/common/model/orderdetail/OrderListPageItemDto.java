@@ -408,6 +408,7 @@ public class OrderListPageItemDto implements Parcelable, Serializable {
         selfDelivery = in.readString();
         status = in.readString();
         totalAmt = in.readString();
+        totalPrice = in.readString();
         totalRefundNum = in.readString();
         totalRefundPrice = in.readString();
         virtualGoodsOrder = in.readByte() != 0;
@@ -445,6 +446,7 @@ public class OrderListPageItemDto implements Parcelable, Serializable {
         dest.writeString(selfDelivery);
         dest.writeString(status);
         dest.writeString(totalAmt);
+        dest.writeString(totalPrice);
         dest.writeString(totalRefundNum);
         dest.writeString(totalRefundPrice);
         dest.writeByte((byte) (virtualGoodsOrder ? 1 : 0));
