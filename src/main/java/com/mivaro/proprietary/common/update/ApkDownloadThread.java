@@ -116,6 +116,11 @@ public class ApkDownloadThread extends Thread {
 				inputStream = conn.getInputStream();
 				// "rwd" mode writes file content to storage synchronously on each write.
 				saveFile = new RandomAccessFile(dto.getSavePath(), "rwd");
+				// 200 means the whole file is sent, so writing and counting start again from the beginning.
+				if (conn.getResponseCode() == 200) {
+					dto.setStartPos(0L);
+					dto.setHasDownSize(0L);
+				}
 				saveFile.seek(dto.getStartPos());
 				// 设置一个读取的缓存大小
 				byte[] buffer = new byte[1024];
