@@ -64,6 +64,7 @@ public class UpdateNotification {
                 notification.contentView = remoteView;
                 notification.contentView.setTextColor(R.id.tvTip, ContextCompat.getColor(mContext, R.color.zsapp_color_666666));
             }
+            notification.contentView = remoteView;
             nm.notify(notificationID, notification);
         } catch (Exception e) {
             CommonUtils.setExceptionData(e);
@@ -99,7 +100,8 @@ public class UpdateNotification {
                 if (isForced == 1) {
                     notification.contentView.setTextViewText(R.id.tvTip, mContext.getString(R.string.newversion_download_success));
                     notification.contentView.setProgressBar(R.id.pbNotification, 100, precent, false);
-                    nm.cancelAll();
+                    nm.cancel(notificationID);
+                    return;
                 } else {
                     notification.contentView.setTextViewText(R.id.tvTip, mContext.getString(R.string.newversion_download_success_click_to_install));
                     notification.contentView.setProgressBar(R.id.pbNotification, 100, precent, false);
