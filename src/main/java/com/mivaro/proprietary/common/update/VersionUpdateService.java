@@ -203,6 +203,7 @@ public class VersionUpdateService extends Service {
         try {
             if (Build.VERSION.SDK_INT >= 26) {
                 stopForeground(true);
+                stopSelf();
             } else {
                 stopSelf();
             }
