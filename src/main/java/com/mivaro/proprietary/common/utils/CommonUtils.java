@@ -87,12 +87,12 @@ public class CommonUtils {
      * @return
      */
     public static int px2sp(Context context, float value) {
-        final float fontScale = context.getResources().getDisplayMetrics().density;
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (value / fontScale + 0.5f);
     }
 
     public static int sp2px(Context context, float sp) {
-        final float scale = context.getResources().getDisplayMetrics().density;
+        final float scale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (sp * scale + 0.5f);
     }
 
