@@ -74,18 +74,18 @@ public class CompressUploadTask {
                     // Every cart picture gets a time-based target name, whatever its extension.
                     if(fromCart2) {
                         //从购物车调过来的，用当前时间生成文件名
-                        String compressFileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
+                        String compressFileName = String.valueOf(System.currentTimeMillis()) + "_" + i + ".jpg";
                         model.setCompressPath(fileDir + File.separator + compressFileName);
                     } else {
                         String uploadFilePath = model.getFilePath();
                         if(isImage(model.getFilePath())) {
-                            // For example, "/sdcard/DCIM/a.png" becomes "a.jpg" inside the cache
-                            // folder.
+                            // For example, "/sdcard/DCIM/a.png" at index 0 becomes "0/a.jpg" inside
+                            // the cache folder, so the uploaded name stays "a.jpg".
                             String compressFileName = uploadFilePath
                                     .substring(uploadFilePath.lastIndexOf("/") + 1,
                                             uploadFilePath.lastIndexOf("."))
                                     + ".jpg";
-                            String compressPath = fileDir + File.separator + compressFileName;
+                            String compressPath = fileDir + File.separator + i + File.separator + compressFileName;
                             // A picture that already sits at its target path keeps no compress
                             // path, so it is never compressed onto itself.
                             if (!compressPath.equals(uploadFilePath)) {
