@@ -140,6 +140,8 @@ public class DialogUtil {
                     @Override
                     public void fail(int strRes) {
                         progressTv.setText(strRes);
+                        // Only a network error stops the download; on other failures the service retries by itself.
+                        confirmTv.setEnabled(strRes == R.string.net_error_check_net);
                     }
                 });
             }
