@@ -115,7 +115,7 @@ public class ImageURIBuilder {
      */
     public static String getMemberHeadUrl(String url) {
         StringBuilder buffer = new StringBuilder();
-        if (!url.contains("http:")) {
+        if (!url.contains("http:") && !url.contains("https:")) {
             buffer.append("http:").append(formatWebpImage(url));
         } else {
             buffer.append(formatWebpImage(url));
@@ -134,7 +134,7 @@ public class ImageURIBuilder {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             buffer.append(bannerHead).append(formatWebpImage(url));
         } else {
             buffer.append(formatWebpImage(url));
