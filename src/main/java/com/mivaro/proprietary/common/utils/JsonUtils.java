@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,10 +123,10 @@ public class JsonUtils {
     private static <T, V> T parseObject(JSONObject jsonObject, Class<T> entityType, V obj) {
         T t = null;
         try {
-            if (obj == null) {
+            if (obj == null || entityType.getEnclosingClass() == null || Modifier.isStatic(entityType.getModifiers())) {
                 t = entityType.newInstance();
             } else {
-                // With obj present, the first declared constructor is called with obj as its only
+                // For a non-static inner class with obj present, the first declared constructor is called with obj as its only
                 // argument, as for a non-static inner class built inside its parent. Constructor
                 // order from reflection is unspecified, so the class needs exactly one
                 // constructor.
