@@ -15,7 +15,10 @@ public class PinyinComparator implements Comparator<SearchBrandBean> {
      */
     @Override
     public int compare(SearchBrandBean o1, SearchBrandBean o2) {
-        if ("@".equals(o1.getInitials())
+        if (("@".equals(o1.getInitials()) || "#".equals(o1.getInitials()))
+                && o1.getInitials().equals(o2.getInitials())) {
+            return 0;
+        } else if ("@".equals(o1.getInitials())
                 || "#".equals(o2.getInitials())) {
             return -1;
         } else if ("#".equals(o1.getInitials())
