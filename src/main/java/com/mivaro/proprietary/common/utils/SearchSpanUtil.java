@@ -96,18 +96,13 @@ public class SearchSpanUtil {
                 int n = 0;
                 for (String keyChar : keyList) {
                     // 关键字按字面匹配，不作为正则表达式
-                    String keyRegex = Pattern.quote(keyChar);
-                    // split drops trailing empty strings, so the count is pieces minus one unless
-                    // the text ends with the key: "xax" gives 1, "xa" gives 1, "xyz" gives 0.
-                    int targetLength = o1.toString().split(keyRegex).length;
-                    if (!o1.toString().endsWith(keyChar)) { // 最后一个字符如果是匹配成功的key，字符串 split后不会有该key,不需要额外计数
-                        targetLength--;
-                    }
+                    String keyRegex = Pattern.quote(keyChar.toUpperCase());
+                    // A negative limit keeps trailing empty strings, so the count is always pieces
+                    // minus one: "xax" gives 1, "xaa" gives 2, "xyz" gives 0. Case is ignored, as in
+                    // highlighting.
+                    int targetLength = o1.toString().toUpperCase().split(keyRegex, -1).length - 1;
                     m += targetLength;
-                    targetLength = o2.toString().split(keyRegex).length;
-                    if (!o2.toString().endsWith(keyChar)) {
-                        targetLength -= 1;
-                    }
+                    targetLength = o2.toString().toUpperCase().split(keyRegex, -1).length - 1;
                     n += targetLength;
                 }
                 return n - m;
