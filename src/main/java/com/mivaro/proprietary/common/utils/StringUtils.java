@@ -36,7 +36,7 @@ public class StringUtils {
     private static final String YUAN = "\uffe5";
     private static final String CHINESE = "[\\u4e00-\\u9fa5]";
     /** 应用自己的域名（各环境） */
-    private static final String HOST = "[\\w.-]*(shop|shop-pre|test-shop)\\.example";
+    private static final String HOST = "([\\w-]+\\.)*(shop|shop-pre|test-shop)\\.example";
     private static final String PRODUCT_HOST = "https?://(m\\.)?product[\\w-]*\\.(shop|shop-pre|test-shop)\\.example";
     private static final String M_HOST = "https?://m[\\w-]*\\.(shop|shop-pre|test-shop)\\.example";
     private static final String ANY_HOST = "https?://" + HOST;
