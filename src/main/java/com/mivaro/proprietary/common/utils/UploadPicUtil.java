@@ -12,6 +12,7 @@ import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.proprietary.common.model.order.UploadBean;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,9 +69,10 @@ public class UploadPicUtil {
                 String BOUNDARY = UUID.randomUUID().toString(); // 边界标识 随机生成
 
                 if (isFromFeedback) {
+                    HttpURLConnection conn = null;
                     try {
                         URL url = new URL(pictureModel.getTargetUpLoadPath());
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.setReadTimeout(TIME_OUT);
                         conn.setConnectTimeout(TIME_OUT);
                         conn.setDoInput(true); // 允许输入流
@@ -140,9 +142,16 @@ public class UploadPicUtil {
                             if (conn.getResponseCode() == 200) {
                                 InputStream inputStream = conn.getInputStream();
                                 StringBuilder sb1 = new StringBuilder();
+                                ByteArrayOutputStream body = new ByteArrayOutputStream();
                                 byte[] arr = new byte[1024];
-                                while (inputStream.read(arr) != -1) {
-                                    sb1.append(GZIPUtils.getRealString(arr));
+                                int n;
+                                while ((n = inputStream.read(arr)) != -1) {
+                                    body.write(arr, 0, n);
+                                }
+                                inputStream.close();
+                                // getRealString reads the first two bytes, so a shorter reply stays empty.
+                                if (body.size() > 1) {
+                                    sb1.append(GZIPUtils.getRealString(body.toByteArray()));
                                 }
                                 String str = sb1.toString();
                                 // Text after the last '}' is dropped. A reply with no '}' gives
@@ -186,16 +195,25 @@ public class UploadPicUtil {
                         try {
                             if (fis != null) {
                                 fis.close();
-                            } else {
-                                mHandler.sendEmptyMessage(20497);
                             }
                         } catch (IOException e) {
                             CommonUtils.setExceptionData(e);
                             mHandler.sendEmptyMessage(20497);
                         }
+                        try {
+                            if (dos != null) {
+                                dos.close();
+                            }
+                        } catch (IOException e) {
+                            CommonUtils.setExceptionData(e);
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
 
                 } else {
+                    HttpsURLConnection conn = null;
                     try {
                         URL url = new URL(pictureModel.getTargetUpLoadPath());
                         // 使用系统默认的证书校验
@@ -206,7 +224,7 @@ public class UploadPicUtil {
                         SSLSocketFactory ssf = sslContext.getSocketFactory();
                         // The target path must use https here, because the connection is cast to
                         // HttpsURLConnection.
-                        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                        conn = (HttpsURLConnection) url.openConnection();
                         conn.setSSLSocketFactory(ssf);
                         conn.setReadTimeout(TIME_OUT);
                         conn.setConnectTimeout(TIME_OUT);
@@ -259,9 +277,16 @@ public class UploadPicUtil {
                             if (conn.getResponseCode() == 200) {
                                 InputStream inputStream = conn.getInputStream();
                                 StringBuilder sbf = new StringBuilder();
+                                ByteArrayOutputStream body = new ByteArrayOutputStream();
                                 byte[] arr = new byte[1024];
-                                while (inputStream.read(arr) != -1) {
-                                    sbf.append(GZIPUtils.getRealString(arr));
+                                int n;
+                                while ((n = inputStream.read(arr)) != -1) {
+                                    body.write(arr, 0, n);
+                                }
+                                inputStream.close();
+                                // getRealString reads the first two bytes, so a shorter reply stays empty.
+                                if (body.size() > 1) {
+                                    sbf.append(GZIPUtils.getRealString(body.toByteArray()));
                                 }
                                 String str = sbf.toString();
                                 str = str.substring(0, str.lastIndexOf("}") + 1);
@@ -315,12 +340,20 @@ public class UploadPicUtil {
                         try {
                             if (fis != null) {
                                 fis.close();
-                            } else {
-                                mHandler.sendEmptyMessage(20497);
                             }
                         } catch (IOException e) {
                             CommonUtils.setExceptionData(e);
                             mHandler.sendEmptyMessage(20497);
+                        }
+                        try {
+                            if (dos != null) {
+                                dos.close();
+                            }
+                        } catch (IOException e) {
+                            CommonUtils.setExceptionData(e);
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
                         }
                     }
                 }
