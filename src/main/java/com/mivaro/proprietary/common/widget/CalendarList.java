@@ -137,6 +137,7 @@ public class CalendarList extends FrameLayout {
      */
     public void setStartDateStr(String startDateStr) {
         selectStartTimePos = -1;
+        datePosition.clear();
         List<DateBean> datas = days(startDateStr, null);
         for (int i = 0; i < datas.size(); i++) {
             DateBean dateBean = datas.get(i);
@@ -151,6 +152,7 @@ public class CalendarList extends FrameLayout {
 
     public void setStartDateStr(String startDateStr, String endDateStr) {
         selectStartTimePos = -1;
+        datePosition.clear();
         List<DateBean> datas = days(startDateStr, endDateStr);
         for (int i = 0; i < datas.size(); i++) {
             DateBean dateBean = datas.get(i);
@@ -236,11 +238,12 @@ public class CalendarList extends FrameLayout {
                 endDate.setItemState(DateBean.ITEM_STATE_NORMAL);
                 if (selectMode == 1) {
                     endDate = dateBean;
+                    dateBean.setItemState(DateBean.ITEM_STATE_END_DATE);
                 } else {
                     endDate = null;
                 }
                 if (onDateSelected != null) {
-                    onDateSelected.selected(simpleDateFormat.format(startDate.getDate()), "");
+                    onDateSelected.selected(simpleDateFormat.format(startDate.getDate()), endDate == null ? "" : simpleDateFormat.format(endDate.getDate()));
                 }
             }
         }
@@ -612,7 +615,7 @@ public class CalendarList extends FrameLayout {
      * Inclusive day count from start to the tapped day, true when it is longer than maxDateLength.
      */
     private boolean betweenDays(long today, long start) {
-        long sum = (today - start) / (24 * 60 * 60 * 1000) + 1;
+        long sum = Math.round((today - start) / (double) (24 * 60 * 60 * 1000)) + 1;
         return sum > maxDateLength;
     }
 
