@@ -461,9 +461,6 @@ public class ChartView extends View {
             // width and 5 are ints, so this divides as integers; for example, 1080 gives 216.
             dateInterval = width / 5;
         }
-        //设置点之间的间隔
-        interval = (dateInterval * 4 + xInit) / (xValue.size() - 1);
-
         int bootom = dpToPx(2);//图标底部距离
         int textLineMargin = dpToPx(10);//xy轴线和text的文字之间的距离
         xOri = (int) (xOriOffSet + xylinewidth);//设置X轴原点位置
@@ -483,10 +480,13 @@ public class ChartView extends View {
         }
         yOri = (int) (height - bootom - xOffSetHeight - textLineMargin - xylinewidth);//设置Y轴相对于原始的大小高度
         xInit = xOri + textLineMargin;//x轴方向初始坐标
+        //设置点之间的间隔
+        interval = (dateInterval * 4 + xInit) / (xValue.size() - 1);
         minXInit = width - ((width - xOri) * 0.1f) - (interval * (xValue.size() - 1));
         maxXInit = xInit;
-        // minValue starts at 0 and only decreases, so non-negative data leaves it at 0 and a
-        // negative minimum persists across calls.
+        // minValue is reset to 0 on each call and only decreases, so non-negative data leaves it
+        // at 0.
+        minValue = 0;
         for (int i = 0; i < xValue.size(); i++) {
             float yvalue = value.get(xValue.get(i));
             if (minValue > yvalue) {
