@@ -18,6 +18,9 @@ public class DragRelativeLayout extends RelativeLayout {
     private float mLastRawX;
     private float mLastRawY;
 
+    private float mDownRawX;
+    private float mDownRawY;
+
     /**
      * 是否拖拽
      */
@@ -84,6 +87,8 @@ public class DragRelativeLayout extends RelativeLayout {
                     isDrag = false;
                     mLastRawX = rawX;
                     mLastRawY = rawY;
+                    mDownRawX = rawX;
+                    mDownRawY = rawY;
 
                     // Parent bounds are refreshed on every DOWN. If there is no parent, earlier
                     // values remain, and with zero width every MOVE is skipped.
@@ -109,9 +114,11 @@ public class DragRelativeLayout extends RelativeLayout {
 
                     // 这里是判断是否可拖动
                     if (!isDrag) {
-                        // The threshold is per move, not since DOWN: (1,1) gives 1.41 and is not a
-                        // drag, while (3,0) is. The view moves either way.
-                        if (Math.sqrt((deltaX * deltaX) + (deltaY * deltaY)) < 2) {
+                        // The threshold is measured since DOWN: a total of (1,1) gives 1.41 and is
+                        // not a drag, while (3,0) is. The view moves either way.
+                        float totalX = rawX - mDownRawX;
+                        float totalY = rawY - mDownRawY;
+                        if (Math.sqrt((totalX * totalX) + (totalY * totalY)) < 2) {
                             isDrag = false;
                         } else {
                             isDrag = true;
