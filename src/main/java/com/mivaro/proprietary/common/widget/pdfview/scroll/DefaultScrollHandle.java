@@ -3,6 +3,7 @@ package com.mivaro.proprietary.common.widget.pdfview.scroll;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -12,6 +13,9 @@ import android.widget.TextView;
  * 功能：PDFView 右侧的页码标签（"当前页/总页数"），随滚动更新
  */
 public class DefaultScrollHandle extends TextView {
+
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
+    private ScrollView scrollListenerView;
 
     public DefaultScrollHandle(Context context) {
         super(context);
@@ -28,7 +32,10 @@ public class DefaultScrollHandle extends TextView {
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         }
         setText(pageCount > 0 ? "1/" + pageCount : "");
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        if (scrollListener != null) {
+            scrollListenerView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        scrollListener = () -> {
             int page = 0;
             for (int i = 0; i < pages.getChildCount(); i++) {
                 if (pages.getChildAt(i).getTop() <= scrollView.getScrollY()) {
@@ -36,6 +43,8 @@ public class DefaultScrollHandle extends TextView {
                 }
             }
             setText((page + 1) + "/" + pageCount);
-        });
+        };
+        scrollListenerView = scrollView;
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 }
