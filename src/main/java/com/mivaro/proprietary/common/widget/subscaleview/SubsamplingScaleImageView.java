@@ -63,8 +63,8 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
             mMatrix.set(getImageMatrix());
             setScaleType(ScaleType.MATRIX);
         }
-        mScaleDetector.onTouchEvent(event);
-        return super.onTouchEvent(event) || event.getPointerCount() > 1;
+        boolean handled = mScaleDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || handled;
     }
 
     /** 释放图片 */
