@@ -24,6 +24,10 @@ public class QueryInvoiceRegexpResponse  extends BaseDataResponse<InvoiceQueryBe
 
     @Override
     public void onResponse(InvoiceQueryBean response) {
+        if (response == null) {
+            sendEmptyMessage(24596);
+            return;
+        }
         // A successful reply without an invoice regexp counts as a failure, so 24595 never carries
         // a null regexp.
         if (response.isIsSuccess() && response.getInvoiceRegExp() != null) {
