@@ -264,6 +264,7 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
         }
         mLastRequestMills = System.currentTimeMillis();
         String ext = null;
+        HttpURLConnection conn = null;
         try {
             JSONObject json = new JSONObject();
             if (context != null) {
@@ -295,7 +296,7 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
 
             String urlString = String.format(URL_INIT_PATTERN, URLEncoder.encode(appCode, "UTF-8"), URLEncoder.encode(sb.toString(), "UTF-8"));
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(HTTP_TIME_OUT);
             conn.setConnectTimeout(HTTP_TIME_OUT);
             conn.setRequestMethod("GET");
@@ -316,6 +317,10 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
         } catch (Exception e) {
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -643,11 +648,12 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
     class AroundMsgSendTask extends AsyncTask<String, String, Void> {
         @Override
         protected Void doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 String host = CommonUtil.getHost();
                 URL_AROUND_PATTERN = String.format("", host) + "/hmGinfo.gif";
                 URL url = new URL(URL_AROUND_PATTERN);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
@@ -681,6 +687,10 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
 
             } catch (Throwable e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
