@@ -49,6 +49,7 @@ public class DBUtils {
 		database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.query("snevent", null, null, null, null, null,
 				null);
+		try {
 		while (cursor.moveToNext()) {
 			long time = cursor
 					.getLong(cursor.getColumnIndex("time"));
@@ -67,7 +68,9 @@ public class DBUtils {
 			eventLists.add(new EventEntity(time, eventType, actionType,
 					targetId, x, y, position));
 		}
-		cursor.close();
+		} finally {
+			cursor.close();
+		}
 		return eventLists;
 	}
 
