@@ -125,10 +125,12 @@ public class DialogBaseDispose {
     }
 
     /**
-     * Call only after setDialogBaseBean, because mManager is null until then.
+     * mManager is null until setDialogBaseBean, so before it there is nothing to release.
      */
     public void release() {
-        mManager.release();
+        if (mManager != null) {
+            mManager.release();
+        }
     }
 
     public void setIsNeadDispose(boolean isNeadDispose) {
