@@ -341,8 +341,8 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
         //设置划线价
         if (NewPersonUtil.isGreater(NewPersonUtil.dealPrice(price), referencePriceString)) {
             textView2.setText(textView.getContext().getString(R.string.marketing_dialog_person_pop_hint2, referencePriceString));
-            // setFlags replaces every flag on the paint, not only the strike-through one.
-            textView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags rather than replacing them.
+            textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textView2.setVisibility(View.VISIBLE);
         } else {
             textView2.setVisibility(View.GONE);
