@@ -208,8 +208,8 @@ public class NewLuckyNewPersonView01 extends MarketingBaseView implements View.O
         if (NewPersonUtil.isGreater(NewPersonUtil.dealPrice(salePrice), newPrice)) {
             mOldPrice.setText(mNewPrice.getContext().getString(
                     R.string.marketing_dialog_person_pop_hint2, newPrice));
-            // setFlags replaces all paint flags with strike-through alone.
-            mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags rather than replacing them.
+            mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mOldPrice.setVisibility(View.VISIBLE);
         } else {
             mOldPrice.setVisibility(View.GONE);
