@@ -117,7 +117,7 @@ public class SearchResultProductAdapter extends BaseAdapter {
 				// still gets the strike flag but shows "".
 				if (!TextUtils.isEmpty(isShowYGPrice)&&"0".equals(isShowYGPrice)) {
 					viewHolder.ygPriceTypeTv.setText(TextUtils.isEmpty(ygPrice)?"":ygPrice);
-					viewHolder.ygPriceTypeTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					viewHolder.ygPriceTypeTv.getPaint().setFlags(viewHolder.ygPriceTypeTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 				viewHolder.price.setText(StringUtils.getInputFormatePrice(goodsPrice));
 			} else {
