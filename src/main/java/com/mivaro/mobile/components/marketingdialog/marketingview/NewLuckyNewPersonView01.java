@@ -247,6 +247,11 @@ public class NewLuckyNewPersonView01 extends MarketingBaseView implements View.O
 
     @Override
     public void onDialogShow() {
+        // With no background URL, setData found no dialog to close yet, so it closes on show.
+        if (TextUtils.isEmpty(newPersonBean.getBackGroundImg())) {
+            hideDialog();
+            return;
+        }
         // The codes "03" and "02" match the close and button clicks tracked in onClick.
         SnpmUtils.exposure(mSceneId, mActivityId, mTaskId, "03", "", "");
         SnpmUtils.exposure(mSceneId, mActivityId, mTaskId, "02", "", "");
