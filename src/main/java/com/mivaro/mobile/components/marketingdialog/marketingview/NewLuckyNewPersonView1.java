@@ -385,6 +385,11 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
 
     @Override
     public void onDialogShow() {
+        // With no background URL, setData found no dialog to close yet, so it closes on show.
+        if (newBean != null && TextUtils.isEmpty(newBean.getBackGroundImg())) {
+            hideDialog();
+            return;
+        }
         // These two exposure points pair with the "03" (cancel) and "02" (skip) click points in
         // onClick.
         SnpmUtils.exposure(mSceneId, mActivityId, mTaskId, "03", "", "");
