@@ -48,7 +48,9 @@ public class BaseDownloadTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/f/", exchange -> {
             boolean missing = exchange.getRequestURI().getPath().endsWith("missing.bin");
-            exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : body.length);
+            boolean chunked = exchange.getRequestURI().getPath().endsWith("chunked.bin");
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"report.bin\"; size=20000");
+            exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : chunked ? 0 : body.length);
             if (!missing) {
                 exchange.getResponseBody().write(body);
             }
@@ -96,6 +98,19 @@ public class BaseDownloadTest {
         DownloadInfo last = sent.get(sent.size() - 1).getParcelableExtra(DownloadManager.DOWNLOAD_DATA);
         assertEquals(ACTION, sent.get(0).getAction());
         assertEquals(DownloadInfo.STATUS_FINISH, last.getStatus());
+    }
+
+    @Test
+    public void fileNamedByTheServerIsSavedUnderThatName() throws Exception {
+        DownloadInfo stored = download("");
+        assertEquals(DownloadInfo.STATUS_FINISH, stored.getStatus());
+        assertArrayEquals(body, Files.readAllBytes(new File(dir, "report.bin").toPath()));
+    }
+
+    @Test
+    public void fileOfUnknownSizeFails() throws Exception {
+        DownloadInfo stored = download("chunked.bin");
+        assertEquals(DownloadInfo.STATUS_FAIL, stored.getStatus());
     }
 
     @Test
