@@ -177,10 +177,10 @@ public class MapPrivateUtil {
         // The from and fromcoord parameters are sent only for a legal start point. Coordinates are
         // written as lat,lng.
         if (isLatLngLegal(slon, slat)) {
-            stringBuilder.append("&from=").append(sname)
+            stringBuilder.append("&from=").append(Uri.encode(sname))
                     .append("&fromcoord=").append(slat).append(",").append(slon);
         }
-        stringBuilder.append("&to=").append(dname)
+        stringBuilder.append("&to=").append(Uri.encode(dname))
                 .append("&tocoord=").append(dlat).append(",").append(dlon)
                 .append("&policy=1&referer=myapp");
         Uri uri = Uri.parse(stringBuilder.toString());
@@ -216,9 +216,9 @@ public class MapPrivateUtil {
         // The start parameters are appended only for a legal start point. The sourceApplication
         // parameter always comes first, so every later parameter begins with "&".
         if (isLatLngLegal(slon, slat)) {
-            stringBuilder.append("&slon=").append(slon).append("&slat=").append(slat).append("&sname=").append(sname);
+            stringBuilder.append("&slon=").append(slon).append("&slat=").append(slat).append("&sname=").append(Uri.encode(sname));
         }
-        stringBuilder.append("&dlon=").append(dlon).append("&dlat=").append(dlat).append("&dname=").append(dname)
+        stringBuilder.append("&dlon=").append(dlon).append("&dlat=").append(dlat).append("&dname=").append(Uri.encode(dname))
                 .append("&dev=").append("0").append("&t=").append("4");
         Uri uri = Uri.parse(stringBuilder.toString());
         intent.setData(uri);
