@@ -51,6 +51,19 @@ public class ModulesPickupTest {
         assertTrue(map.isFinishing());
     }
 
+    /** With no location known yet, the navigation map still centres on the point. */
+    @Test
+    public void navigationMapCentresOnThePoint() throws Exception {
+        PickupModel point = new PickupModel(new JSONObject("{\"storeCode\":\"7001\",\"storeName\":\"East Gate\",\"locLat\":\"32.041\",\"locLng\":\"118.784\"}"));
+        Intent intent = new Intent().putExtra(PickupMapActivity.TYPE_KEY_MODEL_MAP, PickupMapActivity.TYPE_VALUE_NAV_MODEL)
+                .putExtra(PickupMapActivity.KEY_MAP_NAV_STORE_MAP_INFO, point);
+        Activity map = Robolectric.buildActivity(PickupMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.baidu.mapapi.map.BaiduMap shown = ((com.baidu.mapapi.map.MapView) map.findViewById(com.mivaro.mobile.ebuy.poiaddress.R.id.mv_order_detail_view)).getMap();
+        com.baidu.mapapi.map.MapStatus status = shown.getMapStatus();
+        assertEquals("32.041 118.784 18.0", status.target.latitude + " " + status.target.longitude + " " + status.zoom);
+    }
+
     @Test
     public void switchOfPointIsAskedWithTheStoreName() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
