@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * Before the system asks for a permission, the product says why it wants it (title and message).
@@ -27,7 +28,8 @@ public class ProductPermissionUtil {
                                                    final String key, int titleId, int messageId,
                                                    final ProductPermissionListener listener) {
         final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
                 || prefs.getBoolean(key, false)) {
             listener.onConfirm();
             return;
