@@ -129,6 +129,14 @@ public class SdkSMSLoginFragment extends SdkMvpFragment<SdkLoginSmsPresenter> im
     }
 
     @Override
+    public void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.paysdk2_sms_logon_get_sms) {
             checkRiskControl();
