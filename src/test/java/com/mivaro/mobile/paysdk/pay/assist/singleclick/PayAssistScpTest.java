@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.ifaa.sdk.auth.AuthenticatorCallback;
 import com.ifaa.sdk.auth.IAuthenticator;
 import com.ifaa.sdk.auth.message.AuthenticatorMessage;
+import com.ifaa.sdk.auth.message.AuthenticatorResponse;
 import com.mivaro.mobile.paysdk.kernel.fingerprint.PaySdkFingerprintPayUtil;
 import com.mivaro.mobile.paysdk.pay.CashierApplication;
 import com.mivaro.mobile.paysdk.pay.R;
@@ -125,6 +126,68 @@ public class PayAssistScpTest {
             assertTrue(top instanceof PayAssistScpSimpleFragment);
         } finally {
             sensor.set(util, standIn);
+        }
+    }
+
+    @Test
+    public void missedFingersOfAPaidPaymentDoNotCountAgainstTheNextOne() throws Exception {
+        PaySdkFingerprintPayUtil util = PaySdkFingerprintPayUtil.getInstance();
+        util.mNoMatchNum = 0;
+        util.mVerifyFailedNum = 0;
+        final AuthenticatorCallback[] sensorCallback = new AuthenticatorCallback[1];
+        java.lang.reflect.Field sensor = PaySdkFingerprintPayUtil.class.getDeclaredField("authenticator");
+        sensor.setAccessible(true);
+        Object standIn = sensor.get(util);
+        sensor.set(util, new IAuthenticator() {
+            @Override
+            public void process(AuthenticatorMessage message, AuthenticatorCallback callback) {
+                sensorCallback[0] = callback;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+        PaySdkFingerprintPayUtil.FpPayVerifyListener listener = new PaySdkFingerprintPayUtil.FpPayVerifyListener() {
+            @Override
+            public void success(String sign) {
+            }
+
+            @Override
+            public void fail(String errorMsg) {
+            }
+
+            @Override
+            public void gotoPwd() {
+            }
+
+            @Override
+            public void cancel(int mCancelPay) {
+            }
+        };
+        try {
+            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+            // first payment: the finger misses twice, then it is paid
+            util.showFpPayVerifyDialog(page, "order-1", listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            sensorCallback[0].onStatus(103);
+            sensorCallback[0].onStatus(103);
+            sensorCallback[0].onResult(new AuthenticatorResponse(AuthenticatorResponse.RESULT_SUCCESS, "signed"));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // next payment: its first failure still offers the finger again
+            util.showFpPayVerifyDialog(page, "order-2", listener);
+            shadowOf(Looper.getMainLooper()).idle();
+            sensorCallback[0].onResult(new AuthenticatorResponse(AuthenticatorResponse.RESULT_FAILURE, null));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            android.app.Fragment dialog = page.getFragmentManager().findFragmentByTag("PaySdkFingerprintPayDialog");
+            assertEquals(page.getString(R.string.paysdk2_fingerprint_verify_again_text),
+                    ((TextView) dialog.getView().findViewById(R.id.fp_dialog_img_with_txt)).getText().toString());
+        } finally {
+            sensor.set(util, standIn);
+            util.mNoMatchNum = 0;
+            util.mVerifyFailedNum = 0;
         }
     }
 
