@@ -88,6 +88,23 @@ public class PayCashierEntryTest {
         assertEquals(SNPay.SDKResult.ABORT, results.get(0));
     }
 
+    @Test
+    public void externalPayOverARunningAssistPageReportsToTheCallersListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the password-free (assist) page is on screen when the caller pays
+        SNPayAssist.getInstance().setSDKStart(true);
+        final List<SNPay.SDKResult> results = new ArrayList<>();
+        SNPay.getInstance().setCashierInterface((result, map) -> results.add(result));
+        Bundle order = new Bundle();
+        order.putString("orderInfo", "orders=111");
+
+        SNPay.getInstance().externalPay(order, host);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Robolectric.buildActivity(CashierPrepareActivity.class, started).setup().get().onBackPressed();
+        assertEquals(Arrays.asList(SNPay.SDKResult.ABORT), results);
+    }
+
     /** A prepare page asks the cashier service (the backend stand-in); returns the screen it opens, null when it ends instead. */
     private static Intent prepareAnswers(Class<? extends Activity> prepare, Intent intent) throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
