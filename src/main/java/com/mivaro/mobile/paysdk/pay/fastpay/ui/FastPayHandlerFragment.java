@@ -224,7 +224,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                                     if (singleClickPayResult != null && "1".equals(singleClickPayResult.getCallCashierType())) {
                                         isEbuy = true;
                                         String displayMsg = ResUtil.getString(R.string.paysdk_fastpay_failed);
-                                        SDKUtils.singleClickError(!TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle() : displayMsg ,true);
+                                        SDKUtils.singleClickError(singleClickPayResult.getCyclePayFailInfo() != null && !TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle() : displayMsg ,true);
                                         FastPayHandlerFragment.this.getActivity().finish();
                                     }else {
                                         isEbuy = false;
