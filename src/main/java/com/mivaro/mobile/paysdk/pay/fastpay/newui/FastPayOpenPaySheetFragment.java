@@ -600,7 +600,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
                     // as it is.
                     if ("1".equals(payResultScene)) {
                         //金额支付成功
-                        FastPayLoadingManager.getInstance().showFastPaySuccess(singleClickPayResult.getPaySuccessInfo());//支付成功
+                        FastPayLoadingManager.getInstance().showFastPaySuccess(singleClickPayResult != null ? singleClickPayResult.getPaySuccessInfo() : null);//支付成功
                         // The success view stays up for 2000 ms before the SDK exits with SUCCESS.
                         // The other scenes wait 1000 ms before acting.
                         new Handler().postDelayed(new Runnable() {
@@ -635,7 +635,7 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
                                 // single-click error. It uses the server title, or the local
                                 // failed text when that title is empty. Any other type ends the
                                 // flow through executeCancelBtn.
-                                if ("1".equals(singleClickPayResult.getCallCashierType())) {//1 ebuy
+                                if (singleClickPayResult != null && "1".equals(singleClickPayResult.getCallCashierType())) {//1 ebuy
                                     isEbuy = true;
                                     String msg = ResUtil.getString(R.string.paysdk_fastpay_failed);
                                     String mTitle = (singleClickPayResult.getCyclePayFailInfo() == null || TextUtils.isEmpty(singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle()) ? msg : singleClickPayResult.getCyclePayFailInfo().getCyclePayFailTiTle());
@@ -661,6 +661,9 @@ public class FastPayOpenPaySheetFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 FastPayLoadingManager.getInstance().dissmissLoading();
+                                if (ActivityUtil.isFragmentDestory(getActivity(), FastPayOpenPaySheetFragment.this)) {
+                                    return;
+                                }
                                 toSingleClickPayAuth(mbHttpResponseData);
                             }
                         }, 1 * 1000);
