@@ -233,10 +233,10 @@ public class SdkSMSLoginFragment extends SdkMvpFragment<SdkLoginSmsPresenter> im
             mSendSMSTips.setVisibility(View.VISIBLE);
             if (isSmsCode) {
                 ToastUtil.showMessage(R.string.paysdk_sms_send_succ);
-                mSendSMSTips.setText(ResUtil.getString(R.string.paysdk_login_sms_codetip_text, smsBean.getPhoneNo()));
+                mSendSMSTips.setText(ResUtil.getString(R.string.paysdk_login_sms_codetip_text, smsBean != null ? smsBean.getPhoneNo() : ""));
             } else {
                 ToastUtil.showMessage(R.string.paysdk_voice_send_succ);
-                mSendSMSTips.setText(ResUtil.getString(R.string.paysdk_login_voice_codetip_text, smsBean.getPhoneNo()));
+                mSendSMSTips.setText(ResUtil.getString(R.string.paysdk_login_voice_codetip_text, smsBean != null ? smsBean.getPhoneNo() : ""));
             }
         }
     };
