@@ -72,7 +72,7 @@ public final class ShopPointHelper {
     private static boolean isNeedCoverToPoint = true;
     private static LocationService.CityWatcher watcher = new LocationService.CityWatcher() {
         @Override
-        public void onCityChanged(SNAddress newAddress, SNAddress oldAddress) {
+        public void onCityChanged(SNAddress oldAddress, SNAddress newAddress) {
             String mType = newAddress.getAddressType();
             if (TYPE_O2O.equals(mType)) {
                 o2oStoreBean = null;
