@@ -58,6 +58,22 @@ public class ModulesShareTest {
     }
 
     @Test
+    public void shareWithNoPictureShownLeavesThePageOpen() {
+        // agreed before, so the tap shares at once; the flag is put back for the test above
+        SuningSP.getInstance().putPreferencesVal("share_jump_app_agreed_1", true);
+        try {
+            BarCodeShareActivity activity = Robolectric.buildActivity(BarCodeShareActivity.class, new Intent()).setup().get();
+            assertNull(((ImageView) activity.findViewById(com.mivaro.mobile.share.R.id.share_img)).getDrawable());
+
+            AccountScreens.tap(activity.findViewById(com.mivaro.mobile.share.R.id.barcode_weixin_shareBtn));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+        } finally {
+            SuningSP.getInstance().putPreferencesVal("share_jump_app_agreed_1", false);
+        }
+    }
+
+    @Test
     public void savingNeedsEveryPermissionGranted() {
         PermissionResultModel granted = new PermissionResultModel();
         granted.setGrant(true);
