@@ -60,7 +60,7 @@ public class TagListTask extends FormJsonBaseTask{
             // leaves temp null.
             temp = JSON.parseObject(jsonObject.toString(), TagListEntity.class);
         }catch(Exception e){
-
+            SuningLog.e(TAG, "_fun#onNetResponse:occurred exception e = " + e);
         }
         // A successful result may still carry null data, which TagListProcessor handles as a
         // failure.
