@@ -68,7 +68,7 @@ public class UnFollowActivityTask  extends FormJsonBaseTask {
             // A parse failure leaves temp null, but the result is still marked successful.
             temp = new Gson().fromJson(jsonObject.toString(), BaseNetEntity.class);
         }catch(Exception e){
-
+            SuningLog.e(TAG, "_fun#onNetResponse:occurred exception e = " + e);
         }
         return new CommonNetResult<>(true, temp);
     }
