@@ -14,7 +14,7 @@ import com.sensetime.liveness.motion.STLivenessImageHolder;
  */
 public class STLiveProxy {
 
-    private static STLiveProxy instance;
+    private static volatile STLiveProxy instance;
 
     public ISTLive callBack;
     private ISTLiveCancel cancelCallBack;
