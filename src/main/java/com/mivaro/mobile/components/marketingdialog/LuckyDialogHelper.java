@@ -37,7 +37,7 @@ public class LuckyDialogHelper implements IMarketDialog {
 
     private static String TAG = "LuckyDialogHelper";
 
-    private static LuckyDialogHelper dialogHelper;
+    private static volatile LuckyDialogHelper dialogHelper;
     private NativeMarketingDialog iMarketDialog;
 
     private LuckyDialogHelper() {
