@@ -9,7 +9,7 @@ import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.util.DensityUtils;
 
 public class TextScaleModeHelper {
-    private static TextScaleModeHelper instance;
+    private static volatile TextScaleModeHelper instance;
     private static volatile Handler mainThreadHandler;
     private String lastTextScaleMode;
 
