@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 动态码管理类
  */
 public class MsgCodeManager {
-    private static MsgCodeManager mInstance;
+    private static volatile MsgCodeManager mInstance;
     private ArrayList<IMsgCode> mIMsgCodeList = new ArrayList<IMsgCode>();
     private IMsgCodeListener mIMsgCodeListener;
 
