@@ -15,7 +15,7 @@ public class ShareMsgCodeManager {
      * Set through setShareMsgWindowShowState and reset to false by onCloseAndSendEvent.
      */
     private boolean isShareMsgWindowShows = false;
-    private static ShareMsgCodeManager instance;
+    private static volatile ShareMsgCodeManager instance;
 
     private ShareMsgCodeManager() {
 
