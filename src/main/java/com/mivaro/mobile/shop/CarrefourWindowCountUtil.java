@@ -14,7 +14,7 @@ import java.util.Date;
  * the local date in "yyyy-MM-dd" form.
  */
 public class CarrefourWindowCountUtil {
-    private static CarrefourWindowCountUtil instance;
+    private static volatile CarrefourWindowCountUtil instance;
 
     private CarrefourWindowCountUtil() {}
 
