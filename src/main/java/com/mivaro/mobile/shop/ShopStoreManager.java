@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ShopStoreManager {
     public static final String TAG = "ShopStoreManager";
-    private static ShopStoreManager manager;
+    private static volatile ShopStoreManager manager;
 
     public static ShopStoreManager getInstance() {
         if (manager == null) {
