@@ -39,7 +39,7 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
     private final String URL_EXT = "?appCode=%s&ext=%s";
     private final int MSG_ENDSENSOR = 1;
     private final int MSG_LAUNCH_HOOK = 2;
-    private static CollectorCC sCollector;
+    private static volatile CollectorCC sCollector;
     private static long mLastTokenMills;
     private Object mLock = new Object();
     private String appCode;
