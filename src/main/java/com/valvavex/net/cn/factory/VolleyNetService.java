@@ -44,7 +44,7 @@ public final class VolleyNetService implements INetworkService {
     /**
      * volley service class
      */
-    private static VolleyNetService service;
+    private static volatile VolleyNetService service;
     /**
      * context
      */
