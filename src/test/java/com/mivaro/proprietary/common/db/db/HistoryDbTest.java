@@ -67,4 +67,19 @@ public class HistoryDbTest {
         assertEquals("空调", after.getSearchHistoryDao().loadAll().get(0).getKeyword());
         assertEquals(0, after.getDownloadDtoDao().count());
     }
+
+    /** A download table from before its finished flag keeps its rows through the upgrade. */
+    @Test
+    public void upgradeKeepsDownloadsOfATableWithoutANewerColumn() {
+        GreenDBController.getDaoSession(app, ProprietaryConfig.ZS_DB_NAME);
+        SQLiteDatabase db = GreenDBController.sdb;
+        db.execSQL("DROP TABLE \"DOWNLOAD_DTO\"");
+        db.execSQL("CREATE TABLE \"DOWNLOAD_DTO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"threadId\" TEXT, \"downloadUrl\" TEXT,"
+                + " \"savePath\" TEXT, \"startPos\" INTEGER NOT NULL, \"endPos\" INTEGER NOT NULL, \"blockSize\" INTEGER NOT NULL, \"hasDownSize\" INTEGER NOT NULL)");
+        db.execSQL("INSERT INTO \"DOWNLOAD_DTO\" (\"threadId\", \"downloadUrl\", \"savePath\", \"startPos\", \"endPos\", \"blockSize\", \"hasDownSize\")"
+                + " VALUES ('1', 'https://m.shop.example/app.apk', 'app.apk', 0, 1023, 1024, 512)");
+        new GreenDbHelper(app, ProprietaryConfig.ZS_DB_NAME).onUpgrade(db, 1, 2);
+        assertEquals("https://m.shop.example/app.apk", GreenDBController.getDaoSession(app, ProprietaryConfig.ZS_DB_NAME)
+                .getDownloadDtoDao().loadAll().get(0).getDownloadUrl());
+    }
 }
