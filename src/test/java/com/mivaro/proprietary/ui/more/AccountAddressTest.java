@@ -188,4 +188,19 @@ public class AccountAddressTest {
         // the map centres on the chosen site: its marker is on the screen
         assertFalse(((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().isEmpty());
     }
+
+    /** The sites reach the map as a device hands extras over, written to a parcel and read back: the chosen one's details still show. */
+    @Test
+    public void pickupMapShowsTheChosenSiteHandedOverInAParcel() {
+        ArrayList<PickupSiteDto> sites = new ArrayList<>();
+        sites.add(site("PS025002", "Pickup locker", "32.0208", "118.7902", true));
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new Intent().putParcelableArrayListExtra("pickupList", sites).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent handed = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        handed.setExtrasClassLoader(PickupSiteDto.class.getClassLoader());
+        PickupMapActivityNew map = AccountScreens.open(PickupMapActivityNew.class, handed).get();
+        assertEquals("Pickup locker（8 Hanzhong Road）", ((TextView) map.findViewById(R.id.pickup_map_siteAddress)).getText().toString());
+    }
 }
