@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.centerorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,22 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.model.centerorder.OrderBean;
+import com.valvavex.net.cn.common.upload.PictureModel;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Uploading a file to an order from its upload screen. */
@@ -57,5 +65,38 @@ public class OrderUploadTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "quote.pdf")));
         // kept on the order: its detail carries the file
         assertEquals("quote.pdf", order("30000000001").getUploadFiles().get(0).getFileName());
+    }
+
+    /** Two pictures of one name from different folders, picked together, are each uploaded under that name. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesOfOneNameAreEachUploaded() throws Exception {
+        AccountScreens.start();
+        OrderBean bean = order("30000000001");
+        bean.setCanEditFiles(true);
+        CenterUploadDetailActivity page = AccountScreens.open(CenterUploadDetailActivity.class,
+                new Intent().putExtra("centerOrderList", bean).putExtra("extra_from_page", "detail")).get();
+        ArrayList<PictureModel> picked = new ArrayList<>();
+        for (String folder : new String[] {"Camera", "Screenshots"}) {
+            File picture = new File(new File(page.getCacheDir(), folder), "photo.png");
+            picture.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                int side = picked.isEmpty() ? 20 : 200;
+                Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PictureModel model = new PictureModel();
+            model.setFilePath(picture.getPath());
+            model.setTargetUpLoadPath(SuningUrl.getInstance().mCenterUploadUrl);
+            picked.add(model);
+        }
+        // the album's answer (request 1) with both pictures
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PICTURE_LIST", picked));
+        JsonArray[] files = new JsonArray[1];
+        assertTrue(AccountScreens.waitFor(() -> (files[0] = JsonParser.parseString(AccountScreens.send(SuningUrl.getInstance().mQueryOrderDetail,
+                Collections.singletonMap("orderNo", "30000000001")).optString("orderResult")).getAsJsonObject().getAsJsonArray("uploadFiles")).size() == 2));
+        assertEquals("photo.jpg", files[0].get(0).getAsJsonObject().get("fileName").getAsString());
+        assertEquals("photo.jpg", files[0].get(1).getAsJsonObject().get("fileName").getAsString());
+        // each keeps its own picture: the small one and the large one
+        assertNotEquals(files[0].get(0).getAsJsonObject().get("fileSize").getAsString(), files[0].get(1).getAsJsonObject().get("fileSize").getAsString());
     }
 }
