@@ -17,9 +17,13 @@ import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.HostedServices;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.common.db.db.bean.DownloadDto;
+import com.mivaro.proprietary.greendao.gen.DownloadDtoDao;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.splash.InitialActivity;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +72,29 @@ public class CommonUpdateTest {
         assertTrue(AccountScreens.shows(offer.getWindow().getDecorView(), offer.getContext().getString(R.string.newversion_download_success)));
         byte[] apk = java.nio.file.Files.readAllBytes(new File(ProprietaryConfig.cachePath, "ZsAppUpdate/3.2.0.apk").toPath());
         assertEquals("PK", new String(apk, 0, 2, "ISO-8859-1"));
+    }
+
+    /** A package download cut off part-way and taken up again holds the package once, from its first byte, when the server sends it whole. */
+    @Test
+    public void aDownloadTakenUpAgainHoldsThePackageOnce() throws Exception {
+        server.UpdateAnswers.publishVersion("3.2.0", "Faster check-out", true);
+        String url = "https://zs.shop.example/apk/zsapp-3.2.0.apk";
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "3.2.0.apk");
+        DownloadDtoDao dao = ZSGlobleData.getInstance().getDaoSession().getDownloadDtoDao();
+        new ApkDownloadThread(url, saved.getPath(), dao, (max, position) -> { }, 0).run();
+        long whole = saved.length();
+        assertTrue(whole > 10);
+        // the first run broke off after ten bytes
+        try (RandomAccessFile cut = new RandomAccessFile(saved, "rw")) {
+            cut.setLength(10);
+        }
+        DownloadDto record = dao.queryBuilder().where(DownloadDtoDao.Properties.DownloadUrl.eq(url)).list().get(0);
+        record.setStartPos(10L);
+        record.setHasDownSize(10L);
+        record.setHasFinished(false);
+        dao.update(record);
+        new ApkDownloadThread(url, saved.getPath(), dao, (max, position) -> { }, 10).run();
+        assertEquals(whole, saved.length());
+        assertEquals("PK", new String(java.nio.file.Files.readAllBytes(saved.toPath()), 0, 2, "ISO-8859-1"));
     }
 }
