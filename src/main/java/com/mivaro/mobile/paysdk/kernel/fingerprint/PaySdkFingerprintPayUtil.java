@@ -20,7 +20,7 @@ import com.mivaro.mobile.paysdk.kernel.utils.LogUtils;
  */
 public class PaySdkFingerprintPayUtil {
     private final String TAG = PaySdkFingerprintPayUtil.class.getSimpleName();
-    private static PaySdkFingerprintPayUtil paySdkFpPayUtil;
+    private static volatile PaySdkFingerprintPayUtil paySdkFpPayUtil;
     /**
      * Records what led to a cancel result (102). Every new dialog starts at CANCEL_SCREEN_LOCK, so
      * a cancel that came from neither dialog button counts as this value.
