@@ -60,6 +60,11 @@ public class DownloadThread extends Thread {
             conn.setRequestProperty("Range", "bytes=" + from + "-" + mEndPos);
             conn.setReadTimeout(15000);
             in = conn.getInputStream();
+            // 200 means the whole file is sent, so writing and counting start again from the beginning.
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && mDownloaded > 0) {
+                mDownloader.appendDownloadSize(-mDownloaded);
+                from = mStartPos;
+            }
             out = new RandomAccessFile(mSaveFile, "rwd");
             out.seek(from);
             mDownloader.updateStatus(DownloadInfo.STATUS_DOWNLOADING);
