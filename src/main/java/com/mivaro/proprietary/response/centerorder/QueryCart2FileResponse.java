@@ -31,6 +31,8 @@ public class QueryCart2FileResponse extends BaseDataResponse<UploadCart2FileDto>
                 // one file sends 20544. The payload is the reply itself.
                 if ("success".equals(response.getStatus()) && response.getCartTwoFiles() != null && response.getCartTwoFiles().size() > 0) {
                     sendMessage(response,20544);
+                } else {
+                    sendEmptyMessage(20545);
                 }
             } else {
                 // A null reply and an exception both send 20545 with no payload.
