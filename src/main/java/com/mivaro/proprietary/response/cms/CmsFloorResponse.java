@@ -200,6 +200,7 @@ public class CmsFloorResponse extends BaseDataResponse<JSONArray> {
             }
             cmsDataTo = null;
             for (int k = 0; k < modelArray.length(); k++) {//modelList多个数组当作楼层数据
+                cmsDataTo = null;
                 JSONObject modelObject = modelArray.optJSONObject(k);
                 if (null == modelObject) {
                     continue;
