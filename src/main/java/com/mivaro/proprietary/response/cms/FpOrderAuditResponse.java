@@ -46,8 +46,12 @@ public class FpOrderAuditResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
 
-		// Errors always post the empty code of the -1 pair, whatever form is set to.
-		sendEmptyMessage(327977);
+		// Errors post the empty code of the pair that form selects.
+		if (form == -1) {
+			sendEmptyMessage(327977);
+		} else {
+			sendEmptyMessage(328705);
+		}
 	}
 
 	@Override
