@@ -59,6 +59,9 @@ public class RecomPriceResponse extends BaseDataResponse<JSONObject> {
 				partNumberMap = new HashMap<String, RecomPriceItemDto>();
 				for (int i = 0; i < priceListArr.length(); i++) {
 					JSONObject  objJSON = priceListArr.optJSONObject(i);
+					if (objJSON == null) {
+						continue;
+					}
 					String partNumber = objJSON.optString("partNumber");
 					String state = objJSON.optString("state");
 					String webPrice = objJSON.optString("webPrice");
