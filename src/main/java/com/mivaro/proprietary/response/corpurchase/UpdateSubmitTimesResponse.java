@@ -37,6 +37,8 @@ public class UpdateSubmitTimesResponse extends BaseDataResponse<JSONObject> {
 			} else {
 				sendEmptyMessage(328585);
 			}
+		} else {
+			sendEmptyMessage(328585);
 		}
 	}
 
