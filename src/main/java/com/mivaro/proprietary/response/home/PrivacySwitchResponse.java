@@ -82,6 +82,8 @@ public class PrivacySwitchResponse extends BaseDataResponse<JSONObject> {
 					// 仅为Y时写入开
 					if ("Y".equals(jsObData.optString("grantSwitch"))) {
 						ZSGlobleData.getInstance().getmSharePref().setBoolean("grantSwitch", true);
+					} else {
+						ZSGlobleData.getInstance().getmSharePref().setBoolean("grantSwitch", false);
 					}
 
 					// Defaults on: anything but "N", an absent key included (optString gives ""),
