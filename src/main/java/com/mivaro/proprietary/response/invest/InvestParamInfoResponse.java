@@ -71,8 +71,8 @@ public class InvestParamInfoResponse extends BaseDataResponse<JSONObject> {
 					@Override
 					public int compare(InvestParamDto lhs, InvestParamDto rhs) {
 						// Groups are ordered by their first item's snsequence compared as strings,
-						// so "10" sorts before "9".
-						return lhs.getItemDtos().get(0).getSnsequence().compareTo(rhs.getItemDtos().get(0).getSnsequence());
+						// so "10" sorts before "9"; a group without items sorts as an empty string.
+						return firstSnsequence(lhs).compareTo(firstSnsequence(rhs));
 					}
 				});
 				sendMessage(paramInfoDtos, 327827);
@@ -84,5 +84,10 @@ public class InvestParamInfoResponse extends BaseDataResponse<JSONObject> {
 		} else {
 			sendEmptyMessage(327828);
 		}
+	}
+
+	private static String firstSnsequence(InvestParamDto dto) {
+		List<InvestParamItemDto> items = dto.getItemDtos();
+		return items == null || items.isEmpty() ? "" : items.get(0).getSnsequence();
 	}
 }
