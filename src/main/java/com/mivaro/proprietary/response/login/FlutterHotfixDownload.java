@@ -53,6 +53,8 @@ public class FlutterHotfixDownload extends BaseResponseDispatcher<InputStream> {
 				while ((byteRead = response.read(buffer)) != -1) {
 					fos.write(buffer, 0, byteRead);
 				}
+				fos.close();
+				response.close();
 
 				CommonUtils.setComClick(BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
@@ -75,10 +77,13 @@ public class FlutterHotfixDownload extends BaseResponseDispatcher<InputStream> {
 				sendMessage(e, 393331);
 			} finally {
 				try {
-					if (null != fos) {
-						fos.close();
+					try {
+						if (null != fos) {
+							fos.close();
+						}
+					} finally {
+						response.close();
 					}
-					response.close();
 				} catch (IOException e) {
 					CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 					CommonUtils.setComClick(BaseApplication
