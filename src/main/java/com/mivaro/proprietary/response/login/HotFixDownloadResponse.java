@@ -77,10 +77,13 @@ public class HotFixDownloadResponse extends BaseResponseDispatcher<InputStream> 
 				sendMessage(e, 327795);
 			} finally {
 				try {
-					if (null != fos) {
-						fos.close();
+					try {
+						if (null != fos) {
+							fos.close();
+						}
+					} finally {
+						response.close();
 					}
-					response.close();
 				} catch (IOException e) {
 					CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 					CommonUtils.setComClick(BaseApplication
