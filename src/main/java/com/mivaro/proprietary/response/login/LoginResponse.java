@@ -136,8 +136,9 @@ public class LoginResponse extends BaseResponseDispatcher<JSONObject> {
             String snapshotId = response.optString(SNAP);
             String res_code = response.optString(RES_CODE);
             String custType = response.optString(CUSTTYPE);
-            if (!TextUtils.isEmpty(errCode)) {
+            if (!TextUtils.isEmpty(errCode) && !"badSlideVerifyCode".equalsIgnoreCase(errCode)) {
                 sendEmptyMessage(16);
+                isAutoLoginOver(false);
                 return;
             }
             if ("0".equals(res_code) || (!TextUtils.isEmpty(roleType)
@@ -267,7 +268,7 @@ public class LoginResponse extends BaseResponseDispatcher<JSONObject> {
         if (!TextUtils.isEmpty(account)) {
             int indexContains = -1;
             for (int i = 0; i < phoneAccList.size(); i++) {
-                if (phoneAccList.get(i).contains(account)) {
+                if (phoneAccList.get(i).equals(account) || phoneAccList.get(i).startsWith(account + " ")) {
                     indexContains = i;
                     break;
                 }
