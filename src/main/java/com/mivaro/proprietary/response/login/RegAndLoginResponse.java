@@ -75,12 +75,16 @@ public class RegAndLoginResponse extends BaseResponseDispatcher<JSONObject> {
                             window.append(SuningUrl.getInstance().mMaliciousregUrl);
                         } else if (strErrorInfo.indexOf("suspiciousLogin") > -1){
                             window.append(SuningUrl.getInstance().mLoginProUrl);
+                        } else {
+                            sendEmptyMessage(3);
+                            return;
                         }
                     }
                     window.append("ticket=");
                     window.append(strErrorInfo.substring(nEnd));
                     // Code 17 carries the built verification URL. Code 3 covers a message lacking
-                    // errorCode or snapshotId, and an encoding failure.
+                    // errorCode or snapshotId, a non-SMS message with no known risk keyword, and
+                    // an encoding failure.
                     sendMessage(window.toString(), 17);
                 } else {
                     sendEmptyMessage(3);
