@@ -32,6 +32,8 @@ public class OrderStatusInfoResponse extends BaseResponseDispatcher<OrderStatusI
         }
         if (TextUtils.equals("success", orderStatusInfoBean.getStatus())) {
             sendMessage(orderStatusInfoBean, 24594);
+        } else {
+            sendEmptyMessage(24593);
         }
     }
 }
