@@ -188,6 +188,7 @@ public class PersonalCompanyInfoResponse extends BaseResponseDispatcher<JSONObje
                         return;
                     }
                     comInfoJsonObject.put("userName", username);
+                    saveInputUserName();
                 } else if ("4".equals(loginType)) {
                     sendFailureMsg(COMPANY_NEW_USER);
                 } else if ("5".equals(loginType)) {
