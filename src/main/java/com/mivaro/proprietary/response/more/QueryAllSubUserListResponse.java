@@ -37,7 +37,7 @@ public class QueryAllSubUserListResponse extends
 				sendEmptyMessage(24583);
 				return;
 			}
-			// Replies whose status is not "success" send no message at all.
+			// Replies whose status is not "success" are reported as failure with the server's errorMsg.
 			if (TextUtils.equals("success", response.getStatus())) {
 				List<UserEntityResp> list = response.getList();
 				// An empty list is reported as failure with the server's errorMsg, so a success
@@ -47,6 +47,8 @@ public class QueryAllSubUserListResponse extends
 				} else {
 					sendMessage(response, 24584);
 				}
+			} else {
+				sendMessage(response.getErrorMsg(), 24583);
 			}
 		} catch (Exception e) {
 			// Covers exceptions from the bean getters; the failure is sent before the exception is
