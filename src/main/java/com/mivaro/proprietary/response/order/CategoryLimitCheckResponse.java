@@ -21,8 +21,7 @@ public class CategoryLimitCheckResponse extends BaseDataResponse<CategoryDataBea
 
     @Override
     public void onResponse(CategoryDataBean response) {
-        // A null bean sends nothing, and neither does an exception here. Only onErrorResponse
-        // sends 4691.
+        // A null bean or an exception here sends 4691, as onErrorResponse does.
         if (response != null) {
             try {
                 if (response.isSuccess()) {
@@ -34,7 +33,10 @@ public class CategoryLimitCheckResponse extends BaseDataResponse<CategoryDataBea
                 }
             } catch (Exception e) {
                 CommonUtils.setExceptionData(getClass().getSimpleName(), e);
+                sendEmptyMessage(4691);
             }
+        } else {
+            sendEmptyMessage(4691);
         }
     }
 }
