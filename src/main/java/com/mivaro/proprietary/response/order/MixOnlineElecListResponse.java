@@ -57,8 +57,7 @@ public class MixOnlineElecListResponse extends BaseDataResponse<JSONObject> {
                             electronicBean.setInvoiceNumber(jsonObject1.optString("invoiceNumber"));
                             electronicBean.setInvoiceDescription(jsonObject1.optString("commdtyName"));
                             electronicBean.setInvoiceUrl(jsonObject1.optString("pdfUrl"));
-                            electronicBean.setInvoiceNumber(jsonObject1.optString("invoiceCode"));
-                            electronicBean.setInvoiceCode(jsonObject1.optString("invoiceId"));
+                            electronicBean.setInvoiceCode(jsonObject1.optString("invoiceCode"));
                             dtoList.add(electronicBean);
                         }
                     }
