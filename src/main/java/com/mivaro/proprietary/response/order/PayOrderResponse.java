@@ -41,7 +41,7 @@ public class PayOrderResponse extends BaseDataResponse<PayInfoBean> {
 					jsonObject.setGcOrderNo(gcOrderNo);
 				}
 				if (!TextUtils.isEmpty(orderNo)) {
-					jsonObject.setGcOrderNo(orderNo);
+					jsonObject.setOrderNo(orderNo);
 				}
 				// Success sends the whole bean with 16656. Failure sends only its error text with
 				// 16658.
