@@ -28,6 +28,7 @@ public class QueryCart4Response extends BaseDataResponse<OrderResultInfo> {
 
         if (response == null) {
             sendEmptyMessage(4650);
+            return;
         }
         // Success needs both the bean and its order result. The receiver gets the whole bean with
         // 4649.
