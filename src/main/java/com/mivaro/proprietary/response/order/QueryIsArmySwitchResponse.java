@@ -33,6 +33,8 @@ public class QueryIsArmySwitchResponse extends BaseDataResponse<JSONObject> {
 			} else{
 				sendEmptyMessage(328578);
 			}
+		} else {
+			sendEmptyMessage(328578);
 		}
 	}
 }
