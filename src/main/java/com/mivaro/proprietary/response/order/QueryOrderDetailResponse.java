@@ -87,8 +87,8 @@ public class QueryOrderDetailResponse extends BaseDataResponse<JSONObject> {
                 // before sendMessage.
                 if (orderBean != null) {
                     modifyButton(orderBean, orgInfo);
+                    orderBean.initSignFlag();
                 }
-                orderBean.initSignFlag();
                 sendMessage(resultInfo, 4649);
             } else {
                 sendEmptyMessage(4650);
@@ -119,7 +119,7 @@ public class QueryOrderDetailResponse extends BaseDataResponse<JSONObject> {
         boolean isBtnPay10Show = TextUtils.equals(paymentPlatform, "12") && TextUtils.equals(paymentPlatformStatus, "1") && (TextUtils.equals(payStatus, "1") && TextUtils.equals(auditStatus, "0") || TextUtils.equals(payStatus, "3"));
         boolean isBtnPayShow = TextUtils.equals(paymentPlatform, "01") && TextUtils.equals(pageOrderStatus, "2");
         // 用户类型为1且支付状态为1时不显示
-        if (isBtnPayShow && !(TextUtils.isEmpty(orgInfoBean.getUserType()) || !"1".equals(orgInfoBean.getUserType()))
+        if (isBtnPayShow && !(orgInfoBean == null || TextUtils.isEmpty(orgInfoBean.getUserType()) || !"1".equals(orgInfoBean.getUserType()))
                 && ("1".equals(paymentPlatformStatus))) {
             // The double negation reduces to this: the button is hidden only when the user type is
             // exactly "1" and the pay status is "1".
