@@ -55,7 +55,9 @@ public class QueryOrderResponse extends BaseDataResponse<JSONObject> {
                 }
                 // Unlike the order detail reply, no button flags are worked out here; only
                 // initSignFlag runs on the parsed order.
-                orderBean.initSignFlag();
+                if (null != orderBean) {
+                    orderBean.initSignFlag();
+                }
                 resultInfo.setOrgInfo(GsonUtil.gsonToBean(response.optString("orgInfo"), OrgInfoBean.class));
                 sendMessage(resultInfo, 4649);
             } else {
