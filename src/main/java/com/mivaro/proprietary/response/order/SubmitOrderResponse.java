@@ -132,9 +132,9 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                                     .getProductInfoErrorList() != null) && (!orderDto
                                     .getOrderErrorDto().getProductInfoErrorList().isEmpty())) {
                                 sendMessage(bean, 4648);
-                            } else if (bean.getErrorCode().equals("period04")
-                                    || bean.getErrorCode().equals("audit09")
-                                    || bean.getErrorCode().equals("audit10")) {
+                            } else if (bean != null && ("period04".equals(bean.getErrorCode())
+                                    || "audit09".equals(bean.getErrorCode())
+                                    || "audit10".equals(bean.getErrorCode()))) {
                                 sendMessage(bean, 4648);
                             } else {
                                 sendMessage(msg, 4648);
