@@ -374,7 +374,7 @@ public class SearchOrderResponse extends BaseDataResponse<OrderListDto> {
             return mContext.getString(R.string.order_status_daizhifu);
         } else if("3".equals(pageItemDto.getPageOrderStatus())) {
             // 只取第一个商品判断是否为服务类商品
-            if("ZSRW".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue()) || "ZSRV".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue())) {
+            if(!pageItemDto.getOrderItemList().isEmpty() && ("ZSRW".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue()) || "ZSRV".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue()))) {
                 return mContext.getString(R.string.order_status_daifuwu);
             }
             return mContext.getString(R.string.order_status_daishouhuo);
@@ -391,7 +391,7 @@ public class SearchOrderResponse extends BaseDataResponse<OrderListDto> {
                 return mContext.getString(R.string.order_status_bufentuihuo);
             } else {
                 // 只取第一个商品判断是否为服务类商品
-                if(!"ZSRW".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue()) && !"ZSRV".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue())) {
+                if(!pageItemDto.getOrderItemList().isEmpty() && !"ZSRW".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue()) && !"ZSRV".equals(pageItemDto.getOrderItemList().get(0).getCmmdtyTypeValue())) {
                     return mContext.getString(R.string.order_status_yituihuo);
                 }
                 return mContext.getString(R.string.order_status_yituihuo);
