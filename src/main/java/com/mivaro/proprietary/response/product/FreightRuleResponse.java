@@ -23,7 +23,7 @@ public class FreightRuleResponse extends BaseDataResponse<FreightRuleBean> {
     public void onResponse(FreightRuleBean bean) {
         // TextUtils.equals treats a null isSuccess as unequal to "1", so only exactly "1" counts
         // as success. The payload is bean.getData(), not the bean itself.
-        if (TextUtils.equals(bean.getIsSuccess(), "1")) {
+        if (bean != null && TextUtils.equals(bean.getIsSuccess(), "1")) {
             sendMessage(bean.getData(), 24598);
         } else {
             sendEmptyMessage(24597);
