@@ -22,7 +22,7 @@ public class QuerySpecialResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(28695);
+        sendEmptyMessage(28696);
     }
 
     @Override
