@@ -35,6 +35,8 @@ public class PictureDeleteResponse extends BaseResponseDispatcher<UploadBean> {
                 } else {
                     sendEmptyMessage(20537);
                 }
+            } else {
+                sendEmptyMessage(20537);
             }
         } catch (Exception e) {
             // Exceptions are recorded, then reported with the failure code.
