@@ -123,7 +123,8 @@ public class AccountAuditRejectFragment extends BaseFragment implements OnRefres
         @Override
         public void onLoadMore() {
             // load state 3: no more pages
-            if (mAdapter.getLoadState() != 3) {
+            // load state 1: a page request is still in flight
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 // The page is advanced before the request, so showAccountAuditList compares the
                 // total against the page just asked for.
                 curPageNum += 1;
