@@ -115,8 +115,8 @@ public class AccountAuditWaitFragment extends BaseFragment implements OnRefreshL
 
         @Override
         public void onLoadMore() {
-            // load state 3: no more pages
-            if (mAdapter.getLoadState() != 3) {
+            // load state 3: no more pages; load state 1: a page request is still in flight
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 // The page is advanced before the request, so the total-page check in
                 // showAccountAuditList uses the requested page.
                 curPageNum += 1;
