@@ -228,7 +228,7 @@ public class AccountManagerActivity extends BaseAppcompatActivity implements OnR
         if(status && mValCodeDialogFragment != null){
             mValCodeDialogFragment.setSecretLayoutVisible();
         }else{
-            mValCodeDialogFragment.setValCodeErrorState();
+            if (mValCodeDialogFragment != null) mValCodeDialogFragment.setValCodeErrorState();
             ToastUtils.show(AccountManagerActivity.this, getString(R.string.account_manager_phone_val_check));
         }
     }
@@ -363,7 +363,7 @@ public class AccountManagerActivity extends BaseAppcompatActivity implements OnR
         if(status && mResetPasswordDialogFragment != null){
             mResetPasswordDialogFragment.setSecretLayoutVisible();
         }else{
-            mResetPasswordDialogFragment.setValCodeErrorState();
+            if (mResetPasswordDialogFragment != null) mResetPasswordDialogFragment.setValCodeErrorState();
             ToastUtils.show(AccountManagerActivity.this, getString(R.string.account_manager_phone_val_check));
         }
     }
