@@ -145,13 +145,13 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
     private static class AccountManagerHandler extends Handler {
 
         private WeakReference<IAccountManagerView> accountManagerViewWeakReference;
-        private AccountManagerPresenterImpl accountManagerPresenter;
+        private WeakReference<AccountManagerPresenterImpl> accountManagerPresenter;
         private Context mContext;
 
         public AccountManagerHandler(IAccountManagerView view, AccountManagerPresenterImpl presenter) {
             this.accountManagerViewWeakReference = new WeakReference<>(view);
-            this.accountManagerPresenter = presenter;
-            this.mContext = view.getMyContext();
+            this.accountManagerPresenter = new WeakReference<>(presenter);
+            this.mContext = view.getMyContext().getApplicationContext();
         }
 
         @Override
