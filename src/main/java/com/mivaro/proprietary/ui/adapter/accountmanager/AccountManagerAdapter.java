@@ -94,8 +94,8 @@ public class AccountManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // range or remove throws.
         if (position != -1) {
             mList.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, mList.size() - position);
+            notifyItemRemoved(position + 1);
+            notifyItemRangeChanged(position + 1, mList.size() - position);
         }
     }
 
