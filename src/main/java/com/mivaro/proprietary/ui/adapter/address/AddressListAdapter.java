@@ -179,9 +179,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 if (mOnLongClickListener !=null){
                     mOnLongClickListener.onLongClickListener(view,addressBean.getAddressID());
                 }
-                // Returning false leaves the long press unconsumed, so the row's click handler can
-                // still run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the row's click handler does not
+                // run when the finger lifts.
+                return true;
             }
         });
 
