@@ -132,7 +132,7 @@ public class ReceiptRecAdapter extends RecyclerView.Adapter {
                         OrderCommodityBean bean = (OrderCommodityBean) msg.obj;
                         OrderErrorDto orderErrorDto = bean.getOrderErrorDto();
                         //地址业务异常上报
-                        if (!userAddressList.isEmpty()) {
+                        if (!userAddressList.isEmpty() && selectPosition < userAddressList.size()) {
                             ExceptionUtils.setAddressBusiExceptionData(mContext, mContext.getString(R.string.address_list_module), mContext.getString(R.string.address_list_page), SuningUrl.getInstance().mEditAddressUrl,
                                     bean.getProductInfoList(),orderErrorDto, userAddressList.get(selectPosition),"AddressListActivity", 1);
                         }
