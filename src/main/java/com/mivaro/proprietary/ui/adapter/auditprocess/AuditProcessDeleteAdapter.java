@@ -98,7 +98,7 @@ public class AuditProcessDeleteAdapter extends RecyclerView.Adapter<RecyclerView
     public void removeItem(int position) {
         // -1 (RecyclerView.NO_POSITION) is ignored.
         if (position != -1) {
-            mList.remove(position);
+            mList.remove(position - 1);
             notifyItemRemoved(position);
             // Rebinds the rows after the removed one so their stored positions stay current.
             notifyItemRangeChanged(position, mList.size() - position);
