@@ -78,9 +78,9 @@ public class AuditProcessRejectAdapter extends RecyclerView.Adapter<RecyclerView
         // -1 (RecyclerView.NO_POSITION) is ignored; later rows are rebound so their positions stay
         // current.
         if (position != -1) {
-            mList.remove(position);
+            mList.remove(position - 1);
             notifyItemRemoved(position);
-            notifyItemRangeChanged(position, mList.size() - position);
+            notifyItemRangeChanged(position, getItemCount() - position);
         }
     }
 
