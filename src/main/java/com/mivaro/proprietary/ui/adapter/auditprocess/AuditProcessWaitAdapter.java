@@ -94,8 +94,8 @@ public class AuditProcessWaitAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void removeItem(int index) {
         if (index != -1) {
             mList.remove(index);
-            notifyItemRemoved(index);
-            notifyItemRangeChanged(index, (mList.size() - index));
+            notifyItemRemoved(index + 1);
+            notifyItemRangeChanged(index + 1, (mList.size() - index));
         }
     }
 
