@@ -58,6 +58,7 @@ public class ProcessRuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void addAccountListView(LinearLayout accountLayout, int position) {
         List<ProcessRuleBean.DataBean.AuditUserListBean> list = mList.get(position).getAuditUserList();
+        accountLayout.removeAllViews();
         // A null or empty user list hides the layout instead of leaving it blank.
         if (list != null && !list.isEmpty()) {
             accountLayout.setVisibility(View.VISIBLE);
