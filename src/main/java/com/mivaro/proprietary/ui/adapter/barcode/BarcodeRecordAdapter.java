@@ -93,6 +93,7 @@ public class BarcodeRecordAdapter extends BaseAdapter {
         String date = barCodeScan.getDate();
         holder.dateTv.setText(TextUtils.isEmpty(date) ? "" : DateUtils.formateDate(date, "yyyy-MM-dd HH:mm:ss"));
         holder.desc.setText(TextUtils.isEmpty(url) ? "" : url);
+        holder.layout.setOnClickListener(null);
         // A barcode of the form "product_shop" takes its product code from the first part and its
         // shop code from the last. For example, "123_456" gives product "123" and shop "456", and
         // "a_b_c" gives "a" and "c".
