@@ -58,13 +58,14 @@ public class BatchPassAuditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * This does not notify the view. The rows refresh on the next addList or setLoadState.
+     * Clears the rows and notifies the view.
      */
     public void clearList() {
 
         if (batchInsteadInfoList != null) {
             batchInsteadInfoList.clear();
         }
+        notifyDataSetChanged();
     }
 
     @Override
