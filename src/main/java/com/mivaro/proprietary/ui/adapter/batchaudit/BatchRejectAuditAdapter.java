@@ -62,12 +62,13 @@ public class BatchRejectAuditAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Only the data is cleared. No redraw is requested, so old rows stay on screen until a
-     * notifying call such as addList or setLoadState.
+     * Clears the data and requests a redraw, so only the extra row stays until a notifying call
+     * such as addList or setLoadState.
      */
     public void clearList() {
         if (batchInsteadInfoList != null) {
             batchInsteadInfoList.clear();
+            notifyDataSetChanged();
         }
 
     }
