@@ -87,9 +87,11 @@ public class BillDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             contentHolder.billOrderNumberTv.setText(!TextUtils.isEmpty(bean.getGcOrderNo()) ? bean.getGcOrderNo() : "");
             contentHolder.orderLineNumberTv.setText(!TextUtils.isEmpty(bean.getGcItemNo()) ? bean.getGcItemNo(): "");
             // Keeps the first 10 characters: "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A value
-            // of 10 characters or fewer is not set, so the view keeps its recycled text.
+            // of 10 characters or fewer is shown as it is, and an empty one shows blank text.
             if (!TextUtils.isEmpty(bean.getOrderCreateTime()) && bean.getOrderCreateTime().length() > 10) {
                 contentHolder.orderDateTv.setText(bean.getOrderCreateTime().substring(0, 10));
+            } else {
+                contentHolder.orderDateTv.setText(!TextUtils.isEmpty(bean.getOrderCreateTime()) ? bean.getOrderCreateTime() : "");
             }
             // An empty amount shows blank text. Any other value is formatted by
             // StringUtils.getDecimalFormatPrice.
