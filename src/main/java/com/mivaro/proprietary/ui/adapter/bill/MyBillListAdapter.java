@@ -71,19 +71,22 @@ public class MyBillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((BillRecycleViewHolder) viewHolder).pendingPenaltyTv.setTypeface(fontFace);
             }
             ((BillRecycleViewHolder) viewHolder).billCodeTv.setText(TextUtils.isEmpty(value.getBillNo()) ? "" : value.getBillNo());
-            // The date is cut to its first 10 characters only when it is longer than 10. A
-            // 19-character value keeps its first 10 characters; a value of exactly 10 leaves the
-            // text as it was.
-            if (!TextUtils.isEmpty(value.getBillPayDate()) && value.getBillPayDate().length() > 10) {
+            // The date is cut to its first 10 characters when it has at least 10. A
+            // 19-character value keeps its first 10 characters; a shorter value is shown as it is.
+            if (!TextUtils.isEmpty(value.getBillPayDate()) && value.getBillPayDate().length() >= 10) {
                 ((BillRecycleViewHolder) viewHolder).repaymentDateTv.setText(value.getBillPayDate().substring(0, 10));
+            } else {
+                ((BillRecycleViewHolder) viewHolder).repaymentDateTv.setText(TextUtils.isEmpty(value.getBillPayDate()) ? "" : value.getBillPayDate());
             }
-            // The period line needs both start and end dates longer than 10 characters. Each date
+            // The period line needs both start and end dates of at least 10 characters. Each date
             // is cut to 10 characters and both go into the bill_time format string.
-            if (!TextUtils.isEmpty(value.getBillStartDate()) && value.getBillStartDate().length() > 10
-                    && !TextUtils.isEmpty(value.getBillEndDate()) && value.getBillEndDate().length() > 10) {
+            if (!TextUtils.isEmpty(value.getBillStartDate()) && value.getBillStartDate().length() >= 10
+                    && !TextUtils.isEmpty(value.getBillEndDate()) && value.getBillEndDate().length() >= 10) {
                 String billTime = String.format(context.getString(R.string.bill_time),
                         value.getBillStartDate().substring(0, 10), value.getBillEndDate().substring(0, 10));
                 ((BillRecycleViewHolder) viewHolder).billTimeTv.setText(billTime);
+            } else {
+                ((BillRecycleViewHolder) viewHolder).billTimeTv.setText("");
             }
             // The listener and the adapter position are read at click time. A listener set after
             // binding still applies, and the bean matches the row's current place.
