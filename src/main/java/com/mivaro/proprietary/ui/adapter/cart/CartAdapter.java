@@ -56,10 +56,10 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Positions up to cartList.size() + 2 take two spans, and later positions take
-                // one. With 5 cart rows, positions 0 to 7 take two spans and position 8 onwards
+                // Positions up to cartList.size() take two spans, and later positions take
+                // one. With 5 cart rows, positions 0 to 5 take two spans and position 6 onwards
                 // takes one.
-                if (position > cartList.size() + 2) {
+                if (position > cartList.size()) {
                     return 1;
                 } else {
                     return 2;
@@ -271,7 +271,7 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
        // no-data flag set from fail codes "01", "02" or "03". Returning at the first unselected
        // product leaves the flags of later products unchanged.
        boolean isEditView = mCartPresenter.isCurrentEditView();
-       for (int i=0; i<productBeans.size(); i++){
+       for (int i=0; productBeans != null && i<productBeans.size(); i++){
            CartProductBean productBean = productBeans.get(i);
            if(isEditView && productBean.getIsSelected() == 0){
                return false;
