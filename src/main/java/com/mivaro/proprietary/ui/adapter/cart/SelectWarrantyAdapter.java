@@ -143,6 +143,8 @@ public class SelectWarrantyAdapter extends RecyclerView.Adapter {
             holder1.selectWarrantyLayout.setClickable(false);
             boolean isSelected = selectMap.get(position);
             holder1.selectWarrantyLayout.setSelected(isSelected);
+            holder1.warrantyPrice.setTypeface(isSelected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            holder1.warrantyTitle.setTypeface(isSelected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             // For example, a warranty price of 99 becomes "¥99" before it is passed into the
             // price_with_line format.
             String price = "¥" + list.get(position).getWarrantyPrice();
