@@ -74,8 +74,10 @@ public class CartGroupCartViewHolder extends AbstractCartViewHolder {
         // freight from result.
         if (!TextUtils.isEmpty(supplierCode) && supplierCode.startsWith("007")) {
             if(!TextUtils.isEmpty(supplierName)){
-                // An empty supplier name leaves whatever text the recycled row showed last.
+                // An empty supplier name clears the text the recycled row showed last.
                 shopText.setText(supplierName.trim());
+            } else {
+                shopText.setText("");
             }
 
             // This can return null when no cResult entry matches the supplier. The empty check
