@@ -144,6 +144,7 @@ public class InvalidPackageTitleViewHolder extends AbstractCartViewHolder {
         });
         //数字
         cartChildAdapterNumEdt.setText(String.valueOf(invalidPackageBean.getQuantity()));
+        cartChildAdApterSubTv.setEnabled(invalidPackageBean.getQuantity() > 1);
         //减少
         cartChildAdApterSubTv.setOnClickListener(new View.OnClickListener() {
             @Override
