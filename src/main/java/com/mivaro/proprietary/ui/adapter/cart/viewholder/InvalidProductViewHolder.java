@@ -208,6 +208,7 @@ public class InvalidProductViewHolder extends AbstractCartViewHolder {
         });
         //数字
         cartChildAdapterNumEdt.setText(String.valueOf(invalidBean.getQuantity()));
+        cartChildAdApterSubTv.setEnabled(invalidBean.getQuantity() > 1);
         //减少
         cartChildAdApterSubTv.setOnClickListener(new View.OnClickListener() {
             @Override
