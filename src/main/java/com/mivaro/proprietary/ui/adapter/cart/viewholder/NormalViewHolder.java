@@ -428,7 +428,7 @@ public class NormalViewHolder extends AbstractCartViewHolder {
 
                     }
                 }
-                cartChildAdApterSubTv.setEnabled(num > 1);
+                cartChildAdApterSubTv.setEnabled(num > minLimit);
                 cartChildAdapterPlusTv.setEnabled(num < limit);
             }
         });
@@ -466,10 +466,9 @@ public class NormalViewHolder extends AbstractCartViewHolder {
         cartChildAdapterNumEdt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog opens with the quantity captured when the row was bound, not the
-                // bean's current value. Plus or minus taps since then show up only after the row
-                // is bound again.
-                DialogManager.showCartUpdateNumDialog(context, quantity,
+                // The dialog opens with the bean's current value, so plus or minus taps since the
+                // row was bound are included.
+                DialogManager.showCartUpdateNumDialog(context, cartProductBean.getQuantity(),
                         minLimit, limit, new DialogManager.SelectOverListener() {
                             @Override
                             public void selectOver(Bundle bundle) {
@@ -534,10 +533,9 @@ public class NormalViewHolder extends AbstractCartViewHolder {
         mTongZiMaSelectLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // quantity here is also the value from bind time, not
-                // cartProductBean.getQuantity().
+                // The bean's current quantity, so plus or minus taps since the bind are included.
                 abstractOnSelectClickListener.onSelectClick(partNumberForSelect, supplierCode,
-                        cartProductBean.getStartAmount(), quantity, cartProductBean.getItemNo());
+                        cartProductBean.getStartAmount(), cartProductBean.getQuantity(), cartProductBean.getItemNo());
             }
         });
 
@@ -663,11 +661,13 @@ public class NormalViewHolder extends AbstractCartViewHolder {
                     warrantyWrapLayout.addView(view, params);
                     TextView view1 = (TextView) view.findViewById(R.id.cart_warranty_child_itemView);
                     boolean isFind = false;
+                    // This rewrites isSelect on the shared WarrantyAllBean objects on
+                    // every bind, so the map passed to startAnim carries these flags.
+                    for (int k = 0; k < mapEntity.getValue().size(); k++) {
+                        mapEntity.getValue().get(k).setIsSelect(0);
+                    }
                     for (int j = 0; j < warrantyBeans.size(); j++) {
                         for (int k = 0; k < mapEntity.getValue().size(); k++) {
-                            // This rewrites isSelect on the shared WarrantyAllBean objects on
-                            // every bind, so the map passed to startAnim carries these flags.
-                            mapEntity.getValue().get(k).setIsSelect(0);
                             if (mapEntity.getValue().get(k).getGoodsCode().equals(warrantyBeans.get(j).getPartNumber())) {
                                 mapEntity.getValue().get(k).setIsSelect(1);
                                 final CartWarrantyBean includeCartWarranty = warrantyBeans.get(j);
@@ -694,6 +694,7 @@ public class NormalViewHolder extends AbstractCartViewHolder {
             });
 
         } else {
+            cartWarrantyLlyt.setOnClickListener(null);
             for (Map.Entry<String, List<WarrantyAllBean>> mapEntity : entrySet) {
                 if (mapEntity.getValue() != null && !mapEntity.getValue().isEmpty()) {
                     View view = LayoutInflater.from(context).inflate(R.layout.adapter_cart1_warranty_child_item, null);
@@ -802,9 +803,9 @@ public class NormalViewHolder extends AbstractCartViewHolder {
             };
 
 
-            // The title is parsed as HTML along with the img tag, so markup characters in it are
-            // interpreted rather than shown.
-            String text = "<img src=\"" + resId + "\"> " + title;
+            // The title is HTML-encoded before being parsed along with the img tag, so markup
+            // characters in it are shown rather than interpreted.
+            String text = "<img src=\"" + resId + "\"> " + TextUtils.htmlEncode(title);
             CharSequence charSequence = Html.fromHtml(text, imgGetter, null);
             textView.setText(charSequence);
         } else {
