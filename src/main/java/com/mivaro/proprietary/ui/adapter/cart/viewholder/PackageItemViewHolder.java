@@ -85,8 +85,8 @@ public class PackageItemViewHolder extends AbstractCartViewHolder {
         } else {
             this.cartPackageProductLy.setBackgroundColor(ContextCompat.getColor(context, R.color.zsapp_color_F5FAFF));
         }
-        packageCheckBox.setChecked(packageSubItemBean.isSelected());
-        final boolean isFactoryOutBoolean = packageSubItemBean.isFactorySend();
+        packageCheckBox.setChecked(packageSubItemBean != null && packageSubItemBean.isSelected());
+        final boolean isFactoryOutBoolean = packageSubItemBean != null && packageSubItemBean.isFactorySend();
         /**
          * 清空wrapLayout数据，规格背景
          */
@@ -283,7 +283,7 @@ public class PackageItemViewHolder extends AbstractCartViewHolder {
             };
             // The trailing space keeps the icon from touching the first character of the name.
             String icTag = "<img src=\"" + iconResId + "\"> ";
-            target.setText(Html.fromHtml(icTag + productName, imgGetter, null));
+            target.setText(Html.fromHtml(icTag + TextUtils.htmlEncode(productName), imgGetter, null));
         } else {
             target.setText(productName);
         }
