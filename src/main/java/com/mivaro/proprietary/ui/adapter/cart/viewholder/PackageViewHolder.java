@@ -204,9 +204,9 @@ public class PackageViewHolder extends AbstractCartViewHolder {
         cartPackageNumEdt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog allows 1..limitInt and starts from the quantity captured at bind
-                // time, not from any count changed by later stepper taps.
-                DialogManager.showCartUpdateNumDialog(context, quantity, 1, limitInt, new DialogManager.SelectOverListener() {
+                // The dialog allows 1..limitInt and starts from the bean's current quantity,
+                // including any count changed by later stepper taps.
+                DialogManager.showCartUpdateNumDialog(context, mCartTitleBean.getQuantity(), 1, limitInt, new DialogManager.SelectOverListener() {
                     @Override
                     public void selectOver(Bundle bundle) {
                         CommonUtils.setComClick(BaseApplication.getInstance().getString(R.string.ssa_cart1_pageid),
