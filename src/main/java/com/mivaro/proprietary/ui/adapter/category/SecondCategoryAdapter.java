@@ -96,6 +96,7 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter {
             secondViewHolder.recView.setLayoutManager(new GridLayoutManager(mContext, 3));
             List<DownGroupItemBean> childList = mSecondList.get(position).getDownGroupList();
             if (childList == null || childList.isEmpty()) {
+                secondViewHolder.recView.setAdapter(null);
                 return;
             }
             // A new third-level adapter is built on each bind. It carries the limit flags, code
