@@ -91,6 +91,8 @@ public class AduitSheduleHolder extends RecyclerView.ViewHolder {
             if ("0".equals(activityAuditStatus)) {
                 adapterAduitStatusTv.setText(R.string.aduit_pending);
                 adapterAduitStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.zsapp_color_7697BB));
+                auditTimeTv.setVisibility(View.GONE);
+                aduitReasonLlyt.setVisibility(View.GONE);
                 // Pending and passed steps list every auditor.
                 if (null != mTotalAuditPerList && !mTotalAuditPerList.isEmpty()) {
                     initAduitPersonView(mTotalAuditPerList);
@@ -99,6 +101,7 @@ public class AduitSheduleHolder extends RecyclerView.ViewHolder {
             } else if ("1".equals(activityAuditStatus)) {
                 adapterAduitStatusTv.setText(R.string.aduit_pass_gray);
                 adapterAduitStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.zsapp_color_007AFF));
+                aduitReasonLlyt.setVisibility(View.GONE);
                 // The end time, with '/' already replaced by '-', appears only for passed and
                 // rejected steps and is hidden when empty.
                 auditTimeTv.setVisibility(TextUtils.isEmpty(auditEndTime) ? View.GONE : View.VISIBLE);
