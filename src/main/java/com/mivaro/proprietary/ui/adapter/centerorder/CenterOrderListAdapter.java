@@ -144,10 +144,10 @@ public class CenterOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The footer row has no bean and binds nothing. An empty or null list also binds nothing.
         boolean isFooter = addFooter && position == mOrderBeanList.size();
         if (mOrderBeanList != null && !mOrderBeanList.isEmpty() && !isFooter && mOrderBeanList.get(position) != null) {
-            // Pages 5 and 6 are audit pages, and their rows hand a countdown TextView to EventBus
+            // Pages 5 to 8 are audit pages, and their rows hand a countdown TextView to EventBus
             // subscribers. Keeping these holders out of the recycle pool stops a TextView posted
             // for one order from being rebound to another order.
-            if ("6".equals(pageType) || "5".equals(pageType)) {
+            if ("6".equals(pageType) || "5".equals(pageType) || "7".equals(pageType) || "8".equals(pageType)) {
                 viewHolder.setIsRecyclable(false);
             }
             finalOrderBean = mOrderBeanList.get(position);
@@ -327,6 +327,7 @@ public class CenterOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 singleHolder.aduitTimeTxt.setVisibility(View.GONE);
             }
         } else {
+            singleHolder.aduitTimeTxt.setVisibility(View.GONE);
             // This check runs first, so a rejected audit (page status 5 with status 4) wins over
             // the presenter's mapping. status must be non-null when page status is 5.
             if (!TextUtils.isEmpty(pageOrderStatus) && pageOrderStatus.equals("5") && status.equals("4")) {
@@ -517,6 +518,7 @@ public class CenterOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             singleHolder.stateTv.setCompoundDrawables(null, null, drawable, null);
             singleHolder.stateTv.setCompoundDrawablePadding(10);
         } else {
+            singleHolder.stateTv.setCompoundDrawables(null, null, null, null);
             singleHolder.stateTv.setText(orderState);
         }
         // Tapping the state reaches the item listener only for audit-failed orders.
@@ -1273,8 +1275,8 @@ public class CenterOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     setPitEvent(PIT_BUY_AGAIN);
                 }
             });
-            // This runs last in the block, so it decides the final visibility of the pay button.
-            if (pay_isShow) {
+            // This runs last in the block; a union main account keeps the tip in place of the pay button.
+            if (pay_isShow && !"1".equals(mUserType)) {
                 moreProductHolder.morePayTxt.setVisibility(View.VISIBLE);
                 moreProductHolder.morePayTxt.setSelected(true);
             } else {
@@ -1507,7 +1509,7 @@ public class CenterOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         jumpToCancelOrderPage();
                     }
-                    setPitEvent(PIT_CONFIRM_DELIVER);
+                    setPitEvent(PIT_DELIVER_BACK);
                     break;
                 case R.id.orders_adapter_more_paytxt:
                     showPayOrderDialog(mOrderBean.getOrderNo(), mOrderBean.getGcOrderNo());
