@@ -79,9 +79,7 @@ public class DeliveryProductAdapter extends BaseAdapter {
         }
         String mImageUrl = mDeliveryProductList.get(position).getImageUrl();
 
-        if (mDeliveryProductList.get(position).isSelect()) {
-            viewHolder.galleryPhotoLayout.setSelected(true);
-        }
+        viewHolder.galleryPhotoLayout.setSelected(mDeliveryProductList.get(position).isSelect());
 
         // When the context is LogisticsDetailActivity, that activity's simple class name is passed
         // to the image loader as an extra argument.
