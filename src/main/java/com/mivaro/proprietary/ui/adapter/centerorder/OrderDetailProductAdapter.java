@@ -120,7 +120,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
         }
         holder.statusRlyt.setVisibility(showStatusRlyt ? View.VISIBLE : View.GONE);
         final OrderProductBean productBean = mOrderItemList.get(position);
-        String supplierRemark = productBean.getSupplierRemark();
+        String supplierRemark = productBean != null ? productBean.getSupplierRemark() : null;
         // The supplier message block shows only when the remark is non-empty.
         if (!TextUtils.isEmpty(supplierRemark)) {
             holder.leaveMessageLlyt.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
             // With a partial return, item status 6 shows "part finished". An empty return count
             // shows "0" and an empty amount shows "0.00".
             if ("1".equals(productBean.getPortionReturnStatus())) {
-                if (Integer.parseInt(orderItemStatus) == 6) {
+                if (!TextUtils.isEmpty(orderItemStatus) && Integer.parseInt(orderItemStatus) == 6) {
                     // 部分完成
                     status = mContext.getString(R.string.order_part_finished);
                 }
@@ -311,10 +311,12 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
                         || mContext.getString(R.string.has_cancel_service).equals(status) || returnPage ||
                         mContext.getString(R.string.has_return_product).equals(status))) {
                     holder.buyAgainTv.setVisibility(View.VISIBLE);
+                    holder.exchangeTv.setVisibility(View.GONE);
                 } else {
                     // A four-pager item with status "05" offers a refund while it is still being
                     // received.
                     if ("05".equals(orderItemStatus) && isFourPager && !isCustomizedType) {
+                        holder.buyAgainTv.setVisibility(View.GONE);
                         holder.exchangeTv.setVisibility(View.VISIBLE);
                         holder.exchangeTv.setText(mContext.getString(R.string.order_refund));
                     } else {
@@ -355,8 +357,10 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
             String custNo = ZSGlobleData.getInstance().getmSharePref().getString("user", "");
             final String createbyId = !TextUtils.isEmpty(productBean.getCustNo()) ? productBean.getCustNo() : "";
             if (Constants.HASADUITPOWER && !createbyId.equals(custNo)) {
+                holder.confirmOverTxt.setVisibility(View.GONE);
                 holder.orderAdapterConfirmTxt.setVisibility(View.GONE);
             } else if (isFourPager) {
+                holder.confirmOverTxt.setVisibility(View.GONE);
                 // Four-pager confirm needs same-logistics "1", item status "05", cshop confirm
                 // status "0", no match binding and no customization. The dialog then takes the
                 // cshop path.
@@ -450,12 +454,18 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
                         jumpToProduct(supplierCode, partNumber);
                     }
                 });
+            } else {
+                holder.orderAdapterProductLayout.setOnClickListener(null);
             }
 
             // 定制化商品不显示发票状态标签
             if (!isCustomizedType) {
                 // A missing or unsuccessful invoice bean hides the tag.
                 showInvoiceStateView(holder, productBean.getInvoiceMailStatusDTO());
+            } else {
+                holder.invoiceStateBtn.setVisibility(View.GONE);
+                holder.invoiceStateArrow.setVisibility(View.GONE);
+                holder.invoiceStateLayout.setOnClickListener(null);
             }
         }
     }
@@ -470,6 +480,8 @@ public class OrderDetailProductAdapter extends RecyclerView.Adapter<OrderDetailP
         if (PatchProxy.proxy(new Object[]{holder, invoiceStateItem}, this, changeQuickRedirect, false, 3915, new Class[]{OrderDetailProductHolder.class, OrderInvoiceStateBean.class}, Void.TYPE).isSupported) {
             return;
         }
+        holder.invoiceStateLayout.setOnClickListener(null);
+        holder.invoiceStateArrow.setVisibility(View.GONE);
         if (invoiceStateItem == null || !invoiceStateItem.isResponseFlag()) {
             holder.invoiceStateBtn.setVisibility(View.GONE);
             return;
