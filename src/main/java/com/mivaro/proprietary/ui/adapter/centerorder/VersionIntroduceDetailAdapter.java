@@ -62,6 +62,8 @@ public class VersionIntroduceDetailAdapter extends RecyclerView.Adapter<Recycler
                     mData.get(position).getVersionIntroduce());
             // Four cases by which URLs are non-empty. Both: left and right slots. Left only: left
             // slot. Right only: the right URL goes into the left slot. Neither: both slots hidden.
+            itemHolder.leftImg.setVisibility(View.VISIBLE);
+            itemHolder.rightImg.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(mData.get(position).getImageUrlLeft()) &&
                     !TextUtils.isEmpty(mData.get(position).getImageUrlRight())){
                 ImageLoaderUtil.display(mData.get(position).getImageUrlLeft(), itemHolder.leftImg, false);
@@ -69,10 +71,12 @@ public class VersionIntroduceDetailAdapter extends RecyclerView.Adapter<Recycler
             }else if(!TextUtils.isEmpty(mData.get(position).getImageUrlLeft()) &&
                     TextUtils.isEmpty(mData.get(position).getImageUrlRight())){
                 ImageLoaderUtil.display(mData.get(position).getImageUrlLeft(), itemHolder.leftImg, false);
+                itemHolder.rightImg.setVisibility(View.INVISIBLE);
             }else if(TextUtils.isEmpty(mData.get(position).getImageUrlLeft()) &&
                     !TextUtils.isEmpty(mData.get(position).getImageUrlRight())){
                 // A single image always lands in the left slot, whichever URL supplied it.
                 ImageLoaderUtil.display(mData.get(position).getImageUrlRight(), itemHolder.leftImg, false);
+                itemHolder.rightImg.setVisibility(View.INVISIBLE);
             }else{
                 // GONE rather than INVISIBLE, so a section without images collapses to its text.
                 itemHolder.leftImg.setVisibility(View.GONE);
