@@ -282,7 +282,7 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
             // For partial returns, status 6 is shown as partly finished. The return count falls
             // back to "0" and the amount to "0.00".
             if ("1".equals(productBean.getPortionReturnStatus())) {
-                if (Integer.parseInt(orderItemStatusterm) == 6) {
+                if (!TextUtils.isEmpty(orderItemStatusterm) && Integer.parseInt(orderItemStatusterm) == 6) {
                     stateContext = mContext.getString(
                             R.string.order_part_finished);
                 }
@@ -312,6 +312,8 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
                 });
             }else{
                 holder.orderAdapterProductState.setTextColor(mContext.getResources().getColor(R.color.zsapp_color_007AFF));
+                holder.orderAdapterProductState.setBackground(null);
+                holder.orderAdapterProductState.setOnClickListener(null);
                 holder.orderAdapterProductState.setText(stateContext);
             }
 
@@ -438,6 +440,7 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
 
             // With audit power on, items whose customer number differs from the stored "user"
             // value never get a confirm button.
+            holder.confirmOverTxt.setVisibility(View.GONE);
             if (Constants.HASADUITPOWER && !custNo.equals(mCustNo)) {
                 holder.orderAdapterConfirmTxt.setVisibility(View.GONE);
             } else if (!expProduct) {
@@ -533,6 +536,8 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
 
                     }
                 });
+            } else {
+                holder.orderAdapterProductLayout.setOnClickListener(null);
             }
 
 
@@ -542,6 +547,10 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
             if (!isVirtualMerchandiseType
                     || (invoiceMailStatusDTO != null && invoiceMailStatusDTO.getDigitalFlag())) {
                 showInvoiceStateView(holder, invoiceMailStatusDTO);
+            } else {
+                holder.invoiceStateBtn.setVisibility(View.GONE);
+                holder.invoiceStateArrow.setVisibility(View.GONE);
+                holder.invoiceStateLayout.setOnClickListener(null);
             }
         }
     }
@@ -583,6 +592,9 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
                     checkJumpToSendDetail(invoiceStateBean);
                 }
             });
+        } else {
+            holder.invoiceStateArrow.setVisibility(View.GONE);
+            holder.invoiceStateLayout.setOnClickListener(null);
         }
 
         if (!TextUtils.isEmpty(invoiceBtnInfo)) {//显示有发票状态文案
