@@ -75,6 +75,8 @@ public class NormalRejectViewHolder extends AbstractRejectViewHolder {
         rejectProductQuantityTv.setText("x" + itemBean.getQuantiy());
         if (!TextUtils.isEmpty(itemBean.getMainImageUrl())) {
             ImageLoaderUtil.display(ImageURIBuilder.buildProductImgURI(itemBean.getMainImageUrl(), "200"), rejectPhotoIv, false);
+        } else {
+            rejectPhotoIv.setImageURI((android.net.Uri) null);
         }
 
         List<WarrantyBean> warrantyBeanList = itemBean.getWarrantyBeanList();
