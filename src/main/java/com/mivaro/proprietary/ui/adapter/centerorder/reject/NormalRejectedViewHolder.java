@@ -73,6 +73,8 @@ public class NormalRejectedViewHolder extends AbstractRejectViewHolder {
         }
         if (!TextUtils.isEmpty(itemBean.getMainImageUrl())) {
             ImageLoaderUtil.display(ImageURIBuilder.buildProductImgURI(itemBean.getMainImageUrl(), "200"), rejectPhotoIv, false);
+        } else {
+            rejectPhotoIv.setImageURI((String) null);
         }
 
         List<WarrantyBean> warrantyBeanList = itemBean.getWarrantyBeanList();
