@@ -197,7 +197,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     holder.funcTv.setVisibility(View.INVISIBLE);
                 }
-                holder.funcTv.setBackgroundResource(R.drawable.blue_btn_corner_select);
+                //红橙主题
+                if (ZSGlobleData.getInstance().getmSharePref().getBoolean("zsThemType", false)) {
+                    holder.funcTv.setBackgroundResource(R.drawable.cart2_address_save_btn_red);
+                } else {
+                    holder.funcTv.setBackgroundResource(R.drawable.blue_btn_corner_select);
+                }
                 holder.funcTv.setTextColor(ContextCompat.getColor(mContext, R.color.zsapp_color_FFFFFF));
                 holder.funcTv.setText(R.string.corpurchase_add_product);
             }
