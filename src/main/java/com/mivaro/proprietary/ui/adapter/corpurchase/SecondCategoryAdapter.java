@@ -95,6 +95,8 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter<SecondCategoryAd
             // A rebind of the same position replaces the earlier entry, so the map holds at most
             // one adapter per position.
             adapters.put(position, thirdCategoryAdapter);
+        } else {
+            holder.recView.setAdapter(null);
         }
     }
 
