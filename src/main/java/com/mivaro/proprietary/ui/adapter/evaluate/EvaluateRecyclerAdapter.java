@@ -264,17 +264,22 @@ public class EvaluateRecyclerAdapter extends RecyclerView.Adapter {
                 int picNum = imageInfo.size();
                 if (picNum > 0) {
                     holder.picLlyt.setVisibility(View.VISIBLE);
+                    holder.twoPic.setEnabled(true);
+                    holder.threePic.setEnabled(true);
                     // At most three thumbnails are shown. Four or more images show the first
                     // three, the same as three.
                     switch (picNum) {
                         case 1:
                             ImageLoaderUtil.display(getImageUrl(imageInfo.get(0).getUrl(), 400), holder.onePic, false);
+                            holder.twoPic.setImageURI((String) null);
+                            holder.threePic.setImageURI((String) null);
                             holder.twoPic.setEnabled(false);
                             holder.threePic.setEnabled(false);
                             break;
                         case 2:
                             ImageLoaderUtil.display(getImageUrl(imageInfo.get(0).getUrl(), 400), holder.onePic, false);
                             ImageLoaderUtil.display(getImageUrl(imageInfo.get(1).getUrl(), 400), holder.twoPic, false);
+                            holder.threePic.setImageURI((String) null);
                             holder.threePic.setEnabled(false);
                             break;
                         case 3:
