@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.adapter.evaluate_new;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -246,16 +247,21 @@ public class EvaluateRecyclerAdapter_New extends RecyclerView.Adapter {
                 int size = imageInfo.size();
                 if (size > 0) {
                     holder.picLlyt.setVisibility(View.VISIBLE);
+                    holder.twoPic.setEnabled(true);
+                    holder.threePic.setEnabled(true);
                     switch (size) {
                         case 1:
                             ImageLoaderUtil.display(getImageUrl(imageInfo.get(0).getUrl(), 400), holder.onePic, false);
                             // With a single image the other two slots are disabled.
+                            holder.twoPic.setImageURI((Uri) null);
+                            holder.threePic.setImageURI((Uri) null);
                             holder.twoPic.setEnabled(false);
                             holder.threePic.setEnabled(false);
                             break;
                         case 2:
                             ImageLoaderUtil.display(getImageUrl(imageInfo.get(0).getUrl(), 400), holder.onePic, false);
                             ImageLoaderUtil.display(getImageUrl(imageInfo.get(1).getUrl(), 400), holder.twoPic, false);
+                            holder.threePic.setImageURI((Uri) null);
                             holder.threePic.setEnabled(false);
                             break;
                         case 3:
