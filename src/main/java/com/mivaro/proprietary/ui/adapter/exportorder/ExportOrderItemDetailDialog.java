@@ -65,11 +65,13 @@ public class ExportOrderItemDetailDialog extends Dialog implements View.OnClickL
         // Adds the values as BigDecimal, so "0.1" plus "0.2" gives "0.3" without binary rounding.
         // Values that fail isDoubleOrFloat are skipped and do not reach the BigDecimal
         // constructor.
-        for( OrderItemDto orderItemDto:orderItemList){
-            String freight = orderItemDto.getFreight();
-            if(StringUtils.isDoubleOrFloat(freight)){
-                BigDecimal bigDecimal = new BigDecimal(freight);
-                totalFreight = bigDecimal.add(new BigDecimal(totalFreight)).toString();
+        if (orderItemList != null) {
+            for( OrderItemDto orderItemDto:orderItemList){
+                String freight = orderItemDto.getFreight();
+                if(StringUtils.isDoubleOrFloat(freight)){
+                    BigDecimal bigDecimal = new BigDecimal(freight);
+                    totalFreight = bigDecimal.add(new BigDecimal(totalFreight)).toString();
+                }
             }
         }
         orderFreightTv.setText(!TextUtils.isEmpty(totalFreight)?StringUtils.getInputFormatePriceBlank(totalFreight):"");
