@@ -327,15 +327,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mainImage = finalBean.getMainImageUrl();
                 // Status "1" with a price of null, "0" or "0.00" uses reason "11"; statuses "2"
                 // and "4" map to "2" and "5"; everything else uses "1".
-                if (finalBean.getInvStatus().equals("1")) {
+                if ("1".equals(finalBean.getInvStatus())) {
                     if (TextUtils.equals(finalSubmitPrice, "0") || finalSubmitPrice == null || TextUtils.equals(finalSubmitPrice, "0.00")) {
                         reason = "11"; //价格问题
                     } else {
                         reason = "1";//默认
                     }
-                } else if (finalBean.getInvStatus().equals("2")) {
+                } else if ("2".equals(finalBean.getInvStatus())) {
                     reason = "2";
-                } else if (finalBean.getInvStatus().equals("4")) {
+                } else if ("4".equals(finalBean.getInvStatus())) {
                     reason = "5";
                 } else {
                     reason = "1"; //默认
