@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.adapter.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<GuessLikeAdapter.Gues
      */
     private void setResource(final HomeTagModel tagModel1, TextView textView, TextView product, SimpleDraweeView image, LinearLayout layout, final int position) {
         // The image is loaded only when both vendor code and part number are present; otherwise
-        // the image view is not touched.
+        // the image view is cleared.
         if (!TextUtils.isEmpty(tagModel1.getVendorCode()) && !TextUtils.isEmpty(tagModel1.getPartnumber())) {
             String url;
             // A main image URL takes precedence; otherwise the URL is built from vendor code and
@@ -95,6 +96,8 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<GuessLikeAdapter.Gues
             } else {
                 ImageLoaderUtil.display(url, image, false);
             }
+        } else {
+            image.setImageURI((Uri) null);
         }
         // An empty name still sets "" so a recycled cell does not keep the previous product's
         // name.
