@@ -96,6 +96,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             DateBean  dateBean = data.get(position);
+            dayViewHolder.itemView.setEnabled(true);
 
             // The range's start and end days get the filled button; days between them get the grey
             // fill below.
