@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.adapter.more;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -85,16 +86,13 @@ public class InvoiceSingleViewHolder extends AbstractRecycleViewHolder<OrderBean
 
     @Override
     public void setData(final Context context, final int position, List<OrderBean> list) {
-        // An order with no products is not bound at all, because every product field below comes
-        // from the first item.
+        // An order with no products has its product fields cleared, because every product field
+        // below comes from the first item.
         final OrderBean orderBean = list.get(position);
         List<OrderProductBean> itemList = orderBean.getOrderItemList();
-        if (itemList == null || itemList.isEmpty()) {
-            return;
-        }
         // Only the first product supplies the image, name, price, quantity and mailing status,
         // even when the order has several.
-        final OrderProductBean orderProductBean = itemList.get(0);
+        final OrderProductBean orderProductBean = (itemList == null || itemList.isEmpty()) ? null : itemList.get(0);
         //是否选中
         invoiceSingleOrderChk.setChecked(orderBean.isSelect());
         // Only the position is reported. The checkbox shows orderBean.isSelect() on each bind, so
@@ -113,14 +111,21 @@ public class InvoiceSingleViewHolder extends AbstractRecycleViewHolder<OrderBean
         singleOrderTimeTv.setText(String.format(context.getString(R.string.invoice_order_time), orderBean.getCreateTime().substring(0,10)));
         // With no main image URL, the URL is built from the supplier and commodity codes instead.
         // Both paths request size "200".
-        String mainImageUrl = !TextUtils.isEmpty(orderProductBean.getMainImageUrl()) ?
-                ImageURIBuilder.buildProductImgURI(orderProductBean.getMainImageUrl(),"200") :
-                ImageURIBuilder.buildProductImgURITimeStamp(context, orderProductBean.getSupplierCode(), orderProductBean.getCommdtyCode(), 1, "200", null);
+        if (orderProductBean != null) {
+            String mainImageUrl = !TextUtils.isEmpty(orderProductBean.getMainImageUrl()) ?
+                    ImageURIBuilder.buildProductImgURI(orderProductBean.getMainImageUrl(),"200") :
+                    ImageURIBuilder.buildProductImgURITimeStamp(context, orderProductBean.getSupplierCode(), orderProductBean.getCommdtyCode(), 1, "200", null);
 
-        ImageLoaderUtil.display(mainImageUrl, singleCommodityIv, false);
-        singleCommodityNameTv.setText(orderProductBean.getCommdtyName());
-        singleCommodityPriceTv.setText(StringUtils.getInputFormatePrice(orderProductBean.getUnitPrice()));
-        countTv.setText(String.format(context.getString(R.string.count), orderProductBean.getQuantiy()));
+            ImageLoaderUtil.display(mainImageUrl, singleCommodityIv, false);
+            singleCommodityNameTv.setText(orderProductBean.getCommdtyName());
+            singleCommodityPriceTv.setText(StringUtils.getInputFormatePrice(orderProductBean.getUnitPrice()));
+            countTv.setText(String.format(context.getString(R.string.count), orderProductBean.getQuantiy()));
+        } else {
+            singleCommodityIv.setImageURI((Uri) null);
+            singleCommodityNameTv.setText("");
+            singleCommodityPriceTv.setText("");
+            countTv.setText("");
+        }
 
         // Pay-way codes outside the cases below leave waysPay empty, so the label shows the format
         // with a blank way.
@@ -186,7 +191,7 @@ public class InvoiceSingleViewHolder extends AbstractRecycleViewHolder<OrderBean
         // when a mail status exists and its responseFlag is true.
         if (invoiceStatus == 3) {// 3-已寄送、未寄送
             singleLogisticsStatusTv.setVisibility(View.VISIBLE);
-            if (TextUtils.equals("05", orderProductBean.getOrderItemStatus())) {
+            if (orderProductBean == null || TextUtils.equals("05", orderProductBean.getOrderItemStatus())) {
                 singleLogisticsStatusTv.setText(context.getText(R.string.no_send));
             } else {
                 OrderInvoiceStateBean invoiceMailStatusDTO = orderProductBean.getInvoiceMailStatusDTO();
