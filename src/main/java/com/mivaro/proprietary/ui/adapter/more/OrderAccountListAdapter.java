@@ -73,7 +73,8 @@ public class OrderAccountListAdapter extends RecyclerView.Adapter<OrderAccountLi
 
     @Override
     public void onBindViewHolder(final AccountHolder accountHolder, final int position) {
-        // Rows with no user name keep whatever text the recycled view last showed.
+        // Rows with no user name show empty text, not what the recycled view last showed.
+        accountHolder.mNameTv.setText("");
         if (null != userEntityRespList.get(position) && !StringUtils.isEmpty(userEntityRespList.get(position).getUserName())) {
             try {
                 if (userEntityRespList.get(position).getUserName().contains(changeStr)) {
