@@ -72,7 +72,8 @@ public class RoleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = mInflater.inflate(R.layout.adapter_role_item, parent, false);
-            return new RoleSettingHolder(view);
+            mHolder = new RoleSettingHolder(view);
+            return mHolder;
         } else if (viewType == TYPE_FOOTER) {
             View footView = mInflater.inflate(R.layout.layout_refresh_footer, parent, false);
             return new FootViewHolder(footView);
