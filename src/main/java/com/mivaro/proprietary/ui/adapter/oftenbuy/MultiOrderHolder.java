@@ -53,9 +53,9 @@ public class MultiOrderHolder extends AbstractRecycleViewHolder<OftenBuyListBean
         List<OftenBuyListBean.DataBean.ResultObjectBean.ItemListBean> itemListBeans = resultObjectBean.getItemList();
         groupNameTv.setText(resultObjectBean.getOrderName());
         picLayout.removeAllViews();
-        // Images are capped only above 3 items. For example, 3 items show 3 images, while 6 items
+        // Images are capped only above 4 items. For example, 3 items show 3 images, while 6 items
         // show 4 images plus the "more" icon.
-        addMulitProductView(context, picLayout, itemListBeans, itemListBeans.size() > 3);
+        addMulitProductView(context, picLayout, itemListBeans, itemListBeans.size() > 4);
         deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
