@@ -392,6 +392,7 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                    // Order matters: flag 03/04 wins over factory-send, which wins over the
                    // in-transit status. Only the last branch offers a date picker.
+                   holder.commodityArrivalTimeLy.setOnClickListener(null);
                    if (isFlag0304) {//标志位为03或者04的物流件
                        holder.commodityArrivalTimeTv.setVisibility(View.GONE);
                        holder.commodityArrivalTimeTipTv.setText(mContext.getString(R.string.commodity_logist_send));
@@ -467,6 +468,7 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                    }
                }
                //送装方式
+               holder.commodityShipLayout.setOnClickListener(null);
                if (supplierCode.startsWith("007") || isFlag0102 || isFlag0304 || "1".equals(product.getStockStatus()) || isVirtualProduct) {
                    //送装方式
                    holder.commodityShipTv.setVisibility(View.GONE);
@@ -796,13 +798,13 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case DELETE_ITEM_SUCCESS://删除成功
                     //删除更新UI
                     removeItem(mDeletePosition);
-                    if (mProductInfoList != null && mProductInfoList.size() > 0) {
+                    if (mProductInfoList != null) {
                         int num = 0;
                         for (int i = 0; i < mProductInfoList.size(); i++) {
                             num = num + mProductInfoList.get(i).getQuantity();
                         }
-                        // Requires setUpdateNumberListener to have been called. It is not called
-                        // when the list becomes empty, so no zero total is reported.
+                        // Requires setUpdateNumberListener to have been called. An empty list
+                        // reports a zero total.
                         mUpdateNumberListener.updateNumber(num);
                     }
 
