@@ -25,8 +25,8 @@ public class RemarksChooseViewHolder extends AbstractRecycleViewHolder<GeneralRe
     private TextView chooseTv;
     private GeneralRemarkBean.RemarksBean remarksItemBean;
     /**
-     * Set only when a multi-select remark with a non-zero count is bound. It is sent to the
-     * selection screen as "selectedItem".
+     * Holds the count of a bound multi-select remark with a non-zero count, otherwise 0. It is
+     * sent to the selection screen as "selectedItem".
      */
     private int selectedCount;
 
@@ -46,6 +46,7 @@ public class RemarksChooseViewHolder extends AbstractRecycleViewHolder<GeneralRe
         } else {
             remarkNameTv.setText(String.format(context.getString(R.string.remark_name_update), remarksItemBean.getRemarkName()));
         }
+        selectedCount = 0;
         //type为2代表多选
         if ("2".equals(remarksItemBean.getType()) && remarksItemBean.getSelectedCount() != 0) {
             selectedCount = remarksItemBean.getSelectedCount();
