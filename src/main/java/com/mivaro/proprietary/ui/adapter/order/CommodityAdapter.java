@@ -480,6 +480,10 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                 }
+            } else {
+                holder.commodityArrivalTimeLy.setOnClickListener(null);
+                holder.commodityArrivalTimeLy.setVisibility(View.GONE);
+                holder.mProductTipTv.setVisibility(View.GONE);
             }
         }
         //安装时间获取
@@ -668,7 +672,8 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.leaveMessageEdit.setTag(position);
         holder.leaveMessageEdit.clearFocus();
         //textChangerListener
-        holder.leaveMessageEdit.addTextChangedListener(new TextWatcher() {
+        holder.leaveMessageEdit.removeTextChangedListener(holder.leaveMessageWatcher);
+        holder.leaveMessageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -683,7 +688,8 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tagMap.put((Integer) (holder.leaveMessageEdit.getTag()), s.toString());
             }
 
-        });
+        };
+        holder.leaveMessageEdit.addTextChangedListener(holder.leaveMessageWatcher);
         //手动判断是否要显示数据
         String deliveryRemarkMessage = (tagMap != null) ? tagMap.get(holder.leaveMessageEdit.getTag()) : "";
         if (TextUtils.isEmpty(deliveryRemarkMessage)) {
@@ -1109,6 +1115,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout leaveMessageLlyt;
         EditText leaveMessageEdit;
         TextView leaveMessageEditTv;
+        TextWatcher leaveMessageWatcher;
         //物料编码
         LinearLayout materialLayout;
         TextView materialCodeTv;
