@@ -117,12 +117,14 @@ public class OrderProductRecycleAdapter extends RecyclerView.Adapter<OrderProduc
                 ImageLoaderUtil.display(PATH_BASE_URI + productItem.getResId(), holder.simpleDraweeView, false);
             }
             holder.imageView.setVisibility(View.VISIBLE);
+            holder.cartSCSPTv.setVisibility(View.GONE);
         }else {
             holder.borderLayout.setBackground(null);
             holder.imageView.setImageResource(productItem.getResId());
             holder.simpleDraweeView.setVisibility(View.GONE);
             holder.productNumTv.setVisibility(View.INVISIBLE);
             holder.imageView.setVisibility(View.VISIBLE);
+            holder.cartSCSPTv.setVisibility(View.GONE);
         }
     }
 
