@@ -49,8 +49,8 @@ public class TextSpanAdapter extends RecyclerView.Adapter {
             arrayList = list;
         }
         // nameList holds the caller's list, so clear() empties whatever list the previous call
-        // passed in, before the reference is swapped.
-        nameList.clear();
+        // passed in, before the reference is swapped, unless the same list is passed again.
+        if (nameList != arrayList) nameList.clear();
         nameList = arrayList;
         notifyDataSetChanged();
     }
