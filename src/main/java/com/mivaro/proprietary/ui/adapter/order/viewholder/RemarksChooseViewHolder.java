@@ -51,6 +51,7 @@ public class RemarksChooseViewHolder extends AbstractRecycleViewHolder<RemarksIt
 
         remarkNameTv.setText(String.format(context.getString(R.string.remark_name_update), remarksItemBean.getRemarkName()));
 
+        selectedCount = 0;
         // 类型2：多选，类型3：单选
         if (remarksItemBean.getType() == 2 &&
                 remarksItemBean.getSelectedCount() != 0) {
