@@ -71,6 +71,7 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
     private String pageType;
     private TextView mReturnTv;
     private TextView mSupperAccountPayTipTv;
+    private final CharSequence confirmOverLabel;
 
     public void setEventListener(ClickEventListener eventListener) {
         this.eventListener = eventListener;
@@ -97,6 +98,7 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
         generateBuyTv = (TextView) itemView.findViewById(R.id.orderDetailItem_generateBuy);
 
         ordersMoreConfirmOverTv = (TextView) itemView.findViewById(R.id.orders_more_confirm_over_tv);
+        confirmOverLabel = ordersMoreConfirmOverTv.getText();
         ordersMoreDeleteTv = (TextView) itemView.findViewById(R.id.orders_more_delete);
         ordersMoreActivatedTv = (TextView) itemView.findViewById(R.id.orders_more_activated_tv);
         ordersMoreExchangeTv = itemView.findViewById(R.id.orders_more_exchange);
@@ -239,10 +241,10 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
         final String payway = orderResMuti.getPayWay();
         orderMultiCheckBox.setVisibility(modifyOrderHeader.getModifyCheckboxVisibleValue());
         // This must run before the setChecked call below. It clears the model's selection when the
-        // box is checked but paying is hidden on page type "3", and the box then picks up the
+        // order is selected but paying is hidden on page type "3", and the box then picks up the
         // cleared state.
         if ("3".equals(pageType)) {
-            if (orderMultiCheckBox.isChecked()) {   // 如果已经选中
+            if (modifyOrderHeader.isSelect()) {   // 如果已经选中
                 if (modifyOrderHeader.getPayVisibleValue() == View.GONE) {    // 去支付变不可见，取消选中
                     modifyOrderHeader.setSelect(false);
                 }
@@ -279,7 +281,7 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
         ordersMoreCancelTv.setVisibility(modifyOrderHeader.getCancelOrderVisibleValue());
         ordersMoreEvaluateTv.setVisibility(modifyOrderHeader.isShowEvaluate() ? View.VISIBLE : View.GONE);
         ordersMoreActivatedTv.setVisibility(modifyOrderHeader.isActivated() ? View.VISIBLE : View.GONE);
-        ordersMoreActivationTv.setVisibility(modifyOrderHeader.isActivated() ? View.VISIBLE : View.GONE);
+        ordersMoreActivationTv.setVisibility(modifyOrderHeader.isToActivate() ? View.VISIBLE : View.GONE);
         ordersMoreDeleteTv.setVisibility(modifyOrderHeader.isShowDeleteBtn() ? View.VISIBLE : View.GONE);
         ordersMoreExchangeTv.setVisibility(modifyOrderHeader.isAfterMarketVisible() ? View.VISIBLE : View.GONE);
         moreElectricInvoiceTv.setVisibility(modifyOrderHeader.isShowElectronicInvoice() ? View.VISIBLE : View.GONE);
@@ -306,6 +308,8 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
         if (orderResMuti.isVirtualGoodsOrder()) {
             ordersMoreConfirmOverTv.setVisibility(View.VISIBLE);
             ordersMoreConfirmOverTv.setText("\u865a\u62df\u4f1a\u5458\u7c7b\u8ba2\u5355\u4ec5\u652f\u6301\u5728PC\u7aef\u64cd\u4f5c\u53ca\u67e5\u770b");
+        } else {
+            ordersMoreConfirmOverTv.setText(confirmOverLabel);
         }
 
         bottomBtn(context, false, orderResMuti);
@@ -431,6 +435,7 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
         picLayout.removeAllViews();
         addMulitProductView(context, picLayout, mList, modifyOrderHeaderDto.isOverSize());
         statusTv.setText(modifyOrderHeaderDto.getModifyOrderStatus());
+        statusTv.setCompoundDrawables(null, null, null, null);
         // A processChange or auditInvalid value of "1" adds a question-mark icon after the status
         // text.
         if (TextUtils.equals(orderResMuti.getProcessChange(), "1")) {
