@@ -237,10 +237,10 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
         ModifyOrderHeaderDto modifyOrderHeaderDto = orderListPageItemDto.getModifyOrderHeaderDto();
         String payWay = orderListPageItemDto.getPayWay();
         orderAdapterCheckBox.setVisibility(modifyOrderHeaderDto.getModifyCheckboxVisibleValue());
-        // isChecked() reads the state left on this recycled checkbox by its previous bind. On page
+        // The selection is read from this order's model, not the recycled checkbox. On page
         // type "3", a selection whose pay button has since gone is cleared in the model before the
         // checkbox is set from it.
-        if ("3".equals(pageType) && orderAdapterCheckBox.isChecked() && modifyOrderHeaderDto.getPayVisibleValue() == View.GONE) {
+        if ("3".equals(pageType) && modifyOrderHeaderDto.isSelect() && modifyOrderHeaderDto.getPayVisibleValue() == View.GONE) {
             //待付款选中状态待支付按钮消失后还原选中状态
             modifyOrderHeaderDto.setSelect(false);
         }
@@ -509,6 +509,7 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
         statusTv.setText(modifyOrderHeaderDto.getModifyOrderStatus());
         // A process change or an invalid audit both put the same question-mark icon after the
         // status. The padding is in pixels.
+        statusTv.setCompoundDrawables(null, null, null, null);
         if (TextUtils.equals(orderListPageItemDto.getProcessChange(), "1")) {
             Drawable rightDrawable = ContextCompat.getDrawable(context, R.drawable.blue_question_mark);
             rightDrawable.setBounds(0, 0, rightDrawable.getIntrinsicWidth(), rightDrawable.getIntrinsicHeight());
