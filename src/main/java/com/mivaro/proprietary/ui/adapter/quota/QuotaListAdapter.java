@@ -77,7 +77,7 @@ public class QuotaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             headHolder.totalAmountTv.setText(String.format(mContext.getString(R.string.pop_period_total_extra), StringUtils.getInputFormatePrice(totalAmount)));
             return;
         }
-        if (holder instanceof QuotaAdapterHolder) {
+        if (holder instanceof QuotaAdapterHolder && holder.getItemViewType() == 1) {
             QuotaItemDto creditsBean;
             // Removes the head offset. With the head shown, position 1 reads list index 0.
             creditsBean = mQuotaList.get(position - headCount);
