@@ -102,6 +102,7 @@ public class SearchResultProductAdapter extends BaseAdapter {
 			isShowYGPrice = itemBean.getIsShowYGPrice(); //是否显示划线价：0显示 1不显示
 			 ygPrice = itemBean.getYgPrice();//划线价
 			 stockStatus = itemBean.getStockStatus();
+			viewHolder.ygPriceTypeTv.setText("");
 			// With a price present, stockStatus "1" shows the price unselected with a grey badge.
 			// Any other status shows it selected with a blue badge. With no price, the row shows
 			// the "no sale" text with a grey badge.
