@@ -90,7 +90,12 @@ public class AddressListActivity extends BaseAppcompatActivity implements IAddre
         mLetterTv = (TextView) findViewById(R.id.tv_letter);
         mAddressRecView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);// 添加默认分割线：高度为2px，颜色为灰色
-        colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.zsapp_color_F2F2F2));
+        colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.zsapp_color_F2F2F2)) {
+            @Override
+            public int getIntrinsicHeight() {
+                return 2;
+            }
+        };
         // The divider is 2 px high and as wide as the screen.
         colorDrawable.setBounds(0, 0, Constants.screenWidth, 2);
         divider.setDrawable(colorDrawable);
@@ -218,11 +223,13 @@ public class AddressListActivity extends BaseAppcompatActivity implements IAddre
 
     @Override
     public void showAddressListView(OrderDeliveryBean orderDelivery, String isOther, String status, String shipType, boolean isPermanent) {
-        if (orderDelivery != null && orderDelivery.getAddressList() != null && !orderDelivery.getAddressList().isEmpty()) {
-            // The list is cleared only when the response has addresses. An empty or null response
-            // leaves the previous rows on screen.
+        if (orderDelivery != null && orderDelivery.getAddressList() != null) {
+            // The list is rebuilt whenever the response has an address list, an empty one too, so
+            // deleted rows go and the title row with its add entry stays; a null list leaves the
+            // previous rows on screen.
             addressBeanList.clear();
             makeAdderssList(orderDelivery, isOther, status, isPermanent);
+            isShowAnchor = isShowAnchor(orderDelivery, orderDelivery.getAddressFlag(), isPermanent);
             mAddressReceiptAdapter = geAddressAdapter(isShowAnchor, isPermanent);
             mAddressReceiptAdapter.setData(status, shipType, orderDelivery);
             mAddressReceiptAdapter.notifyDataSetChanged();
@@ -431,6 +438,7 @@ public class AddressListActivity extends BaseAppcompatActivity implements IAddre
             hasDeleteSelectAddress = false;
         } else {
             if (addressBeanList != null && !addressBeanList.isEmpty()) {
+                hasDeleteSelectAddress = false;
                 for (int i = 0; i < addressBeanList.size(); i++) {
                     String addressId = addressBeanList.get(i).getAddressID();
                     // 2：配送地址，4：门店自提地址
@@ -444,7 +452,7 @@ public class AddressListActivity extends BaseAppcompatActivity implements IAddre
                             hasDeleteSelectAddress = true;
                         }
                     } else {
-                        hasDeleteSelectAddress = false;
+                        continue;
                     }
                 }
             } else {
