@@ -802,7 +802,7 @@ public class EditAddressActivity extends BaseAppcompatActivity implements View.O
         addressBean.setCityName(selectCityame);
         addressBean.setCityWCSCode(selectCityWCSCode);
         addressBean.setDistrictName(selectDistrictName);
-        addressBean.setDistWCSCode(selectDistrictCode);
+        addressBean.setDistWCSCode(selectDistrictWCSCode);
         addressBean.setTownName(selectTownName);
         addressBean.setTownWCSCode(selectTownWCSCode);
 
