@@ -331,13 +331,16 @@ public class EditPickupActivity extends BaseAppcompatActivity implements IEditPi
                     return;
                 }
                 phone = phoneEdt.getText().toString();
+                if (!isAdded && !hasClearPhone && !phone.equals(TextUtils.isEmpty(receiverMobile) ? receiverMobile : StringUtils.phoneFormat(receiverMobile))) {
+                    hasClearPhone = true;
+                }
                 String name = nameEdt.getText().toString();
                 if (name.length() < 2) {
                     ToastUtils.show(getApplicationContext(), getString(R.string.input_receive_name_too_short));
                     return;
                 }
-                // A new address always needs a valid number. An edit needs one only if the masked
-                // number was cleared.
+                // A new address always needs a valid number. An edit needs one only if the shown
+                // number was cleared or changed.
                 if (isAdded && !StringUtils.checkingPhone(phone)) {//如果是新增且手机号码格式不对
                     ToastUtils.show(getApplicationContext(), R.string.wrong_phone_format);
                     return;
