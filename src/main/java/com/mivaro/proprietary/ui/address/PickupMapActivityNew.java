@@ -114,7 +114,7 @@ public class PickupMapActivityNew extends BaseAppcompatActivity implements AMap.
             if (selectMarker != null && selectDto != null) {
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectMarker.getPosition(), 14));
                 selectMarker(selectMarker, selectDto);
-            } else {
+            } else if (!pickupSiteDtoMap.isEmpty()) {
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), DeviceUtil.dp2Px(this, 10)));//地图显示全部点
             }
         }
