@@ -249,7 +249,7 @@ public class AuditProcessDeleteFragment extends BaseFragment implements OnRefres
         @Override
         public void onLoadMore() {
             /**表明有更多可读*/
-            if (mAdapter.getLoadState() != 3) {
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 // The page number moves forward before the request is sent, and state 1 marks
                 // loading until showAuditProcessList sets state 2 or 3.
                 curPageNum++;
