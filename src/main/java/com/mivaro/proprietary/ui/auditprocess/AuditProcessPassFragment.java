@@ -196,7 +196,7 @@ public class AuditProcessPassFragment extends BaseFragment implements OnRefreshL
         @Override
         public void onLoadMore() {
             /**表明有更多可读*/
-            if (mAdapter.getLoadState() != 3) {
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 curPageNum++;
                 mPresenter.queryAuditProcessList(CUR_STATUS, PAGE_SIZE, curPageNum);
                 // 正在加载
