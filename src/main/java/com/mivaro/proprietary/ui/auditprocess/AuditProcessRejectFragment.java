@@ -164,11 +164,17 @@ public class AuditProcessRejectFragment  extends BaseFragment implements OnRefre
 
     @Override
     public void showBatchEmptyView(final String msg) {
-        // Runs for both refresh and load-more results and always clears the rows. Only the toast
-        // depends on isRefresh, and isRefresh is not cleared here.
-        mAdapter.clearList();
+        // Runs for both refresh and load-more results; rows are cleared only for page 1. Only the
+        // toast depends on isRefresh, and isRefresh is not cleared here.
         mSwipeLayout.setRefreshing(false);
-        mAdapter.showEmptyType();
+        if(curPageNum == 1){
+            mAdapter.clearList();
+            mAdapter.showEmptyType();
+        }else{
+            curPageNum--;
+            // 2: 加载完成
+            mAdapter.setLoadState(2);
+        }
         if(!TextUtils.isEmpty(msg)){
             if(isRefresh){//上拉加载出错时不显示toast
                 if(!mActivity.getString(R.string.audit_process_success).equals(msg)){
@@ -195,7 +201,7 @@ public class AuditProcessRejectFragment  extends BaseFragment implements OnRefre
         @Override
         public void onLoadMore() {
             // 3: 已到底，1: 加载中
-            if(mAdapter.getLoadState() != 3){
+            if(mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1){
                 // The page number goes up before the request, so every later onLoadMore asks for
                 // the page after this one.
                 curPageNum++;
