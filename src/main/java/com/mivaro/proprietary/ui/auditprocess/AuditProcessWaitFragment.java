@@ -150,9 +150,12 @@ public class AuditProcessWaitFragment extends BaseFragment implements OnRefreshL
                 builder.append(curList.get(i).getProcessDefId()).append(",");
             }
         }
+        if (TextUtils.isEmpty(builder.toString())) {
+            return;
+        }
         if (!TextUtils.isEmpty(builder.toString())) {
-            // Drops the trailing comma, so ids "a,b," become "a,b". If nothing is checked, the
-            // builder stays empty and an empty id string still reaches the dialog.
+            // Drops the trailing comma, so ids "a,b," become "a,b". If nothing is checked, no
+            // dialog is opened.
             builder.deleteCharAt(builder.length() - 1);
         }
 
