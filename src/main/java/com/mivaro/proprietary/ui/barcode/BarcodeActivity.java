@@ -123,7 +123,13 @@ public class BarcodeActivity extends BaseAppcompatActivity {
                 } else {
                     jumpToWebView(barCode);
                 }
+            } else {
+                closeProgressDialog();
+                finish();
             }
+        } else {
+            closeProgressDialog();
+            finish();
         }
     }
 
@@ -285,6 +291,8 @@ public class BarcodeActivity extends BaseAppcompatActivity {
             CommonUtils.setExceptionData(e);
         } catch (IOException e) {
             CommonUtils.setExceptionData(e);
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -320,6 +328,7 @@ public class BarcodeActivity extends BaseAppcompatActivity {
                 Intent intent = new Intent();
                 intent.setClass(this, WebViewActivity.class);
                 intent.putExtra("extra_bar_code", redirectUrl);
+                startActivity(intent);
                 finish();
             } else {
                 handler.sendEmptyMessage(28680);
