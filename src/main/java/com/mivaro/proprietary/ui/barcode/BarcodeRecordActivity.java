@@ -117,6 +117,8 @@ public class BarcodeRecordActivity extends BaseAppcompatActivity {
             loadErrorTv.setText(R.string.no_scan_data);
             loadDataErrorIcon.setBackgroundResource(R.drawable.no_barcode_icon);
         } else {
+            recordLv.setVisibility(View.VISIBLE);
+            loadErrorLy.setVisibility(View.GONE);
             // A new adapter is built on each refresh instead of reusing the old one.
             barcodeRecordAdapter = new BarcodeRecordAdapter(this);
             barcodeRecordAdapter.setList(recordBeanList);
