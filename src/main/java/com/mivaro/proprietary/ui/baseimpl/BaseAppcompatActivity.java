@@ -261,6 +261,9 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		isDestroyed = true;
 		super.onDestroy();
 	}
