@@ -76,7 +76,7 @@ public class BaseFlutterActivity extends BaseAppcompatActivity implements Splash
             // The page is built on FlutterBoost's cached engine and replaces whatever fragment is
             // currently in R.id.baseContainer.
             ZSFlutterMoreBusinessFragment mPage = (ZSFlutterMoreBusinessFragment) new FlutterBoostFragment.CachedEngineFragmentBuilder(ZSFlutterMoreBusinessFragment.class)
-                    .url(router).build();
+                    .url(router).urlParam(params).build();
             mFragmentManager.beginTransaction().replace(R.id.baseContainer, mPage).show(mPage).commit();
         } else {
             ZSFlutterMoreBusinessFragment mPage = (ZSFlutterMoreBusinessFragment) new FlutterBoostFragment.CachedEngineFragmentBuilder(ZSFlutterMoreBusinessFragment.class)
@@ -115,7 +115,7 @@ public class BaseFlutterActivity extends BaseAppcompatActivity implements Splash
             // has no meta-data bundle at all.
             Integer splashScreenId = metaData != null ? metaData.getInt(SPLASH_SCREEN_META_DATA_KEY) : null;
             // The theme-aware getDrawable overload is used only when SDK_INT is above 21.
-            return splashScreenId != null
+            return splashScreenId != null && splashScreenId != 0
                     ? Build.VERSION.SDK_INT > 21
                     ? getResources().getDrawable(splashScreenId, getTheme())
                     : getResources().getDrawable(splashScreenId)
