@@ -259,8 +259,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             mHeadTitleTextV.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(left_btn)) {
-            mBackImgBtn.setVisibility(View.INVISIBLE);
-            mBackImgBtn.setText(left_btn);
+            mLeftTextV.setVisibility(View.VISIBLE);
+            mLeftTextV.setText(left_btn);
         } else {
             mLeftTextV.setVisibility(View.GONE);
         }
@@ -328,11 +328,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
             }
+            // CustomDialog shows its own layout, so the text goes to its content view.
+            TextView content = progressDialog.findViewById(R.id.dialog_content);
+            if (content != null) {
+                content.setText(text);
+            }
         }
     }
 
     @Override
     public void onDestroy() {
+        closeProgressDialog();
         onDestroy = true;
         super.onDestroy();
     }
@@ -548,12 +554,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // Shown only after dragging or idle and at least one screen height down. dx must
-            // exceed the stored lastVisibleItemPosition, which then takes dx.
-            if (scrollFlag && getScrollY() >= mPHeight && dx > lastVisibleItemPosition) {
+            // Shown only after dragging or idle and at least one screen height down. dy must
+            // exceed the stored lastVisibleItemPosition, which then takes dy.
+            if (scrollFlag && getScrollY() >= mPHeight && dy > lastVisibleItemPosition) {
                 // 回顶部可用并能显示
                 mOrderBacktop.setVisibility(View.VISIBLE);
-                lastVisibleItemPosition = dx;
+                lastVisibleItemPosition = dy;
             }
         }
 
@@ -567,7 +573,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
             // Estimate that assumes equal item heights. Example: position 5, height 200 and top
             // -50 give 50 + 1000 = 1050.
-            int firstVisiblePosition = manager.findLastVisibleItemPosition();
+            int firstVisiblePosition = manager.findFirstVisibleItemPosition();
             int top = c.getTop();
             return -top + firstVisiblePosition * c.getHeight();
         }
