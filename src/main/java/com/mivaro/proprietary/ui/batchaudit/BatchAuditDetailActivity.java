@@ -80,7 +80,8 @@ public class BatchAuditDetailActivity extends BaseAppcompatActivity implements I
 
     /**
      * Page numbers start at 1. After loadMore this holds the last page number asked for, and
-     * showBatchListView compares it with totalPage.
+     * showBatchListView compares it with totalPage. A failed list query steps it back so that
+     * page is asked for again.
      */
     private int curPageNum = 1;
     /**
@@ -132,11 +133,13 @@ public class BatchAuditDetailActivity extends BaseAppcompatActivity implements I
     }
 
     /**
-     * keyCode is not checked, so the same return click is recorded for any key press before the
-     * default handling runs.
+     * Records the same return click for the back key before the default handling runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK != keyCode) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (0 == state) {
             CommonUtils.setComClick(getString(R.string.ssa_dkxd_pageid), getString(R.string.ssa_dkxd_daishenhe_modid), getString(R.string.ssa_dkxd_daishenhe_eleid_picixqfanhui));
         } else if (1 == state) {
@@ -326,7 +329,7 @@ public class BatchAuditDetailActivity extends BaseAppcompatActivity implements I
 
     @Override
     public void showBatchListFailureView() {
-
+        curPageNum--;
     }
 
     @Override
