@@ -103,9 +103,9 @@ public class BatchPassAuditFragment extends BaseFragment implements OnRefreshLis
         public void onLoadMore() {
             int curStatus = mAdapter.getLoadState();
             // 3: 没有更多数据, 1: 加载中
-            if (curStatus != 3) {
+            if (curStatus != 3 && curStatus != 1) {
                 // The page is advanced before the request, so the reply handler compares the page
-                // just loaded with the total. Only state 3 stops requests.
+                // just loaded with the total. States 1 and 3 stop requests.
                 curPageNum++;
                 mPresenter.queryBatchList(CUR_STATUS, PAGE_SIZE, curPageNum,getDateStatus());
                 mAdapter.setLoadState(1);
