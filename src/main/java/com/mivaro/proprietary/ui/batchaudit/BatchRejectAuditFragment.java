@@ -100,9 +100,9 @@ public class BatchRejectAuditFragment extends BaseFragment implements OnRefreshL
         public void onLoadMore() {
             int curStatus = mAdapter.getLoadState();
             // 3: 没有更多数据, 1: 加载中
-            if (curStatus != 3) {
+            if (curStatus != 3 && curStatus != 1) {
                 // Advanced before the request so the reply can be checked against the total page
-                // count. Only state 3 prevents another request.
+                // count. States 3 and 1 prevent another request.
                 curPageNum++;
                 mPresenter.queryBatchList(CUR_STATUS, PAGE_SIZE, curPageNum,getDateStatus());
                 mAdapter.setLoadState(1);
