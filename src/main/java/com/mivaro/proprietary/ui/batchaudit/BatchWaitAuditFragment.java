@@ -131,9 +131,9 @@ public class BatchWaitAuditFragment extends BaseFragment implements BatchWaitAud
         public void onLoadMore() {
             int curStatus = mAdapter.getLoadState();
             // 3: 没有更多数据, 1: 加载中
-            if (curStatus != 3) {
+            if (curStatus != 3 && curStatus != 1 && !isRefresh) {
                 // Advanced before the request so the reply can compare it with the total page
-                // count. Only state 3 prevents another request.
+                // count. States 3 and 1, or a pending refresh, prevent another request.
                 curPageNum++;
                 mPresenter.queryBatchList(CUR_STATUS, PAGE_SIZE, curPageNum,getDateStatus());
                 mAdapter.setLoadState(1);
