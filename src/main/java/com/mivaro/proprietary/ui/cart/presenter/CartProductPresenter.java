@@ -394,7 +394,7 @@ public class CartProductPresenter implements ICartPresenter {
                     // Clearing the kept list stops insertStartAmount from copying old start
                     // amounts onto the refetched cart by position.
                     if (hasProductsListTemp != null)
-                        hasProductsListTemp.clear();
+                        hasProductsListTemp = null;
                     requestCartDataFromNet(); // 获取有效商品
                     break;
                 case 36907:
@@ -1121,7 +1121,7 @@ public class CartProductPresenter implements ICartPresenter {
             items = getDeleteInvalidProductItemIds();
             if (!TextUtils.isEmpty(items)) {
                 params.put("itemIds", items);
-                params.put("partNumbers", getProductPartNumbers());
+                params.put("partNumbers", getDeleteInvalidProductPartNumbers());
                 if (cartModel != null) {
                     cartModel.requestDeleteCartProduct(params);
                 }
@@ -1241,7 +1241,7 @@ public class CartProductPresenter implements ICartPresenter {
         if (failProductList != null && !failProductList.isEmpty()) {
             for (int i = 0; i < failProductList.size(); i++) {
                 List<CartProductBean> failProductBeans = new ArrayList<>();
-                failProductBeans.addAll(failProductList);
+                failProductBeans.add(failProductList.get(i));
                 if (failProductBeans.isEmpty()) {
                     continue;
                 }
@@ -1333,6 +1333,29 @@ public class CartProductPresenter implements ICartPresenter {
                     }
                 } else {
                     products.append(productBean.getItemNo());
+                    products.append(",");
+                }
+            }
+        }
+        if (products.length() > 1) {
+            products.deleteCharAt(products.length() - 1);
+        }
+        return products.toString();
+    }
+
+    private String getDeleteInvalidProductPartNumbers() {
+        // Every invalid item, with selection ignored. A package sends its sub-item part numbers.
+        StringBuilder products = new StringBuilder();
+        if (failProductList != null && !failProductList.isEmpty()) {
+            for (CartProductBean productBean : failProductList) {
+                List<PackageSubItemBean> subItems = productBean.getSubItems();
+                if (subItems != null && !subItems.isEmpty()) {
+                    for (PackageSubItemBean item : subItems) {
+                        products.append(item.getPartNumber());
+                        products.append(",");
+                    }
+                } else {
+                    products.append(productBean.getPartNumber());
                     products.append(",");
                 }
             }
@@ -1782,8 +1805,8 @@ public class CartProductPresenter implements ICartPresenter {
 
     public List<CartShopBean> getVerShopList(List<CartShopBean> hasProductsList2) {
         // Regroups all valid products into three buckets by cmmdtyFlag: "01"/"02", "03"/"04", and
-        // everything else, including null. Each distinct flag, in first-seen order, appends its
-        // bucket and sets that bucket's flag. Null or empty input gives an empty list.
+        // everything else, including null. Each bucket is appended once, in first-seen order of
+        // its flags, and takes the first such flag. Null or empty input gives an empty list.
         List<CartShopBean> cartShopBeanList = new ArrayList<>();
         if (hasProductsList2 == null || hasProductsList2.isEmpty())
             return cartShopBeanList;
@@ -1812,16 +1835,26 @@ public class CartProductPresenter implements ICartPresenter {
                 }
             }
         }
+        boolean[] added = new boolean[3];
         for (String tag : cmmdtyFlagList) {
             if ("01".equals(tag) || "02".equals(tag)) {
-                cartShopBeans[0].setCmmdtyFlag(tag);
-                cartShopBeanList.add(cartShopBeans[0]);
+                if (!added[0]) {
+                    added[0] = true;
+                    cartShopBeans[0].setCmmdtyFlag(tag);
+                    cartShopBeanList.add(cartShopBeans[0]);
+                }
             } else if ("03".equals(tag) || "04".equals(tag)) {
-                cartShopBeans[1].setCmmdtyFlag(tag);
-                cartShopBeanList.add(cartShopBeans[1]);
+                if (!added[1]) {
+                    added[1] = true;
+                    cartShopBeans[1].setCmmdtyFlag(tag);
+                    cartShopBeanList.add(cartShopBeans[1]);
+                }
             } else {
-                cartShopBeans[2].setCmmdtyFlag(tag);
-                cartShopBeanList.add(cartShopBeans[2]);
+                if (!added[2]) {
+                    added[2] = true;
+                    cartShopBeans[2].setCmmdtyFlag(tag);
+                    cartShopBeanList.add(cartShopBeans[2]);
+                }
             }
         }
         return cartShopBeanList;
@@ -1849,7 +1882,7 @@ public class CartProductPresenter implements ICartPresenter {
 
     public void clearMiniListTemp() {
         if (hasProductsListTemp != null)
-            hasProductsListTemp.clear();
+            hasProductsListTemp = null;
     }
 
     @Override
