@@ -75,6 +75,7 @@ public class CatePresenterImpl implements ICategoryPresenter {
 
                     } else {
                         if (categoryView != null) {
+                            categoryView.closePorgress();//关闭滚动轮
                             categoryView.showNoDataLy(View.VISIBLE);
                         }
                     }
