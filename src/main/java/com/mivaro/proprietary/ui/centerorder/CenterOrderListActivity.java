@@ -205,7 +205,12 @@ public class CenterOrderListActivity extends BaseAppcompatActivity implements Ta
                     num--;
                     //当num<0时候不再执行
                     if (num < 0) {
-                        timer.cancel();
+                        Timer current = timer;
+                        // onDestroy has already cancelled the timer: no jump from a closed screen.
+                        if (current == null) {
+                            return;
+                        }
+                        current.cancel();
                         timer = null;
                         //跳入新页面
                         Bundle bundle = new Bundle();
