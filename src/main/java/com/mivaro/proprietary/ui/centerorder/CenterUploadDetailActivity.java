@@ -793,7 +793,7 @@ public class CenterUploadDetailActivity extends BaseAppcompatActivity implements
             updateBottomLy(false);
             finishPage();
         } else if (resultCode == 101) {
-            rejectStatus = true;
+            aduitStstus = true;
             updateBottomLy(false);
             finishPage();
         }
