@@ -50,6 +50,7 @@ import org.json.JSONObject;
 public class ElecInvoiceReadActivity extends BaseAppcompatActivity {
     private PDFView pdfView;
     private String invoiceUrl;
+    private boolean mDestroyed;
     /**
      * Message codes: 4 carries the saved PDF path, 5 means the download failed, and 4690 carries
      * the text to toast after sending the email. The first two arrive through the DownloadResponse
@@ -58,6 +59,9 @@ public class ElecInvoiceReadActivity extends BaseAppcompatActivity {
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (mDestroyed) {
+                return true;
+            }
             switch (msg.what) {
                 case 4:
                     // 下载成功
@@ -280,9 +284,10 @@ public class ElecInvoiceReadActivity extends BaseAppcompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         if (mHandler != null) {
             // This drops messages already queued so no PDF load or toast runs on the destroyed
-            // page. Messages posted later are still delivered.
+            // page. Messages posted later are ignored by the handler.
             mHandler.removeCallbacksAndMessages(null);
         }
     }
