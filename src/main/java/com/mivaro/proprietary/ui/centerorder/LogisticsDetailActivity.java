@@ -81,6 +81,9 @@ public class LogisticsDetailActivity extends BaseAppcompatActivity implements IL
             // This replaces the initial empty list with whatever the intent carries, by index
             // parallel to the product codes.
             valueList = intent.getStringArrayListExtra("MainUrl");
+            if (valueList == null) {
+                valueList = new ArrayList<String>();
+            }
 
 
             boolean isSevice = intent.getBooleanExtra("is_service", false);
