@@ -2592,9 +2592,8 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
                 return;
             }
         }
-        // A switch on a String throws NullPointerException when mPageTpye is null. Events not
-        // listed for a page type are dropped.
-        switch (mPageTpye) {
+        // A missing page type matches no case. Events not listed for a page type are dropped.
+        switch (mPageTpye == null ? "" : mPageTpye) {
             case "-1":
                 if (event == PIT_DELIVER_DETAIL) { // 配送详情
                     CommonUtils.setCustomEvent(OrderDetailActivity.this, "212015004");
