@@ -531,7 +531,7 @@ public class OrderDetailBaseActivity extends BaseAppcompatActivity implements IO
                 break;
             case R.id.page_status_tv:
                 // The check reads the bean stored by showPoNoOrRemark, not mOrderBean.
-                if (TextUtils.equals(orderBean.getAuditInvalid(), "1")) {
+                if (orderBean != null && TextUtils.equals(orderBean.getAuditInvalid(), "1")) {
                     final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     OneButtonTwoMessageDialog oneButtonTwoMessageDialog = new OneButtonTwoMessageDialog();
                     Bundle bundle = new Bundle();
@@ -574,7 +574,7 @@ public class OrderDetailBaseActivity extends BaseAppcompatActivity implements IO
                 }
                 // The chat needs at least one item. With currentBuy, the first item's number is
                 // passed so the chat opens for this order.
-                if (orderBean != null && mOrderBean.getOrderItemList() != null && !mOrderBean.getOrderItemList().isEmpty()) {
+                if (mOrderBean != null && mOrderBean.getOrderItemList() != null && !mOrderBean.getOrderItemList().isEmpty()) {
                     if (currentBuy) {
                         //云信客服系统
                         YunXinUtils.launchChatActiviyByOrder(this, mOrderBean.getGcOrderNo(), mOrderBean.getOmsOrderNo(), mOrderBean.getOrderItemList().get(0).getOmsItemNo());
@@ -1593,9 +1593,9 @@ public class OrderDetailBaseActivity extends BaseAppcompatActivity implements IO
             poEdv.setText("");
         }
         poEdv.clearFocus();
-        saveRemarkTv.setSelected(false);
-        saveRemarkTv.setEnabled(false);
-        saveRemarkTv.setTextColor(ContextCompat.getColor(OrderDetailBaseActivity.this, R.color.zsapp_color_999999));
+        saveTv.setSelected(false);
+        saveTv.setEnabled(false);
+        saveTv.setTextColor(ContextCompat.getColor(OrderDetailBaseActivity.this, R.color.zsapp_color_999999));
     }
 
     private TextWatcher remarkTextWatcher = new TextWatcher() {
@@ -2210,7 +2210,7 @@ public class OrderDetailBaseActivity extends BaseAppcompatActivity implements IO
     //埋点统计
     private void setPitEvent(int num) {
         // Each page type reports its own event codes. Pairs not listed here send nothing.
-        switch (mPageType) {
+        switch (mPageType == null ? "" : mPageType) {
             case "1":
                 if (num == PIT_BUY_AGAIN) {
                     CommonUtils.setCustomEvent(this, "212002012");
