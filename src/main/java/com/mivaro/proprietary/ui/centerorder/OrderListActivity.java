@@ -353,6 +353,22 @@ public class OrderListActivity extends BaseAppcompatActivity implements TabLayou
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Selecting the saved tab goes through onTabSelected, which shows its fragment.
+        int position = savedInstanceState.getInt("extra_current_position", tabState);
+        if (tabLayoutSeven.getVisibility() == View.VISIBLE && tabLayoutSeven.getTabAt(position) != null)
+        {
+            tabLayoutSeven.getTabAt(position).select();
+        }
+        if (tabLayoutSix.getVisibility() == View.VISIBLE && tabLayoutSix.getTabAt(position) != null)
+        {
+            tabLayoutSix.getTabAt(position).select();
+        }
+    }
+
+    @Override
     protected void setListener()
     {
         mBackImgBtn.setOnClickListener(this);
