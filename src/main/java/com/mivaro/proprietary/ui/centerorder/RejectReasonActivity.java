@@ -167,9 +167,8 @@ public class RejectReasonActivity extends BaseAppcompatActivity implements ISett
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // From home, any key pressed is consumed and closes the page with result 100, not only
-        // back.
-        if (fromHome) {
+        // From home, the back key is consumed and closes the page with result 100.
+        if (fromHome && keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(100);
             finish();
             return true;
