@@ -116,7 +116,7 @@ public class ReviewRemarkActivity extends BaseAppcompatActivity implements ISett
                     // selection end; the cursor is saved first because setText resets the
                     // selection.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     rejectReasonEdit.setText(s);
                     rejectReasonEdit.setSelection(tempSelection);
                 }
@@ -164,8 +164,8 @@ public class ReviewRemarkActivity extends BaseAppcompatActivity implements ISett
      * 从首页进入时，按键直接返回首页
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // With fromHome set, every key ends the page, not only back.
-        if (fromHome) {
+        // With fromHome set, the back key ends the page; other keys are handled normally.
+        if (fromHome && keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(101);
             finish();
             return true;
