@@ -349,18 +349,14 @@ public class SearchAuditOrderActivity extends BaseAppcompatActivity implements I
         }
         if (mSearchReviewAdapter == null) {
             mSearchReviewAdapter = new CenterOrderListAdapter(this);
-            // The footer is added only on the last page of a type 0 search. It is turned off again
-            // only by showNoOrderDataLy.
-            if (totalPage == mCurrentPage && searchType == TYPE_ORDER_NO) {
-                mSearchReviewAdapter.setAddFooter(true);
-            }
+            // The footer is shown only on the last page of a type 0 search and is turned off on
+            // any other page.
+            mSearchReviewAdapter.setAddFooter(totalPage == mCurrentPage && searchType == TYPE_ORDER_NO);
             mSearchReviewAdapter.setOnItemClickListener(this);
             mSearchReviewAdapter.setmOrderBeanList(currentList);
             searchReviewReyView.setAdapter(mSearchReviewAdapter);
         } else {
-            if (totalPage == mCurrentPage && searchType == TYPE_ORDER_NO) {
-                mSearchReviewAdapter.setAddFooter(true);
-            }
+            mSearchReviewAdapter.setAddFooter(totalPage == mCurrentPage && searchType == TYPE_ORDER_NO);
             mSearchReviewAdapter.setmOrderBeanList(currentList);
             mSearchReviewAdapter.notifyDataSetChanged();
         }
@@ -566,6 +562,7 @@ public class SearchAuditOrderActivity extends BaseAppcompatActivity implements I
                     // rows register. It is reset when the map empties or the list is reloaded.
                     if (!hasStart) {
                         hasStart = true;
+                        handler.removeMessages(MESSAGE_OK);
                         handler.sendEmptyMessageDelayed(MESSAGE_OK, 1000);
                     }
                 }
@@ -680,6 +677,9 @@ public class SearchAuditOrderActivity extends BaseAppcompatActivity implements I
         // Unregistering here stops further countdown and refresh events from reaching this screen
         // after it is destroyed.
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (iOrderPresenter != null) {
             iOrderPresenter.recycleMessage();
         }
