@@ -116,6 +116,7 @@ public class VersionIntroduceActivity extends BaseAppcompatActivity implements I
             // totalPage is refreshed from every response, not only the first.
             totalPage = zsVersionInfoListBean.getTotalPageCount();
             mAdapter.addList(resultObjectBeanList);
+            mRecyclerView.loadMoreComplete();
 
             // A short page, say 12 of 20 items, is taken as the last one.
             if (resultObjectBeanList.size() < PAGE_SIZE) {
