@@ -550,8 +550,8 @@ public class HasAduitFragment extends BaseFragment implements IOrderView, XRecyc
 
     /**
      * Ticks once a second over the shared countdown map. The map is held through a WeakReference,
-     * so the handler does not keep it reachable. The handler never stops itself; only
-     * removeCallbacksAndMessages in this fragment ends the chain.
+     * so the handler does not keep it reachable. The chain ends when the map is empty after a
+     * tick, or when removeCallbacksAndMessages is called in this fragment.
      */
     private static class TimeHandler extends Handler {
         private WeakReference<Map<OrderBean, TextView>> reference;
@@ -568,8 +568,7 @@ public class HasAduitFragment extends BaseFragment implements IOrderView, XRecyc
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MESSAGE_OK) {
-                // An empty or collected map still falls through to the reschedule below, so
-                // ticking continues until the fragment cancels it.
+                // An empty or collected map skips the update; the reschedule below then stops.
                 if (null != reference && null != reference.get() && reference.get().size() > 0) {
                     entrySet = reference.get().entrySet();
                     if (null != entrySet && !entrySet.isEmpty()) {
@@ -611,9 +610,11 @@ public class HasAduitFragment extends BaseFragment implements IOrderView, XRecyc
                         }
                     }
                 }
-                // Reschedules unconditionally, one tick per second, for as long as messages are
-                // not removed.
-                sendEmptyMessageDelayed(MESSAGE_OK, 1000);
+                // Reschedules one tick per second while labels remain and messages are not
+                // removed.
+                if (null != reference && null != reference.get() && !reference.get().isEmpty()) {
+                    sendEmptyMessageDelayed(MESSAGE_OK, 1000);
+                }
             }
         }
     }
