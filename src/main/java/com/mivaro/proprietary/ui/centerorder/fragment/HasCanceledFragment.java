@@ -281,9 +281,9 @@ public class HasCanceledFragment extends BaseFragment implements IOrderView, XRe
     public void queryOrderDataByPage(int showLoad) {
         if (NetworkUtil.isNetworkConnected(mActivity)) {
             mCurrentPage = showLoad;
-            // This uses different query arguments (0, "2") from the tab's own paging query, and
-            // sets the page from the caller.
-            iOrderPresenter.queryOrderList(mCurrentPage, 0, "2");
+            // This uses the same query arguments as the tab's own paging query, and sets the page
+            // from the caller.
+            iOrderPresenter.queryOrderList(mCurrentPage, 5, "");
         } else {
             if (isAdded()) {
                 showNoOrderDataLy(mActivity.getString(R.string.network_message), true);
