@@ -280,9 +280,9 @@ public class HasFinishedFragment extends BaseFragment implements IOrderView, XRe
     public void queryOrderDataByPage(int showLoad) {
         if (NetworkUtil.isNetworkConnected(mActivity)) {
             mCurrentPage = showLoad;
-            // This uses different query arguments (0, "2") from the tab's own paging query, and
+            // This uses the same query arguments as the tab's own paging query, and
             // sets the page from the caller.
-            iOrderPresenter.queryOrderList(mCurrentPage, 0, "2");
+            iOrderPresenter.queryOrderList(mCurrentPage, 4, "");
         } else {
             if (isAdded()) {
                 showNoOrderDataLy(mActivity.getString(R.string.network_message), true);
