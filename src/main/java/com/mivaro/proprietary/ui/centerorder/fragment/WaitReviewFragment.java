@@ -217,6 +217,10 @@ public class WaitReviewFragment extends BaseFragment implements IOrderView, XRec
         // Balances the register in processLogic, so the bus stops delivering to a destroyed
         // fragment.
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            hasStart = false;
+            handler.removeCallbacksAndMessages(null);
+        }
         if (iOrderPresenter != null) {
             iOrderPresenter.recycleMessage();
         }
