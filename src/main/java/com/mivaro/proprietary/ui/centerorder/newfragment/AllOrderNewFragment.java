@@ -151,10 +151,11 @@ public class AllOrderNewFragment extends BaseOrderFragment {
         mOrderListDtos.get(position).getModifyOrderHeaderDto().setSelect(!modifyOrderHeaderDto.isSelect());
         //统计当前选中的订单号
         int checkCount = 0;
-        // Counted after the toggle, so the limit check includes this click. Every row needs a
-        // non-null header DTO here.
+        // Counted after the toggle, so the limit check includes this click. Rows without a
+        // header DTO are not counted.
         for (int i = 0; i < mOrderListDtos.size(); i++) {
-            if (mOrderListDtos.get(i).getModifyOrderHeaderDto().isSelect()) {
+            ModifyOrderHeaderDto headerDto = mOrderListDtos.get(i).getModifyOrderHeaderDto();
+            if (headerDto != null && headerDto.isSelect()) {
                 checkCount++;
             }
         }
