@@ -1109,16 +1109,11 @@ public class BaseOrderFragment extends BaseFragment implements ISearchOrderView,
                 iListPresenter.jumpSaveSign(orderListPageItemDto);
                 break;
             case 21: // 单个订单导出签收
-                // The export list is reset to hold just this order and exported as type 3.
-                // checkCount and the rows' checkboxes are not touched.
-                if (exportOrderListPageItems != null && !exportOrderListPageItems.isEmpty()) {
-                    exportOrderListPageItems.clear();
-                }
-                if (exportOrderListPageItems == null) {
-                    exportOrderListPageItems = new ArrayList<>();
-                }
-                exportOrderListPageItems.add(orderListPageItemDto);
-                ExportOrderDetailActivity.toExportOrderDetailActivity(mActivity, exportOrderListPageItems, 3);
+                // A separate list holding just this order is exported as type 3.
+                // The export selection, checkCount and the rows' checkboxes are not touched.
+                ArrayList<OrderListPageItemDto> singleExportItems = new ArrayList<>();
+                singleExportItems.add(orderListPageItemDto);
+                ExportOrderDetailActivity.toExportOrderDetailActivity(mActivity, singleExportItems, 3);
                 break;
             default:
                 break;
