@@ -102,7 +102,7 @@ public class WaitPayOrderNewFragment extends BaseOrderFragment {
             mWaitPayOrderLy.setVisibility(View.GONE);
         } else {
             exportBottomLlyt.setVisibility(View.GONE);
-            mWaitPayOrderLy.setVisibility(View.VISIBLE);
+            showBottomTotalPay();
 
         }
         mListAdapter.notifyDataSetChanged();
