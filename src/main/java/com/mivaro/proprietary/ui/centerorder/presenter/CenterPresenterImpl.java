@@ -1811,22 +1811,23 @@ public class CenterPresenterImpl implements ICenterPresenter {
                 case 4671:
                     if (msg.obj instanceof List) {
                         List<ActivitedListBean.OrderListBean> orderDtoList = (List<ActivitedListBean.OrderListBean>) msg.obj;
+                        final List<OrderBean> matchList = new ArrayList<>(allOrdeList);
                         // The matching runs on the thread pool. The adapter is updated only from
                         // message 4673, which is handled back on this handler's thread.
                         ThreadPoolManager.getInstance().addExecuteTask(new Runnable() {
                             @Override
                             public void run() {
-                                for (int i = 0; i < allOrdeList.size(); i++) {
+                                for (int i = 0; i < matchList.size(); i++) {
                                     for (int j = 0; j < orderDtoList.size(); j++) {
-                                        String omsOrderNo = allOrdeList.get(i).getOmsOrderNo();
+                                        String omsOrderNo = matchList.get(i).getOmsOrderNo();
                                         if (!TextUtils.isEmpty(omsOrderNo) && !TextUtils.isEmpty(orderDtoList.get(j).getOmsOrderNo()) &&
                                                 omsOrderNo.equals(orderDtoList.get(j).getOmsOrderNo())) {
                                             // "Y" for isActivated takes priority. isAllocated is
                                             // checked only when the card is not activated.
                                             if ("Y".equals(orderDtoList.get(j).getIsActivated())) {
-                                                allOrdeList.get(i).setActivatedSnCard(true);
+                                                matchList.get(i).setActivatedSnCard(true);
                                             } else if ("Y".equals(orderDtoList.get(j).getIsAllocated())) {
-                                                allOrdeList.get(i).setAllocated(true);
+                                                matchList.get(i).setAllocated(true);
                                             }
                                         }
                                     }
