@@ -1016,10 +1016,12 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
             paramBuilder.append(shopCode);
             paramBuilder.append("&srcFlag=");
             paramBuilder.append("ZQDD");
+            Intent intent = new Intent(mContext, WebViewActivity.class);
+            intent.putExtra("background", paramBuilder.toString());
+            mContext.startActivity(intent);
+        } else {
+            showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, 0);
         }
-        Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("background", paramBuilder.toString());
-        mContext.startActivity(intent);
     }
 
     @Override
