@@ -122,7 +122,8 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                                 int start = presentModel.getUploadFilePath().lastIndexOf("/");
                                 String presentName = presentModel.getUploadFilePath().substring(start + md5CustNo.length() + 1,
                                         presentModel.getUploadFilePath().length() - 4);
-                                String nextName = nextModel.getUploadFilePath().substring(start + md5CustNo.length() + 1,
+                                int nextStart = nextModel.getUploadFilePath().lastIndexOf("/");
+                                String nextName = nextModel.getUploadFilePath().substring(nextStart + md5CustNo.length() + 1,
                                         nextModel.getUploadFilePath().length() - 4);
                                 return nextName.compareTo(presentName);
                             }
