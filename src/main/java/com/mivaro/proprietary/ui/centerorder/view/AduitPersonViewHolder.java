@@ -1,6 +1,7 @@
 package com.mivaro.proprietary.ui.centerorder.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,11 +24,15 @@ public class AduitPersonViewHolder extends RecyclerView.ViewHolder {
     private TextView aduitPersonStatusTv;
     private TextView aduitRemarkTv;
     private LinearLayout auditRemarkLlyt;
+    private ColorStateList mDefaultNameColors;
+    private CharSequence mDefaultStatusText;
 
     public AduitPersonViewHolder(View itemView) {
         super(itemView);
         mContext = itemView.getContext();
         initPersonView(itemView);
+        mDefaultNameColors = aduitPersonNameTv.getTextColors();
+        mDefaultStatusText = aduitPersonStatusTv.getText();
     }
 
     /**
@@ -49,13 +54,17 @@ public class AduitPersonViewHolder extends RecyclerView.ViewHolder {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     aduitPersonStatusTv.setCompoundDrawables(drawable, null, null, null);
                 }
-                aduitRemarkTv.setTextColor(ContextCompat.getColor(mContext,R.color.zsapp_color_7697BB));
+                aduitPersonStatusTv.setText(mDefaultStatusText);
+                aduitPersonNameTv.setTextColor(mDefaultNameColors);
+                aduitPersonStatusTv.setTextColor(ContextCompat.getColor(mContext,R.color.zsapp_color_7697BB));
             } else if (!TextUtils.isEmpty(pass) && "1".equals(pass)) {
                 Drawable drawable = ContextCompat.getDrawable(mContext,R.drawable.aduit_pass_icon);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     aduitPersonStatusTv.setCompoundDrawables(drawable, null, null, null);
                 }
+                aduitPersonStatusTv.setText(mDefaultStatusText);
+                aduitPersonNameTv.setTextColor(mDefaultNameColors);
                 aduitPersonStatusTv.setTextColor(ContextCompat.getColor(mContext,R.color.zsapp_color_007AFF));
             } else if (!TextUtils.isEmpty(pass) && "2".equals(pass)) {
                 // Rejected rows show a bullet instead of an icon, and both status and name turn
