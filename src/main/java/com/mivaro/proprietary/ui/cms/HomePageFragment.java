@@ -789,14 +789,18 @@ public class HomePageFragment extends BaseFragment implements IHomePageView, OnR
                 // mBannerHolder and pagerHandler, so the pause, resume and back-to-top code uses
                 // them only after a scroll callback has run with position 0 first visible.
                 View cmsBannerProgressBar = firstVisiableChildView.findViewById(R.id.cmsBanner_progressBar);
-                cmsBannerProgressBar.setVisibility(View.VISIBLE);
+                if (null != cmsBannerProgressBar) {
+                    cmsBannerProgressBar.setVisibility(View.VISIBLE);
+                }
                 if (null!=mRecyclerView && mRecyclerView.getChildViewHolder(firstVisiableChildView) instanceof CmsBannerViewHolder) {
                     mBannerHolder = (CmsBannerViewHolder) mRecyclerView.getChildViewHolder(firstVisiableChildView);
                     pagerHandler = mBannerHolder.getPagerHandler();
                 }
             } else if (scrollDistance > 0 && firstVisiblePos == 0) {
                 View cmsBannerProgressBar = firstVisiableChildView.findViewById(R.id.cmsBanner_progressBar);
-                cmsBannerProgressBar.setVisibility(View.INVISIBLE);
+                if (null != cmsBannerProgressBar) {
+                    cmsBannerProgressBar.setVisibility(View.INVISIBLE);
+                }
                 if (null!=mRecyclerView &&  mRecyclerView.getChildViewHolder(firstVisiableChildView) instanceof CmsBannerViewHolder) {
                     mBannerHolder = (CmsBannerViewHolder) mRecyclerView.getChildViewHolder(firstVisiableChildView);
                     pagerHandler = mBannerHolder.getPagerHandler();
