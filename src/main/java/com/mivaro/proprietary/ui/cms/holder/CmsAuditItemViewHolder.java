@@ -51,13 +51,17 @@ public class CmsAuditItemViewHolder extends AbstractAuditViewHolder {
     public void setData(final CmsAuditOrderDto orderDto, int position) {
         buyerTv.setText(String.format(context.getString(R.string.home_purchase_name), orderDto.getCustName()));
         cntTv.setText(String.format(context.getString(R.string.home_gong_ji_jian), orderDto.getOrderQuantiy()));
-        // Only the first item is shown. With no items, these four views keep whatever they held
-        // before.
+        // Only the first item is shown. With no items, these four views are cleared.
         if (orderDto.getOrderItemList() != null && !orderDto.getOrderItemList().isEmpty()) {
             productNameTv.setText(orderDto.getOrderItemList().get(0).getCommdtyName());
             unitTv.setText(StringUtils.getInputFormatePriceBlank(orderDto.getOrderItemList().get(0).getUnitPrice()));
             unitCntTv.setText("x"+orderDto.getOrderItemList().get(0).getQuantiy());
             ImageLoaderUtil.display(orderDto.getOrderItemList().get(0).getMainImageUrl(), draweeView, false);
+        } else {
+            productNameTv.setText("");
+            unitTv.setText("");
+            unitCntTv.setText("");
+            draweeView.setImageURI((String) null);
         }
         ViewGroup.LayoutParams layoutParams = parentLayout.getLayoutParams();
         // Position 1 gives the screen width minus 20dp, e.g. 1080 - 3*20 = 1020. Later positions
