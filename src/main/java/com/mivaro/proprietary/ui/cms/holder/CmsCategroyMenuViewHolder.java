@@ -39,6 +39,7 @@ public class CmsCategroyMenuViewHolder extends AbstractCmsViewHolder implements 
     private CmsProductPagerAdapter mPagerAdapter;//商品列表viewPager适配器
     private List<CmsProductListFragment> listFragments;
     private CmsCategoryItemAdapter mItemAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private HomePageFragment mHomepageFragment;
     private HomePageFragment.ProductReyclerViewScrollListener iScrollListener;
@@ -136,7 +137,10 @@ public class CmsCategroyMenuViewHolder extends AbstractCmsViewHolder implements 
             mCmsViewPager.setOffscreenPageLimit(size);
             mCmsViewPager.setAdapter(mPagerAdapter);
             mCmsViewPager.setCurrentItem(selectPos);
-            mCmsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mCmsViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -166,7 +170,8 @@ public class CmsCategroyMenuViewHolder extends AbstractCmsViewHolder implements 
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            mCmsViewPager.addOnPageChangeListener(mPageChangeListener);
         }catch (Exception e){
 
             CommonUtils.setExceptionData(e);
