@@ -154,8 +154,10 @@ public class CmsProductItemViewHolder extends AbstractProductViewHolder {
             }
         });
 
-        // This runs after the status branches, so the final add-cart visibility depends only on
-        // isVirtualGoods: hidden for virtual goods, shown otherwise.
-        addCartImg.setVisibility(tagDto.isVirtualGoods() ? View.GONE : View.VISIBLE);
+        // This runs after the status branches, so virtual goods always hide the add-cart button;
+        // otherwise the visibility set by the status branches stays.
+        if (tagDto.isVirtualGoods()) {
+            addCartImg.setVisibility(View.GONE);
+        }
     }
 }
