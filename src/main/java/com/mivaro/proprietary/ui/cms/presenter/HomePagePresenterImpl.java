@@ -575,8 +575,8 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     recomCnt++;
                     int totalCnt=msg.arg1;//要查询的总次数
                     // Ends handling here, without the normal break, when the recommendation floor
-                    // index is past the end of the list.
-                    if (cmsDto.getDataDtoList().size() - 1 < cmsDto.getRecomFloorIndex()) {
+                    // index is -1 or past the end of the list.
+                    if (cmsDto.getRecomFloorIndex() == -1 || cmsDto.getDataDtoList().size() - 1 < cmsDto.getRecomFloorIndex()) {
                         return;
                     }
                     try {
