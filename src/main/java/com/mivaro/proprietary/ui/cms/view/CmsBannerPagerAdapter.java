@@ -84,7 +84,9 @@ public class CmsBannerPagerAdapter extends PagerAdapter implements ViewPager.OnP
         SimpleDraweeView simpleDraweeView = inflateView.findViewById(R.id.cmsFrag_bannerItemImage);
         // tagDtos is indexed by page position, so it must hold at least as many entries as
         // mViewList.
-        ImageLoaderUtil.display(tagDtos.get(position).getPicUrl(), simpleDraweeView, false);
+        if (tagDtos.get(position) != null) {
+            ImageLoaderUtil.display(tagDtos.get(position).getPicUrl(), simpleDraweeView, false);
+        }
         if (tagDtos.get(position) != null && (!TextUtils.isEmpty(tagDtos.get(position).getLinkUrl()))) {
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
