@@ -100,7 +100,9 @@ public class CmsLogisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void updateSign(Map<String, String> params) {
         // Before any logistics holder has been created, cmsLogisticsItemViewHolder is still null.
-        cmsLogisticsItemViewHolder.updateSign(params);
+        if (null != cmsLogisticsItemViewHolder) {
+            cmsLogisticsItemViewHolder.updateSign(params);
+        }
     }
 
 
