@@ -347,7 +347,8 @@ public class CmsProductListFragment extends BaseFragment
      * @param position 刷新开始位置
      */
     private void refreshBatchData(int position) {
-        mProductAdapter.notifyItemRangeChanged(position, mCmsTagDtos.size() - position);
+        mProductAdapter.notifyItemChanged(position);
+        mProductAdapter.notifyItemRangeInserted(position + 1, mCmsTagDtos.size() - position - 1);
     }
 
     /**
