@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.corpurchase.corpurchaselist.presenter;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -49,7 +50,8 @@ public class NeedsListPresenterImpl implements INeedsListPresenter {
 
         @Override
         public void handleMessage(Message msg) {
-            if (reference != null && reference.get() != null && reference.get().getContext() != null) {
+            if (reference != null && reference.get() != null && reference.get().getContext() != null
+                    && !(reference.get() instanceof Activity && ((Activity) reference.get()).isFinishing())) {
                 switch (msg.what) {
                     // 创建需求成功
                     case 328340:
