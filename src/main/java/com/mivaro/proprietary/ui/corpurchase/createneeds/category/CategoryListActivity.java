@@ -189,7 +189,9 @@ public class CategoryListActivity extends BaseAppcompatActivity implements ICate
             // The new products value is pushed to the first-level adapter so the data it passes on
             // stays current.
             products = event.getProducts();
-            firstCategoryAdapter.setIntentData(cityCode, distCode, townCode, assistNo, products, onlyAdd);
+            if (firstCategoryAdapter != null) {
+                firstCategoryAdapter.setIntentData(cityCode, distCode, townCode, assistNo, products, onlyAdd);
+            }
         }
     }
 
