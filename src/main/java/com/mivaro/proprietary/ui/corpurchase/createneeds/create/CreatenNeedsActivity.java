@@ -249,6 +249,7 @@ public class CreatenNeedsActivity extends BaseAppcompatActivity implements ICrea
                 townCode = intent.getStringExtra("townCode");
                 receiveName = intent.getStringExtra("receiveName");
                 receivePhone = intent.getStringExtra("receivePhone");
+                addressId = intent.getStringExtra("addressId");
                 if(addressType == 1) {
                     currentSelectAddress = new AddressBean();
                     currentSelectAddress.setAddressID(addressId);
@@ -288,6 +289,7 @@ public class CreatenNeedsActivity extends BaseAppcompatActivity implements ICrea
                 addressOnImg.setVisibility(View.VISIBLE);
                 addressOffImg.setVisibility(View.GONE);
                 addressType = 1;
+                isAddressOn = true;
             }
 
         } else {

@@ -326,6 +326,7 @@ public class NeedsDetailActivity extends BaseAppcompatActivity implements INeeds
                 bundle.putString("townCode", currentDetailDto.getReceiveTownCode());
                 bundle.putString("receiveName", currentDetailDto.getReceiveName());
                 bundle.putString("receivePhone", currentDetailDto.getReceivePhone());
+                bundle.putString("addressId", currentDetailDto.getAddressID());
             }
             // Falls back to "0" when tag info has not arrived yet.
             bundle.putString("tibaoPerson", currentNeedsTagDto != null ? currentNeedsTagDto.getTotalPersonCount() : "0");
