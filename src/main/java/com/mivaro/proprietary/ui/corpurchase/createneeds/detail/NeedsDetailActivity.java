@@ -519,13 +519,13 @@ public class NeedsDetailActivity extends BaseAppcompatActivity implements INeeds
 
     /**
      * While finishing, this unregisters from EventBus and posts UpdateNeedsListEvent if anything
-     * was reloaded while the screen was open. It runs every time isFinishing is called and returns
-     * true, not once per lifecycle.
+     * was reloaded while the screen was open. It runs only on the first finishing call that finds
+     * the screen still registered.
      */
     @Override
     public boolean isFinishing() {
         boolean finishing = super.isFinishing();
-        if (finishing) {
+        if (finishing && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
             // updateInfo, updatePersonCount and updateProductCount set this flag. updateDetail
             // leaves it unchanged.
@@ -534,6 +534,14 @@ public class NeedsDetailActivity extends BaseAppcompatActivity implements INeeds
             }
         }
         return finishing;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
