@@ -71,7 +71,7 @@ public class ProductListActivity extends BaseAppcompatActivity implements IProdu
         setNewPageTitle(getString(R.string.ssa_cor_purchase_activity_product_manager));
         needRefreshPage = false;
         totalList = new ArrayList<>();
-        // Registered here and unregistered only when isFinishing reports true.
+        // Registered here and unregistered when isFinishing reports true or in onDestroy.
         EventBus.getDefault().register(this);
         initBase(getString(R.string.corpurchase_product_list_title), "", "", "", true, false);
         Intent intent = getIntent();
@@ -248,8 +248,16 @@ public class ProductListActivity extends BaseAppcompatActivity implements IProdu
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean isFinishing() {
-        // Unregistration happens only when something calls this method and it returns true.
+        // Unregistration also happens here when something calls this method and it returns true.
         boolean isFinish = super.isFinishing();
         if (isFinish) {
             EventBus.getDefault().unregister(this);
