@@ -270,7 +270,7 @@ public class SearchResultActivity extends BaseAppcompatActivity implements ISear
                 resultAdapter.setListener(adapterListener);
                 zsRecyclerView.setAdapter(resultAdapter);
             } else if (list != null) {
-                resultAdapter.notifyItemRangeInserted(originSize, list.size());
+                resultAdapter.notifyItemRangeInserted(currentPage == 1 ? 0 : originSize, list.size());
             }
 
             // 2: no more pages, 1: more pages to load
