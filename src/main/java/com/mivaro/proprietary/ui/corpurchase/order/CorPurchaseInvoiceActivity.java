@@ -934,8 +934,7 @@ public class CorPurchaseInvoiceActivity extends BaseAppcompatActivity implements
                 toastErrorInfo(R.string.invoice_inputname_hint);
                 return false;
             }
-            StringUtils.checkingPhone(receiverPhone);
-            if (TextUtils.isEmpty(receiverPhone)) {
+            if (TextUtils.isEmpty(receiverPhone) || !StringUtils.checkingPhone(receiverPhone)) {
                 toastErrorInfo(R.string.invoice_inputtel_hint);
                 return false;
             }
