@@ -164,12 +164,16 @@ public class ProductListFragment extends BaseFragment implements ISubmitProductL
             mNameTv.setText(!TextUtils.isEmpty(resultObject.getReceiveName()) ? resultObject.getReceiveName() : "");
             mPhoneTv.setText(!TextUtils.isEmpty(resultObject.getReceivePhone()) ? StringUtils.phoneFormat(resultObject.getReceivePhone()) : "");
 
-            String address = resultObject.getReceiveProvince() + resultObject.getReceiveCity() + resultObject.getReceiveDistrict() + resultObject.getReceiveTown()
-                    + resultObject.getReceiveAddressDetail();
+            String address = emptyIfNull(resultObject.getReceiveProvince()) + emptyIfNull(resultObject.getReceiveCity()) + emptyIfNull(resultObject.getReceiveDistrict()) + emptyIfNull(resultObject.getReceiveTown())
+                    + emptyIfNull(resultObject.getReceiveAddressDetail());
             mAddressTv.setText(String.format(getString(R.string.coordinate_purchase_address), address));
 
             // This appends to the rows of earlier pages, so all loaded pages stay in the list.
             mAdapter.addPersonList(productList);
         }
+    }
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 }
