@@ -63,6 +63,12 @@ public class SubmitProductListActivity extends BaseAppcompatActivity implements 
 
     private void initFragment() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        if (personListFragment == null) {
+            personListFragment = (PersonListFragment) mFragmentManager.findFragmentByTag("personListFragment");
+            if (personListFragment != null) {
+                personListFragment.setOnPersonItemClickListener(this);
+            }
+        }
         // This guard keeps the person list from being added twice if initFragment runs again.
         if (personListFragment == null) {
             personListFragment = new PersonListFragment();
