@@ -101,6 +101,7 @@ public class FavoriteActivity extends BaseAppcompatActivity implements
     public void initRightBtn() {
         // While editing, this does nothing, so the header keeps its cancel state.
         if (!editState){
+            mRightTextV.setText(getString(R.string.edit_prompt));
             mRightTextV.setOnClickListener(this);
             mRightTextV.setVisibility(View.VISIBLE);
         }
@@ -174,6 +175,7 @@ public class FavoriteActivity extends BaseAppcompatActivity implements
      */
     public void hideEmptyView() {
         emptyLayout.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         delTv.setText(getString(R.string.product_collection_delete_normal));
     }
 
