@@ -118,7 +118,9 @@ public class FavoritePresenterImpl implements IFavoritePresenter {
                                     mAct.notifyDataChanged();
                                     mAct.showEmptyView();
                                 } else {
-                                    allList.addAll(favorList);
+                                    if (favorList != null) {
+                                        allList.addAll(favorList);
+                                    }
                                     mAct.notifyDataChanged();
                                     mAct.setAdapterData(allList, false);
                                     totalNum = favorListBean.getTotalNum();
