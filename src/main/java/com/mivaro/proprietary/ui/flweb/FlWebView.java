@@ -67,6 +67,15 @@ public class FlWebView extends WebView {
 
         mTitleBuilder = new StringBuilder();
 
+        // 取当前屏幕密度，用于设置默认缩放
+        if (mCxt instanceof BaseAppcompatActivity) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            ((BaseAppcompatActivity) mCxt).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            mDensity = metrics.densityDpi;
+        } else {
+            mDensity = DeviceUtil.getScreenDpi();
+        }
+
         initWebView();
         setOnPageLoadListener();
         setJSAlertEnable(true);
@@ -76,6 +85,7 @@ public class FlWebView extends WebView {
         super(context, attrs, defStyle);
         this.mCxt = context;
         mTitleBuilder = new StringBuilder();
+        mDensity = DeviceUtil.getScreenDpi();
         initWebView();
         setOnPageLoadListener();
         setJSAlertEnable(true);
@@ -133,7 +143,11 @@ public class FlWebView extends WebView {
 
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mCxt.startActivity(intent);
+                try {
+                    mCxt.startActivity(intent);
+                } catch (Exception e) {
+                    CommonUtils.setExceptionData(e);
+                }
             }
         });
 
@@ -227,10 +241,10 @@ public class FlWebView extends WebView {
 
     public void handleTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
-            if (mTitleBuilder.length() != 0) {
-                mTitleBuilder.append("&%&");
-            }
             if (!mTitleBuilder.toString().endsWith(title)) {
+                if (mTitleBuilder.length() != 0) {
+                    mTitleBuilder.append("&%&");
+                }
                 mTitleBuilder.append(title);
             }
         }
