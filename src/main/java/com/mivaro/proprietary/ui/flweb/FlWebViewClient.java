@@ -130,7 +130,9 @@ public class FlWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        url.startsWith("tbopen://");
+        if (url.startsWith("tbopen://")) {
+            return true;
+        }
         // 这里进行了登录url判断
         if (StringUtils.isLoginUrl(url)) {
             BaseCookieRequestData requestData = new BaseCookieRequestData<>(mContext, url, 0,
@@ -141,7 +143,7 @@ public class FlWebViewClient extends WebViewClient {
             VolleyNetService.getInstance().addRequest(customStringRequest);
         }
 
-        if (url.indexOf(TEL) > -1) {
+        if (url.startsWith(TEL)) {
             call(url);
             return true;
         }
