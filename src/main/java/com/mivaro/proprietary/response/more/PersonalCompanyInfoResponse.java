@@ -338,7 +338,7 @@ public class PersonalCompanyInfoResponse extends BaseResponseDispatcher<JSONObje
         if (!TextUtils.isEmpty(username)) {//添加一个新用户到列表第一位
             int index = -1;//查询是否已经存在同名用户
             for (int i = 0; i < accountList.size(); i++) {
-                if (accountList.get(i).contains(username)) {
+                if (accountList.get(i).equals(username) || accountList.get(i).startsWith(username + " ")) {
                     index = i;
                     break;
                 }
