@@ -35,7 +35,7 @@ public class QueryAllSubUserListNewResponse extends
 				sendEmptyMessage(24583);
 				return;
 			}
-			// Only a "success" status leads to a message; any other status sends nothing.
+			// Any other status than "success" is reported as failure with the server's errorMsg.
 			if (TextUtils.equals("success", response.getStatus())) {
 				Map list = response.getList();
 				// A null or empty map counts as failure and carries the server's errorMsg.
@@ -44,6 +44,8 @@ public class QueryAllSubUserListNewResponse extends
 				} else {
 					sendMessage(response, 24584);
 				}
+			} else {
+				sendMessage(response.getErrorMsg(), 24583);
 			}
 		} catch (Exception e) {
 			sendEmptyMessage(24583);
