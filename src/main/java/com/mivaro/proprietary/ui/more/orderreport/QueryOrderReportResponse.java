@@ -47,6 +47,8 @@ public class QueryOrderReportResponse extends BaseDataResponse<AllSubUserNewBean
                 } else {
                     sendMessage(response.getErrorMsg(), 24583);
                 }
+            } else {
+                sendMessage(response.getErrorMsg(), 24583);
             }
         } catch (Exception e) {
             // Any exception while reading the bean is reported and turned into the failure
