@@ -9,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.model.centerorder.OrderBean;
+import com.mivaro.proprietary.common.model.order.OrderResultInfo;
+import com.mivaro.proprietary.common.model.pay.PayInfoBean;
 import com.mivaro.proprietary.common.model.cart.CheckPowerStatusBean;
 import com.mivaro.proprietary.common.model.cart.InvoiceQueryBean;
 import com.mivaro.proprietary.common.model.cart.InvoiceRegExpBean;
@@ -17,11 +20,18 @@ import com.mivaro.proprietary.common.model.order.CheckFreezeStatusBean;
 import com.mivaro.proprietary.common.model.order.FreezeStatusBean;
 import com.mivaro.proprietary.response.cart.CheckPowerStatusResponse;
 import com.mivaro.proprietary.response.cart.QueryInvoiceRegexpResponse;
+import com.mivaro.proprietary.response.invest.InvestParamInfoResponse;
 import com.mivaro.proprietary.response.order.CheckFreezeStatusResponse;
+import com.mivaro.proprietary.response.order.PayOrderResponse;
+import com.mivaro.proprietary.response.order.QueryOrderDetailResponse;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.valvavex.net.cn.utils.SharePreferenceUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -56,5 +66,37 @@ public class ResponseHandOnTest {
         Object r = handedOn(new QueryInvoiceRegexpResponse(handler, null), InvoiceQueryBean.class,
                 "{\"isSuccess\":true,\"invoiceRegExp\":{\"invoiceTaxNoRegexp\":\"^[A-Z0-9]+$\"}}");
         assertEquals("^[A-Z0-9]+$", ((InvoiceRegExpBean) r).getInvoiceTaxNoRegexp());
+    }
+
+    /** An order whose reply names no organisation is shown, with its pay button. */
+    @Test
+    public void anOrderWithoutOrganisationIsShown() throws Exception {
+        ZSGlobleData.getInstance().setmSharePref(new SharePreferenceUtil(RuntimeEnvironment.getApplication()));
+        new QueryOrderDetailResponse(handler, null).onResponse(new JSONObject(
+                "{\"orderResult\":{\"gcOrderNo\":\"G1\",\"payWay\":\"01\",\"pageOrderStatus\":\"2\",\"payStatus\":\"1\",\"orderItemList\":[]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderBean order = ((OrderResultInfo) sent.get(sent.size() - 1)).getOrderResult();
+        assertEquals("G1", order.getGcOrderNo());
+        assertTrue(order.isPayBtnIsShow());
+    }
+
+    /** The pay reply carries the order number and the gc order number the caller gave, each in its own field. */
+    @Test
+    public void payInfoKeepsBothOrderNumbers() {
+        PayOrderResponse pay = new PayOrderResponse(handler, null);
+        pay.setOrderNo("O1");
+        pay.setGcOrderNo("G1");
+        PayInfoBean bean = (PayInfoBean) handedOn(pay, PayInfoBean.class, "{\"isSuccess\":true}");
+        assertEquals("O1", bean.getOrderNo());
+        assertEquals("G1", bean.getGcOrderNo());
+    }
+
+    /** A product's parameters reach the page though one group has no entries. */
+    @Test
+    public void productParametersWithAnEmptyGroupAreShown() throws Exception {
+        new InvestParamInfoResponse(handler, null).onResponse(new JSONObject(
+                "{\"isSuccess\":true,\"eleParameterList\":{\"Size\":[{\"snsequence\":\"1\"}],\"Other\":[]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((List<?>) sent.get(sent.size() - 1)).size());
     }
 }
