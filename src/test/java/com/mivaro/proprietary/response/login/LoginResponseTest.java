@@ -8,6 +8,7 @@ import android.os.Message;
 import com.valvavex.net.cn.factory.VolleyNetService;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -88,5 +89,14 @@ public class LoginResponseTest {
         assertEquals(1, last().obj);
         r.onResponse(new JSONObject("{}"));
         assertEquals(2, last().obj);
+    }
+
+    @Test
+    public void failedSlideCheckAsksForTheSlideAgain() throws Exception {
+        ZSGlobleData.getInstance().setmSharePref(new SharePreferenceUtil(RuntimeEnvironment.getApplication()));
+        new LoginResponse(screen, request).onResponse(new JSONObject("{\"errCode\":\"badSlideVerifyCode\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(65601, got.get(0).what);
+        assertEquals(1, got.get(0).obj);
     }
 }
