@@ -126,6 +126,16 @@ public class LoginMainLoginTest {
         assertEquals("Buy3r-2024", ((EditText) login.findViewById(R.id.password)).getText().toString());
     }
 
+    /** Signing in keeps the other accounts saved on the device, one whose name starts like the user's too. */
+    @Test
+    public void signingInKeepsTheOtherSavedAccounts() throws Exception {
+        AccountScreens.start();
+        ZSGlobleData.getInstance().getmSharePref().setString("phone_account_list", "buyer012 Oth3r-2024");
+        signIn();
+        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals("buyer01 Buy3r-2024,buyer012 Oth3r-2024", ZSGlobleData.getInstance().getmSharePref().getString("phone_account_list", ""));
+    }
+
     /** The first start after install always asks for the login; the next one signs in again from the kept session. */
     @Test
     public void theStartAfterAPasswordLoginSignsInByItself() throws Exception {
