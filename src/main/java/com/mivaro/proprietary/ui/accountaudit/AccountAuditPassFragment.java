@@ -121,7 +121,7 @@ public class AccountAuditPassFragment extends BaseFragment implements OnRefreshL
         @Override
         public void onLoadMore() {
             //加载状态 1:加载中 2:加载完成 3:没有更多
-            if (mAdapter.getLoadState() != 3) {
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 curPageNum = curPageNum + 1;
                 mPresenter.queryAccountList(CUR_STATUS, PAGE_SIZE, curPageNum);
                 mAdapter.setLoadState(1);
