@@ -119,7 +119,7 @@ public class AccountAuditDetailActivity extends BaseAppcompatActivity implements
         @Override
         public void onLoadMore() {
             //加载状态 1:加载中 2:加载完成 3:没有更多
-            if (mAdapter.getLoadState() != 3) {
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 curPageNum = curPageNum + 1;
                 mPresenter.queryAccountDetailList(curBatchNo, PAGE_SIZE, curPageNum);
                 mAdapter.setLoadState(1);
