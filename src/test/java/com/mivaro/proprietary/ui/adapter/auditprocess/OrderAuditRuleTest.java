@@ -78,4 +78,19 @@ public class OrderAuditRuleTest {
         assertEquals("审核角色：财务", text(row, R.id.process_tip_tv));
         assertEquals(View.GONE, row.findViewById(R.id.process_account_layout).getVisibility());
     }
+
+    @Test
+    public void reboundRowListsOnlyItsOwnUsers() {
+        ProcessRuleBean.DataBean step = new ProcessRuleBean.DataBean();
+        step.setAuditStepName("一级审批");
+        step.setAuditRole("99");
+        step.setAuditUserList(Collections.singletonList(user("张三", "zs01")));
+        Application app = RuntimeEnvironment.getApplication();
+        ProcessRuleAdapter adapter = new ProcessRuleAdapter(app);
+        adapter.addList(Arrays.asList(step, step));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(2, ((LinearLayout) holder.itemView.findViewById(R.id.process_account_layout)).getChildCount());
+    }
 }
