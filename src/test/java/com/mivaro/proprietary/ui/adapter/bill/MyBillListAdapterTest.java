@@ -29,6 +29,16 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class MyBillListAdapterTest {
 
+    private static RecyclerView.ViewHolder row(AppCompatActivity host, MyBillListAdapter adapter, int position) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     @Test
     public void billRowShowsNumberDatesAndOpensDetails() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -48,19 +58,27 @@ public class MyBillListAdapterTest {
         MyBillListAdapter adapter = new MyBillListAdapter(host, bills);
         adapter.setBillItemListener((view, bean) -> opened.add(bean));
 
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder row = row(host, adapter, 1);
         assertEquals("ZD2026001", ((TextView) row.itemView.findViewById(R.id.bill_code_tv)).getText().toString());
         assertEquals("2026-12-31", ((TextView) row.itemView.findViewById(R.id.repayment_date_tv)).getText().toString());
         assertEquals("账单周期：2026-11-01至2026-11-30",
                 ((TextView) row.itemView.findViewById(R.id.bill_time_tv)).getText().toString());
         AccountScreens.tap(row.itemView.findViewById(R.id.bill_details_btn));
         assertSame(bill, opened.get(0));
+    }
+
+    /** The bill service sends plain dates ("2026-12-10"): they show as they are. */
+    @Test
+    public void plainDatesShowAsSent() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ZSGlobleData.getInstance().setmSharePref(new SharePreferenceUtil(host));
+        BillBaseListBean.DataBean bill = new BillBaseListBean.DataBean();
+        bill.setBillPayDate("2026-12-10");
+        bill.setBillStartDate("2026-11-01");
+        bill.setBillEndDate("2026-11-30");
+        RecyclerView.ViewHolder row = row(host, new MyBillListAdapter(host, java.util.Collections.singletonList(bill)), 0);
+        assertEquals("2026-12-10", ((TextView) row.itemView.findViewById(R.id.repayment_date_tv)).getText().toString());
+        assertEquals("账单周期：2026-11-01至2026-11-30",
+                ((TextView) row.itemView.findViewById(R.id.bill_time_tv)).getText().toString());
     }
 }
