@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.proprietary.AccountScreens;
+import com.google.gson.Gson;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.model.orderdetail.OrderListDto;
+import com.mivaro.proprietary.common.model.orderdetail.OrderListPageItemDto;
+import com.mivaro.proprietary.response.orderdetail.SearchOrderResponse;
 import com.mivaro.proprietary.common.utils.Constants;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.orderlist.view.SearchOrderActivity;
@@ -229,5 +234,18 @@ public class OrderActionsTest {
         AccountScreens.tap(page.findViewById(R.id.search_right_tv));
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(page, "A4 copy paper") && AccountScreens.shows(page, "电子发票")));
         assertTrue(!AccountScreens.shows(page, "24 in IPS monitor"));
+    }
+
+    /** A listed order that names no goods (yet) shows its status instead of ending the list's answer. */
+    @Test
+    public void listedOrderWithoutGoodsShowsItsStatus() {
+        java.util.List<Object> sent = new java.util.ArrayList<>();
+        SearchOrderResponse response = new SearchOrderResponse(new Handler(Looper.getMainLooper(), m -> sent.add(m.obj)), null);
+        response.onResponse(new Gson().fromJson("{\"status\":\"success\",\"list\":[{\"orderListPageDTOList\":"
+                + "[{\"pageOrderStatus\":\"3\",\"orderItemList\":[]},{\"pageOrderStatus\":\"6\",\"orderItemList\":[]}]}]}", OrderListDto.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<OrderListPageItemDto> orders = ((OrderListDto) sent.get(0)).getPageItemDtos();
+        assertEquals("待收货", orders.get(0).getModifyOrderHeaderDto().getModifyOrderStatus());
+        assertEquals("已退货", orders.get(1).getModifyOrderHeaderDto().getModifyOrderStatus());
     }
 }
