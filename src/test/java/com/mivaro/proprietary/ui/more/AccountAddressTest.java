@@ -2,11 +2,15 @@ package com.mivaro.proprietary.ui.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +208,20 @@ public class AccountAddressTest {
         handed.setExtrasClassLoader(PickupSiteDto.class.getClassLoader());
         PickupMapActivityNew map = AccountScreens.open(PickupMapActivityNew.class, handed).get();
         assertEquals("Pickup locker（8 Hanzhong Road）", ((TextView) map.findViewById(R.id.pickup_map_siteAddress)).getText().toString());
+    }
+
+    /** A long press on an address asks whether to delete it, and lifting the finger opens nothing else. */
+    @Test
+    public void longPressAsksToDeleteOnly() {
+        AddressActivity list = AccountScreens.open(AddressActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Li Ming")));
+        View row = list.findViewById(R.id.address_list_llyt);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountScreens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.delete_address_promot)));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
