@@ -49,6 +49,8 @@ public class PackageItemRejectViewHolder extends AbstractRejectViewHolder {
         rejectPackageStateCb.setChecked(itemBean.isChecked());
         if (!TextUtils.isEmpty(itemBean.getMainImageUrl())) {
             ImageLoaderUtil.display(ImageURIBuilder.buildProductImgURI(itemBean.getMainImageUrl(), "200"), rejectPackagePhotoIv, false);
+        } else {
+            rejectPackagePhotoIv.setImageURI((String) null);
         }
     }
 }
