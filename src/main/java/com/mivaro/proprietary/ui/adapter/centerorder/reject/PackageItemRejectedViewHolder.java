@@ -50,6 +50,8 @@ public class PackageItemRejectedViewHolder extends AbstractRejectViewHolder {
         rejectPackageStateCb.setEnabled(false);
         if (!TextUtils.isEmpty(itemBean.getMainImageUrl())) {
             ImageLoaderUtil.display(ImageURIBuilder.buildProductImgURI(itemBean.getMainImageUrl(), "200"), rejectPackagePhotoIv, false);
+        } else {
+            rejectPackagePhotoIv.setImageURI((String) null);
         }
     }
 }
