@@ -882,7 +882,7 @@ public class MoreOrderProductAdapter extends RecyclerView.Adapter<MoreOrderProdu
                     return draLabel;
                 }
             };
-            CharSequence charSequence = Html.fromHtml("<img src=\"" + icon + "\"> " + title,
+            CharSequence charSequence = Html.fromHtml("<img src=\"" + icon + "\"> " + TextUtils.htmlEncode(title),
                     imgGetter, null); // 加载文本
             tv.setText(charSequence);
         } else {
