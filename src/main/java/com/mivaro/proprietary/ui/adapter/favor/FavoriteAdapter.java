@@ -438,7 +438,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             };
             // With an empty title the text view's text is not set.
             if (!TextUtils.isEmpty(title)) {
-                textView.setText(Html.fromHtml("<img src=\"" + drawableId + "\"> " + title, imgGetter, null));
+                textView.setText(Html.fromHtml("<img src=\"" + drawableId + "\"> " + TextUtils.htmlEncode(title), imgGetter, null));
             }
         } else {
             textView.setText(title);
