@@ -786,7 +786,7 @@ public class OrderDetailProductNewAdapter extends RecyclerView.Adapter<OrderDeta
                     return drawable;
                 }
             };
-            textView.setText(Html.fromHtml("<img src=\"" + imgSource + "\"> " + productName, imgGetter, null));
+            textView.setText(Html.fromHtml("<img src=\"" + imgSource + "\"> " + TextUtils.htmlEncode(productName), imgGetter, null));
         } else {
             textView.setText(productName);
         }
