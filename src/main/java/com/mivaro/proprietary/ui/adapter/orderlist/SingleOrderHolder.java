@@ -308,7 +308,7 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
 
                 }
             };
-            String temp = "<img src=\"" + resId + "\"> " + title;
+            String temp = "<img src=\"" + resId + "\"> " + TextUtils.htmlEncode(title);
             tv.setText(Html.fromHtml(temp, imageGetter, null));
         }
     }
