@@ -524,7 +524,7 @@ public class CommonUtils {
                     return drawable;
                 }
             };
-            commodityNameStr = "<img src=\"" + commodityModelStrRes + "\">" + " " + commodityName;
+            commodityNameStr = "<img src=\"" + commodityModelStrRes + "\">" + " " + TextUtils.htmlEncode(TextUtils.isEmpty(commodityName) ? "" : commodityName);
             Spanned spanned = Html.fromHtml(commodityNameStr, imageGetter, null);
             commodityNameTv.setText(spanned);
         } else {
