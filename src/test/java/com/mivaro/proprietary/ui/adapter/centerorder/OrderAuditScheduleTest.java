@@ -25,14 +25,18 @@ public class OrderAuditScheduleTest {
     private static View step(String status, String mode, String remark) {
         Application app = RuntimeEnvironment.getApplication();
         View row = LayoutInflater.from(app).inflate(R.layout.adapter_aduit_schedule_item, new FrameLayout(app), false);
+        new AduitSheduleHolder(row).setAduitData(bean(status, mode, remark), 1, 0);
+        return row;
+    }
+
+    private static AuditScheduleActivityBean bean(String status, String mode, String remark) {
         AuditScheduleActivityBean bean = new AuditScheduleActivityBean();
         bean.setAuditOrder("1");
         bean.setActivityAuditStatus(status);
         bean.setAuditMode(mode);
         bean.setAuditEndTime("2026/12/01 10:00");
         bean.setAuditRemark(remark);
-        new AduitSheduleHolder(row).setAduitData(bean, 1, 0);
-        return row;
+        return bean;
     }
 
     private static String text(View row, int id) {
@@ -47,6 +51,14 @@ public class OrderAuditScheduleTest {
         assertEquals("2026-12-01 10:00", text(row, R.id.aduit_time_tv));
         assertEquals("超出预算", text(row, R.id.aduit_reason_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.aduit_reason_llyt).getVisibility());
+    }
+
+    @Test
+    public void pendingStepOnARowThatShowedARejectionShowsNoTimeOrReason() {
+        View row = step("2", "会签", "超出预算");
+        new AduitSheduleHolder(row).setAduitData(bean("0", "会签", ""), 1, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.aduit_time_tv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.aduit_reason_llyt).getVisibility());
     }
 
     @Test
