@@ -43,6 +43,17 @@ public class ShopCartTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "A4 copy paper 80 g, 5 reams")
                 && String.valueOf(before + 1).equals(((TextView) again.findViewById(R.id.cart_childadapter_num_edt)).getText().toString())));
     }
+
+    /** A line's name behind the factory icon reads as written, angle brackets included. */
+    @Test
+    public void nameBehindTheFactoryIconReadsAsWritten() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        TextView name = new TextView(app);
+        new com.mivaro.proprietary.ui.adapter.cart.viewholder.NormalViewHolder(android.view.LayoutInflater.from(app)
+                .inflate(R.layout.adapter_cart_item, new android.widget.FrameLayout(app), false))
+                .showProductTitle(app, name, "Toner <HP 85A> black", R.drawable.cart1_factory_icon);
+        assertTrue(name.getText().toString().endsWith(" Toner <HP 85A> black"));
+    }
     /**
      * The paper's quantity set above its stock in the quantity dialog: 库存仅剩500件, the row and the sums keep the quantity
      * that the stand-in keeps, no loading dialog stays; 提交需求 opens the wish form for the paper, which is sent.
