@@ -547,6 +547,9 @@ public class EditAddressActivity extends BaseAppcompatActivity implements View.O
         String phoneOrTel;
 
         //编辑进入时显示的是格式化后的手机号，未清除手机号则使用原手机号
+        if (!hasClearPhone && !isAdd && !phoneEdt.getText().toString().trim().equals(StringUtils.phoneFormat(mUserAddress.getReceiverMobile()))) {
+            hasClearPhone = true;
+        }
         if (hasClearPhone || isAdd) {
             phoneOrTel = phoneEdt.getText().toString().trim();
         } else {
