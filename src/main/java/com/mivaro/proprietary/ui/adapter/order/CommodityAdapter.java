@@ -487,6 +487,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
         //安装时间获取
+        holder.commodityShipLayout.setOnClickListener(null);
         if (supplierCode.startsWith("007") || isPackage || isLogisticSend
                 || "1".equals(orderBean.getStockStatus())
                 || virtualProduct) {//供应商编码007开头的订单没有安装时间
