@@ -677,7 +677,8 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                // restored text under the key of the row this view showed before.
                holder.leaveMessageEdit.setTag(position);
                holder.leaveMessageEdit.clearFocus();
-               holder.leaveMessageEdit.addTextChangedListener(new TextWatcher() {
+               holder.leaveMessageEdit.removeTextChangedListener(holder.leaveMessageWatcher);
+               holder.leaveMessageWatcher = new TextWatcher() {
                    @Override
                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                    }
@@ -693,7 +694,8 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                        // view shows now.
                        tagMap.put((Integer) holder.leaveMessageEdit.getTag(), editable.toString());
                    }
-               });
+               };
+               holder.leaveMessageEdit.addTextChangedListener(holder.leaveMessageWatcher);
 
                String messageText = "";
                if (tagMap != null) {
@@ -886,6 +888,7 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView tipsTv;
         LinearLayout leaveMessageLlyt; // 留言
         EditText leaveMessageEdit; // 留言输入框
+        TextWatcher leaveMessageWatcher;
         TextView leaveMessageEditTv; // 留言输入框标题
 
         SwipeMenuLayout mSwipeMenuLayout;
