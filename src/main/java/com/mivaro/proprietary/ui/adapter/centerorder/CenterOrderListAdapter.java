@@ -1003,6 +1003,7 @@ public class CenterOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             moreProductHolder.moreStateTv.setCompoundDrawables(null, null, drawable, null);
             moreProductHolder.moreStateTv.setCompoundDrawablePadding(10);
         } else {
+            moreProductHolder.moreStateTv.setCompoundDrawables(null, null, null, null);
             moreProductHolder.moreStateTv.setText(orderState);
         }
         moreProductHolder.moreStateTv.setOnClickListener(new View.OnClickListener() {
