@@ -178,9 +178,16 @@ public class AuditProcessPassFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void showBatchEmptyView(String msg) {
-        mAdapter.clearList();
         mSwipeLayout.setRefreshing(false);
-        mAdapter.showEmptyType();
+        // Rows are cleared only for page 1; an empty or failed later page keeps them.
+        if (curPageNum == 1) {
+            mAdapter.clearList();
+            mAdapter.showEmptyType();
+        } else {
+            curPageNum--;
+            // 加载完成
+            mAdapter.setLoadState(2);
+        }
         // A toast appears only during a refresh, with a non-empty message that is not the success
         // text.
         if (!TextUtils.isEmpty(msg) && isRefresh && !mActivity.getString(R.string.audit_process_success).equals(msg)) {
