@@ -211,7 +211,7 @@ public class AuditProcessWaitFragment extends BaseFragment implements OnRefreshL
         @Override
         public void onLoadMore() {
             // 3: 已加载到底
-            if (mAdapter.getLoadState() != 3) {
+            if (mAdapter.getLoadState() != 3 && mAdapter.getLoadState() != 1) {
                 // The page number moves forward before the request, so the response is compared
                 // against the page just asked for.
                 curPageNum++;
@@ -286,11 +286,17 @@ public class AuditProcessWaitFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void showBatchEmptyView(String toast) {
-        mAdapter.clearList();
         mSwipeLayout.setRefreshing(false);
-        mAdapter.showEmptyType();
-
-        mBatchAuditlayout.setVisibility(View.GONE);
+        // Rows are cleared only for page 1; an empty or failed later page keeps them.
+        if (curPageNum == 1) {
+            mAdapter.clearList();
+            mAdapter.showEmptyType();
+            mBatchAuditlayout.setVisibility(View.GONE);
+        } else {
+            curPageNum--;
+            // 2: 加载完成
+            mAdapter.setLoadState(2);
+        }
         // The success message is not shown as a toast. Only other non-empty messages are.
         if (!TextUtils.isEmpty(toast) && !mActivity.getString(R.string.audit_process_success).equals(toast)) {
             ToastUtils.show(mActivity, toast);
