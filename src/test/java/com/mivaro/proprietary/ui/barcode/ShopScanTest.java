@@ -71,6 +71,14 @@ public class ShopScanTest {
         assertEquals("000000000100000002", next[0].getStringExtra("barCode"));
     }
 
+    /** A scanned code that is no link closes the result screen, its loading dialog with it. */
+    @Test
+    public void aCodeThatIsNoLinkClosesTheResult() {
+        BarcodeActivity read = AccountScreens.open(BarcodeActivity.class, new Intent().putExtra("barCode", "000000000100000002")).get();
+        assertTrue(AccountScreens.waitFor(read::isFinishing));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A scanned product share link opens the product (from the scan) and is kept in the scan history. */
     @Test
     public void aScannedShareLinkOpensTheProductAndIsKept() {
