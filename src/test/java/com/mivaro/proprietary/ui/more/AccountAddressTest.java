@@ -68,6 +68,20 @@ public class AccountAddressTest {
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "Li Hua")));
     }
 
+    /** A number typed over the masked one of an address being edited is the one saved. */
+    @Test
+    public void phoneTypedOverTheMaskedOneIsSaved() {
+        AddressActivity list = AccountScreens.open(AddressActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(list, "Li Ming")));
+        EditAddressActivity editor = (EditAddressActivity) AccountScreens.openNext(list.findViewById(R.id.addressAdapter_editLayout));
+        ((EditText) editor.findViewById(R.id.editAddress_phone)).setText("13900000012");
+        AccountScreens.tap(editor.findViewById(R.id.editAddress_save));
+        assertTrue(AccountScreens.waitFor(editor::isFinishing));
+
+        AddressActivity again = AccountScreens.open(AddressActivity.class, null).get();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(again, "139****0012")));
+    }
+
     /** A new delivery address: the area picked level by level, then saved; the list shows it. An address without its area is not sent. */
     @Test
     @Config(qualifiers = "h1500dp")
