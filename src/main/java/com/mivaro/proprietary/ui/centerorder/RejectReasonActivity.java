@@ -122,7 +122,7 @@ public class RejectReasonActivity extends BaseAppcompatActivity implements ISett
                 // deleted.
                 if (temp.length() > MAXLENGTH) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     rejectReasonEdit.setText(s);
                     rejectReasonEdit.setSelection(tempSelection);//恢复光标位置
                 }
