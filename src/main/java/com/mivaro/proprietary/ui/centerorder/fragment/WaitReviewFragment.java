@@ -106,7 +106,7 @@ public class WaitReviewFragment extends BaseFragment implements IOrderView, XRec
         private Set<Map.Entry<OrderBean, TextView>> entrySet;
         /**
          * Holds the map weakly so a pending delayed message does not keep the map alive. Once it
-         * is collected, ticks skip the loop but still reschedule.
+         * is collected, ticks skip the loop and stop.
          */
         private WeakReference<Map<OrderBean, TextView>> reference;//弱引用
 
@@ -160,9 +160,11 @@ public class WaitReviewFragment extends BaseFragment implements IOrderView, XRec
                         }
                     }
                 }
-                // Reschedules on every MESSAGE_OK tick, even when the map is empty or collected.
-                // Only removeCallbacksAndMessages ends the chain.
-                sendEmptyMessageDelayed(MESSAGE_OK, 1000);
+                // Reschedules while labels remain; an emptied or collected map ends the chain, as
+                // does removeCallbacksAndMessages.
+                if (reference != null && reference.get() != null && !reference.get().isEmpty()) {
+                    sendEmptyMessageDelayed(MESSAGE_OK, 1000);
+                }
             }
         }
     }
