@@ -354,6 +354,18 @@ public class CenterOrderListActivity extends BaseAppcompatActivity implements Ta
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Selecting the saved tab goes through onTabSelected, which shows its fragment.
+        int position = savedInstanceState.getInt("extra_current_position", tabState);
+        for (TabLayout tabLayout : new TabLayout[]{tabLayoutSeven, tabLayoutSix, tabLayoutFour}) {
+            if (tabLayout != null && tabLayout.getVisibility() == View.VISIBLE && tabLayout.getTabAt(position) != null) {
+                tabLayout.getTabAt(position).select();
+            }
+        }
+    }
+
+    @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_center_orderlist);
     }
