@@ -67,6 +67,17 @@ public class OrderUploadTest {
         assertEquals("quote.pdf", order("30000000001").getUploadFiles().get(0).getFileName());
     }
 
+    /** Opened from the order list, an order agreed on the remark screen (its answer 101) goes back to the list as agreed (101). */
+    @Test
+    public void agreedOrderGoesBackToTheListAsAgreed() throws Exception {
+        AccountScreens.start();
+        CenterUploadDetailActivity page = AccountScreens.open(CenterUploadDetailActivity.class,
+                new Intent().putExtra("centerOrderList", order("30000000001")).putExtra("extra_from_page", "orderlist")).get();
+        page.onActivityResult(6, 101, null);
+        assertTrue(page.isFinishing());
+        assertEquals(101, shadowOf(page).getResultCode());
+    }
+
     /** Two pictures of one name from different folders, picked together, are each uploaded under that name. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
