@@ -219,6 +219,11 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
+		// CustomDialog shows its own layout, so the text goes to its content view.
+		TextView contentTv = progressDialog.findViewById(R.id.dialog_content);
+		if (contentTv != null) {
+			contentTv.setText(content);
+		}
 	}
 
 	public void showProgressDialog(boolean outSideTouch, boolean showBg) {
