@@ -286,6 +286,16 @@ public class OrderReviewActivity extends BaseAppcompatActivity implements TabLay
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Selecting the saved tab goes through onTabSelected, which shows its fragment.
+        TabLayout.Tab tabAt = tabLayout.getTabAt(savedInstanceState.getInt("extra_current_position", tabState));
+        if (tabAt != null) {
+            tabAt.select();
+        }
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Also covers an intent arriving before processLogic has built the navigator.
