@@ -1128,6 +1128,9 @@ public class OrderListPresenterImp implements IOrderListPresenter {
         if (dataList != null && !dataList.isEmpty()) {
             String payWay = item.getPayWay();
             for (OrderListPageItemDto temp : dataList) {
+                if (temp.getModifyOrderHeaderDto() == null) {
+                    continue;
+                }
                 if (temp.getModifyOrderHeaderDto().isSelect()) {
                     selectCount++;
                 }
@@ -1202,7 +1205,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
             return false;
         }
         for (OrderListPageItemDto item : currentList) {
-            if (item.getModifyOrderHeaderDto().isSelect()) {
+            if (item.getModifyOrderHeaderDto() != null && item.getModifyOrderHeaderDto().isSelect()) {
                 return true;
             }
         }
