@@ -1379,8 +1379,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
     @Override
     public void jumpToReturnWap(String mOrderId, String mItemId, String mSupplierCode) {
         StringBuilder sb = new StringBuilder();
-        // Offline, the builder stays empty, so WebViewActivity still starts, with "" as its
-        // address.
+        // Offline, the network message is shown instead of the web page.
         if (hasNetConnected()) {
             sb.append(SuningUrl.getInstance().mCshopReturnUrl);
             sb.append("?orderId=");
@@ -1396,12 +1395,12 @@ public class CenterPresenterImpl implements ICenterPresenter {
             sb.append(mSupplierCode);
             sb.append("&srcFlag=");
             sb.append("ZQDD");
-
+            Intent intent = new Intent(mContext, WebViewActivity.class);
+            intent.putExtra("background", sb.toString());
+            mContext.startActivity(intent);
+        } else {
+            showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
         }
-
-        Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("background", sb.toString());
-        mContext.startActivity(intent);
     }
 
     @Override
