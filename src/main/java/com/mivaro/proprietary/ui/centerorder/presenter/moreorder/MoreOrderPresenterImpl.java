@@ -98,7 +98,7 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
     @Override
     public void jumpToReturnWap(String orderNo, String orderItemNo, String supplierCode) {
         StringBuilder url1 = new StringBuilder();
-        // Without a network connection the builder stays empty, but the web page is still opened.
+        // Without a network connection the network message is shown instead of the web page.
         if (hasNetConnected()) {
             url1.append(SuningUrl.getInstance().mCshopReturnUrl);
             url1.append("?orderId=");
@@ -115,11 +115,12 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
             url1.append(supplierCode);
             url1.append("&srcFlag=");
             url1.append("ZQDD");
+            Intent intent = new Intent(mContext, WebViewActivity.class);
+            intent.putExtra("background", url1.toString());
+            mContext.startActivity(intent);
+        } else {
+            moreOrderListView.showPromotDialog(R.string.network_message, R.string.dialog_btn_for_know);
         }
-
-        Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("background", url1.toString());
-        mContext.startActivity(intent);
     }
 
     /**
