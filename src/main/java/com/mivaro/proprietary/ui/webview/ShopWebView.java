@@ -78,10 +78,10 @@ public class ShopWebView extends SuningWebView {
     public void handleTitle(String title) {
         // Titles are joined with "&%&", so "A" then "B" gives "A&%&B". Empty titles are ignored.
         if (!TextUtils.isEmpty(title)) {
-            if (mTitleBuilder.length() != 0) {
-                mTitleBuilder.append("&%&");
-            }
             if (!mTitleBuilder.toString().endsWith(title)) {
+                if (mTitleBuilder.length() != 0) {
+                    mTitleBuilder.append("&%&");
+                }
                 mTitleBuilder.append(title);
             }
         }
