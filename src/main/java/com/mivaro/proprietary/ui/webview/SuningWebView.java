@@ -45,12 +45,14 @@ public class SuningWebView extends WebView {
     public SuningWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mCxt = context;
+        mDensity = getResources().getDisplayMetrics().densityDpi;
         initWebView();
     }
 
     public SuningWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.mCxt = context;
+        mDensity = getResources().getDisplayMetrics().densityDpi;
         initWebView();
     }
 
@@ -101,7 +103,11 @@ public class SuningWebView extends WebView {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mCxt.startActivity(intent);
+                try {
+                    mCxt.startActivity(intent);
+                } catch (Exception e) {
+                    CommonUtils.setExceptionData(e);
+                }
             }
         });
     }
