@@ -736,6 +736,7 @@ public class CreatenNeedsActivity extends BaseAppcompatActivity implements ICrea
         boolean finishing = super.isFinishing();
         if(finishing) {
             if(hasChangeData) {
+                hasChangeData = false;
                 EventBus.getDefault().post(new UpdateNeedsListEvent());
             }
         }
