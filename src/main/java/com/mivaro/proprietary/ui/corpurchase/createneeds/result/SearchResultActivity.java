@@ -68,6 +68,7 @@ public class SearchResultActivity extends BaseAppcompatActivity implements ISear
     /**pageType: 0-按分组进入  1-按搜索内容进入*/
     private int pageType;
     private String deleteCommdtyCode;
+    private boolean hasPostedProducts;
 
     @Override
     protected void loadViewLayout() {
@@ -375,9 +376,12 @@ public class SearchResultActivity extends BaseAppcompatActivity implements ISear
     @Override
     public boolean isFinishing() {
         if (super.isFinishing()) {
-            UpdateProductListEvent event = new UpdateProductListEvent();
-            event.setProducts(products);
-            EventBus.getDefault().post(event);
+            if (!hasPostedProducts) {
+                hasPostedProducts = true;
+                UpdateProductListEvent event = new UpdateProductListEvent();
+                event.setProducts(products);
+                EventBus.getDefault().post(event);
+            }
             return true;
         }
         return false;
