@@ -133,4 +133,17 @@ public class CorpurchaseCartScreenTest {
         Activity again = AccountScreens.openNext(form.findViewById(R.id.order_invoice_type_ly));
         assertTrue(((android.widget.RadioButton) again.findViewById(R.id.electronic_invoice_rb)).isChecked());
     }
+
+    /** A VAT invoice whose receiver's mobile number is too short is not saved: the screen asks for the number and stays. */
+    @Test
+    public void invoiceWithAShortReceiverMobileIsNotSaved() {
+        Activity invoice = AccountScreens.openNext(batchForm().findViewById(R.id.order_invoice_type_ly));
+        AccountScreens.tap(invoice.findViewById(R.id.invoice_tax_invoice_cb));
+        ((android.widget.TextView) invoice.findViewById(R.id.invoice_added_receiver_name_ed)).setText("Li Ming");
+        ((android.widget.TextView) invoice.findViewById(R.id.invoice_added_receiver_tax_tel_ed)).setText("1380000");
+        ((android.widget.TextView) invoice.findViewById(R.id.invoice_added_receiver_tax_address_ed)).setText("Floor 8, 1 Zhongshan Road");
+        AccountScreens.tap(invoice.findViewById(R.id.invoice_normal_confirm_btn));
+        assertEquals(invoice.getString(R.string.invoice_inputtel_hint), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!invoice.isFinishing());
+    }
 }
