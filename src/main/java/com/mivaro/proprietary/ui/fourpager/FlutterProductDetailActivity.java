@@ -142,6 +142,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
      */
     boolean abcbankSwitch;
     private MethodChannel mMethodChannel;
+    private static FlutterProductDetailActivity sChannelOwner;
     private static final String METHOD_INIT_CONTENT = "flutter.io/productDetail/initContent";
     private static final String PRODUCT_DETAIL_METHOD_CHANNEL_STR = "flutter.io/productDetail/methodChannel";
     /**
@@ -222,6 +223,10 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (sChannelOwner == this) {
+            mMethodChannel.setMethodCallHandler(null);
+            sChannelOwner = null;
+        }
     }
 
     /**
@@ -265,7 +270,8 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                         String prdType = mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getPrdType();
                         // An itemType 20 "s" product with a chosen sub product code reloads the
                         // Flutter page with that code.
-                        if (itemType == 20 && "s".equals(prdType) && !TextUtils.isEmpty(mProductBaseAndSaleInfoBean.getSelectPartNumber())) {
+                        if (itemType == 20 && "s".equals(prdType) && !TextUtils.isEmpty(mProductBaseAndSaleInfoBean.getSelectPartNumber())
+                                && !mProductBaseAndSaleInfoBean.getSelectPartNumber().equals(mPartNumber)) {
                             mPartNumber = mProductBaseAndSaleInfoBean.getSelectPartNumber();
                             initContent();
                         }
@@ -933,7 +939,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                     }
                 }
                 if (mFlutterClusterGoodsDialog != null) {
-                    mFlutterClusterGoodsDialog.updateQtyText(arrivalQty, abcbankSwitch, saleInfoBean.getSalesInfo().getSalesStatus());
+                    mFlutterClusterGoodsDialog.updateQtyText(arrivalQty, abcbankSwitch, mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesStatus());
                 }
                 if (purchaseUserBean != null) {
                     mProductBaseAndSaleInfoBean.setCanPurchase(purchaseUserBean.isSuccess());
@@ -1158,6 +1164,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
         // A messenger keeps one handler per channel name, so the most recently created instance of
         // this activity receives every call on this channel.
         mMethodChannel.setMethodCallHandler(this);
+        sChannelOwner = this;
         fragmentManager = getSupportFragmentManager();
         fragment = new FlutterBoostFragment.CachedEngineFragmentBuilder(ZSFlutterMoreBusinessFragment.class)
                 .url("productDetail")
@@ -1571,7 +1578,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                         jsonObject.put("limitUnit", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getWarrantyBeanList().get(i).getLimitUnit());
                         jsonObject.put("saleType", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getWarrantyBeanList().get(i).getSaleType());
                         jsonObject.put("displayOrder", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getWarrantyBeanList().get(i).getDisplayOrder());
-                        jsonObject.put("sellPoint", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getWarrantyBeanList().get(i).getSaleType());
+                        jsonObject.put("sellPoint", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getWarrantyBeanList().get(i).getSellPoint());
                         jsonArray.put(jsonObject);
                     } catch (JSONException e) {
                         CommonUtils.setExceptionData(e);
