@@ -1296,8 +1296,8 @@ public class ProductDetailActivity_New extends BaseAppcompatActivity implements 
         intent.putExtra("productName", mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo().getItemName());
         intent.putExtra("productCode", mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo().getPartNumber());
         intent.putExtra("shopCode", mVendorCode);
-        intent.putExtra("promotionPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getPrice());
-        intent.putExtra("originalPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesPrice());
+        intent.putExtra("promotionPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesPrice());
+        intent.putExtra("originalPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getPrice());
         intent.putExtra("invStatus", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesStatus());
         intent.putExtra("favorStatus", mProductBaseAndSaleInfoBean.isFavor());
         List<String> mainUrls = mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getImageUrlList();
