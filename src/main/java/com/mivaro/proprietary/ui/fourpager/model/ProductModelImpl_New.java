@@ -446,9 +446,9 @@ public class ProductModelImpl_New implements IProductModel_New {
                             }
                         }
                     }
-                    // This last resort reads element 0, so reaching it requires a non-null,
+                    // This last resort reads element 0, so it runs only with a non-null,
                     // non-empty sub code list.
-                    if (TextUtils.isEmpty(partnumber)) {
+                    if (TextUtils.isEmpty(partnumber) && base.getProductSaleInfoBean().getSubCodeList() != null && !base.getProductSaleInfoBean().getSubCodeList().isEmpty()) {
                         partnumber = ((ProductSaleInfoBean.SubCodeListBean) base.getProductSaleInfoBean().getSubCodeList().get(0)).getSalesInfo().getPartNumber();
                     }
                 } else {
@@ -513,9 +513,8 @@ public class ProductModelImpl_New implements IProductModel_New {
             clusterInfoBean.setVersionList(this.versionModelList);
         } else {
             // Color-only layout. Every color counts as available. A color is selected when its
-            // part number equals the requested code or contains it, so the requested code must not
-            // be null. An empty code is contained in every part number, so every color is selected
-            // and the last one's part number wins.
+            // part number equals the requested code or contains it. A null or empty code selects
+            // no color, and the sub code fallback below decides.
             if ((versionModelList == null || versionModelList.isEmpty()) && colorModelList != null && !colorModelList.isEmpty()) {
                 partnumber = "";
 
@@ -523,7 +522,7 @@ public class ProductModelImpl_New implements IProductModel_New {
                     colorModelList.get(count).setHasProduct(true);
                     // Select flags are only set here, never cleared first, so selections made
                     // earlier on the same list objects stay.
-                    if (partNumber.equals(colorModelList.get(count).getPartNumber()) || ((ClusterVersionItemBean) this.colorModelList.get(count)).getPartNumber().contains(partNumber)) {
+                    if (!TextUtils.isEmpty(partNumber) && (partNumber.equals(colorModelList.get(count).getPartNumber()) || ((ClusterVersionItemBean) this.colorModelList.get(count)).getPartNumber().contains(partNumber))) {
                         attr.append(((ClusterVersionItemBean) this.colorModelList.get(count)).getCharacterName());
                         attr.append(":");
                         attr.append("\t\t");
