@@ -232,7 +232,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                             // not a package and the ship mode is not "3". Otherwise the server's
                             // ship-offset text is shown.
                             if ("2".equals(saleStatus) && !"1".equals(isPackage) && !supplierShipMode3or5) {
-                                String sendAvalidTime = mInventoryBean.getSendAvalidTime();
+                                String sendAvalidTime = mInventoryBean != null ? mInventoryBean.getSendAvalidTime() : null;
                                 // An empty or non-numeric time shows the on-the-way text without a
                                 // date instead of parsing it.
                                 if (TextUtils.isEmpty(sendAvalidTime) || !TextUtils.isDigitsOnly(sendAvalidTime)) {
@@ -609,7 +609,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
 
         // price stays null when status "1" keeps a real price, and the label then shows. It is
         // hidden for every other status.
-        mGoodsView.showZsLabel("1".equals(saleInfoBean.getSalesStatus()) && !mContext.getString(R.string.bottom_no_price).equals(price) ? true : false);
+        mGoodsView.showZsLabel("1".equals(saleInfoBean.getSalesStatus()) && !mContext.getString(R.string.category_result_no_price).equals(price) ? true : false);
 
         mGoodsView.updateBottomBarInfo();
     }
@@ -957,7 +957,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         //cookie
         urlBuilder.append("_").append("0");
         //单品查询
-        if ("0".equals(isPackage)) {
+        if (!"1".equals(isPackage)) {
             urlBuilder.append("_").append("01");
             urlBuilder.append("_").append(city);
             //送货模式
