@@ -395,7 +395,9 @@ public class ClusterGoodsDialog_New extends Dialog implements View.OnClickListen
             // NestedScrollView.
             mWarrantRecyclerView.setNestedScrollingEnabled(false);
             mWarrantRecyclerView.setLayoutManager(gridLayoutManager);
-            mWarrantRecyclerView.addItemDecoration(new WarrantGridItemDecoration(20, 2));
+            if (mWarrantRecyclerView.getItemDecorationCount() == 0) {
+                mWarrantRecyclerView.addItemDecoration(new WarrantGridItemDecoration(20, 2));
+            }
             if (warrantyBeanList == null) {
                 warrantyBeanList = new ArrayList<>();
             } else {
@@ -793,7 +795,7 @@ public class ClusterGoodsDialog_New extends Dialog implements View.OnClickListen
             limitText.setTextColor(ContextCompat.getColor(mClusterContext, R.color.zsapp_color_FFFF0033));
             // A zero available or remaining count locks plus, minus and the edit box, and shows
             // the cluster_more_than_max text.
-            if (availableQtyInt == 0 || remantantQtyInt == 0) { //可控量、剩余量为0的时候，
+            if (!(TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty)) && (availableQtyInt == 0 || remantantQtyInt == 0)) { //可控量、剩余量为0的时候，
                 mClusterProductSubIv.setEnabled(false);
                 mClusterProductSubIv.setSelected(false);
                 mClusterProductPlusIv.setEnabled(false);
@@ -805,16 +807,16 @@ public class ClusterGoodsDialog_New extends Dialog implements View.OnClickListen
                 // minLimit equals startCountInt in this branch, since it is reset only when the
                 // start count exceeds maxNum. Example: start 5, available 30, remaining 20 give
                 // the text with 5 and 20.
-                if (startCountInt > 1 && startCountInt <= maxNum) { //起售 >1  起售 《=可控 ｜ 起售 《= 剩余
+                if (startCountInt > 1 && TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty)) {  // 可控量与剩余量均为空
+                    limitText.setText(String.format(mClusterContext.getString(R.string.cluster_qishou), minLimit));
+                    limitText.setVisibility(View.VISIBLE);
+                } else if (startCountInt > 1 && startCountInt <= maxNum) { //起售 >1  起售 《=可控 ｜ 起售 《= 剩余
                     limitText.setText(String.format(mClusterContext.getString(R.string.cluster_qishou_and_xiangou), minLimit, maxNum));
                     limitText.setVisibility(View.VISIBLE);
                 } else if (startCountInt > 1 && startCountInt > maxNum) { // 起售 ＞ 可控量 ｜  起售 ＞ 剩余
                     limitText.setText(String.format(mClusterContext.getString(R.string.cluster_shengyukemai), maxNum));
                     limitText.setVisibility(View.VISIBLE);
-                } else if (startCountInt > 1 && TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty)) {  // 可控量与剩余量均为空
-                    limitText.setText(String.format(mClusterContext.getString(R.string.cluster_qishou), minLimit));
-                    limitText.setVisibility(View.VISIBLE);
-                } else if (startCountInt <= 1) { //无起售量
+                } else if (startCountInt <= 1 && !(TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty))) { //无起售量
                     // The smaller count is shown. Example: available 10, remaining 5 shows both
                     // numbers; available 5, remaining 10 shows only 5.
                     if (remantantQtyInt >= availableQtyInt) {//哪个少显示哪个
@@ -1356,12 +1358,12 @@ public class ClusterGoodsDialog_New extends Dialog implements View.OnClickListen
             if (!TextUtils.isEmpty(editable)) {
                 // Example with maxNum 50: typing "75" fails the range check, so the text becomes
                 // "50". The nested pass then hits the equal-to-maxNum branch and disables plus.
-                int realNumber = Integer.parseInt(editable.toString());
                 int length = editable.toString().length();
                 // Text longer than maxLength digits is treated as over the limit even if its value
                 // is small. Example: with maxNum 999, "0005" has length 4, so it is replaced by
                 // "999".
                 boolean isLength = length > 0 && length <= maxLength;
+                int realNumber = isLength ? Integer.parseInt(editable.toString()) : maxNum;
                 if (realNumber > maxNum || !isLength) {
                     mClusterProductPlusIv.setEnabled(false);
                     mClusterProductPlusIv.setSelected(false);
