@@ -327,7 +327,9 @@ public class FlutterClusterGoodsDialog extends Dialog implements View.OnClickLis
         // Nested scrolling is off so the outer NestedScrollView does the scrolling.
         mWarrantRecyclerView.setNestedScrollingEnabled(false);
         mWarrantRecyclerView.setLayoutManager(gridLayoutManager);
-        mWarrantRecyclerView.addItemDecoration(new WarrantGridItemDecoration(20, 2));
+        if (mWarrantRecyclerView.getItemDecorationCount() == 0) {
+            mWarrantRecyclerView.addItemDecoration(new WarrantGridItemDecoration(20, 2));
+        }
         if (warrantyBeanList == null) {
             warrantyBeanList = new ArrayList<>();
         } else {
@@ -1433,7 +1435,6 @@ public class FlutterClusterGoodsDialog extends Dialog implements View.OnClickLis
     public void dialogDismiss() {
         // Does nothing when the dialog is not showing.
         if (isShowing()) {
-            dismiss();
             cancel();
         }
     }
