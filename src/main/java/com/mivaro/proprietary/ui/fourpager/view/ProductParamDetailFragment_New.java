@@ -373,6 +373,9 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
                 // Removes any earlier WebView, so the container holds only one.
                 mParamsPicLy.removeAllViews();
             }
+            if (mPicParamsDetailWebView != null) {
+                mPicParamsDetailWebView.destroy();
+            }
             mPicParamsDetailWebView = new ShopWebView(mActivity);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mParamsPicLy.addView(mPicParamsDetailWebView, layoutParams);
@@ -413,6 +416,9 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
         if (iGoodsPresenter != null) {
             // The presenter's parameter messages are released before the fragment's own teardown.
             iGoodsPresenter.recycleParamMessage();
+        }
+        if (mPicParamsDetailWebView != null) {
+            mPicParamsDetailWebView.destroy();
         }
         super.onDestroy();
     }
@@ -731,6 +737,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
             return;
         }
         loadParamPackageError = false;
+        mParamParamsExpandLv.setVisibility(View.VISIBLE);
         if (mEleParameterList == null) {
             mEleParameterList = new ArrayList<>();
         }
