@@ -150,6 +150,8 @@ public class InvoiceCheckRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
 
             if (bean.getDigitalFlag()) {
                 viewHolder.checkInvoicText.setText("查看数电发票");
+            } else {
+                viewHolder.checkInvoicText.setText(viewHolder.defaultCheckInvoicText);
             }
 
             // Only the PDF URL is passed to the reader screen.
@@ -242,6 +244,7 @@ public class InvoiceCheckRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
         private LinearLayout checkInvoiceLlyt;
         private LinearLayout invoiceCheckLlyt;
         private TextView checkInvoicText;
+        private CharSequence defaultCheckInvoicText;
 
         public InvoiceCheckViewHolder(View itemView) {
             super(itemView);
@@ -253,6 +256,7 @@ public class InvoiceCheckRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
             checkInvoiceLlyt = itemView.findViewById(R.id.check_invoice_llyt);
             invoiceCheckLlyt = itemView.findViewById(R.id.invoice_check_llyt);
             checkInvoicText = itemView.findViewById(R.id.check_invoice_llyt_view_text);
+            defaultCheckInvoicText = checkInvoicText.getText();
         }
     }
 }
