@@ -333,7 +333,7 @@ public class InvoiceCheckDetailActivity extends BaseActivity<InvoiceCheckDetailP
                     bean.getOrderItemList().get(bean.getOrderItemList().size() - 1).setLastItem(true);
                     orderItemList.addAll(bean.getOrderItemList());
                 } else {
-                    break;
+                    continue;
                 }
             }
             // The count is of order items, not orders.
