@@ -39,6 +39,7 @@ public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckModel, Invo
                 break;
             // 列表数据请求失败
             case 24674:
+                mView.showEmptyView();
                 // A null or non-String failure payload falls back to the generic network-error
                 // text.
                 if (msg.obj instanceof String) {

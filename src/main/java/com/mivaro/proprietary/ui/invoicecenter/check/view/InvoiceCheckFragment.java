@@ -180,6 +180,7 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
             swipeToLoadLayout.setRefreshing(false);
         }
         closePorgress();
+        invoiceCheckRecycleAdapter.setLoadState(3);
         swipeTargetRecycleView.setAdapter(invoiceCheckRecycleAdapter);
         invoiceCheckRecycleAdapter.notifyDataSetChanged();
 
@@ -199,7 +200,7 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
             // page it carries.
             pageNo++;
             mPresenter.queryHaveInvoice(zsInvoiceType, String.valueOf(pageNo), repairInvoice);
-            // Stays at 1 until showInvoiceCheckList sets 2 or 3.
+            // Stays at 1 until showInvoiceCheckList or showEmptyView sets 2 or 3.
             invoiceCheckRecycleAdapter.setLoadState(1);
         }
 
