@@ -38,6 +38,7 @@ public class InvoiceCheckSearchPresenter extends BasePresenter<InvoiceCheckSearc
                 break;
             // 搜索数据请求失败
             case 24674:
+                mView.showEmptyView();
                 // A null or non-String failure payload shows the generic network-error text
                 // instead.
                 if (msg.obj instanceof String) {

@@ -46,6 +46,7 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
     private InputMethodManager imm;
     private InvoiceCheckRecycleAdapter invoiceCheckRecycleAdapter;
     private int pageNo = 1;
+    private String keyword;
     private List<InvoiceCheckBean.DataBean.ListBean> list;
     private HashMap<String, String> invoiceTypeMap;
 
@@ -143,6 +144,7 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
                     // A new search always starts from page 1 with an empty list.
                     pageNo = 1;
                     list.clear();
+                    keyword = searchEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
                         showProgress(getString(R.string.loading), false);
                         mPresenter.queryHaveInvoice(searchEdit.getText().toString().trim(), String.valueOf(pageNo));
@@ -170,6 +172,7 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
                 showProgress(getString(R.string.loading), false);
                 pageNo = 1;
                 list.clear();
+                keyword = searchEdit.getText().toString().trim();
                 mPresenter.queryHaveInvoice(searchEdit.getText().toString().trim(), String.valueOf(pageNo));
             } else {
                 ToastUtils.show(getApplicationContext(), getString(R.string.invocie_check_search));
@@ -216,7 +219,11 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
 
     @Override
     public void showEmptyView() {
-        // Every row is cleared, including earlier pages when a later page comes back empty.
+        if (pageNo > 1) {
+            invoiceCheckRecycleAdapter.setLoadState(3);
+            return;
+        }
+        // Every row is cleared when the first page comes back empty.
         list.clear();
         searchCheckRecycleView.setAdapter(invoiceCheckRecycleAdapter);
         invoiceCheckRecycleAdapter.notifyDataSetChanged();
@@ -230,9 +237,9 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
                 return;
             }
             pageNo++;
-            // Reads the field as it is now, so text edited since the last search is used for the
+            // Uses the keyword of the last search, so text edited since then does not change the
             // next page.
-            mPresenter.queryHaveInvoice(searchEdit.getText().toString().trim(), String.valueOf(pageNo));
+            mPresenter.queryHaveInvoice(keyword, String.valueOf(pageNo));
             invoiceCheckRecycleAdapter.setLoadState(1);
         }
 
