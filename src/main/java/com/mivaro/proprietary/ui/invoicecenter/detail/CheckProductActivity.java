@@ -71,7 +71,6 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
         setNewPageTitle(getString(R.string.check_product_page));
         detailList = new ArrayList<>();
         checkInvoiceProductAdapter = new CheckInvoiceProductAdapter(detailList,this);
-        checkInvoiceProductAdapter.setSeparatePage(separatePage);
         swipeTargetRecycleView.setAdapter(checkInvoiceProductAdapter);
         Intent intent = getIntent();
         if(intent != null){
@@ -82,6 +81,7 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
             separatePage = intent.getBooleanExtra("separatePage", false);
 
         }
+        checkInvoiceProductAdapter.setSeparatePage(separatePage);
     }
 
     @Override
@@ -100,7 +100,8 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
 
     @Override
     protected void setListener() {
-        if (separatePage) {
+        // Runs before processLogic reads the extras into separatePage, so the extra is read here.
+        if (getIntent() != null && getIntent().getBooleanExtra("separatePage", false)) {
             mSwipeLayout.setRefreshEnabled(true);
             mSwipeLayout.setOnRefreshListener(this);
             swipeTargetRecycleView.addOnScrollListener(onScrollListener);
@@ -180,7 +181,7 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
         @Override
         public void onLoadMore() {
             // 3: no more pages
-            if (checkInvoiceProductAdapter.getLoadState() != 3) {
+            if (checkInvoiceProductAdapter.getLoadState() != 3 && checkInvoiceProductAdapter.getLoadState() != 1) {
                 // The page is advanced before the request, so the response is appended as that
                 // page.
                 pageNumber = pageNumber + 1;
@@ -205,6 +206,8 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
             mSwipeLayout.setRefreshing(false);
         }
         closePorgress();
+        // 3: no more pages
+        checkInvoiceProductAdapter.setLoadState(3);
         checkInvoiceProductAdapter.notifyDataSetChanged();
     }
 
