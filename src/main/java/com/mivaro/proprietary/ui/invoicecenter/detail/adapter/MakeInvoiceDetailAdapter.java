@@ -92,6 +92,17 @@ public class MakeInvoiceDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             // Position is below resultObject.size() here because the last position is always the
             // footer.
             ApplyInvocieDetailBean.DataBean.ResultObjectBean bean = resultObject.get(position);
+            makeInvoiceDetailViewHolder.orderNoTv.setText("");
+            makeInvoiceDetailViewHolder.invoiceTypeTv.setText("");
+            makeInvoiceDetailViewHolder.invoiceTitleTv.setText("");
+            makeInvoiceDetailViewHolder.invoiceTaxNoTv.setText("");
+            makeInvoiceDetailViewHolder.depositBankTv.setText("");
+            makeInvoiceDetailViewHolder.bankAccountTv.setText("");
+            makeInvoiceDetailViewHolder.registerPhoneTv.setText("");
+            makeInvoiceDetailViewHolder.registerAddressTv.setText("");
+            makeInvoiceDetailViewHolder.ticketCollectorTv.setText("");
+            makeInvoiceDetailViewHolder.contactPhoneTv.setText("");
+            makeInvoiceDetailViewHolder.addressCollectorTv.setText("");
             if (!TextUtils.isEmpty(bean.getGcOrderNo())) {
                 makeInvoiceDetailViewHolder.orderNoTv.setText(String.format(context.getString(R.string.apply_order_no), bean.getGcOrderNo()));
             }
@@ -137,7 +148,7 @@ public class MakeInvoiceDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 makeInvoiceDetailViewHolder.registerAddressLlyt.setVisibility(View.VISIBLE);
                 // Invoice types containing either electronic-invoice string hide the receiver
                 // name, phone and address rows and the divider. All other types show them.
-                if (bean.getInvoiceType().contains(context.getString(R.string.electronic_invoice)) || bean.getInvoiceType().contains(context.getString(R.string.electronic_normal_invoice))) {
+                if (bean.getInvoiceType() != null && (bean.getInvoiceType().contains(context.getString(R.string.electronic_invoice)) || bean.getInvoiceType().contains(context.getString(R.string.electronic_normal_invoice)))) {
                     makeInvoiceDetailViewHolder.addressCollectorLlyt.setVisibility(View.GONE);
                     makeInvoiceDetailViewHolder.contactPhoneLlyt.setVisibility(View.GONE);
                     makeInvoiceDetailViewHolder.ticketCollectorLlyt.setVisibility(View.GONE);
