@@ -88,7 +88,7 @@ public class RepairMakeInvoiceDetailAdapter extends RecyclerView.Adapter<Recycle
             holder.orderNoTv.setText(String.format(context.getString(R.string.apply_order_item_no), resultObjectBean.getGcOrderNo()));
             String result = "";
             // Codes other than "1" to "3", including null, leave result empty. The status view is
-            // then not set and keeps whatever text it already held.
+            // then cleared.
             if (TextUtils.equals("1", resultObjectBean.getInvoiceRelationStatus())) {//已提交
                 result = "已提交";
             } else if (TextUtils.equals("2", resultObjectBean.getInvoiceRelationStatus())) {//提交失败
@@ -98,6 +98,8 @@ public class RepairMakeInvoiceDetailAdapter extends RecyclerView.Adapter<Recycle
             }
             if (!TextUtils.isEmpty(result)) {
                 holder.invoiceRelationStatusTv.setText(result);
+            } else {
+                holder.invoiceRelationStatusTv.setText("");
             }
             String type = "";
             // Every code other than "1" and "4", null included, shows as a paper ordinary invoice.
