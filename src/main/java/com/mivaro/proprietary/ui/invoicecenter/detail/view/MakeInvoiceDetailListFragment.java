@@ -191,7 +191,9 @@ public class MakeInvoiceDetailListFragment extends BasePresenterFragment<MakeInv
             // 3：已到最后一页
             makeInvoiceDetailAdapter.setLoadState(3);
         }
-        swipeTargetRecycleView.setAdapter(makeInvoiceDetailAdapter);
+        if (swipeTargetRecycleView.getAdapter() != makeInvoiceDetailAdapter) {
+            swipeTargetRecycleView.setAdapter(makeInvoiceDetailAdapter);
+        }
         // New items are appended after earlier pages, and only a refresh clears them.
         resultObject.addAll(dataBean.getResultObject());
         makeInvoiceDetailAdapter.notifyDataSetChanged();
@@ -274,6 +276,11 @@ public class MakeInvoiceDetailListFragment extends BasePresenterFragment<MakeInv
             mSwipeLayout.setRefreshing(false);
         }
         closePorgress();
+        if (pageNumber > 1) {
+            pageNumber--;
+            // 2：加载完成
+            makeInvoiceDetailAdapter.setLoadState(2);
+        }
         // Reattaches the adapter so the list redraws with the remaining items, which is none after
         // a refresh.
         swipeTargetRecycleView.setAdapter(makeInvoiceDetailAdapter);
