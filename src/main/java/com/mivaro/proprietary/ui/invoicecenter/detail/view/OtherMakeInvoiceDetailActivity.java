@@ -193,7 +193,7 @@ public class OtherMakeInvoiceDetailActivity extends BaseActivity<OtherMakeInvoic
         // This is a substring match on the invoice type. Any type containing either electronic
         // invoice string hides the receiver name, phone and address rows and the divider; all
         // other types show them.
-        if (!(dataBean.getInvoiceType().contains(getString(R.string.electronic_invoice))
+        if (TextUtils.isEmpty(dataBean.getInvoiceType()) || !(dataBean.getInvoiceType().contains(getString(R.string.electronic_invoice))
                 || dataBean.getInvoiceType().contains(getString(R.string.electronic_normal_invoice)))) {
             addressCollectorLlyt.setVisibility(View.VISIBLE);
             contactPhoneLlyt.setVisibility(View.VISIBLE);
