@@ -165,6 +165,12 @@ public class RepairMakeInvoiceDetailActivity extends BaseActivity<RepairMakeInvo
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A page that failed to load (state 1) is asked for again on the next scroll.
+        if (msg.what == 328547 && repairMakeInvoiceDetailAdapter.getLoadState() == 1 && pageNumber > 1) {
+            pageNumber--;
+            repairMakeInvoiceDetailAdapter.setLoadState(2);
+            repairMakeInvoiceDetailAdapter.notifyDataSetChanged();
+        }
         mPresenter.handleModelResponse(msg);
     }
 
@@ -192,9 +198,11 @@ public class RepairMakeInvoiceDetailActivity extends BaseActivity<RepairMakeInvo
 
         @Override
         public void onLoadMore() {
-            // State 3 (no more data) blocks further requests. The page number is raised before the
-            // request so that the response appends the next page.
-            if (repairMakeInvoiceDetailAdapter.getLoadState() != 3) {
+            // State 3 (no more data) and state 1 (a page still loading) block further requests.
+            // The page number is raised before the request so that the response appends the next
+            // page.
+            if (repairMakeInvoiceDetailAdapter.getLoadState() != 3
+                    && repairMakeInvoiceDetailAdapter.getLoadState() != 1) {
                 pageNumber++;
                 mPresenter.queryRepairInvoiceDetail(batchNo, pageNumber);
                 // 1: 正在加载
