@@ -90,9 +90,10 @@ public class MakeInvoiceProductViewHolder extends AbstractRecycleViewHolder<Invo
 //        商品图片
         ImageLoaderUtil.display(waitInvoiceListBean.getPicUrl(), makeInvoicePhotoIv, false);
         makeInvoiceCb.setChecked(waitInvoiceListBean.isChecked());
-        // With the theme preference on, the red checkbox replaces whichever image was chosen
-        // above, including invalid_check.
-        if (ZSGlobleData.getInstance().getmSharePref().getBoolean("zsThemType",false)) {
+        // With the theme preference on, the red checkbox replaces the normal image chosen
+        // above; invalid_check is kept.
+        if (ZSGlobleData.getInstance().getmSharePref().getBoolean("zsThemType",false)
+                && !TextUtils.equals(waitInvoiceListBean.getStatus(), "不可开票")) {
             makeInvoiceCb.setImageResource(R.drawable.check_box_company_red);
         }
         // A new listener is made each bind, capturing this bind's position; the listener field is
