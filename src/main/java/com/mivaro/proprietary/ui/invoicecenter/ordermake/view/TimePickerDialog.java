@@ -178,9 +178,9 @@ public class TimePickerDialog extends AppCompatDialogFragment implements View.On
                     } else if (!isSelectCurrentYear && position == 0) {
                         //选择的是以前年份+本月
                         List<String> daysList = new ArrayList();
-                        // Last year's current month starts the day after today, so the whole span
-                        // stays within one year back.
-                        for (int i = currentDay + 1; i <= days; i++) {
+                        // Last year's current month starts the day after today, or at its last day
+                        // when no later day exists, so the whole span stays within one year back.
+                        for (int i = Math.min(currentDay + 1, days); i <= days; i++) {
                             String allContent = StringUtils.getDoubleFormat(i) + "日";
                             daysList.add(allContent);
                         }
