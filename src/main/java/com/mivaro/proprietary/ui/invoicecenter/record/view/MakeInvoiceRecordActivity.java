@@ -241,6 +241,7 @@ public class MakeInvoiceRecordActivity extends BaseAppcompatActivity implements
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
+        tabStatus(tab, false);
     }
 
     @Override
