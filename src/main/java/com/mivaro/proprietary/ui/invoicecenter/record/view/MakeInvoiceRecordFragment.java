@@ -158,6 +158,12 @@ public class MakeInvoiceRecordFragment extends
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A page that failed to load (state 1) is asked for again on the next scroll.
+        if (msg.what == 24665 && makeInvoiceRecordAdapter.getLoadState() == 1 && pageNumber > 1) {
+            pageNumber--;
+            makeInvoiceRecordAdapter.setLoadState(2);
+            makeInvoiceRecordAdapter.notifyDataSetChanged();
+        }
         mPresenter.handleModelResponse(msg);
     }
 
@@ -198,8 +204,9 @@ public class MakeInvoiceRecordFragment extends
     EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
         public void onLoadMore() {
-            // no more pages to load
-            if (makeInvoiceRecordAdapter.getLoadState() == 3) {
+            // no more pages to load, or a page load is still in progress
+            if (makeInvoiceRecordAdapter.getLoadState() == 3
+                    || makeInvoiceRecordAdapter.getLoadState() == 1) {
                 return;
             }
             // The page number is raised before the request is sent. State 1 marks a load in
