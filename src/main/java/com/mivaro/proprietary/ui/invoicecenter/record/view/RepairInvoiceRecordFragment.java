@@ -66,7 +66,8 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
         @Override
         public void onLoadMore() {
             // load state 3: every page has been loaded
-            if (repairInvoiceRecordAdapter.getLoadState() != 3) {
+            // load state 1: a page request is already in flight
+            if (repairInvoiceRecordAdapter.getLoadState() != 3 && repairInvoiceRecordAdapter.getLoadState() != 1) {
                 pageNumber = pageNumber + 1;
                 mPresenter.queryRepairInvoiceList(pageNumber, pageSize, startTime, endTime);
                 // load state 1: loading
@@ -201,6 +202,8 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
             mSwipeLayout.setRefreshing(false);
         }
         if (data.getResultObject() == null) {
+            repairInvoiceRecordAdapter.setLoadState(2);
+            repairInvoiceRecordAdapter.notifyDataSetChanged();
             return;
         }
         // load state 2: loading complete
@@ -217,6 +220,12 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A page that failed to load (state 1) is asked for again on the next scroll.
+        if (msg.what == 328545 && repairInvoiceRecordAdapter.getLoadState() == 1 && pageNumber > 1) {
+            pageNumber--;
+            repairInvoiceRecordAdapter.setLoadState(2);
+            repairInvoiceRecordAdapter.notifyDataSetChanged();
+        }
         mPresenter.handleModelResponse(msg);
     }
     
