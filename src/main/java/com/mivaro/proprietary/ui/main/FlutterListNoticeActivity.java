@@ -91,6 +91,14 @@ public class FlutterListNoticeActivity extends BaseAppcompatActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadViewLayout() {
         // Window flags are set before setContentView. The status bar colour call exists only from
         // Lollipop, which is why it has its own nested check.
