@@ -99,6 +99,14 @@ public class FlutterNoticeActivity extends BaseAppcompatActivity implements Meth
     }
 
     @Override
+    protected void onDestroy() {
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadViewLayout() {
         isChangeColor(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -182,7 +190,7 @@ public class FlutterNoticeActivity extends BaseAppcompatActivity implements Meth
                                     PackageManager.GET_META_DATA | PackageManager.GET_ACTIVITIES);
             Bundle metaData = activityInfo.metaData;
             Integer splashscreenDrawableId =
-                    metaData != null
+                    metaData != null && metaData.containsKey(SPLASH_SCREEN_META_DATA_KEY)
                             ? metaData.getInt(SPLASH_SCREEN_META_DATA_KEY)
                             : null;
 
