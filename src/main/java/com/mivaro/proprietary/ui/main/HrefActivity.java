@@ -47,7 +47,7 @@ public class HrefActivity extends Activity {
 
             // Product-detail links are stored as the full URI string under "fourthPage". They are
             // then handed to MainActivity if it is running, otherwise to InitialActivity.
-            if(paths.contains("proDetail")){
+            if(paths != null && paths.contains("proDetail")){
                 ZSGlobleData.getInstance().mSharePref.setString("fourthPage",data.toString());
 
                 if (ActManager.getInstance().hasCurrentActivity(MainActivity.class)) {
