@@ -46,6 +46,7 @@ import com.mivaro.proprietary.ui.main.model.MainModelImpl;
 import com.mivaro.proprietary.ui.main.view.IMainView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -327,7 +328,7 @@ public class MainPresenterImpl implements IMainPresenter {
             String baseVersion = ZSGlobleData.getInstance().mCurrentHotDto.getPatchVersion();
             if (!patchFile.exists() || TextUtils.isEmpty(patchVersion)) {
                 downloadData();
-            } else if (patchFile.exists() && TextUtils.isDigitsOnly(baseVersion) && TextUtils.isDigitsOnly(patchVersion)) {
+            } else if (patchFile.exists() && !TextUtils.isEmpty(baseVersion) && TextUtils.isDigitsOnly(baseVersion) && TextUtils.isDigitsOnly(patchVersion)) {
                 if (Integer.parseInt(baseVersion) > Integer.parseInt(patchVersion)) {
                     downloadData();
                 } else {
@@ -343,7 +344,7 @@ public class MainPresenterImpl implements IMainPresenter {
             String sobaseVersion = ZSGlobleData.getInstance().mCurrentHotDto.getFlutterPatchVersion();
             if (!hackedSoFile.exists() || TextUtils.isEmpty(sopatchVersion)) {
                 downloadSO();
-            } else if (hackedSoFile.exists() && TextUtils.isDigitsOnly(sobaseVersion) && TextUtils.isDigitsOnly(sopatchVersion)) {
+            } else if (hackedSoFile.exists() && !TextUtils.isEmpty(sobaseVersion) && TextUtils.isDigitsOnly(sobaseVersion) && TextUtils.isDigitsOnly(sopatchVersion)) {
                 int baseVersion_ = Integer.parseInt(sobaseVersion);
                 int patchVersion_ = Integer.parseInt(sopatchVersion);
                 if (baseVersion_ > patchVersion_) {
@@ -461,7 +462,7 @@ public class MainPresenterImpl implements IMainPresenter {
         }
 
         String accouts = ZSGlobleData.getInstance().mCurrentHotDto.getTopOrgCode();
-        if (!TextUtils.isEmpty(accouts) && !accouts.contains(loginCode)) {
+        if (!TextUtils.isEmpty(accouts) && !Arrays.asList(accouts.split(",")).contains(loginCode)) {
             return false;
         }
 
