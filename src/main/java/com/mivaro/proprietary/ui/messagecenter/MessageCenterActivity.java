@@ -133,10 +133,11 @@ public class MessageCenterActivity extends BaseAppcompatActivity implements IMes
 
             List<MessageCenterBean.DataBean.MsgListBean> billMsgList = messageCenterBean.getData().getRepaymentList();//还款消息
 
-            // The title only changes for a positive total. Zero leaves the current title text as
-            // it is.
+            // A positive total shows the count in the title. Zero restores the plain title.
             if (totalCount > 0) {
                 mHeadTitleTextV.setText(String.format(getString(R.string.msg_center_title_count), totalCount));
+            } else {
+                mHeadTitleTextV.setText(getString(R.string.msg_center_title));
             }
 
             // Each list is handled on its own. A null or empty list shows that page's empty view,
