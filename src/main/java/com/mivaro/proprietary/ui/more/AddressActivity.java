@@ -105,7 +105,12 @@ public class AddressActivity extends BaseAppcompatActivity implements IAdManageV
         mAddressRecyView = (XRecyclerView) this.findViewById(R.id.addressRecView);
         mAddressRecyView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        mColorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.zsapp_color_F2F2F2));
+        mColorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.zsapp_color_F2F2F2)) {
+            @Override
+            public int getIntrinsicHeight() {
+                return 2;
+            }
+        };
         // The divider is 2 px tall and spans the full screen width.
         mColorDrawable.setBounds(0, 0, Constants.screenWidth, 2);
         divider.setDrawable(mColorDrawable);
