@@ -715,7 +715,7 @@ public class FlutterMoreFragment extends ZSFlutterBaseFragment implements Method
                             .getActivityInfo(mMainActivity.getComponentName(), PackageManager.GET_META_DATA | PackageManager.GET_ACTIVITIES)
                             .metaData;
             Integer splashScreenId = null;
-            if(metaData != null){
+            if(metaData != null && metaData.containsKey(SPLASH_SCREEN_META_DATA_KEY)){
                splashScreenId = metaData.getInt(SPLASH_SCREEN_META_DATA_KEY);
             }
             // API levels above LOLLIPOP use the theme-aware getDrawable overload; LOLLIPOP and
@@ -764,6 +764,9 @@ public class FlutterMoreFragment extends ZSFlutterBaseFragment implements Method
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
         }
     }
 }
