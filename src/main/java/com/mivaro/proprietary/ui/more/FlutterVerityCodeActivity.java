@@ -81,13 +81,19 @@ public class FlutterVerityCodeActivity extends BaseFlutterActivity implements Me
                 ActManager.getInstance().closeActivityWithName(OrderDetailAuditActivity.class);
                 // The listed audit pages are closed first, and this page finishes last.
                 finish();
+                result.success(null);
+            }
+            else
+            {
+                result.notImplemented();
             }
         }
         catch (Exception e)
         {
-            // Exceptions are logged and swallowed, so a failure partway through the closes leaves
-            // this page open.
+            // Exceptions are logged and reported back to Dart, so a failure partway through the
+            // closes leaves this page open.
             CommonUtils.setExceptionData(e);
+            result.error("error", e.getMessage(), null);
         }
     }
 
