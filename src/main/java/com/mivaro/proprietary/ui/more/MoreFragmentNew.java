@@ -998,7 +998,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
     @Override
     public void showNoExtraQuotaView(String noExtraMsg) {}
     /**
-     * error is only tested for emptiness; both text views show zsQuota. When error is empty,
+     * When error is non-empty, myQuotaErrorTv shows error and myNoQuotaTv shows zsQuota. When error is empty,
      * myQuotaErrorTv keeps its current visibility.
      */
     @Override
@@ -1012,7 +1012,7 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         myLastQuotaTipCkb.setEnabled(false);
         myLastQuotaTipCkb.setCompoundDrawables(null, null, null, null);
         if (!TextUtils.isEmpty(error)) {
-            myQuotaErrorTv.setText(zsQuota);
+            myQuotaErrorTv.setText(error);
             myNoQuotaTv.setText(zsQuota);
             myQuotaErrorTv.setVisibility(View.VISIBLE);
             myNoQuotaTv.setVisibility(View.VISIBLE);
@@ -1054,18 +1054,15 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
                 }
             }
         }
-        // The fallback checks only mFlexBoxLayout's child count. For account type "1" with no
-        // chips there, it shows a single role-manager chip. When the list was null or empty, index
-        // 0 is the bean just appended.
+        // The fallback checks that mFlexBoxLayout is visible and has no chips. For account type
+        // "1" it then shows a single role-manager chip, built from a copy of the list.
         if (mFlexBoxLayout != null) {
-            if (mFlexBoxLayout.getChildCount() == 0 && "1".equals(roleManagerEmployee)) {
+            if (mFlexBoxLayout.getVisibility() == View.VISIBLE && mFlexBoxLayout.getChildCount() == 0 && "1".equals(roleManagerEmployee)) {
                 FunctionBean roleManageBean = new FunctionBean();
                 roleManageBean.setFunctionName(BaseApplication.getInstance().getString(R.string.role_manager));
-                if (functionBeanList == null) {
-                    functionBeanList = new ArrayList<>();
-                }
+                functionBeanList = functionBeanList == null ? new ArrayList<FunctionBean>() : new ArrayList<FunctionBean>(functionBeanList);
                 functionBeanList.add(roleManageBean);
-                TextView tvFlex = createNewFlexItemTextView(functionBeanList.get(0), 0);
+                TextView tvFlex = createNewFlexItemTextView(roleManageBean, 0);
                 mFlexBoxLayout.addView(tvFlex);
             }
         }
