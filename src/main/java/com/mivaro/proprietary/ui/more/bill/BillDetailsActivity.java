@@ -81,6 +81,8 @@ public class BillDetailsActivity extends BaseAppcompatActivity implements IBillD
                 // pages append to them.
                 if (currentPage == 1) {
                     billDetailList.clear();
+                    billDetailsRecycleView.setNoMore(false);
+                    billDetailsRecycleView.setLoadingMoreEnabled(true);
                 }
                 billDetailList.addAll(list);
 
