@@ -136,15 +136,18 @@ public class MyBillActivity extends BaseAppcompatActivity implements IBillView,
     @Override
     public void showBillBaseListView(BillBaseListBean billBaseListBean) {
         if (billBaseListBean != null && billBaseListBean.getData() != null && !billBaseListBean.getData().isEmpty()) {
-            // When no adapter exists yet, one is built on the response list itself rather than on
-            // currentList.
+            if (currentList == null) {
+                currentList = new ArrayList<>();
+            }
+            int insertStart = currentList.size();
+            // Rows are appended after the rows already in currentList.
+            currentList.addAll(billBaseListBean.getData());
+            // When no adapter exists yet, one is built on currentList.
             if (myBillListAdapter == null) {
-                myBillListAdapter = new MyBillListAdapter(this, billBaseListBean.getData());
+                myBillListAdapter = new MyBillListAdapter(this, currentList);
                 billRecycleView.setAdapter(myBillListAdapter);
             } else {
-                currentList.addAll(billBaseListBean.getData());
-                // Rows are appended after the header at index 0.
-                myBillListAdapter.notifyItemRangeInserted(1, currentList.size());
+                myBillListAdapter.notifyItemRangeInserted(insertStart, billBaseListBean.getData().size());
             }
             // The listener is set on every non-empty response, whichever branch created the
             // adapter.
