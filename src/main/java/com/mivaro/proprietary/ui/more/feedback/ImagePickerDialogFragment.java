@@ -77,7 +77,7 @@ public class ImagePickerDialogFragment extends AppCompatDialogFragment implement
                 }
                 break;
             case R.id.dismiss_tv:
-            case R.id.reject_dialog_layout:
+            case R.id.root_dialog_layout:
                 this.dismissAllowingStateLoss();
                 break;
             case R.id.gallery_tv:
