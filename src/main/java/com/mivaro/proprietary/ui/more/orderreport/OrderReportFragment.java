@@ -211,8 +211,8 @@ public class OrderReportFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // No break here, so a confirm click also runs closeView below, even after
-            // onClickConfirmBtn returns early.
+            // onClickConfirmBtn closes the sheet itself once the selection is valid, and leaves
+            // it open when it returns early.
             case R.id.btn_confirm:
                 try {
                     onClickConfirmBtn();
@@ -220,6 +220,7 @@ public class OrderReportFragment extends DialogFragment implements View.OnClickL
                     e.printStackTrace();
                 }
                 // 提交后同样关闭窗口
+                break;
             case R.id.layout_onclick_region:
                 closeView();
                 break;
@@ -338,6 +339,7 @@ public class OrderReportFragment extends DialogFragment implements View.OnClickL
             // On the account tab this refreshes the dates if a date page exists; otherwise the
             // stored startTime and endTime are kept.
             defaultCalender();
+            closeFlutterState();
         } else if (tapIndex == 1) {
             closeFlutterState();
         }
