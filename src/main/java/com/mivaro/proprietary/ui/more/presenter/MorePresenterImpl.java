@@ -50,6 +50,8 @@ import com.mivaro.proprietary.ui.more.view.IRoleView;
 import com.mivaro.proprietary.ui.webview.SuningWebViewActivity;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -385,7 +387,9 @@ public class MorePresenterImpl implements IMorePresenter {
                     }
                     break;
                 case 4663:
-                    mSettingView.closePorgress();
+                    if (mSettingView != null) {
+                        mSettingView.closePorgress();
+                    }
                     if (msg.obj instanceof AuditOrderBean && mSettingView != null) {
                         if (hasPhoneNum) {
                             ToastUtils.show(mContext, R.string.uploadpic_aduit_success);
@@ -1005,13 +1009,16 @@ public class MorePresenterImpl implements IMorePresenter {
     public String execProcess(String paramString, String desc, boolean split) {
         String value = "";
         BufferedReader reader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(paramString);
+            process = Runtime.getRuntime().exec(paramString);
             InputStream inputStream;
-            // Output is read only after the process exits. A non-zero exit code switches to the
-            // error stream, so failure text still ends up in the diagnosis.
+            // Standard output is drained before waiting for exit, so a large dump cannot fill the
+            // pipe. A non-zero exit code switches to the error stream, so failure text still ends
+            // up in the diagnosis.
+            byte[] output = readAllBytes(process.getInputStream());
             if (process.waitFor() == 0) {
-                inputStream = process.getInputStream();
+                inputStream = new ByteArrayInputStream(output);
             } else {
                 inputStream = process.getErrorStream();
             }
@@ -1050,6 +1057,16 @@ public class MorePresenterImpl implements IMorePresenter {
                     CommonUtils.setExceptionData(e);
                 }
             }
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                    CommonUtils.setExceptionData(e);
+                }
+                process.destroy();
+            }
         }
         // The result is always posted as message 20, even when it is only an exception name, so
         // the progress bar still advances by 10 for a failed command. Results arrive in the order
@@ -1059,6 +1076,16 @@ public class MorePresenterImpl implements IMorePresenter {
         msg.obj = value;
         mHandler.sendMessage(msg);
         return value;
+    }
+
+    private static byte[] readAllBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**
