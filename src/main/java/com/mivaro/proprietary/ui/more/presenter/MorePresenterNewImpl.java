@@ -417,30 +417,16 @@ public class MorePresenterNewImpl implements IMorePresenter {
         String context = null;
         try {
             process = Runtime.getRuntime().exec(command);
-            // The process is waited on before anything is read. The exit code picks the stream:
-            // stdout on 0, stderr on any other value.
+            // Both streams are read to the end before the process is waited on. The exit code
+            // picks the stream: stdout on 0, stderr on any other value.
+            String out = readOutput(process.getInputStream(), isDns);
+            String err = readOutput(process.getErrorStream(), isDns);
             int exitValue = process.waitFor();
-            InputStream inputStream;
-            if (exitValue == 0) {
-                inputStream = process.getInputStream();
-            } else {
-                inputStream = process.getErrorStream();
-            }
-            bufrIn = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder content = new StringBuilder();
             if (!TextUtils.isEmpty(tip)) {
                 content.append(tip).append("\n");
             }
-            String line;
-            // 读取输出
-            while ((line = bufrIn.readLine()) != null) {
-                // With isDns set, only lines containing "dns" (case-sensitive) are kept, so
-                // getprop output is cut down to its DNS entries.
-                if (isDns && !line.contains("dns")) {
-                    continue;
-                }
-                content.append(line).append("\n");
-            }
+            content.append(exitValue == 0 ? out : err);
             context = content.toString();
         } catch (InterruptedException e) {
             context = "InterruptedException";
@@ -465,6 +451,26 @@ public class MorePresenterNewImpl implements IMorePresenter {
         msg.obj = context;
         mHandler.sendMessage(msg);
         return context;
+    }
+
+    private String readOutput(InputStream inputStream, boolean isDns) throws IOException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try {
+            StringBuilder sb = new StringBuilder();
+            String line;
+            // 读取输出
+            while ((line = reader.readLine()) != null) {
+                // With isDns set, only lines containing "dns" (case-sensitive) are kept, so
+                // getprop output is cut down to its DNS entries.
+                if (isDns && !line.contains("dns")) {
+                    continue;
+                }
+                sb.append(line).append("\n");
+            }
+            return sb.toString();
+        } finally {
+            reader.close();
+        }
     }
 
     /**
