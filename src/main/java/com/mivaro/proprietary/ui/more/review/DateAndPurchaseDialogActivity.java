@@ -357,7 +357,7 @@ public class DateAndPurchaseDialogActivity extends AppCompatActivity implements
                 userCodeStr = userCodeStr.append(checkedCode).append(",");
             } else {
                 checkedCount -= 1;
-                final int indexOf = userCodeStr.indexOf(checkedCode);
+                final int indexOf = ("," + userCodeStr + ",").indexOf("," + checkedCode + ",");
                 if (indexOf < 0) {
                     return;
                 }
