@@ -145,7 +145,7 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
                     } else {
                         // Removes the code together with the comma after it. A code that is not
                         // found returns without notifying the listener.
-                        int IndexOf = stringBuilder.indexOf(code);
+                        int IndexOf = ("," + stringBuilder + ",").indexOf("," + code + ",");
                         if (IndexOf < 0) {
                             return;
                         } else {
@@ -318,15 +318,16 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
                         allUserEntity.setUserCode("-1");
                         // With an empty box the "all" row is added before the accounts, so it sits
                         // at index 0, the row select() skips.
+                        userEntityRespList.clear();
                         userEntityRespList.add(allUserEntity);
                         userEntityRespList.addAll(allSubUserBean.getList());
+                        mAdapter.setUserEntityRespList(userEntityRespList);
                     } else {
-                        // A search result replaces the list and has no "all" row.
-                        userEntityRespList = allSubUserBean.getList();
+                        // A search result is shown in place of the list and has no "all" row.
+                        mAdapter.setUserEntityRespList(allSubUserBean.getList());
                     }
-                    mAdapter.setUserEntityRespList(userEntityRespList);
-                    // Checked state is taken from the custNos argument, not from stringBuilder.
-                    mAdapter.setCheckedUser(custNos);
+                    // Checked state is taken from the current selection in stringBuilder.
+                    mAdapter.setCheckedUser(stringBuilder.toString());
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
