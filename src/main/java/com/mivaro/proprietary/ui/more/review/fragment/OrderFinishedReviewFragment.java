@@ -151,6 +151,7 @@ public class OrderFinishedReviewFragment extends BaseFragment implements IReview
             if (mCurrentPage == 1) {
                 mWaitPayRecView.setLoadingMoreEnabled(true);
             }
+            mCurrentPage = 0;
         } else {
             mWaitPayRecView.setLoadingMoreEnabled(false);
             mWaitPayRecView.setNoMore(true);
@@ -333,6 +334,7 @@ public class OrderFinishedReviewFragment extends BaseFragment implements IReview
                 showNoOrderDataLy(getString(R.string.network_message), true);
             }
         } catch (Exception e) {
+            closePorgress();
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }
@@ -440,6 +442,7 @@ public class OrderFinishedReviewFragment extends BaseFragment implements IReview
             startTime = ((OrderReviewActivity) getActivity()).getStartTime();
             endTime = ((OrderReviewActivity) getActivity()).getEndTime();
             if (!TextUtils.isEmpty(custNos)) {
+                setTotalBatch();
                 swipeToRefresh();
             }
         }
