@@ -66,8 +66,8 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
     protected int totalPage = 0;// 待支付订单的总页数
 
     /**
-     * Number of 100-number batches. Only setTotalBatch sets it, and it stays unchanged when
-     * custNos is empty.
+     * Number of 100-number batches. Only setTotalBatch sets it, and it is 1 when custNos is
+     * empty.
      */
     private int totalBatch;
 
@@ -215,7 +215,7 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
         mWaitPayRecView.timeoutChecktor(true);
         if (NetworkUtil.isNetworkConnected(context)) {
             mCurrentPage = mCurrentPage + 1;
-            reviewPresenter.queryOrderExamine(startTime, endTime, custNos, String.valueOf(mCurrentPage), "2");
+            queryOrder(mCurrentPage, curBatch);
         } else {
             stopLoadMore();
         }
@@ -317,6 +317,7 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
                 showNoOrderDataLy(getString(R.string.network_message), true);
             }
         } catch (Exception e) {
+            closePorgress();
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }
@@ -418,6 +419,7 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
             startTime = ((OrderReviewActivity) getActivity()).getStartTime();
             endTime = ((OrderReviewActivity) getActivity()).getEndTime();
             if (!TextUtils.isEmpty(custNos)) {
+                setTotalBatch();
                 swipeToRefresh();
             }
         }
@@ -428,6 +430,7 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
      * one batch. Above 100, curBatch is left for the caller to reset.
      */
     public void setTotalBatch() {
+        totalBatch = 1;
         if (!TextUtils.isEmpty(custNos)) {
             String[] custNosArray = custNos.split(",");
             if (custNosArray.length <= 100) {
