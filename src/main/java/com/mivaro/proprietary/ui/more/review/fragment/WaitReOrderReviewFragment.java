@@ -211,7 +211,7 @@ public class WaitReOrderReviewFragment extends BaseFragment implements IReviewVi
             // The page is incremented before the request and is not rolled back here if the
             // request fails.
             mCurrentPage ++;
-            reviewPresenter.queryOrderExamine(startTime, endTime, custNos, String.valueOf(mCurrentPage), "1");
+            queryOrder(mCurrentPage, curBatch);
         } else {
             stopLoadMore();
         }
