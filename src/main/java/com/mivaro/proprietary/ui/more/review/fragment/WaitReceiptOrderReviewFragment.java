@@ -230,12 +230,10 @@ public class WaitReceiptOrderReviewFragment extends BaseFragment implements IRev
     public void onLoadMore() {
         mWaitPayRecView.timeoutChecktor(true);
         if (NetworkUtil.isNetworkConnected(context)) {
-            String pageSize = "3";
             // Incremented before the request, so after page 1 has loaded the first load-more asks
             // for page 2.
             mCurrentPage++;
-            String value = String.valueOf(mCurrentPage);
-            reviewPresenter.queryOrderExamine(startTime, endTime, custNos, value, pageSize);
+            queryOrder(mCurrentPage, curBatch);
         } else {
             stopLoadMore();
         }
@@ -360,6 +358,8 @@ public class WaitReceiptOrderReviewFragment extends BaseFragment implements IRev
         // setTotalBatch.
         mCurrentPage = 1;
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         mOrderBacktop.setVisibility(View.GONE);
         queryOrder(mCurrentPage, curBatch);
     }
@@ -436,6 +436,8 @@ public class WaitReceiptOrderReviewFragment extends BaseFragment implements IRev
         this.custNos = event.getCustNos();
         mCurrentPage = 1;
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         setTotalBatch();
         if (!hidden) {
             queryOrder(mCurrentPage, curBatch);
