@@ -330,7 +330,7 @@ public class RoleChangeFragment extends BaseFragment implements IRoleView, OnRef
                     checkedCount++;
                 } else {
                     //考虑取消选中的情况
-                    int index = userCodeBuilder.indexOf(roleAuditAdapter.getResultObjectBeanList().get(position).getUserCode());
+                    int index = ("," + userCodeBuilder).indexOf("," + roleAuditAdapter.getResultObjectBeanList().get(position).getUserCode() + ",");
                     if (index < 0) {
                         // If the code is not found, the count, buttons and row flag are left
                         // unchanged.
