@@ -412,9 +412,10 @@ public class RoleEditDialogFragment extends AppCompatDialogFragment implements V
                     builder.append(optionsBeans.get(i).getRolecode());
                     builder.append(",");
                     // These beans are the same objects as in mRoleBean's role list, so checked
-                    // roles become selected there too. Unchecked roles keep their old selected
-                    // value.
+                    // roles become selected there too, and unchecked roles stop being selected.
                     optionsBeans.get(i).setSelected(true);
+                } else {
+                    optionsBeans.get(i).setSelected(false);
                 }
 
             }
