@@ -137,6 +137,7 @@ public class RoleSettingHolder extends RecyclerView.ViewHolder{
         addWrapView(roleHolder.mWrapLayout, list, isManagerFlag);
         //有用户编码时才设置编辑点击监听器
         if (!TextUtils.isEmpty(userCode)) {
+            roleHolder.mEditRoleIv.setVisibility(View.VISIBLE);
             roleHolder.mEditRoleIv.setOnClickListener(new RoleEditListener(roleBean));
         } else {
             // INVISIBLE keeps the icon's space, so rows line up whether or not they can be edited.
@@ -248,6 +249,7 @@ public class RoleSettingHolder extends RecyclerView.ViewHolder{
      * @param list
      */
     private void addWrapView(LinearLineWrapLayout roleWrapLayout, List<RoleOptionsBean> list, boolean isManagerFlag) {
+        roleWrapLayout.removeAllViews();
         // Tags are rebuilt only when the list has entries.
         if (list != null && !list.isEmpty()) {
             // Removing old tags first keeps a recycled row from stacking tags from its previous
