@@ -25,6 +25,8 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Vi
     private DialogSubmitListener listener;
     private String contentStr;
     private boolean isShowCloseIv;
+    private static final String KEY_CONTENT_STR = "content_str";
+    private static final String KEY_SHOW_CLOSE_IV = "show_close_iv";
 
     public interface DialogSubmitListener {
         void submit();
@@ -49,6 +51,10 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            contentStr = savedInstanceState.getString(KEY_CONTENT_STR);
+            isShowCloseIv = savedInstanceState.getBoolean(KEY_SHOW_CLOSE_IV);
+        }
         setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, R.style.ZsApp_half_transparent_EditText);
         // Back press and outside touches dismiss this dialog without calling the listener.
         setCancelable(true);
@@ -74,6 +80,13 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Vi
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT_STR, contentStr);
+        outState.putBoolean(KEY_SHOW_CLOSE_IV, isShowCloseIv);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Close and cancel both dismiss without notifying the listener. Only submit reaches
@@ -83,9 +96,11 @@ public class ConfirmDialogFragment extends AppCompatDialogFragment implements Vi
                 dismissAllowingStateLoss();
                 break;
             case R.id.submit:
-                // The listener must be set before submit can be tapped. It runs before the
-                // dismiss.
-                listener.submit();
+                // The listener is not kept across recreation and may be absent. When set, it runs
+                // before the dismiss.
+                if (listener != null) {
+                    listener.submit();
+                }
                 dismissAllowingStateLoss();
                 break;
             default:
