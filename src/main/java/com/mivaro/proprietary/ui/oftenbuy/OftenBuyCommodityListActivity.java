@@ -159,13 +159,13 @@ public class OftenBuyCommodityListActivity extends BaseAppcompatActivity impleme
      */
     private void finishActivity() {
         try {
-            List<OftenBuyInitBean.DataBean.ProductInfoListBean> productInfoList = mDataBean.getProductInfoList();
+            List<OftenBuyInitBean.DataBean.ProductInfoListBean> productInfoList = mDataBean != null ? mDataBean.getProductInfoList() : null;
             Map<Integer, String> tagMap = null;
             if (commodityAdapter != null) {
                 tagMap = commodityAdapter.getTagMap();
             }
             JSONArray array = new JSONArray();
-            for (int i = 0; i < productInfoList.size(); i++) {
+            for (int i = 0; productInfoList != null && i < productInfoList.size(); i++) {
                 String remark = null;
                 // Tag map keys are list positions, so i must line up with the adapter's item
                 // positions.
