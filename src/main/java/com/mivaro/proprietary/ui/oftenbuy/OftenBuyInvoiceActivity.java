@@ -183,9 +183,9 @@ public class OftenBuyInvoiceActivity extends BaseAppcompatActivity implements Te
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
-                // The normal remark wins when it is non-empty; otherwise the added-tax remark is
-                // used. If both are empty, nothing is saved and the sheet stays open.
-                FixedCursorEditText cursorEditText = !TextUtils.isEmpty(mNormalRemarkEt.getText().toString()) ? mNormalRemarkEt : mAddRemarkEt;
+                // The added-tax remark is used for added-tax invoices; otherwise the normal remark
+                // is used. If it is empty, nothing is saved and the sheet stays open.
+                FixedCursorEditText cursorEditText = "1".equals(invoiceType) ? mAddRemarkEt : mNormalRemarkEt;
                 invoiceRemark = cursorEditText.getText().toString();
                 if (!TextUtils.isEmpty(invoiceRemark)) {
                     /**保存发票信息**/
