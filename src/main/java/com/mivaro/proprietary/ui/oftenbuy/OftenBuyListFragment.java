@@ -149,6 +149,7 @@ public class OftenBuyListFragment extends BaseFragment implements
             mRecyclerView.setVisibility(View.VISIBLE);
             mEmptyLayout.setVisibility(View.GONE);
             mAdapter.addList(results);
+            mRecyclerView.loadMoreComplete();
             if (mOftenActivity instanceof OftenBuyActivity) {
                 ((OftenBuyActivity) mOftenActivity).showSearchIcon(true);
             }
@@ -174,6 +175,12 @@ public class OftenBuyListFragment extends BaseFragment implements
 
     @Override
     public void showFailureMsg() {
+        if (!isRefresh) {
+            // A failed load-more keeps the loaded list and retries the same page on the next scroll.
+            mRecyclerView.loadMoreComplete();
+            mPageNumber--;
+            return;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.VISIBLE);
@@ -221,6 +228,7 @@ public class OftenBuyListFragment extends BaseFragment implements
     public void onRefresh() {
         mPageNumber = 1;
         isRefresh = true;
+        mRecyclerView.setLoadingMoreEnabled(true);
         mOftenBuyPresenter.queryPurchaseList(PAGE_SIZE, 1, mKeyWord);
     }
 
