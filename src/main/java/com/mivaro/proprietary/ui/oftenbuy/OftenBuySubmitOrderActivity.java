@@ -348,7 +348,7 @@ public class OftenBuySubmitOrderActivity extends BaseAppcompatActivity implement
         }
         // Required remarks are checked in list order. The first one with mustFill "1" and no
         // chosen content stops the submit and names that remark in the toast.
-        if ("1".equals(mConfigBean.getGeneralRemarkFlag())) {// 走备注修改逻辑
+        if (mConfigBean != null && "1".equals(mConfigBean.getGeneralRemarkFlag())) {// 走备注修改逻辑
             if (mGeneralRemarkList != null && !mGeneralRemarkList.isEmpty()) {
                 for (GeneralRemarkBean.RemarksBean remarksBean : mGeneralRemarkList) {
                     if ("1".equals(remarksBean.getMustFill()) && TextUtils.isEmpty(remarksBean.getChoosedContent())) {
@@ -383,7 +383,7 @@ public class OftenBuySubmitOrderActivity extends BaseAppcompatActivity implement
 
     @Override
     public void showProgress(String message, boolean cancleable) {
-        showProgressDialog(message, true);
+        showProgressDialog(message, cancleable);
     }
 
     @Override
@@ -834,7 +834,7 @@ public class OftenBuySubmitOrderActivity extends BaseAppcompatActivity implement
         // on the shared beans, and the list becomes JSON, or an empty string when nothing was
         // chosen.
         List<GeneralRemarkBean.RemarksBean> remarksBeans = new ArrayList<>();
-        if ("1".equals(mConfigBean.getGeneralRemarkFlag())) {// 走备注修改逻辑
+        if (mConfigBean != null && "1".equals(mConfigBean.getGeneralRemarkFlag())) {// 走备注修改逻辑
             if (mGeneralRemarkList != null && !mGeneralRemarkList.isEmpty()) {//筛选用户已经填写过的备注字段
                 for (GeneralRemarkBean.RemarksBean remarksBean : mGeneralRemarkList) {
                     if (!TextUtils.isEmpty(remarksBean.getChoosedContent())) {
