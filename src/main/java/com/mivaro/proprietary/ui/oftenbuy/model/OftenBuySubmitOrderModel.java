@@ -126,12 +126,11 @@ public class OftenBuySubmitOrderModel implements IOftenBuySubmitOrderModel {
         // 是否是上门安装
         isNMPS = (!TextUtils.isEmpty(deliveryType) && "2".equals(deliveryType)) ? true : false;
         List<String> instalTimeList;
-        // A value with no comma, even one valid token, leaves this list empty, so every slot stays
-        // available. Tokens are matched exactly and not trimmed, so a space after a comma stops
-        // that token from matching.
+        // A value with no comma is read as a single token. Tokens are matched exactly and not
+        // trimmed, so a space after a comma stops that token from matching.
         List<String> unAvailableTime = new ArrayList<>();
         // 不可用安装日期list
-        if (!TextUtils.isEmpty(installDate) && installDate.contains(",")) {
+        if (!TextUtils.isEmpty(installDate)) {
             unAvailableTime = Arrays.asList(installDate.split(","));
         }
         if (!TextUtils.isEmpty(todayStr)) {
@@ -195,8 +194,8 @@ public class OftenBuySubmitOrderModel implements IOftenBuySubmitOrderModel {
         List<String> arrivalTimeList;
         List<String> unAvailableTime = new ArrayList<>();
         // 不可用送达时间list
-        if (!TextUtils.isEmpty(arrivalDate) && arrivalDate.contains(",")) {
-            // As with installation, a value without a comma blocks nothing, and tokens are
+        if (!TextUtils.isEmpty(arrivalDate)) {
+            // As with installation, a value without a comma is read as one token, and tokens are
             // compared exactly.
             unAvailableTime = Arrays.asList(arrivalDate.split(","));
         }
