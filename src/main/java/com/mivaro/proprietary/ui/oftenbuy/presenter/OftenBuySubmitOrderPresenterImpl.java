@@ -440,6 +440,9 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         JSONObject object = (JSONObject) msg.obj;
 
                         JSONObject response = object.optJSONObject("response");
+                        if (response == null) {
+                            response = new JSONObject();
+                        }
 
 
                         boolean success = response.optBoolean("success");
