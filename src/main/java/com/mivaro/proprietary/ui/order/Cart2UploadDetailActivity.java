@@ -722,9 +722,9 @@ public class Cart2UploadDetailActivity extends BaseAppcompatActivity implements 
                 return;
             }
             StringBuilder builder = new StringBuilder();
-            // The path and name are appended as they are, without encoding.
+            // The path and name are appended as encoded query parameter values.
             builder.append(SuningUrl.getInstance().mDownLoadFileUrl).append("?filePath=").append
-                    (item.getUploadFilePath()).append("&fileName=").append(item.getUploadFileName());
+                    (Uri.encode(item.getUploadFilePath())).append("&fileName=").append(Uri.encode(item.getUploadFileName()));
             switch (item.getMineType()) {
                 //图片
                 case 1:

@@ -78,9 +78,10 @@ public class UploadImageBrowseActicity extends BaseAppcompatActivity {
         initBase(getString(R.string.uploadpic_browse_title), "", null, null, true, false);
         imageUrl = getIntent().getStringExtra("extra_upload_filename");// 需要下载的图直的地址
         if (!TextUtils.isEmpty(imageUrl)) {
-            // The cache file name is the text after the last '='. For example, "...?name=a.jpg"
-            // gives "a.jpg". Without any '=', lastIndexOf returns -1, so the whole URL is used.
-            String filename = imageUrl.substring(imageUrl.lastIndexOf("=") + 1, imageUrl.length());
+            // The cache file name is the decoded text after the last '='. For example,
+            // "...?name=a%201.jpg" gives "a 1.jpg". Without any '=', lastIndexOf returns -1, so the
+            // whole URL is used.
+            String filename = Uri.decode(imageUrl.substring(imageUrl.lastIndexOf("=") + 1, imageUrl.length()));
             String filePath = ProprietaryConfig.cachePath + File.separator + filename;
             // This URI and filePath above point at the same cached file, which is the one checked
             // for existence and the one the download result is shown from.
