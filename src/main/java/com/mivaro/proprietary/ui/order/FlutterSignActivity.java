@@ -96,6 +96,14 @@ public class FlutterSignActivity extends BaseAppcompatActivity implements Method
     }
 
     @Override
+    protected void onDestroy() {
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadViewLayout() {
         isChangeColor(true);
         //修改状态栏颜色
