@@ -363,11 +363,11 @@ public class OrderSuccessActivity extends BaseAppcompatActivity implements IOrde
         mOrderNumberTv.setText(!TextUtils.isEmpty(mGcOrderNo) ? mGcOrderNo : "");
         mOrderShouldPayTv.setText(!TextUtils.isEmpty(totalPrice) ? StringUtils.getInputFormatePrice(totalPrice) : "");
         if (!TextUtils.isEmpty(reciverName)) {
-         // With a receiver name, name and phone are formatted together into the phone view.
-         // Without one, only the formatted phone goes into the name view.
-         mOrderReceiverTelTv.setText(String.format(getString(R.string.order_receive), reciverName, StringUtils.phoneFormat(reciverTelNum)));
+         // With a receiver name, name and phone are formatted together into the name view.
+         // Without one, only the formatted phone goes into the phone view.
+         mOrderReceiverNameTv.setText(String.format(getString(R.string.order_receive), reciverName, StringUtils.phoneFormat(reciverTelNum)));
         } else {
-         mOrderReceiverNameTv.setText(StringUtils.phoneFormat(reciverTelNum));
+         mOrderReceiverTelTv.setText(StringUtils.phoneFormat(reciverTelNum));
         }
         mOrderReceiverAddressTv.setText(!TextUtils.isEmpty(reciverAddress) ? reciverAddress : "");
         //是否显示超级账号付款的文案提示
