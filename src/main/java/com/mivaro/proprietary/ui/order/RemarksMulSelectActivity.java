@@ -154,7 +154,7 @@ public class RemarksMulSelectActivity extends BaseAppcompatActivity implements R
             case R.id.finish_tv:
                 // With A and C selected this builds "A,C,". The next step removes the trailing
                 // comma, giving "A,C".
-                for (int i = 0; i < contentList.size(); i++) {
+                for (int i = 0; contentList != null && i < contentList.size(); i++) {
                     if (contentList.get(i).isSelected()) {
                         stringBuilder.append(contentList.get(i).getItemName()).append(",");
                     }
