@@ -25,14 +25,16 @@ public class ChineseLengthFilter implements InputFilter {
         int keep = 0;
         int i = 0;
         while (keep <= mMax && i < dest.length()) {
-            if (dest.charAt(i++) <= 128) {//判断是否是ASCII码
+            if (i >= dstart && i < dend) {
+                i++;//被替换的字符不计入
+            } else if (dest.charAt(i++) <= 128) {//判断是否是ASCII码
                 keep += 1;//英文或符号 +1
             } else {
                 keep += 2;//中文+2
             }
         }
         if (keep > mMax) {
-            return dest.subSequence(0, i - 1);//舍弃一个字符
+            return "";//已超出，不再输入
         }
         int j = 0;
         while (keep <= mMax && j < source.length()) {
