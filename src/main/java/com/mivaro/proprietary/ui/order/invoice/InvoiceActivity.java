@@ -229,6 +229,8 @@ public class InvoiceActivity extends BaseAppcompatActivity implements NoramlInvo
                 // This relies on the tab buttons already existing from initInvoiceTab. The labels
                 // switch to the alternate text when a flag is "1".
                 updateInvoice();
+            } else {
+                return;
             }
             isConfigInvoice = mInvioceBean.isHasNormalSixFlag();
             isSupportElec = intent.getBooleanExtra("isSupportElectronicInvoice", false);
