@@ -77,7 +77,7 @@ public class LimitSpecialClass {
                         && (!Character.isDigit(curChar))) {
                     char[] v = new char[end - start];
                     TextUtils.getChars(source, start, end, v, 0);
-                    String s = new String(v).replaceAll("[`~!@$%^&*+=|{}':;'\\[\\]《》/?~！@￥%……&*——+|{}＃【】‘；：”“’？] ", "");
+                    String s = new String(v).replaceAll("[`~!@$%^&*+=|{}':;'\\[\\]《》/?~！@￥%……&*——+|{}＃【】‘；：”“’？]", "");
                     // For styled input, the spans are copied onto the rewritten text. If the copy
                     // goes out of range, the exception is logged and the rewritten text is still
                     // returned.
@@ -85,7 +85,7 @@ public class LimitSpecialClass {
                         SpannableString sp = new SpannableString(s);
                         try {
                             if (!TextUtils.isEmpty(sp) && sp.length() > 0) {
-                                TextUtils.copySpansFrom((Spanned) source, start, s.length(), null, sp, 0);
+                                TextUtils.copySpansFrom((Spanned) source, start, start + s.length(), null, sp, 0);
                             }
                         } catch (IndexOutOfBoundsException e) {
                             CommonUtils.setExceptionData(e);
