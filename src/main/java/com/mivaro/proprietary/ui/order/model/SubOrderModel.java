@@ -443,7 +443,7 @@ public class SubOrderModel implements ISubOrderModel {
                     && !TextUtils.isEmpty(payMethodBean.getLeftPeriodAccount())) {
                 BigDecimal b1 = new BigDecimal(commodityBean.getTotalOrderAmt());
                 BigDecimal b2 = new BigDecimal(payMethodBean.getLeftPeriodAccount());
-                float result = (float) b1.subtract(b2).floatValue();
+                BigDecimal result = b1.subtract(b2);
                 String mOnlineAmount = new DecimalFormat("0.00").format(result);
 
                 mPaymethodBean.setOnlineAmount(mOnlineAmount);
