@@ -168,8 +168,9 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                                     // characters. Paths must be long enough for both cuts, or
                                     // substring throws.
                                     int index1 = o1.getUploadFilePath().lastIndexOf("/");
+                                    int index2 = o2.getUploadFilePath().lastIndexOf("/");
                                     String temp1 = o1.getUploadFilePath().substring(index1 + md5CustNo.length() + 1, o1.getUploadFilePath().length() - 4);
-                                    String temp2 = o2.getUploadFilePath().substring(index1 + md5CustNo.length() + 1, o2.getUploadFilePath().length() - 4);
+                                    String temp2 = o2.getUploadFilePath().substring(index2 + md5CustNo.length() + 1, o2.getUploadFilePath().length() - 4);
                                     // Reversed arguments give descending order, so the larger key
                                     // ends up first in uploadList before it is merged into
                                     // currentList.
