@@ -970,7 +970,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     }
 
                     if (iOrderView instanceof BaseOrderFragment) {
-                        if (asyncInfo.isPart()) {
+                        if (asyncInfo != null && asyncInfo.isPart()) {
                             if (changePos >= 0) {
                                 ((BaseOrderFragment) iOrderView).updatePosContent(changePos, 1);
                             }
@@ -1233,6 +1233,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
         if ("order".equals(pageFrom) && context instanceof SearchOrderActivity) {
             intentRemitSuccess.putExtra("orderNum", 1);
             intentRemitSuccess.putExtra("extra_order_no", orderNum);
+            context.startActivity(intentRemitSuccess);
         }
     }
 
