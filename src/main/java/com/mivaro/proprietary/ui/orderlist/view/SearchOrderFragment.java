@@ -40,8 +40,8 @@ public class SearchOrderFragment extends BaseOrderFragment {
         inputWords = event.getInputWords();
         mStartTime = event.getStartTime();
         mEndTime = event.getEndTime();
-        mCurrentIndex = 0;
         if(searchType == event.getSearchType()){
+            mCurrentIndex = 0;
             showProgress(mActivity.getString(R.string.loading), false);
             iListPresenter.searchOrderByKeyword(inputWords,searchType,mCurrentIndex,"0","","",false,mStartTime,mEndTime);
         }
@@ -120,6 +120,9 @@ public class SearchOrderFragment extends BaseOrderFragment {
         if(mCurrentIndex == 0 && mOrderListDtos.isEmpty()){
             OrderListPageItemDto pageItemDto = new OrderListPageItemDto();
             mOrderListDtos.add(pageItemDto);
+            if(mListAdapter != null){
+                mListAdapter.notifyItemInserted(0);
+            }
         }
         //异步获取订单的附加信息
         if(orderlstData != null){
