@@ -102,10 +102,12 @@ public class SubmitPickupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, List<String>> datePeriod = new LinkedHashMap<>();
         List<String> timeSlotList = new ArrayList<>();
         if (!TextUtils.isEmpty(timeSlot)) {
-            // Only a comma-separated value is split, so a single entry without a comma blocks
-            // nothing.
+            // A comma-separated value is split; a single entry without a comma is taken as one
+            // blocked slot.
             if (timeSlot.contains(",")) {
                 timeSlotList = Arrays.asList(timeSlot.split(","));
+            } else {
+                timeSlotList = Arrays.asList(timeSlot);
             }
         }
         if (!TextUtils.isEmpty(date)) {
