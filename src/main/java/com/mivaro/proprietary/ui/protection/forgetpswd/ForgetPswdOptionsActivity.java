@@ -110,7 +110,6 @@ public class ForgetPswdOptionsActivity extends BaseAppcompatActivity {
                                 // needs no call permission, and the user still presses call.
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hot_phone_num)));
                                 startActivity(intent);
-                                DeviceUtil.actionDialPhone(getApplicationContext(), getString(R.string.hot_phone_num));
                             }
 
                             @Override
