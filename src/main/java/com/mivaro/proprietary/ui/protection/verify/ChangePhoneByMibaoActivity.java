@@ -187,6 +187,9 @@ public class ChangePhoneByMibaoActivity extends BaseAppcompatActivity implements
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
+                if (mibaoInfo == null) {
+                    return;
+                }
                 showProgressDialog();
                 // Uses the question number stored by showInitQuest.
                 presenter.checkMibao(mibaoInfo.getQuestNum(), infoEdt.getText().toString());
