@@ -77,7 +77,7 @@ public class VerifyPhoneActivity extends VerifyUserInfoActivity {
         inputNumEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         // Together with the digits-only key listener, this brings up the phone keyboard for the
         // number field.
-        inputNumEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        inputNumEdit.setRawInputType(InputType.TYPE_CLASS_PHONE);
         /*初始化输入的布局*/
         currentStep(currentSet);
         // When the page opens with currentStatus 1 the clear icon is allowed, the same as after
