@@ -136,8 +136,9 @@ public class VerifyUserInfoPresenterImpl implements IVerifyUserInfoPresenter {
                     }
                     ToastUtils.show(reference.get().getMyContext(), msgStr);
                     break;
-                // Leaves the progress dialog open, unlike every other case.
+                // Closes the progress dialog, like every other case.
                 case 0x50257: //获取验证码失败
+                    reference.get().closeDialog();
                     if (msg.obj instanceof String) {
                         msgStr = (String) msg.obj;
                     } else {
