@@ -96,10 +96,9 @@ public class QuotaDetailActivity extends BaseAppcompatActivity implements IQuota
             quotaDetailAdapter = new QuotaDetailAdapter(this, detailDtoList);
             mQuotaDetailRecView.setAdapter(quotaDetailAdapter);
         } else {
-            int count = quotaDetailAdapter.getItemCount();
-            // Later pages announce detailDtoList.size() inserted rows starting at the current item
-            // count. detailDtoList itself is not handed to the adapter here.
-            quotaDetailAdapter.notifyItemRangeInserted(count, detailDtoList.size());
+            // detailDtoList already holds every loaded row, so the adapter redraws the whole list.
+            // detailDtoList itself is not handed to the adapter here.
+            quotaDetailAdapter.notifyDataSetChanged();
         }
     }
 
