@@ -394,13 +394,16 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 		mNoLoading = true;
 		mHeaderAndFooterWrapper.onAttachedToRecyclerView(recyleView);
 		mHeaderAndFooterWrapper.notifyDataSetChanged();
-		// The flag goes back to false 50 ms later, so later adapter calls read mDatas again. The
-		// placeholder stays on screen until the next data change.
+		// The flag is cleared, with the adapter notified, only once mDatas holds rows again. The
+		// placeholder stays on screen until data arrives.
 		recyleView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
-				mNoData = false;
+				if (!mDatas.isEmpty()) {
+					mNoData = false;
+					mHeaderAndFooterWrapper.notifyDataSetChanged();
+				}
 			}
 		}, 50);
 		removeAllFooterView();
@@ -412,6 +415,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 	public void notifyLoadMoreFinish() {
 		// Call after each page is added to mDatas. This redraws the list and lets scrolling fire
 		// onLoadMore again.
+		mNoData = mNoData && mDatas.isEmpty();
 		mHeaderAndFooterWrapper.onAttachedToRecyclerView(recyleView);
 		mHeaderAndFooterWrapper.notifyDataSetChanged();
 		mNoLoading = true;
