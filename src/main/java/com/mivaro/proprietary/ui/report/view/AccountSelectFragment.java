@@ -83,6 +83,7 @@ public class AccountSelectFragment extends Fragment implements View.OnClickListe
                                 // into the cache. Filtered search results are shown but never
                                 // cached.
                                 if (TextUtils.isEmpty(mAccountEt.getText().toString())) {
+                                    mCacheData.clear();
                                     mCacheData.addAll(cacheList);
                                 }
                             }
@@ -168,9 +169,9 @@ public class AccountSelectFragment extends Fragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_search:
                 String name = mAccountEt.getText().toString();
-                // A search with an empty box sends no request. The full list comes from the cache
-                // instead.
-                if (!TextUtils.isEmpty(name)) {
+                // A search with an empty box sends no request once the full list is cached. The
+                // full list comes from the cache instead.
+                if (!TextUtils.isEmpty(name) || mCacheData.isEmpty()) {
                     getBeiTieUserInfo(name);
                 }
                 break;
