@@ -46,6 +46,13 @@ public class DateAndAccountDialogActivity extends AppCompatActivity implements V
         // The same slide animation is applied on entry here and on exit in finish().
         overridePendingTransition(R.anim.zsapp_slide_in_bottom,R.anim.zsapp_slide_out_bottom);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                restored.remove(f);
+            }
+            restored.commitNow();
+        }
         setContentView(R.layout.dialog_date_company);
         setWindowParams();
         initView();
@@ -210,7 +217,6 @@ public class DateAndAccountDialogActivity extends AppCompatActivity implements V
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Only the date fragment has a tag, so only it is removed. commitAllowingStateLoss is
         // needed because state may already be saved at this point.
         if (fragmentManager != null) {
@@ -221,5 +227,6 @@ public class DateAndAccountDialogActivity extends AppCompatActivity implements V
             }
             transaction.commitAllowingStateLoss();
         }
+        super.onDestroy();
     }
 }
