@@ -363,9 +363,9 @@ public class PagerFragment extends Fragment {
         } else if (temLow > 0) {
             diff = Math.round(max / 5.0f);
         } else if (0 == max) {
-            diff = Math.round(temLow / 5.0f);
+            diff = (int) Math.ceil(-temLow / 5.0f);
         } else {
-            diff = Math.round((max - temLow) / 5.0f);
+            diff = (int) Math.ceil((max - temLow) / 5.0f);
         }
         // Builds seven ticks starting at temLow, spaced diff apart. With max 100 and temLow 0,
         // diff is round(100 / 5) = 20, giving 0, 20 … 120. With max 4, diff is 1, giving 0 … 6. If
