@@ -85,9 +85,10 @@ public class BrandListFragment extends BaseFragment implements BrandSortAdapter.
             @Override
             public long getGroupId(int position) {
                 // Items with the same group id share one fixed header. The id is the upper-cased
-                // first initial, so "apple" gives 'A' (65). A null bean falls into group 0.
+                // first initial, so "apple" gives 'A' (65). A null bean or empty initials fall
+                // into group 0.
                 SearchBrandBean bean = sourceDateList.get(position);
-                if (bean == null) {
+                if (bean == null || TextUtils.isEmpty(bean.getInitials())) {
                     return 0;
                 }
                 return Character.toUpperCase(bean.getInitials().charAt(0));
@@ -141,7 +142,7 @@ public class BrandListFragment extends BaseFragment implements BrandSortAdapter.
         // This matches the first visible item's section char against each letter's first char. If
         // nothing matches, the previous highlight stays.
         int pos = mLinearLayoutManager.findFirstVisibleItemPosition();
-        char sectionForPosition = (char) brandSortAdapter.getSectionForPosition(pos);
+        char sectionForPosition = Character.toUpperCase((char) brandSortAdapter.getSectionForPosition(pos));
         for (int i = 0; i < slideIndexArray.length; i++) {
             if (sectionForPosition == slideIndexArray[i].charAt(0)) {
                 brandSlideBar.setChooseIndex(i);
@@ -247,7 +248,7 @@ public class BrandListFragment extends BaseFragment implements BrandSortAdapter.
             if (TextUtils.isEmpty(initials)) {
                 continue;
             }
-            char c = initials.charAt(0);
+            char c = Character.toUpperCase(initials.charAt(0));
             if ((c >= 'A') && (c <= 'Z')) {
                 if (!characters.contains(c)) {
                     characters.add(c);
