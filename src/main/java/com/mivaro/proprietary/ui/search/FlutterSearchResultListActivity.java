@@ -211,6 +211,9 @@ public class FlutterSearchResultListActivity extends BaseAppcompatActivity imple
             fragment = null;
             fragmentManager = null;
         }
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
+        }
         // Unregistered before super so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -1048,7 +1051,7 @@ public class FlutterSearchResultListActivity extends BaseAppcompatActivity imple
             mFilterParams.remove("catagoryId");
         }
         isFromFilter = true;
-        if (isFromSearch) {
+        if (isFromSearch || mFilterParams.containsKey("searchContent")) {
             mFilterParams.put("searchContent", mKeyWords);//来自筛选的搜索的关键字
             mFilterParams.put("groupId", "");
         } else {
@@ -1072,7 +1075,7 @@ public class FlutterSearchResultListActivity extends BaseAppcompatActivity imple
         selectBrandCode = "";
         clearOtherCateData();
         filterHasProductTv.setSelected(false);
-        invStatus = 0;
+        invStatus = stockSwitch ? 1 : 0;
     }
 
     private void clearSelectBrandData() {
