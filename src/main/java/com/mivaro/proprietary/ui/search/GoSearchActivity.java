@@ -324,16 +324,16 @@ public class GoSearchActivity extends BaseAppcompatActivity implements ISearchPr
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE|
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // The keyboard is requested 300 ms after the layout is posted, once mSearchText has taken
+        // The keyboard is requested 300 ms after the layout is posted, once mSearchEdit has taken
         // focus.
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (imm != null){
                     // 设置可获得焦点
-                    mSearchText.requestFocus();
+                    mSearchEdit.requestFocus();
                     // 弹出软键盘
-                    imm.showSoftInput(mSearchText, 0);
+                    imm.showSoftInput(mSearchEdit, 0);
                 }
             }
         }, 300);
