@@ -942,7 +942,7 @@ public class SearchResultListFragment extends BaseListFragment
             for (int i = 0; i < searchString.length; i++) {
                 final String tempSearchStr = searchString[i];
                 if (TextUtils.isEmpty(tempSearchStr)) {
-                    return;
+                    continue;
                 }
                 if (i == 0) {
                     // The first corrected word starts right after the first prefix, the original
@@ -960,9 +960,8 @@ public class SearchResultListFragment extends BaseListFragment
                     // Character offset where the first clickable alternative can begin: the
                     // lengths of the first prefix, the original word, the second prefix, the first
                     // corrected word, and the third and fourth strings. The literal match below
-                    // finds the first occurrence anywhere in the text. A click span is added only
-                    // if that occurrence lies at or after this offset. If the same text appears
-                    // earlier, for example inside the original word, that alternative stays plain.
+                    // searches from this offset, so the same text appearing earlier, for example
+                    // inside the original word, is skipped.
                     int colorStart = getString(R.string.correction_string_build_1).length()
                             + word.length()
                             + getString(R.string.correction_string_build_2).length()
@@ -972,7 +971,7 @@ public class SearchResultListFragment extends BaseListFragment
                     // 纠错词按字面匹配
                     Pattern p = Pattern.compile(Pattern.quote(tempSearchStr));
                     Matcher matcher = p.matcher(msp);
-                    if (matcher.find()) {
+                    if (matcher.find(colorStart)) {
                         int start = matcher.start();
                         int end = matcher.end();
                         if (start >= colorStart) {
