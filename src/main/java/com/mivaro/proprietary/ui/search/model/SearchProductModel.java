@@ -157,10 +157,10 @@ public class SearchProductModel implements ISearchModel {
 
     @Override
     public List<String> queryHistorySearchDataFromDataBase() {
-        // Order is by id, and an update keeps the old id. A re-searched keyword therefore keeps
-        // its old place instead of moving to the top. At most nine rows are read.
+        // Order is by the stored date, newest first, with id breaking ties. A re-searched keyword
+        // therefore moves to the top. At most nine rows are read.
         List<SearchHistory> historyList = historyDao.queryBuilder()
-                .orderDesc(SearchHistoryDao.Properties.Id).limit(9).list();
+                .orderDesc(SearchHistoryDao.Properties.Date, SearchHistoryDao.Properties.Id).limit(9).list();
         if (historyList == null) {
             historyList = new ArrayList<SearchHistory>();
         }
