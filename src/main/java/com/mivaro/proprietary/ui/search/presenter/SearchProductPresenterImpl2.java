@@ -426,9 +426,13 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
 
                     // If earlier pages are already shown, an empty later page just ends loading
                     // and keeps the list instead of showing the empty state.
-                    if (data != null && !data.isEmpty()) {
+                    if (data != null && !data.isEmpty() && resultView.getCurrentPage() > 1) {
                         resultView.notifyLoadMoreFinish();
                     } else {
+                        if (data != null) {
+                            data.clear();
+                            resultView.notifyLoadMoreFinish();
+                        }
                         resultView.notifyNoData();
                         resultView.setSearchEvent(2);
                     }
