@@ -445,6 +445,7 @@ public class InitialActivity extends AppCompatActivity {
         }
         if (VolleyNetService.getInstance() != null) {
             VolleyNetService.getInstance().cancelRequest("initialTag");
+            VolleyNetService.getInstance().cancelRequest("queryIp");
         }
         if (mLbm != null) {
             mLbm.unregisterReceiver(mReceiver);
