@@ -330,9 +330,9 @@ public class InvoiceOrderListActivity extends BaseAppcompatActivity implements
                                         //该条目不在全选中
                                         currentList.get(i).setSelect(false);
                                     } else {
-                                        // Once the common count exceeds maxSize, later orders are
+                                        // Once the common count reaches maxSize, later orders are
                                         // not added to the id list or the total.
-                                        if(commonCnt>maxSize){
+                                        if(commonCnt>=maxSize){
                                             continue;
                                         }
                                         commonCnt++;
@@ -345,7 +345,7 @@ public class InvoiceOrderListActivity extends BaseAppcompatActivity implements
                                         totalPrice = totalNum.doubleValue();
                                     }
                                 } else {
-                                    if(commonCnt>maxSize){
+                                    if(commonCnt>=maxSize){
                                         continue;
                                     }
                                     if (TextUtils.equals("ZSRW", ((OrderProductBean) currentList.get(i).getOrderItemList().get(0)).getCmmdtyTypeValue()) || TextUtils.equals("ZSRV", ((OrderProductBean) currentList.get(i).getOrderItemList().get(0)).getCmmdtyTypeValue())) {
@@ -483,7 +483,7 @@ public class InvoiceOrderListActivity extends BaseAppcompatActivity implements
                             totalNum = new BigDecimal(totalPrice);
                             totalNum = totalNum.subtract(bigDecimal);
                             totalPrice = totalNum.doubleValue();
-                            int firstIndex = stringBuilder.indexOf(orderBean.getId());
+                            int firstIndex = ("," + stringBuilder).indexOf("," + orderBean.getId() + ",");
                             // Each id was appended followed by a comma, so the id and its comma
                             // are removed together. For example, "12,34," with id "12" becomes
                             // "34,".
@@ -567,6 +567,7 @@ public class InvoiceOrderListActivity extends BaseAppcompatActivity implements
         } else {
             loadErrorLy.setVisibility(View.GONE);
             listRecycleView.setVisibility(View.VISIBLE);
+            listRecycleView.setLoadingMoreEnabled(true);
             // The bottom selection bar is shown only for status 1.
             if (invoiceStatus == 1) {//可以开票才显示下面按钮
                 bottomLllyt.setVisibility(View.VISIBLE);
