@@ -438,10 +438,10 @@ public class InvoiceRepairActivity extends BaseAppcompatActivity implements Invo
         InvoiceInputFilter accountFilter = new InvoiceInputFilter();
         String regExpAccounnt = (bean != null && !TextUtils.isEmpty(bean.getInvoiceRegAccountRegexp())) ? bean.getInvoiceRegAccountRegexp() : StringUtils.invoiceAddBankAccount;
         accountFilter.setRegex(regExpAccounnt);
-        mNormalInvoiceAccountEdt.setFilters(new InputFilter[]{telFilter, new InputFilter.LengthFilter(30),
+        mNormalInvoiceAccountEdt.setFilters(new InputFilter[]{accountFilter, new InputFilter.LengthFilter(30),
                 limitSpecialClass.getEmojiFilter()});
         if (invoiceVO != null && TextUtils.isEmpty(invoiceVO.getAddRegAccount())) {
-            mInvoiceAddBankAccountTv.setFilters(new InputFilter[]{telFilter, new InputFilter.LengthFilter(30),
+            mInvoiceAddBankAccountTv.setFilters(new InputFilter[]{accountFilter, new InputFilter.LengthFilter(30),
                     limitSpecialClass.getEmojiFilter()});
         }
 
@@ -1165,7 +1165,7 @@ public class InvoiceRepairActivity extends BaseAppcompatActivity implements Invo
 
 
         // The area text is shown only when all eight VAT receiver codes and names are non-empty.
-        // Only the four codes are then copied into the shared province, city, district and town
+        // The four codes and names are then copied into the shared province, city, district and town
         // fields that go out on submit.
         if(!TextUtils.isEmpty(invoiceVO.getAddRecProvCode())
                 &&!TextUtils.isEmpty(invoiceVO.getAddRecProvName())
@@ -1190,6 +1190,10 @@ public class InvoiceRepairActivity extends BaseAppcompatActivity implements Invo
             invoiceVO.setCityCode(invoiceVO.getAddRecCityCode() );
             invoiceVO.setDistrictCode(invoiceVO.getAddRecDistCode() );
             invoiceVO.setTownCode(invoiceVO.getAddRecTownCode() );
+            invoiceVO.setProvinceName(invoiceVO.getAddRecProvName());
+            invoiceVO.setCityName(invoiceVO.getAddRecCityName());
+            invoiceVO.setDistrictName(invoiceVO.getAddRecDistName());
+            invoiceVO.setTownName(invoiceVO.getAddRecTownName());
 
         }
 
@@ -1292,6 +1296,10 @@ public class InvoiceRepairActivity extends BaseAppcompatActivity implements Invo
             invoiceVO.setCityCode(invoiceVO.getNormalRecCityCode() );
             invoiceVO.setDistrictCode(invoiceVO.getNormalRecDistCode() );
             invoiceVO.setTownCode(invoiceVO.getNormalRecTownCode() );
+            invoiceVO.setProvinceName(invoiceVO.getNormalRecProvName());
+            invoiceVO.setCityName(invoiceVO.getNormalRecCityName());
+            invoiceVO.setDistrictName(invoiceVO.getNormalRecDistName());
+            invoiceVO.setTownName(invoiceVO.getNormalRecTownName());
 
         }
 
