@@ -159,6 +159,8 @@ public class PictureSelectActivity extends BaseAppcompatActivity implements IPic
                     // returned list back in to preselect pictures.
                     intent.putParcelableArrayListExtra("SELECTED_PICTURE_LIST", mSelectPicturePathList);
                     setResult(RESULT_OK, intent);
+                    mImageLoader.close();
+                    mImageLoader.destory();
                     finish();
                 }
                 break;
