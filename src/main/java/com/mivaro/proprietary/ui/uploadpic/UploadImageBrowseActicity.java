@@ -88,6 +88,7 @@ public class UploadImageBrowseActicity extends BaseAppcompatActivity {
             localUrl = "file:///" + ProprietaryConfig.cachePath + "/" + filename;
             File file = new File(filePath);
             if (file.exists()) {
+                isDownloadSuccess = true;
                 bigImageIv.setImage(ImageSource.uri(Uri.parse(localUrl)));
             } else {
                 showProgressDialog(getString(R.string.loading), false);
@@ -122,7 +123,7 @@ public class UploadImageBrowseActicity extends BaseAppcompatActivity {
         bigImageIv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Until the download has succeeded, a long press is consumed and does nothing.
+                // Until the picture has been loaded, a long press is consumed and does nothing.
                 if (!isDownloadSuccess) {
                     return true;
                 } else {
