@@ -52,19 +52,24 @@ public class PicSelectPresenter {
         String path;
         String lastPath = null;
         mCursor = BitmapUtils.queryImagesByFolder(mContext, defaultName);
-        if (mCursor != null && mCursor.moveToFirst()) {
-            for (int i = 0; i < mCursor.getCount(); i++) {
-                mCursor.moveToPosition(i);
-                path = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                mPicturePaths.add(path);
-                lastPath = path.substring(0, path.lastIndexOf("/"));
+        try {
+            if (mCursor != null && mCursor.moveToFirst()) {
+                for (int i = 0; i < mCursor.getCount(); i++) {
+                    mCursor.moveToPosition(i);
+                    path = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    mPicturePaths.add(path);
+                    lastPath = path.substring(0, path.lastIndexOf("/"));
+                }
+                // The stored folder changes only when defaultName is null or equals
+                // "Camera". Otherwise, or when there are no rows, the previous value is returned,
+                // which may be null.
+                if ((defaultName == null || "Camera".equals(defaultName)) && lastPath != null) {
+                    mCameraFolder = lastPath;
+                }
             }
-            mCursor.close();
-            // The stored folder changes only when defaultName is null or it currently equals
-            // "Camera". Otherwise, or when there are no rows, the previous value is returned,
-            // which may be null.
-            if ((defaultName == null || "Camera".equals(mCameraFolder)) && lastPath != null) {
-                mCameraFolder = lastPath;
+        } finally {
+            if (mCursor != null) {
+                mCursor.close();
             }
         }
         return mCameraFolder;
