@@ -841,8 +841,8 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
         public void modifyCookie(String strCookie) {
             JsonParser parse = new JsonParser();
             JsonObject jsonObject = (JsonObject) parse.parse(strCookie);
-            String cookie = String.valueOf(jsonObject.get("cookie"));
-            String url = String.valueOf(jsonObject.get("url"));
+            String cookie = jsonObject.get("cookie").getAsString();
+            String url = jsonObject.get("url").getAsString();
             LoginCookieUtils.updateCookie(cookie);
             LoginCookieUtils.syncLoginCookie(cookie);
             mShopWebView.getmWebViewClient().getLoginInfo(url);
@@ -869,11 +869,15 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
             final String hotTelephone;
             if (!TextUtils.isEmpty(phone)) {
                 hotTelephone = phone;
-                h5CallPhoneDialog(hotTelephone);
             } else {
                 hotTelephone = "4000-000-000";
-                h5CallPhoneDialog(hotTelephone);
             }
+            SuningWebViewActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    h5CallPhoneDialog(hotTelephone);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -890,14 +894,24 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
                 currentList.clear();
             }
 
-            showUploadDialog();
+            SuningWebViewActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showUploadDialog();
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
         public void downloadFile(String secrectKey, String batchNo) {
             mSecrectKey = secrectKey;
             mBatchAccountsNo = batchNo;
-            shareFileWithKey(mSecrectKey, mBatchAccountsNo);
+            SuningWebViewActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareFileWithKey(mSecrectKey, mBatchAccountsNo);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -963,7 +977,7 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
                 && mShopWebView.canGoBack()) {
             mShopWebView.goBack(); // goBack()表示返回WebView的上一页面
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(payReturnUrl)) {
                 showReturnDialog();
             } else {
@@ -972,6 +986,7 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
                 }
                 finishPage();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
