@@ -396,7 +396,7 @@ public class SuningWebViewClient extends WebViewClient {
                     } else if (mContext instanceof MainActivity) {
                         ((MainActivity) mContext).startActivityForResult(intent, 1);
                     } else {
-                        ((SuningWebViewActivity) mContext).startActivityForResult(intent, 1);
+                        ((Activity) mContext).startActivityForResult(intent, 1);
                     }
                 } else {
                     if (loginPresenterInterface == null) {
@@ -871,7 +871,7 @@ public class SuningWebViewClient extends WebViewClient {
                     if (mContext instanceof MainActivity) {
                         ((MainActivity) mContext).startActivityForResult(i, 1);
                     } else {
-                        ((SuningWebViewActivity) mContext).startActivityForResult(i, 1);
+                        ((Activity) mContext).startActivityForResult(i, 1);
                     }
                 }
                 break;
