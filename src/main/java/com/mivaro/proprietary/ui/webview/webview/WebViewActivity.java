@@ -215,8 +215,8 @@ public class WebViewActivity extends SuningWebViewActivity {
                     mUploadCallbackBelow.onReceiveValue(imageUri);
                 }
             } else {
-                // A cancelled or failed pick delivers Uri.EMPTY instead of null.
-                mUploadCallbackBelow.onReceiveValue(Uri.EMPTY);
+                // A cancelled or failed pick delivers null.
+                mUploadCallbackBelow.onReceiveValue(null);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(e);
@@ -247,8 +247,8 @@ public class WebViewActivity extends SuningWebViewActivity {
                     mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
-                // A cancelled or failed pick delivers a one-element array holding Uri.EMPTY.
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{Uri.EMPTY});
+                // A cancelled or failed pick delivers null.
+                mUploadCallbackAboveL.onReceiveValue(null);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(e);
