@@ -145,6 +145,7 @@ public class WishListActivity extends BaseAppcompatActivity implements TabLayout
         tabStatus(tab,true);
         // The bound of 5 matches the adapter's getCount. Each fragment flagged by a delete records
         // its index and has its flag cleared; the highest such index wins.
+        currentHadRefreashTab = 0;
         for (int i = 0; i < 5; i++) {
             WishListFragment fragment = (WishListFragment) mFragmentNavigator.getFragment(i);
             if (fragment != null) {
