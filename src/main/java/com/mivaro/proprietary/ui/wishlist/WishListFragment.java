@@ -227,6 +227,9 @@ public class WishListFragment extends BaseFragment implements IWishListView {
             if (totalList.isEmpty()) {
                 showEmptyList();
             }
+            if (currentPage > 1) {
+                currentPage--;
+            }
             return;
         }
         // Page 1 replaces the contents, as after a refresh or a new keyword search.
@@ -250,7 +253,11 @@ public class WishListFragment extends BaseFragment implements IWishListView {
             itemListAdapter = new WishItemListAdapter(mContext, totalList, listPresenter);
             recyclerView.setAdapter(itemListAdapter);
         } else {
-            itemListAdapter.notifyItemRangeInserted(preSize, totalList.size() - preSize);
+            if (currentPage == 1) {
+                itemListAdapter.notifyDataSetChanged();
+            } else {
+                itemListAdapter.notifyItemRangeInserted(preSize, totalList.size() - preSize);
+            }
         }
         // Load state 1 allows more pages. State 3 makes onLoadMore stop requesting.
         if (currentPage < resultDto.getTotalPageCount()) {
