@@ -283,12 +283,14 @@ public class PurchaseOrderActivity extends BaseAppcompatActivity implements ICre
                 String townCode = townData.getCode();
 
                 // The district code drops its first 3 characters and the town code its first 5. A
-                // shorter or non-numeric code throws and is caught, leaving any codes assigned
-                // before it already changed.
-                currentSelectProvCode = String.format("%03d", Integer.parseInt(provinceCode));
+                // shorter or non-numeric code throws and is caught before any code is assigned.
+                String newProvCode = String.format("%03d", Integer.parseInt(provinceCode));
+                String newDistrictCode = districtCode.substring(3);
+                String newTownCode = townCode.substring(5);
+                currentSelectProvCode = newProvCode;
                 currentSelectCityCode = cityCode;
-                currentSelectDistrictCode = districtCode.substring(3);
-                currentSelectTownCode = townCode.substring(5);
+                currentSelectDistrictCode = newDistrictCode;
+                currentSelectTownCode = newTownCode;
 
                 currentSelectProvName = provinceData.getName();
                 currentSelectCityName = cityData.getName();
@@ -301,8 +303,7 @@ public class PurchaseOrderActivity extends BaseAppcompatActivity implements ICre
                 String townName = townData.getName();
                 mReceiveAdressTv.setText(provinceName + cityName + districtName + townName);
             } catch (Exception e) {
-                // The text view still shows the old address, while some codes may already hold the
-                // new selection.
+                // The text view and the codes still hold the old address.
                 CommonUtils.setExceptionData(e);
                 ToastUtils.show(getApplicationContext(), R.string.create_wish_please_re_select_address);
             }
