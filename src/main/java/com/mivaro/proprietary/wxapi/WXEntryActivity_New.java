@@ -177,10 +177,10 @@ public class WXEntryActivity_New extends BaseAppcompatActivity implements
     private void showShareProductInfo() {
         // Names longer than 25 characters are cut to the first 25 and wrapped in the
         // share_goods_name format. Shorter names are used as they are.
-        if (productName.length() > 25) {
-            productName.trim();
+        if (productName != null && productName.length() > 25) {
+            productName = productName.trim();
             productName = String.format(getString(R.string.share_goods_name),
-                    productName.substring(0, 25));
+                    productName.substring(0, Math.min(25, productName.length())));
         }
         if (isShowPriceLabel) {
             setProductTitle();
