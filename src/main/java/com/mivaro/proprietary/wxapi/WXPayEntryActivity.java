@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends BaseAppcompatActivity implements IWXAPIE
                 JSONObject jsonObject = new JSONObject(wxInfo);
                 JSONObject wx = jsonObject.optJSONObject("wx");
                 // The SDK is registered and payment started only when a "wx" object is present.
-                // Otherwise nothing is sent from here.
+                // Otherwise a failure result is returned and the activity closes.
                 if(wx != null){
                     iwxapi.registerApp("YOUR_WECHAT_APP_ID");
                     iwxapi.handleIntent(intent, this);
@@ -52,6 +52,12 @@ public class WXPayEntryActivity extends BaseAppcompatActivity implements IWXAPIE
                         mPayManager = new PayManager(this);
                     }
                     mPayManager.payByWx(wx, iwxapi);
+                }else{
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("payResult", false);
+                    resultIntent.putExtra("resultStatus", -1);
+                    setResult(100, resultIntent);
+                    this.finish();
                 }
 
             }else{
