@@ -107,9 +107,11 @@ public class AddressAdapter extends BaseAdapter {
 
         holder.tvName.setText(showTotalAddress(getItem(position)));
 
-        // The selected flag is only touched when a selection exists.
+        // The selected flag is cleared when no selection exists.
         if (mSelectPosition != -1) {
             holder.ivSelected.setSelected(position == mSelectPosition);
+        } else {
+            holder.ivSelected.setSelected(false);
         }
         // Labels are shown only when receiver-label querying is enabled. Otherwise the label row
         // is hidden.
