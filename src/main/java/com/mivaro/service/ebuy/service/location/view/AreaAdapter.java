@@ -94,10 +94,13 @@ public class AreaAdapter extends BaseAdapter {
 
         Area area = getItem(position);
         holder.tvName.setText(area.getName());
-        // Name highlight and check icon are only updated while a selection exists.
+        // Name highlight and check icon follow the selection; with no selection both are cleared.
         if (mSelectPosition != -1){
             holder.tvName.setSelected(position == mSelectPosition);
             holder.imgSelected.setVisibility(position == mSelectPosition? View.VISIBLE : View.GONE);
+        } else {
+            holder.tvName.setSelected(false);
+            holder.imgSelected.setVisibility(View.GONE);
         }
 
         // Special towns never show a letter. INVISIBLE keeps the letter column's space, unlike
