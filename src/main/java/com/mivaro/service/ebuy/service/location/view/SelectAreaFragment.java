@@ -77,6 +77,11 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
 
     private List<AddressListItemDto> mItems = new ArrayList<>();
 
+    /**
+     * True while the list of the level that shows is still being asked for.
+     */
+    private boolean mLoading;
+
     private OnAreaSelectedListener mAreaSelectedListener;
 
     /**
@@ -168,6 +173,7 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
 
     private void queryLevel(int level) {
         mLevel = level;
+        mLoading = true;
         for (int i = level; i < mPicked.length; i++) {
             mPicked[i] = null;
         }
@@ -196,6 +202,7 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
      * A failed or empty answer shows the retry line instead of the list.
      */
     private void showList(List<AddressListItemDto> items) {
+        mLoading = false;
         mItems = items == null ? new ArrayList<AddressListItemDto>() : items;
         List<Area> areas = new ArrayList<>();
         for (AddressListItemDto item : mItems) {
@@ -238,7 +245,7 @@ public class SelectAreaFragment extends Fragment implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position < 0 || position >= mItems.size()) {
+        if (mLoading || position < 0 || position >= mItems.size()) {
             return;
         }
         mPicked[mLevel] = mItems.get(position);
