@@ -158,14 +158,16 @@ public abstract class STLiveAbstractMotionLivenessActivity extends Activity impl
     @Override
     protected void onResume() {
         super.onResume();
-        // Failures here are swallowed. mStartInputData is then not set by this call.
+        // On failure a toast is shown, the screen closes and the caller hears a cancel. mStartInputData is then not set by this call.
         try {
             mCameraPreviewView.start(mSenseCamera);
             mSenseCamera.setOnPreviewFrameCallback(this);
             InteractiveLivenessApi.start(null, mDifficulty);
             mStartInputData = true;
         } catch (Exception e) {
-
+            Toast.makeText(this, R.string.st_live_error_camera, Toast.LENGTH_LONG).show();
+            finish();
+            STLiveProxy.getInstance().cancel();
         }
     }
 
