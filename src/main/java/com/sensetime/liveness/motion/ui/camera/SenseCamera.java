@@ -50,7 +50,15 @@ public class SenseCamera {
      */
     public boolean start(SurfaceHolder holder) {
         if (mCamera != null) {
-            return true;
+            try {
+                mCamera.setPreviewDisplay(holder);
+                mCamera.setPreviewCallback(mPreviewCallback);
+                mCamera.startPreview();
+                return true;
+            } catch (IOException | RuntimeException e) {
+                SuningLog.e(TAG, "camera restart failed: " + e);
+                release();
+            }
         }
         int id = findCamera();
         try {
