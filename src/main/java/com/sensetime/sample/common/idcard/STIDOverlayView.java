@@ -114,9 +114,12 @@ public class STIDOverlayView extends View {
             if (tipText) {
                 getTextPaint().setColor(Color.WHITE);
                 String tipInfo = getResources().getString(R.string.st_id_scan_tip);
-                canvas.drawText(tipInfo, 0, fontSize / 2 - 3, getTextPaint());
+                String prompt = getResources().getString(mTextId);
+                float tipWidth = getTextPaint().measureText(tipInfo);
+                float promptWidth = getTextPaint().measureText(prompt);
+                canvas.drawText(tipInfo, -promptWidth / 2, fontSize / 2 - 3, getTextPaint());
                 getTextPaint().setColor(COLOR_TIP);
-                canvas.drawText(getResources().getString(mTextId), 0, fontSize / 2 - 3, getTextPaint());
+                canvas.drawText(prompt, tipWidth / 2, fontSize / 2 - 3, getTextPaint());
                 getTextPaint().setColor(Color.WHITE);
             } else {
                 canvas.drawText(getResources().getString(mTextId), 0, fontSize / 2 - 3, getTextPaint());
