@@ -13,8 +13,10 @@ public class GZIPUtils {
     public static String getRealString(byte[] data){
         byte[] xData = new byte[2];
         boolean flag = false;
-        xData[0] = data[0];
-        xData[1] = data[1];
+        if (data.length >= 2) {
+            xData[0] = data[0];
+            xData[1] = data[1];
+        }
         int head = getShort(xData);
         if (head == 0x1f8b) {//0x1f8b gzip格式
             flag = true;
