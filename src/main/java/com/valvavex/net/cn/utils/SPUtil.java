@@ -42,14 +42,17 @@ public class SPUtil {
                                    String defaultValue) {
         if (null == sp)
             sp = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
-        String ensString = "";
-        if (!TextUtils.isEmpty(defaultValue)) {
+        String ensString = sp.getString(key, null);
+        if (null == ensString)
+            return defaultValue;
+        if (!TextUtils.isEmpty(ensString)) {
             try {
-                ensString = AESUtils.decrypt(defaultValue);
+                ensString = AESUtils.decrypt(ensString);
             } catch (Exception e) {
+                ensString = defaultValue;
             }
         }
-        return sp.getString(key, ensString);
+        return ensString;
     }
 
     public static void saveInt(Context context, String key, int value) {
