@@ -167,7 +167,11 @@ public class SharePreferenceUtil {
 
     public String getString(String key,String defaultValue){
         try{
-            return AESUtils.decrypt(this.sp.getString(key, defaultValue));
+            String stored = this.sp.getString(key, null);
+            if (stored == null) {
+                return defaultValue;
+            }
+            return AESUtils.decrypt(stored);
         }catch (Exception e){
             return "";
         }
