@@ -160,8 +160,11 @@ public class BitmapUtils {
                 dest.getParentFile().mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(dest);
-            fos.write(bos.toByteArray());
-            fos.close();
+            try {
+                fos.write(bos.toByteArray());
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
