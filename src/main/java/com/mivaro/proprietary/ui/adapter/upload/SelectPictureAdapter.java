@@ -94,7 +94,7 @@ public class SelectPictureAdapter extends BaseAdapter {
 		// PictureSelectActivity only gets cached images.
 		if (ctx instanceof PictureSelectActivity && ((PictureSelectActivity) ctx).isFirstLoad()) {// 第一次加载时直接加载图片
 			setImage(holder.pictureImageView, pictureModel.getFilePath());
-		} else if (mImageLoader.isExistInLruCahe(pictureModel.getFilePath())) {// 如果缓存中有，那么需要加载
+		} else if (mImageLoader.isExistInLruCahe(pictureModel.getFilePath(), 200, 200)) {// 如果缓存中有，那么需要加载
 			setImage(holder.pictureImageView, pictureModel.getFilePath());
 		} else {
 			if (ctx instanceof PictureSelectActivity && ((PictureSelectActivity) ctx).isCanLoadImage()) {

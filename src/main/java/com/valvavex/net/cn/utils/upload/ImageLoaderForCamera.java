@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Loads local pictures as thumbnails on the pool threads: a memory cache keyed by file path, and
- * thumbnail files in the folder given to init. Results are delivered on the main thread, only to
- * a view whose latest request was that path.
+ * Loads local pictures as thumbnails on the pool threads: a memory cache keyed by file path and
+ * requested size, and thumbnail files in the folder given to init. Results are delivered on the
+ * main thread, only to a view whose latest request was that path.
  */
 public class ImageLoaderForCamera {
     private LruCache<String, Bitmap> mLruCache;
@@ -52,6 +52,13 @@ public class ImageLoaderForCamera {
     }
 
     /**
+     * Whether the picture of this path is cached at this requested size.
+     */
+    public boolean isExistInLruCahe(String path, int reqWidth, int reqHeight) {
+        return isExistInLruCahe(path + "_" + reqWidth + "x" + reqHeight);
+    }
+
+    /**
      * Shows the cached picture at once; else shows the placeholder and decodes the file on a pool
      * thread. Without a listener the picture is set on the view.
      */
@@ -63,7 +70,8 @@ public class ImageLoaderForCamera {
         synchronized (mRequests) {
             mRequests.put(imageView, path);
         }
-        Bitmap cached = isExistInLruCahe(path) ? mLruCache.get(path) : null;
+        final String key = path + "_" + reqWidth + "x" + reqHeight;
+        Bitmap cached = isExistInLruCahe(key) ? mLruCache.get(key) : null;
         if (cached != null) {
             deliver(imageView, path, cached, reqWidth, reqHeight, listener);
             return;
@@ -79,7 +87,7 @@ public class ImageLoaderForCamera {
                 if (bitmap == null || mClosed) {
                     return;
                 }
-                mLruCache.put(path, bitmap);
+                mLruCache.put(key, bitmap);
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
