@@ -2,9 +2,12 @@ package com.valvavex.net.cn.utils.upload;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -25,17 +28,26 @@ public class ThreadPoolManager {
    */
   static ThreadPoolManager threadPoolManager = new ThreadPoolManager();
   BlockingQueue<Runnable> taskQueue = new ArrayBlockingQueue<Runnable>(500);
+  private final Map<Runnable, Future<?>> submittedTasks = new ConcurrentHashMap<Runnable, Future<?>>();
   // Tasks rejected by the pool are parked in taskQueue and resubmitted later by the scheduler.
   RejectedExecutionHandler rejectedExecutionHandler = new RejectedExecutionHandler() {
     @Override public void rejectedExecution(Runnable rejected, ThreadPoolExecutor executor) {
       try {
         // This runs on the submitting thread and blocks it up to 1 s; if the 500-slot queue stays
-        // full, the task is dropped.
-        taskQueue.offer(rejected, 1000, TimeUnit.MILLISECONDS);
+        // full, the task is cancelled.
+        if (!taskQueue.offer(rejected, 1000, TimeUnit.MILLISECONDS)) {
+          cancelRejected(rejected);
+        }
       } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        cancelRejected(rejected);
       }
     }
   };
+
+  private static void cancelRejected(Runnable rejected) {
+    if (rejected instanceof Future) ((Future<?>) rejected).cancel(false);
+  }
   Runnable runnable = new Runnable() {
     @Override public void run() {
       if (taskQueue != null) {
@@ -67,7 +79,14 @@ public class ThreadPoolManager {
 
   public void addExecuteTask(Runnable task) {
     if (task == null) return;
-    threadPool.submit(task);
+    final Runnable original = task;
+    FutureTask<Void> future = new FutureTask<Void>(task, null) {
+      @Override protected void done() {
+        submittedTasks.remove(original, this);
+      }
+    };
+    submittedTasks.put(task, future);
+    threadPool.execute(future);
   }
 
   public <T> Future<T> addExecuteTask(Callable<T> task) {
@@ -77,7 +96,10 @@ public class ThreadPoolManager {
 
   public void removeExecuteTask(Runnable task) {
     if (task == null) return;
-    threadPool.remove(task);
+    Future<?> future = submittedTasks.remove(task);
+    if (future == null) return;
+    future.cancel(false);
+    threadPool.remove((Runnable) future);
   }
 
   public ThreadPoolExecutor getThreadPool() {
