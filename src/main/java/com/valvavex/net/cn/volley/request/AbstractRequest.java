@@ -297,7 +297,7 @@ public abstract class AbstractRequest<T> extends Request<T> {
                     String custType = response.headers.get(CUSTTYPE);
                     String snapshotId = response.headers.get(SNAPSHOTID);
                     return Response.error(new VolleyError(ERRORCODE + "=" + errorCode + ";" + CUSTTYPE + "="
-                            + custType + SNAPSHOTID + "=" + snapshotId));
+                            + custType + ";" + SNAPSHOTID + "=" + snapshotId));
                 }
                 // 如果没有返回错误信息，那么只返回登出错误
                 return Response.error(new VolleyError(LOGIN_OUT_ERROR));
