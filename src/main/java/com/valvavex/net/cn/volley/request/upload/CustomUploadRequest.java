@@ -65,9 +65,9 @@ public class CustomUploadRequest extends Request<JSONObject> {
 	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 		String jsonString = null;
 		Map<String, String> headaers = response.headers;
-		// Data is gunzipped only when the response's Accept-Encoding header equals "gzip",
+		// Data is gunzipped only when the response's Content-Encoding header equals "gzip",
 		// ignoring case. Otherwise it is decoded with the charset read from the headers.
-		if(!TextUtils.isEmpty(headaers.get("Accept-Encoding")) && "gzip".equalsIgnoreCase(headaers.get("Accept-Encoding"))){
+		if(!TextUtils.isEmpty(headaers.get("Content-Encoding")) && "gzip".equalsIgnoreCase(headaers.get("Content-Encoding"))){
 			jsonString = GZIPUtils.getRealString(response.data);
 		}else{
 			try {
