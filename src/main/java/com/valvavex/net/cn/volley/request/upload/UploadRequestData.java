@@ -89,10 +89,10 @@ public class UploadRequestData {
 				if (listener != null) {
 					ProgressRequestBody progressRequestBody = new ProgressRequestBody(requepBody, listener,
 							initUrl());
-					String name2 = isUse ? this.name : fileList.get(i).getName().substring(0, fileList.get(i).getName().lastIndexOf("."));
+					String name2 = isUse ? this.name : stripExtension(fileList.get(i).getName());
 					builder.addFormDataPart(name2, fileList.get(i).getName(), progressRequestBody);
 				} else {
-					String name2 = isUse ? this.name : fileList.get(i).getName().substring(0, fileList.get(i).getName().lastIndexOf("."));
+					String name2 = isUse ? this.name : stripExtension(fileList.get(i).getName());
 					builder.addFormDataPart(name2, fileList.get(i).getName(), requepBody);
 				}
 			}
@@ -139,6 +139,11 @@ public class UploadRequestData {
 			url = requestUrl;
 		}
 		return url;
+	}
+
+	private static String stripExtension(String fileName) {
+		int dot = fileName.lastIndexOf(".");
+		return dot < 0 ? fileName : fileName.substring(0, dot);
 	}
 
 	public int getRequestMethod() {
