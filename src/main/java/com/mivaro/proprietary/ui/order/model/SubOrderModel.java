@@ -566,11 +566,11 @@ public class SubOrderModel implements ISubOrderModel {
         boolean isTimeSolt2 = !TextUtils.isEmpty(serviceCateCode) && "2".equals(serviceCateCode);
         List<String> mTimeSolt2Increased = new ArrayList<String>();
 
-        // The blocked list is split only when it contains a comma, so a value holding a single
-        // entry blocks nothing. Entries look like "<date>-<n>": -1 blocks the morning, -2 the
+        // The blocked list is split on commas; a value without a comma is read as one entry.
+        // Entries look like "<date>-<n>": -1 blocks the morning, -2 the
         // afternoon and -3 the full day. For example, "D-1,D-3" leaves only "14:00-18:00" for date
         // D outside category "2", and no slot at all for D in category "2".
-        if (!TextUtils.isEmpty(timeSlot2Increased) && timeSlot2Increased.contains(",")) {
+        if (!TextUtils.isEmpty(timeSlot2Increased)) {
             mTimeSolt2Increased = Arrays.asList(timeSlot2Increased.split(","));
         }
         if (!TextUtils.isEmpty(dateIncrease)) {
@@ -619,7 +619,7 @@ public class SubOrderModel implements ISubOrderModel {
 
         // The same comma rule applies as for install slots, but the suffixes differ. Here -2
         // blocks the morning and -3 the afternoon, and -1 and full day play no part.
-        if (!TextUtils.isEmpty(timeSlotIncreased) && timeSlotIncreased.contains(",")) {
+        if (!TextUtils.isEmpty(timeSlotIncreased)) {
             mTimeSlot2Increased = Arrays.asList(timeSlotIncreased.split(","));
         }
 
