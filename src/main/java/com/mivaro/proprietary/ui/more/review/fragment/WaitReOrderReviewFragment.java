@@ -305,6 +305,7 @@ public class WaitReOrderReviewFragment extends BaseFragment implements IReviewVi
                 showNoOrderDataLy(getString(R.string.network_message), true);
             }
         } catch (Exception e) {
+            closePorgress();
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }
@@ -324,6 +325,8 @@ public class WaitReOrderReviewFragment extends BaseFragment implements IReviewVi
         // Refreshing always restarts from page 1 of batch 1.
         mCurrentPage = 1;
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         mOrderBacktop.setVisibility(View.GONE);
         queryOrder(mCurrentPage, curBatch);
     }
@@ -412,6 +415,7 @@ public class WaitReOrderReviewFragment extends BaseFragment implements IReviewVi
                 startTime = ((OrderReviewActivity)getActivity()).getStartTime();
                 endTime = ((OrderReviewActivity)getActivity()).getEndTime();
                 if(!TextUtils.isEmpty(custNos)){
+                    setTotalBatch();
                     swipeToRefresh();
                 }
             }
