@@ -338,6 +338,7 @@ public class WaitReceiptOrderReviewFragment extends BaseFragment implements IRev
             }
         } catch (Exception e) {
             // Any exception is reported and not rethrown.
+            closePorgress();
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }
@@ -455,6 +456,7 @@ public class WaitReceiptOrderReviewFragment extends BaseFragment implements IRev
             startTime = ((OrderReviewActivity) getActivity()).getStartTime();
             endTime = ((OrderReviewActivity) getActivity()).getEndTime();
             if (!TextUtils.isEmpty(custNos)) {
+                setTotalBatch();
                 swipeToRefresh();
             }
         }
