@@ -338,6 +338,8 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
         mCurrentPage = 1;
         // A refresh always restarts at page 1 of the first batch.
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         mOrderBacktop.setVisibility(View.GONE);
         queryOrder(mCurrentPage, curBatch);
     }
