@@ -356,6 +356,8 @@ public class OrderFinishedReviewFragment extends BaseFragment implements IReview
     public void swipeToRefresh() {
         mCurrentPage = 1;
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         mOrderBacktop.setVisibility(View.GONE);
         queryOrder(mCurrentPage, curBatch);
     }
