@@ -337,6 +337,7 @@ public class AllOrderReviewFragment extends BaseFragment implements IReviewView,
         } catch (Exception e) {
             // Any exception while building the request is reported and swallowed, and no retry
             // follows.
+            closePorgress();
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }
@@ -361,6 +362,8 @@ public class AllOrderReviewFragment extends BaseFragment implements IReviewView,
         // A refresh restarts from the first page of the first batch.
         mCurrentPage = 1;
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         mOrderBacktop.setVisibility(View.GONE);
         queryOrder(mCurrentPage, curBatch);
     }
@@ -428,6 +431,8 @@ public class AllOrderReviewFragment extends BaseFragment implements IReviewView,
         custNos = event.getCustNos();
         mCurrentPage = 1;
         curBatch = 1;
+        mWaitPayRecView.setNoMore(false);
+        mWaitPayRecView.setLoadingMoreEnabled(true);
         setTotalBatch();
         // A hidden fragment skips the query. onHiddenChanged reloads from the activity's filters
         // when the fragment is shown.
@@ -449,6 +454,7 @@ public class AllOrderReviewFragment extends BaseFragment implements IReviewView,
                 // The list refreshes only when customer codes exist. Otherwise page and batch keep
                 // their values.
                 if (!TextUtils.isEmpty(custNos)) {
+                    setTotalBatch();
                     swipeToRefresh();
                 }
             }
