@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +17,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.ui.oftenbuy.model.OftenBuySubmitOrderModel;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +81,15 @@ public class ShopOftenBuyOrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AccountScreens.tap(form.findViewById(R.id.order_invoice_type_ly));
         assertEquals("PO 4711", started(form).getStringExtra("invoiceRemark"));
+    }
+
+    /** The form's time pickers: a single slot the server blocks, sent without a comma, is not offered. */
+    @Test
+    public void aSingleBlockedSlotIsNotOffered() {
+        OftenBuySubmitOrderModel model = new OftenBuySubmitOrderModel(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        assertEquals(Arrays.asList("09:00-18:00", "14:00-18:00"), model.getAvailableInstallTimeBean("2030-05-06", "2030-05-06-1", "1").get("2030-05-06"));
+        assertEquals(Arrays.asList("14:00-18:00"), model.getAvailableArrivalTimeList("2030-05-06", "2030-05-06-2").get("2030-05-06"));
+        assertEquals(Arrays.asList("09:00-14:00", "14:00-18:00"), model.getAvailableArrivalTimeList("2030-05-06", "2030-05-06-2").get("2030-05-07"));
     }
 
     /** The search page finds a list by a word of its name, and tells when no list has the word. */
