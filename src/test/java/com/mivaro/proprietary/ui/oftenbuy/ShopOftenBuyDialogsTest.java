@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +77,26 @@ public class ShopOftenBuyDialogsTest {
         AccountScreens.tap(again.getDialog().findViewById(R.id.submit));
         ShadowLooper.idleMainLooper();
         assertEquals(1, deleted[0]);
+        assertFalse(again.isAdded());
+    }
+
+    /** The deletion dialog outlives a rotation: it still asks its question, and confirming closes it without a crash. */
+    @Test
+    public void confirmDialogAfterRotation() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+        dialog.setContentText(screen.get().getString(R.string.often_delete_tip));
+        dialog.setDialogSubmitListener(() -> { });
+        dialog.show(screen.get().getSupportFragmentManager(), "confirm");
+        ShadowLooper.idleMainLooper();
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        ConfirmDialogFragment again = (ConfirmDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("confirm");
+        assertEquals(screen.get().getString(R.string.often_delete_tip),
+                ((TextView) again.getDialog().findViewById(R.id.subscribe_info)).getText().toString());
+        AccountScreens.tap(again.getDialog().findViewById(R.id.submit));
+        ShadowLooper.idleMainLooper();
         assertFalse(again.isAdded());
     }
 }
