@@ -111,9 +111,9 @@ public class OrderAccountListAdapter extends RecyclerView.Adapter<OrderAccountLi
             }
         } else {
             if (!TextUtils.isEmpty(userCode) && !TextUtils.isEmpty(userEntityRespList.get(position).getUserCode())) {
-                // contains is a substring test, so any row whose code appears anywhere in userCode
-                // gets checked.
-                if ((userCode.contains(userEntityRespList.get(position).getUserCode())) && !isClickCheck) {
+                // Whole codes are compared, so a row whose code is only part of a chosen code stays
+                // unchecked.
+                if ((("," + userCode + ",").contains("," + userEntityRespList.get(position).getUserCode() + ",")) && !isClickCheck) {
                     userEntityRespList.get(position).setChecked(true);
                 }
             }
