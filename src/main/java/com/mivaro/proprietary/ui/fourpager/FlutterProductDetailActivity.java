@@ -692,8 +692,8 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
             intent.putExtra("productName", mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo().getItemName());
             intent.putExtra("productCode", mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo().getPartNumber());
             intent.putExtra("shopCode", mVendorCode);
-            intent.putExtra("promotionPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getPrice());
-            intent.putExtra("originalPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesPrice());
+            intent.putExtra("promotionPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesPrice());
+            intent.putExtra("originalPrice", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getPrice());
             intent.putExtra("invStatus", mProductBaseAndSaleInfoBean.getProductSaleInfoBean().getSalesInfo().getSalesStatus());
             intent.putExtra("favorStatus", mProductBaseAndSaleInfoBean.isFavor());
             List<String> imageUrlList = mProductBaseAndSaleInfoBean.getProductBaseInfoBeanNew().getPageInfo().getImageUrlList();
