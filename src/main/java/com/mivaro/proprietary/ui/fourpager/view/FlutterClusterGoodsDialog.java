@@ -695,13 +695,16 @@ public class FlutterClusterGoodsDialog extends Dialog implements View.OnClickLis
             limitText.setTextColor(ContextCompat.getColor(mClusterContext, R.color.zsapp_color_FFFF0033));
             // Either count at zero means nothing can be bought. Both buttons and the field are
             // disabled, and the over-limit text is shown.
-            if (availableQtyInt == 0 || remantantQtyInt == 0) {
+            if (!(TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty)) && (availableQtyInt == 0 || remantantQtyInt == 0)) {
                 mClusterProductSubIv.setEnabled(false);
                 mClusterProductSubIv.setSelected(false);
                 mClusterProductPlusIv.setEnabled(false);
                 mClusterProductPlusIv.setSelected(false);
                 mClusterProductNumEdt.setEnabled(false);
                 limitText.setText(R.string.cluster_more_than_max);
+                limitText.setVisibility(View.VISIBLE);
+            } else if (startCountInt > 1 && TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty)) {
+                limitText.setText(String.format(mClusterContext.getString(R.string.cluster_qishou), minLimit));
                 limitText.setVisibility(View.VISIBLE);
             } else if (startCountInt > 1 && startCountInt <= maxNum) {
                 // A start count above 1 that is still reachable is shown together with the
@@ -713,10 +716,7 @@ public class FlutterClusterGoodsDialog extends Dialog implements View.OnClickLis
                 // amount is shown.
                 limitText.setText(String.format(mClusterContext.getString(R.string.cluster_shengyukemai), maxNum));
                 limitText.setVisibility(View.VISIBLE);
-            } else if (startCountInt > 1 && TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty)) {
-                limitText.setText(String.format(mClusterContext.getString(R.string.cluster_qishou), minLimit));
-                limitText.setVisibility(View.VISIBLE);
-            } else if (startCountInt <= 1) {
+            } else if (startCountInt <= 1 && !(TextUtils.isEmpty(availableQty) && TextUtils.isEmpty(remantantQty))) {
                 // With no start count, only the purchase limit is shown when the remaining count
                 // covers it. Otherwise the limit and the remaining count are shown together.
                 if (remantantQtyInt >= availableQtyInt) {
@@ -1137,12 +1137,12 @@ public class FlutterClusterGoodsDialog extends Dialog implements View.OnClickLis
         @Override
         public void afterTextChanged(Editable s) {
             if (!TextUtils.isEmpty(s)) {
-                int num = Integer.parseInt(s.toString());
                 int inputNum = s.toString().length();
                 // bigThan is true only when the digit count is between 1 and maxLength. Leading
                 // zeros count as digits. With maxLength 3, "0005" has four digits, so it is
                 // replaced by maxNum even though its value is 5.
                 boolean bigThan = inputNum > 0 && inputNum <= maxLength;
+                int num = bigThan ? Integer.parseInt(s.toString()) : maxNum;
                 // Typing past the limit snaps the field to maxNum. For example, with maxNum 5,
                 // typing "12" becomes "5" and the cursor moves to the end.
                 if (num > maxNum || !bigThan) {
