@@ -42,6 +42,7 @@ public class ShopProductPageTest {
     private static final String CHANNEL = "flutter.io/productDetail/methodChannel";
     private FlutterProductDetailActivity mPage;
     private DartExecutor mDart;
+    private Map<String, Object> mActivityInfo;
 
     /** The page as the search opens it for the kettle (out of stock). */
     @Before
@@ -118,6 +119,9 @@ public class ShopProductPageTest {
         sync.put("productBasicInfo", java.util.Collections.singletonMap("pageInfo", pageInfo));
         sync.put("productSaleInfo", java.util.Collections.singletonMap("salesInfo", sales));
         sync.put("arrivalQty", 0);
+        if (mActivityInfo != null) {
+            sync.put("activityInfo", mActivityInfo);
+        }
         fromDart(CHANNEL, "flutter.io/productDetail/syncProductInfo", sync);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -178,6 +182,26 @@ public class ShopProductPageTest {
         MethodCall add = mDart.getSentCalls(CHANNEL).stream().filter(c -> c.method.equals("flutter.io/productDetail/addToShopCartN2F")).findFirst().orElse(null);
         assertTrue(add != null && add.arguments.toString().contains("\"purchaseNum\":\"2\""));
         assertTrue(!sheet.isShowing());
+    }
+
+    /** A running activity that sends no purchase counts sets no limit; a pasted long number is cut to the cap. */
+    @Test
+    public void activityWithoutCountsLeavesTheQuantityOpen() {
+        Map<String, Object> activity = new HashMap<>();
+        activity.put("isActivityDoing", true);
+        activity.put("activityId", "100001");
+        mActivityInfo = java.util.Collections.singletonMap("activityList", Arrays.asList(activity));
+        sync("000000000100000005", "Electric kettle 1.7 l stainless", "1");
+        fromDart(CHANNEL, "flutter.io/productDetail/addToShopCartF2N", null);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sheet.findViewById(R.id.cluster_product_plus_iv).isEnabled());
+        assertEquals(View.GONE, sheet.findViewById(R.id.cluster_product_limit_number).getVisibility());
+
+        TextView number = sheet.findViewById(R.id.cluster_product_num_edt);
+        assertTrue(number.isEnabled());
+        number.setText("12345678901");
+        assertEquals("99999", number.getText().toString());
     }
 
     /** Buy now: the page buys and reports it; the order form opens, told of the shop's (007) product. A failed buy opens nothing. */
