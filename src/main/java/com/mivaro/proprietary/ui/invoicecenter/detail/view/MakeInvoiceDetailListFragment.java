@@ -206,7 +206,7 @@ public class MakeInvoiceDetailListFragment extends BasePresenterFragment<MakeInv
         public void onLoadMore() {
             // State 3 blocks further requests. pageNumber is increased before the call, so the
             // request asks for the next page.
-            if (makeInvoiceDetailAdapter.getLoadState() != 3) {
+            if (makeInvoiceDetailAdapter.getLoadState() != 3 && makeInvoiceDetailAdapter.getLoadState() != 1) {
                 pageNumber++;
                 mPresenter.getApplyDetailList(batchNo, pageNumber, invoiceStatus);
                 // 1：加载中
