@@ -193,7 +193,7 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
         public void onLoadMore() {
             // State 3 is set once the last page has arrived, so no request is sent beyond
             // totalPage.
-            if (invoiceCheckRecycleAdapter.getLoadState() == 3) {
+            if (invoiceCheckRecycleAdapter.getLoadState() == 3 || invoiceCheckRecycleAdapter.getLoadState() == 1) {
                 return;
             }
             // Incremented before the request so the reply is compared against totalPage for the
