@@ -233,7 +233,7 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
 
         @Override
         public void onLoadMore() {
-            if (invoiceCheckRecycleAdapter.getLoadState() == 3) {
+            if (invoiceCheckRecycleAdapter.getLoadState() == 3 || invoiceCheckRecycleAdapter.getLoadState() == 1) {
                 return;
             }
             pageNo++;
