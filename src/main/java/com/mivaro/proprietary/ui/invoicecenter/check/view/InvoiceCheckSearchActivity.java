@@ -212,8 +212,10 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
             invoiceCheckRecycleAdapter.setLoadState(3);
         }
         list.addAll(data.getList());
-        // Setting the adapter again on every reply attaches it the first time.
-        searchCheckRecycleView.setAdapter(invoiceCheckRecycleAdapter);
+        // Page 1 of a search attaches the adapter afresh; later pages keep the scroll place.
+        if (pageNo == 1) {
+            searchCheckRecycleView.setAdapter(invoiceCheckRecycleAdapter);
+        }
         invoiceCheckRecycleAdapter.notifyDataSetChanged();
     }
 
