@@ -43,6 +43,9 @@ public class ShopProductPageTest {
     private FlutterProductDetailActivity mPage;
     private DartExecutor mDart;
     private Map<String, Object> mActivityInfo;
+    private final Map<String, Object> mItemInfo = new HashMap<>();
+    private final Map<String, Object> mPageInfo = new HashMap<>();
+    private final Map<String, Object> mSaleInfo = new HashMap<>();
 
     /** The page as the search opens it for the kettle (out of stock). */
     @Before
@@ -105,10 +108,10 @@ public class ShopProductPageTest {
 
     /** The product data as the Flutter page syncs it to the app after loading it. */
     private void sync(String partNumber, String name, String salesStatus) {
-        Map<String, Object> item = new HashMap<>();
+        Map<String, Object> item = new HashMap<>(mItemInfo);
         item.put("itemName", name);
         item.put("partNumber", partNumber);
-        Map<String, Object> pageInfo = new HashMap<>();
+        Map<String, Object> pageInfo = new HashMap<>(mPageInfo);
         pageInfo.put("itemInfo", item);
         pageInfo.put("imageUrlList", Arrays.asList("http://image.example/product/" + partNumber.substring(9) + ".jpg"));
         Map<String, Object> sales = new HashMap<>();
@@ -117,7 +120,9 @@ public class ShopProductPageTest {
         sales.put("salesStatus", salesStatus);
         Map<String, Object> sync = new HashMap<>();
         sync.put("productBasicInfo", java.util.Collections.singletonMap("pageInfo", pageInfo));
-        sync.put("productSaleInfo", java.util.Collections.singletonMap("salesInfo", sales));
+        Map<String, Object> saleInfo = new HashMap<>(mSaleInfo);
+        saleInfo.put("salesInfo", sales);
+        sync.put("productSaleInfo", saleInfo);
         sync.put("arrivalQty", 0);
         if (mActivityInfo != null) {
             sync.put("activityInfo", mActivityInfo);
@@ -184,6 +189,16 @@ public class ShopProductPageTest {
         assertTrue(!sheet.isShowing());
     }
 
+    /** The page asks for the spec sheet past the app's 500 ms guard against a repeated tap, and the guard is left passed for the next case. */
+    private android.app.Dialog openSheet() {
+        long asked = System.currentTimeMillis();
+        AccountScreens.waitFor(() -> System.currentTimeMillis() - asked > 500);
+        fromDart(CHANNEL, "flutter.io/productDetail/addToShopCartF2N", null);
+        long opened = System.currentTimeMillis();
+        AccountScreens.waitFor(() -> System.currentTimeMillis() - opened > 500);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** A running activity that sends no purchase counts sets no limit; a pasted long number is cut to the cap. */
     @Test
     public void activityWithoutCountsLeavesTheQuantityOpen() {
@@ -192,8 +207,7 @@ public class ShopProductPageTest {
         activity.put("activityId", "100001");
         mActivityInfo = java.util.Collections.singletonMap("activityList", Arrays.asList(activity));
         sync("000000000100000005", "Electric kettle 1.7 l stainless", "1");
-        fromDart(CHANNEL, "flutter.io/productDetail/addToShopCartF2N", null);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = openSheet();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sheet.findViewById(R.id.cluster_product_plus_iv).isEnabled());
         assertEquals(View.GONE, sheet.findViewById(R.id.cluster_product_limit_number).getVisibility());
@@ -202,6 +216,33 @@ public class ShopProductPageTest {
         assertTrue(number.isEnabled());
         number.setText("12345678901");
         assertEquals("99999", number.getText().toString());
+    }
+
+    /** A one-colour item of type 20 whose only sub product is the code shown: once its colours are built, the page is not told to load that code again. */
+    @Test
+    public void subProductAlreadyShownIsNotLoadedAgain() {
+        Map<String, Object> value = new HashMap<>();
+        value.put("characterValueId", "v1");
+        value.put("characterValueDisplayName", "Silver");
+        Map<String, Object> colour = new HashMap<>();
+        colour.put("characterId", "c1");
+        colour.put("characterDisplayName", "Colour");
+        colour.put("characterValueList", Arrays.asList(value));
+        Map<String, Object> subColour = new HashMap<>();
+        subColour.put("characterId", "c1");
+        subColour.put("characterValueId", "v1");
+        Map<String, Object> sub = new HashMap<>();
+        sub.put("subPartNumber", "000000000100000005");
+        sub.put("salesInfo", java.util.Collections.singletonMap("salesStatus", "1"));
+        sub.put("subCharacterList", Arrays.asList(subColour));
+        mItemInfo.put("itemType", 20);
+        mPageInfo.put("prdType", "s");
+        mSaleInfo.put("characterList", Arrays.asList(colour));
+        mSaleInfo.put("subCodeList", Arrays.asList(sub));
+        sync("000000000100000005", "Electric kettle 1.7 l stainless", "1");
+        View sheet = openSheet().getWindow().getDecorView();
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(sheet, "Colour")));
+        assertTrue(mDart.getSentCalls(CHANNEL).stream().noneMatch(c -> c.method.equals("flutter.io/productDetail/initContent")));
     }
 
     /** Buy now: the page buys and reports it; the order form opens, told of the shop's (007) product. A failed buy opens nothing. */
