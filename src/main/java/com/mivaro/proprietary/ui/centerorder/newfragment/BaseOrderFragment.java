@@ -779,6 +779,9 @@ public class BaseOrderFragment extends BaseFragment implements ISearchOrderView,
         if (mCurrentIndex == 0 && mOrderListDtos.isEmpty()) {
             OrderListPageItemDto dto = new OrderListPageItemDto();
             mOrderListDtos.add(dto);
+            if (mListAdapter != null) {
+                mListAdapter.notifyItemInserted(0);
+            }
         }
 
         if(vos!=null) iListPresenter.ordersExtraAsync(vos);
