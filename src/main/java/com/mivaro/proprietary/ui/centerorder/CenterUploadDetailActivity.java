@@ -675,7 +675,7 @@ public class CenterUploadDetailActivity extends BaseAppcompatActivity implements
             }
             StringBuilder builder = new StringBuilder();
             // The download URL carries the stored path and file name as query parameters.
-            builder.append(SuningUrl.getInstance().mDownLoadFileUrl).append("?filePath=").append(data.getUploadFilePath()).append("&fileName=").append(data.getUploadFileName());
+            builder.append(SuningUrl.getInstance().mDownLoadFileUrl).append("?filePath=").append(Uri.encode(data.getUploadFilePath())).append("&fileName=").append(Uri.encode(data.getUploadFileName()));
             switch (data.getMineType()) {
                 //图片
                 case 1:
