@@ -161,7 +161,7 @@ public class ChangePhoneByEmailActivity extends VerifyUserInfoActivity {
             // Clearing it afterwards also disables submit through the watcher.
             inputNumEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             inputNumEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-            inputNumEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+            inputNumEdit.setRawInputType(InputType.TYPE_CLASS_PHONE);
             inputNumEdit.setText("");
             inputNumEdit.setHint(R.string.protection_new_phone_title);
             inputNumEdit.setEnabled(true);
