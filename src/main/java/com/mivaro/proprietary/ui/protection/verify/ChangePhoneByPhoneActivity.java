@@ -71,7 +71,7 @@ public class ChangePhoneByPhoneActivity extends VerifyUserInfoActivity {
         initBase("", "", "", "", true, false);
         tipLayout.setVisibility(View.INVISIBLE);
         inputNumEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        inputNumEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+        inputNumEdit.setRawInputType(InputType.TYPE_CLASS_PHONE);
         /*初始化输入的布局*/
         currentStep(currentSet);
     }
