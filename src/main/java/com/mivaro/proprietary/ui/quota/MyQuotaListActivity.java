@@ -217,10 +217,8 @@ public class MyQuotaListActivity extends BaseAppcompatActivity implements IQuota
         } else {
             quotaListAdapter.setAmount(totalAmount, lastAmount);
             quotaListAdapter.setQuotaBeenList(list);
-            int count = quotaListAdapter.getItemCount();
-            // Later pages only announce a range insert starting at the current item count, so
-            // existing rows are not rebound or re-animated.
-            quotaListAdapter.notifyItemRangeInserted(count, list.size());
+            // list already holds every loaded row, so the adapter redraws the whole list.
+            quotaListAdapter.notifyDataSetChanged();
         }
     }
 
