@@ -25,6 +25,14 @@ public class FlutterCommonPageActivity extends BaseFlutterActivity implements Me
     }
 
     @Override
+    protected void onDestroy() {
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
             case METHOD_FINISH_ACTIVITY:
