@@ -35,6 +35,9 @@ public class OrderInvoiceInputTest {
         assertEquals("ab中c", address.getText().toString());
         address.append("de");
         assertEquals("ab中c", address.getText().toString());
+        // at the limit, a selected character can still be typed over
+        address.getText().replace(3, 4, "d");
+        assertEquals("ab中d", address.getText().toString());
     }
 
     @Test
