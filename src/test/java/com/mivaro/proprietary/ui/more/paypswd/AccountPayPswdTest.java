@@ -115,6 +115,19 @@ public class AccountPayPswdTest {
         assertEquals("0", check("223344"));
     }
 
+    /** Recovery options, "call support" confirmed: the dialer opens once, with the hotline. */
+    @Test
+    public void supportCallOpensTheDialerOnce() {
+        PaypswdActivity pay = AccountScreens.open(PaypswdActivity.class, null).get();
+        Activity options = AccountScreens.openNext(pay.findViewById(R.id.payPswdLayout_forgetPswdLayout));
+        AccountScreens.tap(options.findViewById(R.id.changeOptions_callKefu));
+        AccountScreens.tap(AccountScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), options.getString(R.string.home_dialog_call)));
+        Intent dial = shadowOf(options).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + options.getString(R.string.hot_phone_num), dial.getDataString());
+        assertEquals(null, shadowOf(options).getNextStartedActivity());
+    }
+
     /** The password-free switch, on at first: turned off once the pay password is typed in its dialog. */
     @Test
     public void passwordFreeSwitchTurnsOffWithThePassword() {
