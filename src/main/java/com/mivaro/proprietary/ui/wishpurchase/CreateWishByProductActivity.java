@@ -140,11 +140,14 @@ public class CreateWishByProductActivity extends BaseAppcompatActivity implement
 					// becomes "010". A code that is not numeric throws here, and the catch below
 					// asks the user to pick the address again.
 					int num = Integer.parseInt(provi);
+					// 区县编码去掉前3位，乡镇编码去掉前5位
+					// Both are cut before any code is assigned, so a short code keeps the previous address.
+					String distCode = dist.substring(3);
+					String townCode = town.substring(5);
 					currentSelectProvCode = String.format("%03d", num);
 					currentSelectCityCode = city;
-					// 区县编码去掉前3位，乡镇编码去掉前5位
-					currentSelectDistrictCode = dist.substring(3);
-					currentSelectTownCode = town.substring(5);
+					currentSelectDistrictCode = distCode;
+					currentSelectTownCode = townCode;
 
 					currentSelectProvName = mSelectAddressProvince.getName();
 					currentSelectCityName = mSelectAddressCity.getName();
