@@ -425,15 +425,16 @@ public class WishAllActivity extends BaseAppcompatActivity implements ICreateWis
                     String cityCode = citydto.getCode();
                     String distCode = disdto.getCode();
                     String townCode = towndto.getCode();
-                    // On any exception in this block, fields assigned before the failing step keep
-                    // their new values and the rest keep their previous values. The toast asks the
+                    // District keeps the characters after the first three, town those after the
+                    // first five, as in initData. They are cut before any field is assigned, so an
+                    // exception in this block leaves the previous address whole. The toast asks the
                     // user to choose the address again.
+                    String newDistrictCode = distCode.substring(3);
+                    String newTownCode = townCode.substring(5);
                     currentSelectProvCode = String.format("%03d", Integer.parseInt(provCode));
                     currentSelectCityCode = cityCode;
-                    // District keeps the characters after the first three, town those after the
-                    // first five, as in initData.
-                    currentSelectDistrictCode = distCode.substring(3);
-                    currentSelectTownCode = townCode.substring(5);
+                    currentSelectDistrictCode = newDistrictCode;
+                    currentSelectTownCode = newTownCode;
                     currentSelectProvName = provincedto.getName();
                     currentSelectCityName = citydto.getName();
                     currentSelectDistName = disdto.getName();
