@@ -59,6 +59,17 @@ public class AccountWeChatTest {
         assertEquals(text(R.string.share_wx_can_not), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A product handed over without a name still opens its card, with the price and an empty title. */
+    @Test
+    public void aProductWithoutANameStillShowsItsCard() {
+        Intent product = new Intent().putExtra("shareType", 0)
+                .putExtra("extra_product_code", "000000000101").putExtra("extra_shopcode", "0000000000").putExtra("promotionPrice", "25.50");
+        Activity card = AccountScreens.open(WXEntryActivity_New.class, product).get();
+
+        assertTrue(AccountScreens.shows(card, "25.50"));
+        assertFalse(card.isFinishing());
+    }
+
     /** The group-purchase plan's QR card shows its title and dates (dashes as dots). */
     @Test
     public void thePlanQrCardShowsTheTitleAndDates() {
@@ -94,6 +105,19 @@ public class AccountWeChatTest {
         assertFalse(result.getBooleanExtra("payResult", true));
         assertTrue(result.getBooleanExtra("cancel", false));
         assertEquals(-2, result.getIntExtra("resultStatus", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Payment details without the WeChat part cannot be paid: the screen hands back an unpaid result and closes. */
+    @Test
+    public void paymentDetailsWithoutTheWeChatPartComeBackUnpaid() {
+        Intent pay = new Intent().putExtra("wxPay", "{\"gcOrderNo\":\"G10000001\"}");
+        WXPayEntryActivity screen = AccountScreens.open(WXPayEntryActivity.class, pay).get();
+
+        assertEquals(100, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertFalse(result.getBooleanExtra("payResult", true));
+        assertEquals(-1, result.getIntExtra("resultStatus", 0));
         assertTrue(screen.isFinishing());
     }
 }
