@@ -88,6 +88,26 @@ public class ModulesSelectAreaTest {
         assertEquals("Zhejiang Hangzhou null", picked.getProvinceName() + " " + picked.getCityName() + " " + picked.getDistrictName());
     }
 
+    /** A second province tapped before the cities arrive is not taken as the city: the city is still picked from the cities. */
+    @Test
+    public void aRowTappedBeforeTheNextListArrivesIsNotPicked() {
+        View dialog = open(SNSelectAreaHelper.TYPE_CITY);
+        ListView list = dialog.findViewById(R.id.lv_select_area);
+        pick(dialog, "Jiangsu");
+        int zhejiang = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("Zhejiang".equals(((Area) list.getAdapter().getItem(i)).getName())) {
+                zhejiang = i;
+            }
+        }
+        list.performItemClick(list, zhejiang, zhejiang);
+        assertTrue(picked == null);
+        pick(dialog, "Nanjing");
+
+        assertTrue(AccountScreens.waitFor(() -> picked != null));
+        assertEquals("Jiangsu Nanjing", picked.getProvinceName() + " " + picked.getCityName());
+    }
+
     /** A city whose districts the service does not list shows the reload line instead of a list; nothing is returned. */
     @Test
     public void emptyLevelShowsTheReloadLine() {
