@@ -678,7 +678,7 @@ public class FlWebViewActivity extends BaseAppcompatActivity {
 
     private void chooseBelow(int resultCode, Intent data) {
         LogUtils.e("WebViewActivity", "返回调用方法--chooseBelow");
-        // A cancelled pick returns Uri.EMPTY rather than null.
+        // A cancelled pick returns null.
         if (RESULT_OK == resultCode) {
             updatePhotos();
             if (data != null) {
@@ -695,7 +695,7 @@ public class FlWebViewActivity extends BaseAppcompatActivity {
                 mUploadCallbackBelow.onReceiveValue(imageUri);
             }
         } else {
-            mUploadCallbackBelow.onReceiveValue(Uri.EMPTY);
+            mUploadCallbackBelow.onReceiveValue(null);
         }
         // The callback is cleared so each chooser result is delivered only once.
         mUploadCallbackBelow = null;
@@ -721,7 +721,7 @@ public class FlWebViewActivity extends BaseAppcompatActivity {
                 mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
             }
         } else {
-            mUploadCallbackAboveL.onReceiveValue(new Uri[]{Uri.EMPTY});
+            mUploadCallbackAboveL.onReceiveValue(null);
         }
         // The callback is cleared so each chooser result is delivered only once.
         mUploadCallbackAboveL = null;
