@@ -1,9 +1,11 @@
 package com.mivaro.proprietary.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.mivaro.proprietary.AppTestSupport;
@@ -40,6 +42,18 @@ public class LoginMainWebTest {
         SuningWebViewActivity web = Robolectric.buildActivity(SuningWebViewActivity.class, intent).setup().get();
 
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    /** A volume key pressed on the h5 page leaves the page open. */
+    @Test
+    public void volumeKeyLeavesTheH5PageOpen() {
+        AppTestSupport.startProviders();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuningWebViewActivity.class)
+                .putExtra("background", "https://m.example/order/list.html");
+        SuningWebViewActivity web = Robolectric.buildActivity(SuningWebViewActivity.class, intent).setup().get();
+
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(web.isFinishing());
     }
 
     /** The FL web store loads only http(s) addresses; another one is refused with a tip. */
