@@ -205,6 +205,7 @@ public class WishListActivity extends BaseAppcompatActivity implements TabLayout
     }
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
+        tabStatus(tab,false);
     }
 
     @Override
