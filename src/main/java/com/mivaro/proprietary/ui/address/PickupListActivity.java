@@ -226,7 +226,12 @@ public class PickupListActivity extends BaseAppcompatActivity implements IPickup
         DividerItemDecoration decoration = new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL);
         ColorDrawable drawable = new ColorDrawable(
-                ContextCompat.getColor(this, R.color.zsapp_color_F2F2F2));
+                ContextCompat.getColor(this, R.color.zsapp_color_F2F2F2)) {
+            @Override
+            public int getIntrinsicHeight() {
+                return 1;
+            }
+        };
         // The divider is a 1-pixel-high strip as wide as the screen.
         drawable.setBounds(0, 0, DeviceUtil.getScreenWidth(this), 1);
         decoration.setDrawable(drawable);
