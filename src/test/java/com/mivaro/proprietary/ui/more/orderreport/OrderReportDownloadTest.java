@@ -80,13 +80,9 @@ public class OrderReportDownloadTest {
         // a purchaser is needed; the chosen one is handed to the Flutter page to search with
         AccountScreens.tap(panel[0].getDialog().findViewById(R.id.btn_confirm));
         assertEquals(report.getString(R.string.order_review_user), ShadowToast.getTextOfLatestToast());
-        Map<String, Object> open = new HashMap<>();
-        open.put("operation", "select");
-        open.put("SelectType", 0);
-        open.put("isDown", true);
-        AccountScreens.waitFor(() -> panel[0].getDialog() == null);
-        report.onMethodCall(new MethodCall(FlutterOrderReportNotification.MORE_ORDER_REPORT_SET_CONTENT, open), null);
-        assertTrue(AccountScreens.waitFor(() -> panel[0].getDialog() != null && panel[0].getDialog().findViewById(R.id.rv_account) != null));
+        // the panel stays open for the purchaser to be chosen
+        assertTrue(panel[0].getDialog() != null && panel[0].getDialog().isShowing());
+        assertTrue(AccountScreens.waitFor(() -> panel[0].getDialog().findViewById(R.id.rv_account) != null));
         ViewGroup users = panel[0].getDialog().findViewById(R.id.rv_account);
         users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         users.layout(0, 0, 1080, 4000);
