@@ -27,6 +27,14 @@ public class FlutterPrivilegeActivity extends BaseFlutterActivity implements Met
     }
 
     @Override
+    protected void onDestroy() {
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         try {
             // Any other method is ignored and never answered through result.
