@@ -94,6 +94,14 @@ public class FlutterFeedbackActivity extends BaseFlutterActivity implements Meth
     }
 
     @Override
+    protected void onDestroy() {
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
                 /* 原生框架先注册了Dart宿主环境需回调的方法句柄（Handler）对象，
                  * 当Dart宿主环境需要回调到Android原生平台时，可直接触发Handler处理，实现对应方法，
