@@ -84,6 +84,14 @@ public class FlutterOrderReportActivity extends BaseFlutterActivity implements M
     }
 
     @Override
+    protected void onDestroy() {
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         try {
             String method = call.method;
