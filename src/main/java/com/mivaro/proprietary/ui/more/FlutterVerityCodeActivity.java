@@ -64,6 +64,16 @@ public class FlutterVerityCodeActivity extends BaseFlutterActivity implements Me
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (methodChannel != null)
+        {
+            methodChannel.setMethodCallHandler(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result)
     {
         try
