@@ -69,6 +69,9 @@ public class FlutterProductTrackActivity extends BaseFlutterActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
+        }
         super.onDestroy();
     }
 
