@@ -92,6 +92,9 @@ public class FlutterSearchResultNewActivity extends BaseFlutterActivity implemen
 
     @Override
     protected void onDestroy() {
+        if (mMethodChannel != null) {
+            mMethodChannel.setMethodCallHandler(null);
+        }
         super.onDestroy();
         // This pairs with the register call in processLogic, so that events stop reaching a
         // destroyed page.
