@@ -373,7 +373,7 @@ public class OrderMakeFragment extends BasePresenterFragment<OrderMakePresenter>
     EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
         public void onLoadMore() {
-            if (orderMakeInVoiceAdapter.getLoadState() == 3) {
+            if (orderMakeInVoiceAdapter.getLoadState() == 3 || orderMakeInVoiceAdapter.getLoadState() == 1) {
                 return;
             }
             pageNumber++;
