@@ -81,7 +81,7 @@ public class RecommendListResponse extends BaseDataResponse<JSONObject> {
 					// The tags are written into the shared cmsDto, so receivers read them from
 					// there and not from the message.
 					if (!tagDtos.isEmpty()) {
-						((CmsDataDto) cmsDto.getDataDtoList().get(cmsDto.getRecomFloorIndex())).setTagDtos(tagDtos);
+						cmsDto.getDataDtoList().get(cmsDto.getRecomFloorIndex()).setTagDtos(tagDtos);
 						sendEmptyMessage(327829);
 					} else {
 						sendEmptyMessage(327830);

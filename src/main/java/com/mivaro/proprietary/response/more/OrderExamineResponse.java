@@ -171,7 +171,7 @@ public class OrderExamineResponse extends BaseResponseDispatcher<OrderExamineBea
             boolean isReceivingIntervalFlagHasNone = false;
             if (!orderItemList.isEmpty()) {
                 int instorageOrdersNum = 0;
-                for (OrderItemDto itemDto : (List<OrderItemDto>) orderItemList) {
+                for (OrderItemDto itemDto : orderItemList) {
                     String factorySend = itemDto.getFactorySend();
                     String itemStatus = itemDto.getStatus();
                     String orderStorage = itemDto.getOrderStorage();
@@ -386,8 +386,8 @@ public class OrderExamineResponse extends BaseResponseDispatcher<OrderExamineBea
             return mContext.getString(R.string.order_status_daizhifu);
         } else if ("3".equals(mOrderDto.getPageOrderStatus())) {
             // 判断是否为虚拟商品
-            if(!mOrderDto.getOrderItemList().isEmpty() && ("ZSRW".equals(((OrderItemDto) mOrderDto.getOrderItemList().get(0)).getCmmdtyTypeValue())
-                    || "ZSRV".equals(((OrderItemDto) mOrderDto.getOrderItemList().get(0)).getCmmdtyTypeValue()))){
+            if(!mOrderDto.getOrderItemList().isEmpty() && ("ZSRW".equals(mOrderDto.getOrderItemList().get(0).getCmmdtyTypeValue())
+                    || "ZSRV".equals(mOrderDto.getOrderItemList().get(0).getCmmdtyTypeValue()))){
                 return mContext.getString(R.string.order_status_daifuwu);
             }
             return mContext.getString(R.string.order_status_daishouhuo);
@@ -402,8 +402,8 @@ public class OrderExamineResponse extends BaseResponseDispatcher<OrderExamineBea
             if ("1".equals(mOrderDto.getPortionReturnStatus())) {
                 return mContext.getString(R.string.order_status_bufentuihuo);
                 // 判断是否为虚拟商品
-            } else if(!mOrderDto.getOrderItemList().isEmpty() && ("ZSRW".equals(((OrderItemDto) mOrderDto.getOrderItemList().get(0)).getCmmdtyTypeValue())
-                    || "ZSRV".equals(((OrderItemDto) mOrderDto.getOrderItemList().get(0)).getCmmdtyTypeValue()))){
+            } else if(!mOrderDto.getOrderItemList().isEmpty() && ("ZSRW".equals(mOrderDto.getOrderItemList().get(0).getCmmdtyTypeValue())
+                    || "ZSRV".equals(mOrderDto.getOrderItemList().get(0).getCmmdtyTypeValue()))){
                 return mContext.getString(R.string.order_status_yituihuo);
             } else {
                 return mContext.getString(R.string.order_status_yituihuo);

@@ -29,7 +29,7 @@ public class PersonalManageInfoResponse extends BaseDataResponse<JSONObject> {
             if (response != null) {
                 if (response.getBoolean("isSuccess")) {
                     String jsonStr = JsonUtils.getValue(response, "managerInfo");
-                    CustomManageInfoBean customManageInfoBean = (CustomManageInfoBean) JsonUtils.toSingleBean(jsonStr, CustomManageInfoBean.class);
+                    CustomManageInfoBean customManageInfoBean = JsonUtils.toSingleBean(jsonStr, CustomManageInfoBean.class);
 
                     sendMessage(customManageInfoBean, 36873);
                 } else {

@@ -30,7 +30,7 @@ public class PersonalOrderCountResponse extends BaseDataResponse<JSONObject> {
                 String jsonStr = JsonUtils.getValue(response, "orderCountDTO");
 
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    OrderCountBean orderCountBean = (OrderCountBean) JsonUtils.toSingleBean(jsonStr, OrderCountBean.class);
+                    OrderCountBean orderCountBean = JsonUtils.toSingleBean(jsonStr, OrderCountBean.class);
                     sendMessage(orderCountBean, 36885);
                 } else {
                     sendEmptyMessage(36886);

@@ -73,7 +73,7 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                     } else if (order != null && !order.isEmpty()) {
                         // An empty order string sends 4648 with no payload, and a parse error
                         // reaches the catch below.
-                        SubmitOrderBean bean = (SubmitOrderBean) JsonUtils.toSingleBean(order,
+                        SubmitOrderBean bean = JsonUtils.toSingleBean(order,
                                 SubmitOrderBean.class);
                         sendMessage(bean, 4647);
                     } else {

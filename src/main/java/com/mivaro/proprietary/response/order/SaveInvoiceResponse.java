@@ -36,7 +36,7 @@ public class SaveInvoiceResponse extends  BaseDataResponse<JSONObject>{
 				if (isSuccess) {
 					// The invoiceVO field is required; if it is missing, getString throws and the
 					// result is the same bare failure code.
-					SelectInvoiceBean bean = (SelectInvoiceBean) JsonUtils.toSingleBean(response.getString("invoiceVO"), SelectInvoiceBean.class);
+					SelectInvoiceBean bean = JsonUtils.toSingleBean(response.getString("invoiceVO"), SelectInvoiceBean.class);
 					sendMessage(bean, 4643);
 				}else {
 					// errorMsg is required too; if it is missing, the failure goes out without a

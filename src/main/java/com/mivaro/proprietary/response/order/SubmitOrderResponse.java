@@ -61,7 +61,7 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                     if (TextUtils.equals(successCode, "ORDER_SUCCESS_BIG_PRIVILEGE")) {//大促优惠
                         sendMessage(successMsg, 4648);
                     } else if (data != null && !data.isEmpty()) {
-                        SubmitOrderBean orderDto = (SubmitOrderBean) JsonUtils.toSingleBean(data, SubmitOrderBean.class);
+                        SubmitOrderBean orderDto = JsonUtils.toSingleBean(data, SubmitOrderBean.class);
                         sendMessage(orderDto, 4647);
                     } else {
                         sendEmptyMessage(4648);

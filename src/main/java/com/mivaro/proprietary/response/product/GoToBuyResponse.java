@@ -50,7 +50,7 @@ public class GoToBuyResponse extends BaseDataResponse<JSONObject> {
                 // a bean carrying only errorMsg, or null.
                 String result = JsonUtils.getValue(response, "publicInfo");
                 if (!TextUtils.isEmpty(result)) {
-                    PublishReturnBean publishReturnBean=(PublishReturnBean) JsonUtils.toSingleBean(result, PublishReturnBean.class);
+                    PublishReturnBean publishReturnBean=JsonUtils.toSingleBean(result, PublishReturnBean.class);
                     sendMessage(publishReturnBean,28702);
                 }else {
                     String errorMsg = JsonUtils.getValue(response, "errorMsg");

@@ -42,7 +42,7 @@ public class LogisticsPrescriptionResponse extends BaseDataResponse<JSONObject> 
                     String data = response.getString("prescription");
                     // The cast relies on toSingleBean returning a LogisticsPrescriptionBean for
                     // that class argument.
-                    LogisticsPrescriptionBean logisticsPrescriptionBean = (LogisticsPrescriptionBean) JsonUtils.toSingleBean
+                    LogisticsPrescriptionBean logisticsPrescriptionBean = JsonUtils.toSingleBean
                             (data, LogisticsPrescriptionBean.class);
                     sendMessage(logisticsPrescriptionBean,28691);
                 } catch (Exception parseException) {
