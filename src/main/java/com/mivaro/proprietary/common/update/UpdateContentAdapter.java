@@ -29,8 +29,7 @@ public class UpdateContentAdapter extends
             int viewType) {
         View view = inflater.inflate(R.layout.adapter_dialog_update_content_item,
                 parent, false);
-        ContentViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     @Override

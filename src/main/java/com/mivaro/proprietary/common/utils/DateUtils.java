@@ -278,8 +278,7 @@ public class DateUtils {
      * id must be 0 to 6; any other value throws ArrayIndexOutOfBoundsException.
      */
     public static String getWeekName(int id) {
-        String name = weekName[id];
-        return name;
+        return weekName[id];
     }
 
     /**
@@ -352,9 +351,8 @@ public class DateUtils {
 
         // Goes back seven days; the output uses yyyy.MM.dd.
         c.add(Calendar.DATE, -7);
-        String threeDay = simple.format(c.getTime());
 
-        return threeDay;
+        return simple.format(c.getTime());
     }
 
     public static Date getDateFromString(int year, int month) {
@@ -391,8 +389,7 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.add(Calendar.DATE, -1);
-        String Day = simple.format(c.getTime());
-        return Day;
+        return simple.format(c.getTime());
     }
 
     /**
@@ -414,8 +411,7 @@ public class DateUtils {
             // separate six-day step back.
             c.add(Calendar.DATE, 2 - c.get(Calendar.DAY_OF_WEEK));
         }
-        String Day = simple.format(c.getTime());
-        return Day;
+        return simple.format(c.getTime());
     }
 
     /**
@@ -496,9 +492,8 @@ public class DateUtils {
             ca.set(Calendar.DAY_OF_MONTH, ca.get(Calendar.DAY_OF_MONTH) + someOldTime);
             Date date = ca.getTime();
             String enddate = sp.format(date);
-            String enddates = sp2.format(sp.parse(enddate).getTime());
 
-            return enddates;
+            return sp2.format(sp.parse(enddate).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -523,8 +518,7 @@ public class DateUtils {
         }
         // Counts both ends, so equal dates give 1 and dates six days apart give 7. Returns 0 if
         // either string fails to parse.
-        int size = (int) ((endL - startL) / (3600 * 24 * 1000)) + 1;
-        return size;
+        return (int) ((endL - startL) / (3600 * 24 * 1000)) + 1;
     }
 
     /**
@@ -536,14 +530,12 @@ public class DateUtils {
     public static String convertDateFormat(String oldDate) {
         // replaceAll takes a regex, so the dot must be escaped; unescaped, it would replace every
         // character.
-        String newDate = oldDate.replaceAll("\\.", "-");
-        return newDate;
+        return oldDate.replaceAll("\\.", "-");
     }
 
     public static String convertLineToPoint(String oldDate) {
         // In the replacement string the backslash escapes the dot, which yields a literal ".".
-        String newDate = oldDate.replaceAll("-", "\\.");
-        return newDate;
+        return oldDate.replaceAll("-", "\\.");
     }
 
 
@@ -561,15 +553,13 @@ public class DateUtils {
         // Keeps the current time of day; days past the month's end roll over into the next month.
         ca.set(Calendar.DAY_OF_MONTH, ca.get(Calendar.DAY_OF_MONTH) + days);
         date = ca.getTime();
-        String startTime = sdf.format(date);
-        return startTime;
+        return sdf.format(date);
     }
 
     public static String getBatchEndTime() {
         SimpleDateFormat sdf = new SimpleDateFormat(FROMAT_TIME);
         Date date = new Date();
-        String endTime = sdf.format(date.getTime());
-        return endTime;
+        return sdf.format(date.getTime());
     }
 
     /**
@@ -579,8 +569,7 @@ public class DateUtils {
      */
     public static int getCurrentYear() {
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        return year;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -602,8 +591,7 @@ public class DateUtils {
      */
     public static int getCurrentDay() {
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -641,9 +629,7 @@ public class DateUtils {
         c.add(Calendar.YEAR, -1);
         c.add(Calendar.DATE, 1);// 将日期+1
 
-        String Day = simple.format(c.getTime());
-
-        return Day;
+        return simple.format(c.getTime());
     }
 
 
@@ -655,8 +641,7 @@ public class DateUtils {
      */
     public static String getCurrentDay(String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String currentDay = sdf.format(new Date(System.currentTimeMillis()));
-        return currentDay;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -675,8 +660,7 @@ public class DateUtils {
         c.add(Calendar.MONTH, -beforeMonth);
         Date startTime = c.getTime();
         SimpleDateFormat simple = new SimpleDateFormat(format);
-        String beforeDay = simple.format(startTime);
-        return beforeDay;
+        return simple.format(startTime);
     }
 
     /**
@@ -690,8 +674,7 @@ public class DateUtils {
             Date d1 = formate.parse(firstDate);
             Date d2 = formate.parse(secondDate);
             // Returns false when the dates are equal or either one fails to parse.
-            boolean result = d1.after(d2);
-            return result;
+            return d1.after(d2);
         } catch (ParseException e) {
             CommonUtils.setExceptionData(e);
         }

@@ -24,8 +24,7 @@ public class GreenDBController {
         }
 
         // Each call wraps the shared database in a new DaoMaster and session.
-        DaoMaster daoMaster = new DaoMaster(sdb);
-        return daoMaster;
+        return new DaoMaster(sdb);
     }
 
     private static DaoMaster getDaoMaster(Context context,String dbName) {

@@ -33,8 +33,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public AddressItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_address_list_item, parent, false);
-        AddressItemViewHolder addressItemViewHolder = new AddressItemViewHolder(view);
-        return addressItemViewHolder;
+        return new AddressItemViewHolder(view);
     }
 
     /**
