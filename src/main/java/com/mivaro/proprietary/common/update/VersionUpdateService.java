@@ -201,7 +201,7 @@ public class VersionUpdateService extends Service {
 
     private void stopCurrentService() {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
                 stopSelf();
             } else {
@@ -354,7 +354,7 @@ public class VersionUpdateService extends Service {
             if (!file_apk.exists()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 updateIntent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Uri apkUri = FileProvider.getUriForFile(this, "com.mivaro.proprietary.provider", file_apk);

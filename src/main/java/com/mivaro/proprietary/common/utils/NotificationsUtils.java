@@ -371,7 +371,7 @@ public class NotificationsUtils {
         // API 26 and up asks the notification service through reflection; older versions ask
         // AppOpsManager. On failure the paths differ: the newer one reports enabled, the older one
         // reports disabled.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return isEnableV26(context);
         } else {
             return isEnabledV19(context);
