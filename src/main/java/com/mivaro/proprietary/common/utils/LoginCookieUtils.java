@@ -157,12 +157,12 @@ public class LoginCookieUtils {
                 SuningUrl.getInstance().mPersonalQueryCompanyInfoUrl);
         CookieStore localCookieStore = new BasicCookieStore();
         for (int i = 0; i < cookieStrArr.length; i++) {
-            String[] str = null;
+            String[] nameValue = null;
             if (cookieStrArr[i] != null && cookieStrArr[i].contains("=")) {
-                str = cookieStrArr[i].trim().split("=");
-                if (str.length == 2) {
-                    localCookieStore.addCookie(getClientCookie(str[0],
-                            str[1], cookiedomain));
+                nameValue = cookieStrArr[i].trim().split("=");
+                if (nameValue.length == 2) {
+                    localCookieStore.addCookie(getClientCookie(nameValue[0],
+                            nameValue[1], cookiedomain));
                 }
             }
         }

@@ -153,12 +153,12 @@ public class UploadPicUtil {
                                 if (body.size() > 1) {
                                     sb1.append(GZIPUtils.getRealString(body.toByteArray()));
                                 }
-                                String str = sb1.toString();
+                                String reply = sb1.toString();
                                 // Text after the last '}' is dropped. A reply with no '}' gives
                                 // lastIndexOf -1, so substring(0, 0) yields "", and JSONObject
                                 // then throws a JSONException that the catch below handles.
-                                str = str.substring(0, str.lastIndexOf("}") + 1);
-                                JSONObject jo = new JSONObject(str);
+                                reply = reply.substring(0, reply.lastIndexOf("}") + 1);
+                                JSONObject jo = new JSONObject(reply);
                                 String errno = jo.optString("errno");
                                 // errno must be the string "0". optString returns "" for a missing
                                 // key, so a reply without errno sends 20497.
@@ -288,16 +288,16 @@ public class UploadPicUtil {
                                 if (body.size() > 1) {
                                     sbf.append(GZIPUtils.getRealString(body.toByteArray()));
                                 }
-                                String str = sbf.toString();
-                                str = str.substring(0, str.lastIndexOf("}") + 1);
-                                JSONObject jo = new JSONObject(str);
+                                String reply = sbf.toString();
+                                reply = reply.substring(0, reply.lastIndexOf("}") + 1);
+                                JSONObject jo = new JSONObject(reply);
                                 String status = jo.optString("status");
                                 // This branch checks the string "success" in status instead of
                                 // errno, and Gson then maps the whole trimmed reply onto
                                 // UploadBean.
                                 if ("success".equals(status)) {
                                     Gson gson = new Gson();
-                                    UploadBean uploadBean = gson.fromJson(str, UploadBean.class);
+                                    UploadBean uploadBean = gson.fromJson(reply, UploadBean.class);
                                     Message msg = Message.obtain();
                                     // pictureModel gets the returned path and the local file name
                                     // before the message is sent, so the handler can read either

@@ -270,20 +270,20 @@ public class AddressManager {
             if (headCookieInfos[i].contains(SNCITY) || headCookieInfos[i].contains(CITYID) || headCookieInfos[i].contains(DISTRICTID)) {
                 if (headCookieInfos[i] != null && headCookieInfos[i].contains("=")) {
                     if (headCookieInfos[i].trim().split("=").length == 2) {
-                        String str = headCookieInfos[i].split("=")[0];
+                        String cookieName = headCookieInfos[i].split("=")[0];
                         // The name before "=" must be part of one of the three keys, tested in
                         // this order. An entry like "xcityId=1" matches none and is dropped.
-                        if (SNCITY.contains(str)) {
+                        if (SNCITY.contains(cookieName)) {
                             resetCookie.append(SNCITY);
                             resetCookie.append("=");
                             resetCookie.append(sncity);
                             resetCookie.append(";");
-                        } else if (CITYID.contains(str)) {
+                        } else if (CITYID.contains(cookieName)) {
                             resetCookie.append(CITYID);
                             resetCookie.append("=");
                             resetCookie.append(cityId);
                             resetCookie.append(";");
-                        } else if (DISTRICTID.contains(str)) {
+                        } else if (DISTRICTID.contains(cookieName)) {
                             resetCookie.append(DISTRICTID);
                             resetCookie.append("=");
                             resetCookie.append(districtId);
