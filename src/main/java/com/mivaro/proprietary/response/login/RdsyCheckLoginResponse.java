@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class RdsyCheckLoginResponse extends
         BaseDataResponse<JSONObject> {
 
-    public RdsyCheckLoginResponse(Handler handler, BaseCookieRequestData t) {
-        super(handler, t);
+    public RdsyCheckLoginResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
         // Logs the outgoing request so it can be matched with the reply logged in onResponse.
-        NetworkResponseData.write(t.getLogRequestInfo());
+        NetworkResponseData.write(requestData.getLogRequestInfo());
     }
 
     @Override

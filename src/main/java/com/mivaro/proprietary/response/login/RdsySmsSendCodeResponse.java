@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class RdsySmsSendCodeResponse extends BaseDataResponse<JSONObject> {
 
-    public RdsySmsSendCodeResponse(Handler handler, BaseCookieRequestData t) {
-        super(handler, t);
-        NetworkResponseData.write(t.getLogRequestInfo());
+    public RdsySmsSendCodeResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+        NetworkResponseData.write(requestData.getLogRequestInfo());
     }
 
     @Override

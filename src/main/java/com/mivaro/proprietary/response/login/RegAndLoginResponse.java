@@ -21,9 +21,9 @@ import org.json.JSONObject;
  *
  */
 public class RegAndLoginResponse extends BaseResponseDispatcher<JSONObject> {
-    public RegAndLoginResponse(Handler handler, BaseCookieRequestData t) {
-        super(handler, t);
-        NetworkResponseData.write(t.getLogRequestInfo());
+    public RegAndLoginResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
+        NetworkResponseData.write(requestData.getLogRequestInfo());
     }
 
     /**

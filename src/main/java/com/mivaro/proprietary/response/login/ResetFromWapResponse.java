@@ -32,8 +32,8 @@ public class ResetFromWapResponse extends BaseResponseDispatcher<String> {
      */
     private Handler mHandler;
 
-    public ResetFromWapResponse(Handler mHandler, String loginProtectUsername,BaseCookieRequestData t) {
-        super(mHandler, t);
+    public ResetFromWapResponse(Handler mHandler, String loginProtectUsername,BaseCookieRequestData requestData) {
+        super(mHandler, requestData);
         this.mHandler = mHandler;
         this.loginProtectUsername = loginProtectUsername;
     }
@@ -94,18 +94,18 @@ public class ResetFromWapResponse extends BaseResponseDispatcher<String> {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("callback", "callback");
 		data.put("version", "2");
-		BaseCookieRequestData<JSONObject> t = new BaseCookieRequestData<JSONObject>(
+		BaseCookieRequestData<JSONObject> requestData = new BaseCookieRequestData<JSONObject>(
 				BaseApplication.getInstance(), data,
 				SuningUrl.getInstance().mPersonalQueryCompanyInfoUrl,
 				0, JSONObject.class,
 				ZSGlobleData.getInstance().mSharePref);
 		// The follow-up request is flagged not to need the login check.
-		t.setNeedCheckLogin(false);
-		PersonalCompanyInfoResponse personalCompanyInfoResponse = new PersonalCompanyInfoResponse(mHandler, t);
+		requestData.setNeedCheckLogin(false);
+		PersonalCompanyInfoResponse personalCompanyInfoResponse = new PersonalCompanyInfoResponse(mHandler, requestData);
 		// Marks the follow-up as part of the reset flow and passes it the protected username.
 		personalCompanyInfoResponse.setFromReset(true);
 		personalCompanyInfoResponse.setUsername(loginProtectUsername);
-		CustomGsonRequest<JSONObject> companyRequest = new CustomGsonRequest<>(t,
+		CustomGsonRequest<JSONObject> companyRequest = new CustomGsonRequest<>(requestData,
 				personalCompanyInfoResponse);
 		VolleyNetService.getInstance().addRequest(companyRequest, "loginTag");
 	}

@@ -17,8 +17,8 @@ public class SetSecretPolicyResponse extends BaseDataResponse<JSONObject> {
      * Reports 328550 only when the reply has success true. Network errors, a null reply, and a
      * false or missing flag all send 328551.
      */
-    public SetSecretPolicyResponse(Handler handler, BaseCookieRequestData t) {
-        super(handler, t);
+    public SetSecretPolicyResponse(Handler handler, BaseCookieRequestData requestData) {
+        super(handler, requestData);
     }
 
     @Override

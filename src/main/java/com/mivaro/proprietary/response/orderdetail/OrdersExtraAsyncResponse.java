@@ -29,12 +29,12 @@ public class OrdersExtraAsyncResponse extends BaseDataResponse<JSONObject> {
         super.onErrorResponse(error);
     }
     @Override
-    public void onResponse(JSONObject s) {
-        if (s != null) {
+    public void onResponse(JSONObject response) {
+        if (response != null) {
             // Only a "success" status is parsed and forwarded; a null body or any other status
             // sends no message.
-            if(TextUtils.equals(s.optString("status"), "success")) {
-                OrdersExtraAsyncInfo info = GsonUtil.gsonToBean(s.toString(), OrdersExtraAsyncInfo.class);
+            if(TextUtils.equals(response.optString("status"), "success")) {
+                OrdersExtraAsyncInfo info = GsonUtil.gsonToBean(response.toString(), OrdersExtraAsyncInfo.class);
                 OrdersExtraAsync asyncInfo = info.getAsyncInfo();
                 if (asyncInfo != null) {
                     // The async info carries the isPart value from setPart, so setPart must be
