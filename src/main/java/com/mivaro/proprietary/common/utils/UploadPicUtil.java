@@ -139,7 +139,7 @@ public class UploadPicUtil {
                             dos.flush();
                             // This call sends the body and waits for the reply. Any status but 200
                             // sends 20497 without reading the body.
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
                                 StringBuilder sb1 = new StringBuilder();
                                 ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -274,7 +274,7 @@ public class UploadPicUtil {
                             String end_data = "--" + BOUNDARY + "--\r\n";
                             dos.write(end_data.getBytes());
                             dos.flush();
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
                                 StringBuilder sbf = new StringBuilder();
                                 ByteArrayOutputStream body = new ByteArrayOutputStream();
