@@ -408,9 +408,9 @@ public class DialogManager<T> {
      *
      * @param context
      * @param commodityBean 购物车结算的运费
-     * @param flag 常购清单的运费
+     * @param oftenBuyFreight 常购清单的运费
      */
-    public static Dialog showFreightDialog(Context context, OrderCommodityBean commodityBean, OftenBuyInitBean.DataBean flag) {
+    public static Dialog showFreightDialog(Context context, OrderCommodityBean commodityBean, OftenBuyInitBean.DataBean oftenBuyFreight) {
         final Dialog dialog = new Dialog(context, R.style.ZsApp_Dialog_Fullscreen);
         View layout = ZSGlobleData.getInstance().getmSharePref().getBoolean("zsThemType", false) ?
                 LayoutInflater.from(context).inflate(R.layout.dialog_freight_red, null) :
@@ -427,13 +427,13 @@ public class DialogManager<T> {
                     .getShipFree()) ? commodityBean.getShipFree() : "0"));
         }
 
-        if (flag != null) {
-            basicFare.setText(String.format(context.getString(R.string.basic_fare), !TextUtils.isEmpty(flag
-                    .getBasicFare()) ? flag.getBasicFare() : "0"));
+        if (oftenBuyFreight != null) {
+            basicFare.setText(String.format(context.getString(R.string.basic_fare), !TextUtils.isEmpty(oftenBuyFreight
+                    .getBasicFare()) ? oftenBuyFreight.getBasicFare() : "0"));
             continuedFare.setText(String.format(context.getString(R.string.continued_fare), !TextUtils.isEmpty
-                    (flag.getContinuedFare()) ? flag.getContinuedFare() : "0"));
-            totalFare.setText(String.format(context.getString(R.string.total_fare), !TextUtils.isEmpty(flag
-                    .getShipFree()) ? flag.getShipFree() : "0"));
+                    (oftenBuyFreight.getContinuedFare()) ? oftenBuyFreight.getContinuedFare() : "0"));
+            totalFare.setText(String.format(context.getString(R.string.total_fare), !TextUtils.isEmpty(oftenBuyFreight
+                    .getShipFree()) ? oftenBuyFreight.getShipFree() : "0"));
         }
         final TextView btn = layout.findViewById(R.id.dialog_confim_button);
         if (ZSGlobleData.getInstance().getmSharePref().getBoolean("zsThemType", false)) {
