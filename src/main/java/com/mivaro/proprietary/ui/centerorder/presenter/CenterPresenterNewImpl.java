@@ -939,7 +939,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
             result = mContext.getString(R.string.order_status_daizhifu);
         } else if ("3".equals(orderBean.getPageOrderStatus())) { //待收货
             // 服务类商品，待收货状态显示为待服务
-            if ("ZSRW".equals(((OrderProductBean) orderBean.getOrderItemList().get(0)).getCmmdtyTypeValue()) || "ZSRV".equals(((OrderProductBean) orderBean.getOrderItemList().get(0)).getCmmdtyTypeValue())) {
+            if ("ZSRW".equals(orderBean.getOrderItemList().get(0).getCmmdtyTypeValue()) || "ZSRV".equals(orderBean.getOrderItemList().get(0).getCmmdtyTypeValue())) {
                 result = mContext.getString(R.string.order_status_daifuwu);
             } else {
                 result = mContext.getString(R.string.order_status_daishouhuo);
@@ -956,7 +956,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
             if ("1".equals(orderBean.getPortionReturnStatus())) {
                 result = mContext.getString(R.string.order_status_bufentuihuo);
             } else {
-                if ("ZSRW".equals(((OrderProductBean) orderBean.getOrderItemList().get(0)).getCmmdtyTypeValue()) || "ZSRV".equals(((OrderProductBean) orderBean.getOrderItemList().get(0)).getCmmdtyTypeValue())) {
+                if ("ZSRW".equals(orderBean.getOrderItemList().get(0).getCmmdtyTypeValue()) || "ZSRV".equals(orderBean.getOrderItemList().get(0).getCmmdtyTypeValue())) {
                     result = mContext.getString(R.string.order_status_yituihuo);
                 }else {
                     result = mContext.getString(R.string.order_status_yituihuo);
