@@ -701,8 +701,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
         if (!TextUtils.isEmpty(creditInstallment)) {
             params.put("creditInstallment", creditInstallment);
         }
-        String appendParams = CommonUtils.getAppendParams(params);
-        return appendParams;
+        return CommonUtils.getAppendParams(params);
     }
 
     /**

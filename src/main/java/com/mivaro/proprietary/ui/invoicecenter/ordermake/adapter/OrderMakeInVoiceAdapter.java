@@ -72,13 +72,11 @@ public class OrderMakeInVoiceAdapter extends RecyclerView.Adapter<AbstractRecycl
             return productHolder;
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_refresh_footer, parent, false);
-            RecycleFootViewHolder recycleFootViewHolder = new RecycleFootViewHolder(view);
-            return recycleFootViewHolder;
+            return new RecycleFootViewHolder(view);
         } else {
             // View type 0 and any unknown type get the empty view.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty_view_new, parent, false);
-            EmptyDataViewHolder dataViewHolder = new EmptyDataViewHolder(view);
-            return dataViewHolder;
+            return new EmptyDataViewHolder(view);
         }
     }
 
