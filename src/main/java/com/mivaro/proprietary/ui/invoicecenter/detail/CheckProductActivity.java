@@ -139,12 +139,12 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
             mSwipeLayout.setRefreshing(false);
         }
         // 2: loading complete
-        checkInvoiceProductAdapter.setLoadState(2);
+        checkInvoiceProductAdapter.setLoadState(checkInvoiceProductAdapter.LOADING_COMPLETE);
         // Marks the last page so onLoadMore stops asking. For example, pageNumber 3 with
         // totalPageCount 3 sets state 3.
         if (pageNumber >= detailProductBean.getTotalPageCount()) {
             // 3: no more pages
-            checkInvoiceProductAdapter.setLoadState(3);
+            checkInvoiceProductAdapter.setLoadState(checkInvoiceProductAdapter.LOADING_END);
         }
         List<ApplyInvoiceDetailProductBean.DataBean.PageOrderListBean> pageOrderListBeans = detailProductBean.getPageOrderList();
 
@@ -181,13 +181,13 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
         @Override
         public void onLoadMore() {
             // 3: no more pages
-            if (checkInvoiceProductAdapter.getLoadState() != 3 && checkInvoiceProductAdapter.getLoadState() != 1) {
+            if (checkInvoiceProductAdapter.getLoadState() != checkInvoiceProductAdapter.LOADING_END && checkInvoiceProductAdapter.getLoadState() != checkInvoiceProductAdapter.LOADING) {
                 // The page is advanced before the request, so the response is appended as that
                 // page.
                 pageNumber = pageNumber + 1;
                 mPresenter.getInvoiceCenterApplyDetail(batchNo,pageNumber);
                 // 1: loading
-                checkInvoiceProductAdapter.setLoadState(1);
+                checkInvoiceProductAdapter.setLoadState(checkInvoiceProductAdapter.LOADING);
             }
         }
 
@@ -207,7 +207,7 @@ public class CheckProductActivity extends BaseActivity<CheckInvoiceProductPresen
         }
         closePorgress();
         // 3: no more pages
-        checkInvoiceProductAdapter.setLoadState(3);
+        checkInvoiceProductAdapter.setLoadState(checkInvoiceProductAdapter.LOADING_END);
         checkInvoiceProductAdapter.notifyDataSetChanged();
     }
 

@@ -148,11 +148,11 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
             swipeToLoadLayout.setRefreshing(false);
         }
         // load states: 1 loading, 2 complete, 3 no more pages
-        invoiceCheckRecycleAdapter.setLoadState(2);
+        invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING_COMPLETE);
         // pageNo is the page just loaded, e.g. with totalPage 3 the third reply sets state 3. A
         // totalPage of 0 also gives state 3 on page 1.
         if (pageNo >= data.getTotalPage()) {
-            invoiceCheckRecycleAdapter.setLoadState(3);
+            invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING_END);
         }
         checkList.addAll(data.getList());
         if (invoiceCheckRecycleAdapter != null) {
@@ -180,7 +180,7 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
             swipeToLoadLayout.setRefreshing(false);
         }
         closePorgress();
-        invoiceCheckRecycleAdapter.setLoadState(3);
+        invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING_END);
         swipeTargetRecycleView.setAdapter(invoiceCheckRecycleAdapter);
         invoiceCheckRecycleAdapter.notifyDataSetChanged();
 
@@ -193,7 +193,7 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
         public void onLoadMore() {
             // State 3 is set once the last page has arrived, so no request is sent beyond
             // totalPage.
-            if (invoiceCheckRecycleAdapter.getLoadState() == 3 || invoiceCheckRecycleAdapter.getLoadState() == 1) {
+            if (invoiceCheckRecycleAdapter.getLoadState() == invoiceCheckRecycleAdapter.LOADING_END || invoiceCheckRecycleAdapter.getLoadState() == invoiceCheckRecycleAdapter.LOADING) {
                 return;
             }
             // Incremented before the request so the reply is compared against totalPage for the
@@ -201,7 +201,7 @@ public class InvoiceCheckFragment extends BasePresenterFragment<InvoiceCheckPres
             pageNo++;
             mPresenter.queryHaveInvoice(zsInvoiceType, String.valueOf(pageNo), repairInvoice);
             // Stays at 1 until showInvoiceCheckList or showEmptyView sets 2 or 3.
-            invoiceCheckRecycleAdapter.setLoadState(1);
+            invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING);
         }
 
         @Override

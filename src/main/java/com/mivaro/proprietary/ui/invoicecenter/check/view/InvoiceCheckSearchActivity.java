@@ -205,11 +205,11 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
     public void showInvoiceCheckSearch(InvoiceCheckBean.DataBean data) {
         closePorgress();
         // load states: 1 loading, 2 complete, 3 no more pages
-        invoiceCheckRecycleAdapter.setLoadState(2);
+        invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING_COMPLETE);
         // This is the same last-page rule as the fragment: once pageNo reaches totalPage,
         // load-more stops.
         if (pageNo >= data.getTotalPage()) {
-            invoiceCheckRecycleAdapter.setLoadState(3);
+            invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING_END);
         }
         list.addAll(data.getList());
         // Page 1 of a search attaches the adapter afresh; later pages keep the scroll place.
@@ -222,7 +222,7 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
     @Override
     public void showEmptyView() {
         if (pageNo > 1) {
-            invoiceCheckRecycleAdapter.setLoadState(3);
+            invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING_END);
             return;
         }
         // Every row is cleared when the first page comes back empty.
@@ -235,14 +235,14 @@ public class InvoiceCheckSearchActivity extends BaseActivity<InvoiceCheckSearchP
 
         @Override
         public void onLoadMore() {
-            if (invoiceCheckRecycleAdapter.getLoadState() == 3 || invoiceCheckRecycleAdapter.getLoadState() == 1) {
+            if (invoiceCheckRecycleAdapter.getLoadState() == invoiceCheckRecycleAdapter.LOADING_END || invoiceCheckRecycleAdapter.getLoadState() == invoiceCheckRecycleAdapter.LOADING) {
                 return;
             }
             pageNo++;
             // Uses the keyword of the last search, so text edited since then does not change the
             // next page.
             mPresenter.queryHaveInvoice(keyword, String.valueOf(pageNo));
-            invoiceCheckRecycleAdapter.setLoadState(1);
+            invoiceCheckRecycleAdapter.setLoadState(invoiceCheckRecycleAdapter.LOADING);
         }
 
         @Override

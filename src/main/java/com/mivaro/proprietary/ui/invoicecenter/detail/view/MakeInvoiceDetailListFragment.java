@@ -183,13 +183,13 @@ public class MakeInvoiceDetailListFragment extends BasePresenterFragment<MakeInv
             return;
         }
         // 2：加载完成
-        makeInvoiceDetailAdapter.setLoadState(2);
+        makeInvoiceDetailAdapter.setLoadState(makeInvoiceDetailAdapter.LOADING_COMPLETE);
         int totalPageCount = dataBean.getTotalPageCount();
         // For example, with totalPageCount 3 and pageNumber 3, state 3 is set and onLoadMore stops
         // requesting.
         if (pageNumber >= totalPageCount) {
             // 3：已到最后一页
-            makeInvoiceDetailAdapter.setLoadState(3);
+            makeInvoiceDetailAdapter.setLoadState(makeInvoiceDetailAdapter.LOADING_END);
         }
         if (swipeTargetRecycleView.getAdapter() != makeInvoiceDetailAdapter) {
             swipeTargetRecycleView.setAdapter(makeInvoiceDetailAdapter);
@@ -206,11 +206,11 @@ public class MakeInvoiceDetailListFragment extends BasePresenterFragment<MakeInv
         public void onLoadMore() {
             // State 3 blocks further requests. pageNumber is increased before the call, so the
             // request asks for the next page.
-            if (makeInvoiceDetailAdapter.getLoadState() != 3 && makeInvoiceDetailAdapter.getLoadState() != 1) {
+            if (makeInvoiceDetailAdapter.getLoadState() != makeInvoiceDetailAdapter.LOADING_END && makeInvoiceDetailAdapter.getLoadState() != makeInvoiceDetailAdapter.LOADING) {
                 pageNumber++;
                 mPresenter.getApplyDetailList(batchNo, pageNumber, invoiceStatus);
                 // 1：加载中
-                makeInvoiceDetailAdapter.setLoadState(1);
+                makeInvoiceDetailAdapter.setLoadState(makeInvoiceDetailAdapter.LOADING);
             }
         }
 
@@ -279,7 +279,7 @@ public class MakeInvoiceDetailListFragment extends BasePresenterFragment<MakeInv
         if (pageNumber > 1) {
             pageNumber--;
             // 2：加载完成
-            makeInvoiceDetailAdapter.setLoadState(2);
+            makeInvoiceDetailAdapter.setLoadState(makeInvoiceDetailAdapter.LOADING_COMPLETE);
         }
         // Reattaches the adapter so the list redraws with the remaining items, which is none after
         // a refresh.

@@ -150,13 +150,13 @@ public class RepairMakeInvoiceDetailActivity extends BaseActivity<RepairMakeInvo
             return;
         }
         // 2: 加载完成
-        repairMakeInvoiceDetailAdapter.setLoadState(2);
+        repairMakeInvoiceDetailAdapter.setLoadState(repairMakeInvoiceDetailAdapter.LOADING_COMPLETE);
         // For example, with totalPageCount 3 and pageNumber 3, the state becomes 3 and onLoadMore
         // sends no more requests. A refresh clears this, because the next non-null response sets
         // the state to 2 again.
         if (pageNumber >= dataBean.getTotalPageCount()) {
             // 3: 已无更多数据
-            repairMakeInvoiceDetailAdapter.setLoadState(3);
+            repairMakeInvoiceDetailAdapter.setLoadState(repairMakeInvoiceDetailAdapter.LOADING_END);
         }
         resultObject.addAll(dataBean.getResultObject());
         repairMakeInvoiceDetailAdapter.notifyDataSetChanged();
@@ -166,9 +166,9 @@ public class RepairMakeInvoiceDetailActivity extends BaseActivity<RepairMakeInvo
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A page that failed to load (state 1) is asked for again on the next scroll.
-        if (msg.what == 328547 && repairMakeInvoiceDetailAdapter.getLoadState() == 1 && pageNumber > 1) {
+        if (msg.what == 328547 && repairMakeInvoiceDetailAdapter.getLoadState() == repairMakeInvoiceDetailAdapter.LOADING && pageNumber > 1) {
             pageNumber--;
-            repairMakeInvoiceDetailAdapter.setLoadState(2);
+            repairMakeInvoiceDetailAdapter.setLoadState(repairMakeInvoiceDetailAdapter.LOADING_COMPLETE);
             repairMakeInvoiceDetailAdapter.notifyDataSetChanged();
         }
         mPresenter.handleModelResponse(msg);
@@ -201,12 +201,12 @@ public class RepairMakeInvoiceDetailActivity extends BaseActivity<RepairMakeInvo
             // State 3 (no more data) and state 1 (a page still loading) block further requests.
             // The page number is raised before the request so that the response appends the next
             // page.
-            if (repairMakeInvoiceDetailAdapter.getLoadState() != 3
-                    && repairMakeInvoiceDetailAdapter.getLoadState() != 1) {
+            if (repairMakeInvoiceDetailAdapter.getLoadState() != repairMakeInvoiceDetailAdapter.LOADING_END
+                    && repairMakeInvoiceDetailAdapter.getLoadState() != repairMakeInvoiceDetailAdapter.LOADING) {
                 pageNumber++;
                 mPresenter.queryRepairInvoiceDetail(batchNo, pageNumber);
                 // 1: 正在加载
-                repairMakeInvoiceDetailAdapter.setLoadState(1);
+                repairMakeInvoiceDetailAdapter.setLoadState(repairMakeInvoiceDetailAdapter.LOADING);
 
             }
         }

@@ -341,7 +341,7 @@ public class OrderMakeFragment extends BasePresenterFragment<OrderMakePresenter>
         if (pageNumber == 1) {
             makeInvoiceList.clear();
         }
-        orderMakeInVoiceAdapter.setLoadState(3);
+        orderMakeInVoiceAdapter.setLoadState(orderMakeInVoiceAdapter.LOADING_END);
         updateSelectView();
     }
 
@@ -373,12 +373,12 @@ public class OrderMakeFragment extends BasePresenterFragment<OrderMakePresenter>
     EndlessRecyclerOnScrollListener onScrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
         public void onLoadMore() {
-            if (orderMakeInVoiceAdapter.getLoadState() == 3 || orderMakeInVoiceAdapter.getLoadState() == 1) {
+            if (orderMakeInVoiceAdapter.getLoadState() == orderMakeInVoiceAdapter.LOADING_END || orderMakeInVoiceAdapter.getLoadState() == orderMakeInVoiceAdapter.LOADING) {
                 return;
             }
             pageNumber++;
             queryWaitInvoice();
-            orderMakeInVoiceAdapter.setLoadState(1);
+            orderMakeInVoiceAdapter.setLoadState(orderMakeInVoiceAdapter.LOADING);
         }
 
         @Override

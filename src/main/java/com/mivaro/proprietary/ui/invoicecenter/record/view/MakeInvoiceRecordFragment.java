@@ -159,9 +159,9 @@ public class MakeInvoiceRecordFragment extends
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A page that failed to load (state 1) is asked for again on the next scroll.
-        if (msg.what == 24665 && makeInvoiceRecordAdapter.getLoadState() == 1 && pageNumber > 1) {
+        if (msg.what == 24665 && makeInvoiceRecordAdapter.getLoadState() == makeInvoiceRecordAdapter.LOADING && pageNumber > 1) {
             pageNumber--;
-            makeInvoiceRecordAdapter.setLoadState(2);
+            makeInvoiceRecordAdapter.setLoadState(makeInvoiceRecordAdapter.LOADING_COMPLETE);
             makeInvoiceRecordAdapter.notifyDataSetChanged();
         }
         mPresenter.handleModelResponse(msg);
@@ -184,10 +184,10 @@ public class MakeInvoiceRecordFragment extends
         // State 2 is set first, so a refresh clears a 3 left over from an earlier range. For
         // example, with 3 total pages, page 3 sets state 3. With 0 total pages, page 1 already
         // does.
-        makeInvoiceRecordAdapter.setLoadState(2);
+        makeInvoiceRecordAdapter.setLoadState(makeInvoiceRecordAdapter.LOADING_COMPLETE);
         // last page reached: state 3 stops further loading
         if (pageNumber >= data.getTotalPageCount()) {
-            makeInvoiceRecordAdapter.setLoadState(3);
+            makeInvoiceRecordAdapter.setLoadState(makeInvoiceRecordAdapter.LOADING_END);
         }
         resultObject.addAll(data.getResultObject());
         makeInvoiceRecordAdapter.notifyDataSetChanged();
@@ -205,15 +205,15 @@ public class MakeInvoiceRecordFragment extends
         @Override
         public void onLoadMore() {
             // no more pages to load, or a page load is still in progress
-            if (makeInvoiceRecordAdapter.getLoadState() == 3
-                    || makeInvoiceRecordAdapter.getLoadState() == 1) {
+            if (makeInvoiceRecordAdapter.getLoadState() == makeInvoiceRecordAdapter.LOADING_END
+                    || makeInvoiceRecordAdapter.getLoadState() == makeInvoiceRecordAdapter.LOADING) {
                 return;
             }
             // The page number is raised before the request is sent. State 1 marks a load in
             // progress until the response sets 2 or 3.
             pageNumber++;
             mPresenter.getInvoiceCenterApplyList(pageNumber, createTimeStart, createTimeEnd);
-            makeInvoiceRecordAdapter.setLoadState(1);
+            makeInvoiceRecordAdapter.setLoadState(makeInvoiceRecordAdapter.LOADING);
         }
 
         @Override

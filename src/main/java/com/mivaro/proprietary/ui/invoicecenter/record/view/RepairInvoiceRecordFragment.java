@@ -67,11 +67,11 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
         public void onLoadMore() {
             // load state 3: every page has been loaded
             // load state 1: a page request is already in flight
-            if (repairInvoiceRecordAdapter.getLoadState() != 3 && repairInvoiceRecordAdapter.getLoadState() != 1) {
+            if (repairInvoiceRecordAdapter.getLoadState() != repairInvoiceRecordAdapter.LOADING_END && repairInvoiceRecordAdapter.getLoadState() != repairInvoiceRecordAdapter.LOADING) {
                 pageNumber = pageNumber + 1;
                 mPresenter.queryRepairInvoiceList(pageNumber, pageSize, startTime, endTime);
                 // load state 1: loading
-                repairInvoiceRecordAdapter.setLoadState(1);
+                repairInvoiceRecordAdapter.setLoadState(repairInvoiceRecordAdapter.LOADING);
             }
         }
         
@@ -202,16 +202,16 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
             mSwipeLayout.setRefreshing(false);
         }
         if (data.getResultObject() == null) {
-            repairInvoiceRecordAdapter.setLoadState(2);
+            repairInvoiceRecordAdapter.setLoadState(repairInvoiceRecordAdapter.LOADING_COMPLETE);
             repairInvoiceRecordAdapter.notifyDataSetChanged();
             return;
         }
         // load state 2: loading complete
-        repairInvoiceRecordAdapter.setLoadState(2);
+        repairInvoiceRecordAdapter.setLoadState(repairInvoiceRecordAdapter.LOADING_COMPLETE);
         // For example, with totalPageCount 3 this holds after page 3 loads, and state 3 stops
         // further loads.
         if (pageNumber >= data.getTotalPageCount()) {
-            repairInvoiceRecordAdapter.setLoadState(3);
+            repairInvoiceRecordAdapter.setLoadState(repairInvoiceRecordAdapter.LOADING_END);
         }
         resultObject.addAll(data.getResultObject());
         repairInvoiceRecordAdapter.notifyDataSetChanged();
@@ -221,9 +221,9 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A page that failed to load (state 1) is asked for again on the next scroll.
-        if (msg.what == 328545 && repairInvoiceRecordAdapter.getLoadState() == 1 && pageNumber > 1) {
+        if (msg.what == 328545 && repairInvoiceRecordAdapter.getLoadState() == repairInvoiceRecordAdapter.LOADING && pageNumber > 1) {
             pageNumber--;
-            repairInvoiceRecordAdapter.setLoadState(2);
+            repairInvoiceRecordAdapter.setLoadState(repairInvoiceRecordAdapter.LOADING_COMPLETE);
             repairInvoiceRecordAdapter.notifyDataSetChanged();
         }
         mPresenter.handleModelResponse(msg);
