@@ -336,9 +336,9 @@ public class CorpurchaseListFragment extends BasePresenterFragment<CorpurchaseLi
         totalPage = corpurchaseListBean.getTotalPageCount();
         // Load state 3 is set once the last page is reached, and 1 while more pages remain.
         if (pageNo >= totalPage) {
-            corpurchaseListAdapter.setLoadState(3);
+            corpurchaseListAdapter.setLoadState(corpurchaseListAdapter.LOADING_END);
         } else {
-            corpurchaseListAdapter.setLoadState(1);
+            corpurchaseListAdapter.setLoadState(corpurchaseListAdapter.LOADING);
         }
         // Redraws the extra row after the data so its new load state is shown.
         corpurchaseListAdapter.notifyItemChanged(activityList.size());
