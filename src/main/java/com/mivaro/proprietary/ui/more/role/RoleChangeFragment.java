@@ -186,13 +186,13 @@ public class RoleChangeFragment extends BaseFragment implements IRoleView, OnRef
         @Override
         public void onLoadMore() {
             // 3: 没有更多数据, 1: 加载中
-            if (roleAuditAdapter.getLoadState() != 3) {
+            if (roleAuditAdapter.getLoadState() != roleAuditAdapter.LOADING_END) {
                 // The page number is raised before the query, so the request asks for the next
                 // page.
                 currentPageNum++;
                 morePresenter.queryWaitAuditRoles(String.valueOf(currentPageNum));
                 // State 1 marks loading until the next page result sets 2 or 3.
-                roleAuditAdapter.setLoadState(1);
+                roleAuditAdapter.setLoadState(roleAuditAdapter.LOADING);
                 roleAuditAdapter.notifyDataSetChanged();
                 // Rows from the new page arrive unchecked, so select-all is cleared.
                 allSelectCk.setChecked(false);
@@ -234,9 +234,9 @@ public class RoleChangeFragment extends BaseFragment implements IRoleView, OnRef
         }
         // 3: 没有更多数据, 2: 可加载更多
         if (currentPageNum >= pageQueryResultBean.getTotalPageCount()) {
-            roleAuditAdapter.setLoadState(3);
+            roleAuditAdapter.setLoadState(roleAuditAdapter.LOADING_END);
         } else {
-            roleAuditAdapter.setLoadState(2);
+            roleAuditAdapter.setLoadState(roleAuditAdapter.LOADING_COMPLETE);
         }
 
         // Each page is appended, so loaded pages accumulate in the adapter.

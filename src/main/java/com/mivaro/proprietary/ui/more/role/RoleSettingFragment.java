@@ -404,9 +404,9 @@ public class RoleSettingFragment extends BaseFragment implements IRoleView
         // Load state 3 marks the last page. onLoadMore makes no further requests while the state
         // is 3.
         if (currentPage >= totalPage) {
-            roleSettingAdapter.setLoadState(3);
+            roleSettingAdapter.setLoadState(roleSettingAdapter.LOADING_END);
         } else {
-            roleSettingAdapter.setLoadState(2);
+            roleSettingAdapter.setLoadState(roleSettingAdapter.LOADING_COMPLETE);
         }
         roleSettingAdapter.setSuperUserFlag(superUserFlag);
         roleSettingAdapter.setmRoleBeenList(mRoleBeenList);
@@ -481,13 +481,13 @@ public class RoleSettingFragment extends BaseFragment implements IRoleView
         public void onLoadMore() {
             // Loads more only when the list is not at its last page and no request is in flight,
             // so repeated scroll callbacks send at most one request.
-            if (roleSettingAdapter != null && roleSettingAdapter.getLoadState() != 3 &&
+            if (roleSettingAdapter != null && roleSettingAdapter.getLoadState() != roleSettingAdapter.LOADING_END &&
                     !isRequestingList) {
                 // This listener never advances currentPage. Only processLogic, onRefresh and
                 // setCurrentPage change it, so the page sent is whatever the presenter last set.
                 if (totalPage >= currentPage) {
                     requestQueryRoleList();
-                    roleSettingAdapter.setLoadState(1);
+                    roleSettingAdapter.setLoadState(roleSettingAdapter.LOADING);
                     roleSettingAdapter.notifyDataSetChanged();
                 } else {
                     stopLoadMore();
