@@ -1,5 +1,6 @@
 package com.mivaro.proprietary.ui.centerorder.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -273,7 +274,7 @@ public class TakenBuyFragment extends BaseFragment implements IOrderView, XRecyc
             orderNo = data.getStringExtra("extra_order_no");
         if (resultCode == 100) {
             iOrderPresenter.updateOrderListAdapter(orderNo, 1);
-        } else if (resultCode == -1 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && data != null) {
             OrderBean orderBean = (OrderBean) data.getSerializableExtra("orderBean");
             if (orderBean != null) {
                 String subOrderNo = orderBean.getGcOrderNo();
