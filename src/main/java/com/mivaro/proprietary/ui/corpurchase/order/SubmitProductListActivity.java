@@ -104,8 +104,8 @@ public class SubmitProductListActivity extends BaseAppcompatActivity implements 
      */
     @Override
     protected void onClickEvent(View view) {
-        int i = view.getId();
-        if (i == R.id.back_iv) { //返回，从商品列表页面返回到填写人列表
+        int viewId = view.getId();
+        if (viewId == R.id.back_iv) { //返回，从商品列表页面返回到填写人列表
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             if (productListFragment != null) {
                 // Removing the fragment and clearing the reference makes the next person click
@@ -125,7 +125,7 @@ public class SubmitProductListActivity extends BaseAppcompatActivity implements 
             mBackIv.setVisibility(View.GONE);
             placeHolderView.setVisibility(View.VISIBLE);
             mTitleTv.setText(getString(R.string.coordinate_purchase_submit_person_list));
-        } else if (i == R.id.pop_list_cancel_iv) {
+        } else if (viewId == R.id.pop_list_cancel_iv) {
             finish();
         }
     }

@@ -53,13 +53,13 @@ public class CreateNeedsPresenterImpl implements ICreateNeedsPresenter {
                     case 328485:
                     case 328499:
                         // The server's message wins over the generic failure text.
-                        String str;
+                        String toastMessage;
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
-                            str = (String) msg.obj;
+                            toastMessage = (String) msg.obj;
                         } else {
-                            str = reference.get().getContext().getString(R.string.corpurchase_detail_save_failure);
+                            toastMessage = reference.get().getContext().getString(R.string.corpurchase_detail_save_failure);
                         }
-                        ToastUtils.show(reference.get().getContext(), str);
+                        ToastUtils.show(reference.get().getContext(), toastMessage);
                         break;
                     default:
                         break;

@@ -412,9 +412,9 @@ public class CreatenNeedsActivity extends BaseAppcompatActivity implements ICrea
                 startActivity(intent);
                 break;
             case R.id.creatNeeds_tibaoNumLayout:
-                Bundle bundle2  = new Bundle();
-                bundle2.putString("assistNo", assistNo);
-                ARouterUtils.navigation("/activity/corpurchasePersonList", bundle2);
+                Bundle personListArgs  = new Bundle();
+                personListArgs.putString("assistNo", assistNo);
+                ARouterUtils.navigation("/activity/corpurchasePersonList", personListArgs);
                 break;
             case R.id.createNeeds_goodsSwitchLayout:
                 if(isGoodsOn) {
@@ -444,18 +444,18 @@ public class CreatenNeedsActivity extends BaseAppcompatActivity implements ICrea
                     }
                 }
 
-                Bundle bundle3  = new Bundle();
+                Bundle productListArgs  = new Bundle();
                 if(currentSelectAddress != null) {
-                    bundle3.putString("cityCode", currentSelectAddress.getCityWCSCode());
-                    bundle3.putString("distCode", currentSelectAddress.getDistWCSCode());
-                    bundle3.putString("townCode", currentSelectAddress.getTownWCSCode());
+                    productListArgs.putString("cityCode", currentSelectAddress.getCityWCSCode());
+                    productListArgs.putString("distCode", currentSelectAddress.getDistWCSCode());
+                    productListArgs.putString("townCode", currentSelectAddress.getTownWCSCode());
                 } else {
-                    bundle3.putString("cityCode", "");
-                    bundle3.putString("distCode", "");
-                    bundle3.putString("townCode", "");
+                    productListArgs.putString("cityCode", "");
+                    productListArgs.putString("distCode", "");
+                    productListArgs.putString("townCode", "");
                 }
-                bundle3.putString("assistNo", assistNo);
-                ARouterUtils.navigation("/activity/corpurchaseProductList", bundle3);
+                productListArgs.putString("assistNo", assistNo);
+                ARouterUtils.navigation("/activity/corpurchaseProductList", productListArgs);
                 break;
             case R.id.backImageButton:
                 createCancelDialog();

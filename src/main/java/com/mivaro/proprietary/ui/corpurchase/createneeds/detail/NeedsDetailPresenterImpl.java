@@ -78,15 +78,15 @@ public class NeedsDetailPresenterImpl implements INeedsDetailPresenter {
                         }
                         break;
                     case 328487:
-                        String str;
+                        String toastMessage;
                         // A missing, non-String or empty payload falls back to the generic failure
                         // text.
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
-                            str = (String) msg.obj;
+                            toastMessage = (String) msg.obj;
                         } else {
-                            str = reference.get().getContext().getString(R.string.corpurchase_get_detail_failure);
+                            toastMessage = reference.get().getContext().getString(R.string.corpurchase_get_detail_failure);
                         }
-                        ToastUtils.show(reference.get().getContext(), str);
+                        ToastUtils.show(reference.get().getContext(), toastMessage);
                         break;
                     case 328496:
                         if (msg.obj instanceof NeedsQrcodeDto) {
@@ -103,14 +103,14 @@ public class NeedsDetailPresenterImpl implements INeedsDetailPresenter {
                         ToastUtils.show(reference.get().getContext(), R.string.corpurchase_get_qrcode_failure);
                         break;
                     case 328499:
-                        // str is declared in an earlier case. Switch cases share one scope, so it
+                        // toastMessage is declared in an earlier case. Switch cases share one scope, so it
                         // is assigned afresh here, with the same fallback rule.
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
-                            str = (String) msg.obj;
+                            toastMessage = (String) msg.obj;
                         } else {
-                            str = reference.get().getContext().getString(R.string.corpurchase_detail_save_failure);
+                            toastMessage = reference.get().getContext().getString(R.string.corpurchase_detail_save_failure);
                         }
-                        ToastUtils.show(reference.get().getContext(), str);
+                        ToastUtils.show(reference.get().getContext(), toastMessage);
                         break;
                     case 328489:
                         if (msg.obj instanceof NeedsTagDto) {

@@ -150,10 +150,10 @@ public class PersonListActivity extends BaseAppcompatActivity implements IPerson
                         }
                     }
                 });
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isAdd", true);
-                bundle2.putParcelableArrayList("person", totalList);
-                dialogFragment.setArguments(bundle2);
+                Bundle dialogArgs = new Bundle();
+                dialogArgs.putBoolean("isAdd", true);
+                dialogArgs.putParcelableArrayList("person", totalList);
+                dialogFragment.setArguments(dialogArgs);
                 fragmentTransaction.add(dialogFragment, "ModifyPersonDialogFragment");
                 // Allows the dialog to be added even after the activity state has been saved,
                 // instead of throwing.

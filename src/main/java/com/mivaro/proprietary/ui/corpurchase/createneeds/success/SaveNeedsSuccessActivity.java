@@ -44,16 +44,16 @@ public class SaveNeedsSuccessActivity extends BaseAppcompatActivity implements I
     }
 
     private void getIntentData() {
-        Intent i = getIntent();
-        if (null != i) {
-            title = i.getStringExtra("title");
-            startDate = i.getStringExtra("startDate");
-            endDate = i.getStringExtra("endDate");
+        Intent intent = getIntent();
+        if (null != intent) {
+            title = intent.getStringExtra("title");
+            startDate = intent.getStringExtra("startDate");
+            endDate = intent.getStringExtra("endDate");
             // startDate and endDate extras are required here; hyphens become dots, so "yyyy-MM-dd"
             // is shown as "yyyy.MM.dd".
             startDate = startDate.replaceAll("\\-", ".");
             endDate = endDate.replaceAll("\\-", ".");
-            assistNo = i.getStringExtra("assistNo");
+            assistNo = intent.getStringExtra("assistNo");
         }
     }
 

@@ -92,16 +92,16 @@ public class CorPurchaseCartPresenterImpl implements ICorPurchaseCartPresenter {
 
                 case 328456:
                     if (msg.obj instanceof String) {
-                        String obj = (String) msg.obj;
-                        corPurchaseCartViewWeakReference.get().goToBuyView(true, obj);
+                        String message = (String) msg.obj;
+                        corPurchaseCartViewWeakReference.get().goToBuyView(true, message);
                     }
                     break;
 
                 case 328457: // 去结算获取票据错误
 
                     if (msg.obj instanceof String) {
-                        String obj = (String) msg.obj;
-                        corPurchaseCartViewWeakReference.get().goToBuyView(false, obj);
+                        String message = (String) msg.obj;
+                        corPurchaseCartViewWeakReference.get().goToBuyView(false, message);
                     } else {
                         // A failure without a String message still reaches the view, with empty
                         // text.

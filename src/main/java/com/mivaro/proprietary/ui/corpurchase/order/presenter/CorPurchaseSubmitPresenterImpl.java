@@ -347,13 +347,13 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                     }
                     break;
                 case 328071:
-                    String str = null;
+                    String toastMessage = null;
                     if (msg.obj instanceof String) {
-                        str = (String) msg.obj;
+                        toastMessage = (String) msg.obj;
                     } else {
-                        str = mContext.getString(R.string.update_pswd_again);
+                        toastMessage = mContext.getString(R.string.update_pswd_again);
                     }
-                    ToastUtils.show(mContext, str);
+                    ToastUtils.show(mContext, toastMessage);
                     break;
                 default:
                     break;
