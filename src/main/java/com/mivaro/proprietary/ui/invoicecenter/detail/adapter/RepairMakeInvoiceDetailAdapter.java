@@ -65,11 +65,11 @@ public class RepairMakeInvoiceDetailAdapter extends RecyclerView.Adapter<Recycle
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // TYPE_EMPTY and any unknown type fall through to the empty-tip holder.
-        if (i == TYPE_FOOTER) {
+        if (viewType == TYPE_FOOTER) {
             return new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_refresh_footer, parent, false));
-        } else if (i == TYPE_ITEM) {
+        } else if (viewType == TYPE_ITEM) {
             return new RepairMakeInvoiceDetailAdapter.RepairMakeInvoiceViewHolder
                     (LayoutInflater.from(parent.getContext()).inflate(R.layout.adaper_repair_make_detail_item, parent, false));
         } else {

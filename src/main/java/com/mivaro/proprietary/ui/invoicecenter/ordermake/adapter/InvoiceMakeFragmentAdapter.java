@@ -59,14 +59,14 @@ public class InvoiceMakeFragmentAdapter implements FragmentNavigatorAdapter {
      * Every fragment gets the same shared settings; only the invoice type differs by position.
      */
     @Override
-    public Fragment onCreateFragment(int i) {
-        return OrderMakeFragment.newInstance(zsInvoiceTypeList.get(i), combineInvoiceSize,
+    public Fragment onCreateFragment(int position) {
+        return OrderMakeFragment.newInstance(zsInvoiceTypeList.get(position), combineInvoiceSize,
                 enableMakeInvoice, createTimeStart, createTimeEnd, isInvoiceVeritedSuc);
     }
 
     @Override
-    public String getTag(int i) {
-        return zsInvoiceTypeList.get(i);
+    public String getTag(int position) {
+        return zsInvoiceTypeList.get(position);
     }
 
     /**

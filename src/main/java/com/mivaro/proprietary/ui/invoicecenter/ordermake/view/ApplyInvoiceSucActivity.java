@@ -96,8 +96,8 @@ public class ApplyInvoiceSucActivity extends BaseAppcompatActivity {
                 break;
             case R.id.continue_make_invoice_tv://继续开票
                 // Starts the order-make screen with no extras.
-                Intent intent2 = new Intent(this, OrderMakeInvoiceActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(this, OrderMakeInvoiceActivity.class);
+                startActivity(intent);
                 break;
             default:
         }

@@ -222,11 +222,11 @@ public class CombineInvoiceActivity extends BaseActivity<CombineInvoicePresenter
 
     @Override
     protected void onClickEvent(View v) {
-        int i = v.getId();
-        if (i == R.id.backImageButton) {
+        int viewId = v.getId();
+        if (viewId == R.id.backImageButton) {
             CombineInvoiceActivity.this.finish();
 
-        } else if (i == R.id.commit_tv) {
+        } else if (viewId == R.id.commit_tv) {
             //按订单合并开票不走发票校验
             if (combineDataBean.getCombineType() == 0 || combineDataBean.getCombineType() == 1 || combineDataBean.getCombineType() == 2) {
                 showProgress(getString(R.string.loading), false);
@@ -237,7 +237,7 @@ public class CombineInvoiceActivity extends BaseActivity<CombineInvoicePresenter
                 mPresenter.invoiceCenterConmmit(combineDataBean.getBatchNo());
             }
 
-        } else if (i == R.id.edit_remark_tv) {
+        } else if (viewId == R.id.edit_remark_tv) {
             // Logs the click before opening the dialog. This button opens it in edit mode,
             // pre-filled with the current remark.
             CommonUtils.setComClick(BaseApplication.getInstance().getString(R.string.ssa_make_invoice_combine_pageid),
@@ -246,7 +246,7 @@ public class CombineInvoiceActivity extends BaseActivity<CombineInvoicePresenter
 
             showModifyInvoiceRemarkDialog(true);
 
-        } else if (i == R.id.invoice_remark_tv) {
+        } else if (viewId == R.id.invoice_remark_tv) {
             CommonUtils.setComClick(BaseApplication.getInstance().getString(R.string.ssa_make_invoice_combine_pageid),
                     BaseApplication.getInstance().getString(R.string.ssa_make_invoice_combine_remark_pageid),
                     BaseApplication.getInstance().getString(R.string.ssa_make_invoice_combine_remark_input_eleid));

@@ -18,19 +18,19 @@ public class InvoiceRecordFragmentAdapter implements FragmentNavigatorAdapter {
     private String createTimeEnd;
 
     @Override
-    public Fragment onCreateFragment(int i) {
+    public Fragment onCreateFragment(int position) {
         // Position 0 is the apply-record page. Any other position, in practice 1, is the
         // repair-record page.
-        if (i == 0) {
+        if (position == 0) {
             return MakeInvoiceRecordFragment.newInstance(createTimeStart,createTimeEnd);
         }
         return RepairInvoiceRecordFragment.newInstance(createTimeStart,createTimeEnd);
     }
 
     @Override
-    public String getTag(int i) {
+    public String getTag(int position) {
         // Each page's tag is its position, so tags stay unique across the two pages.
-        return String.valueOf(i);
+        return String.valueOf(position);
     }
 
     @Override
