@@ -1129,8 +1129,8 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
         }
     }
 
-    private int getIntNum(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8612, new Class[]{String.class}, Integer.TYPE);
+    private int getIntNum(String text) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 8612, new Class[]{String.class}, Integer.TYPE);
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         } else {
@@ -1139,8 +1139,8 @@ public class MoreFragmentNew extends BaseFragment implements IMoreView, OnRefres
                 // This returns 0 for empty or non-numeric text. A value that passes
                 // StringUtils.isNumber but overflows int makes Integer.valueOf throw, and that is
                 // caught here, so it also gives 0.
-                if (StringUtils.isNumber(str)) {
-                    number = Integer.valueOf(str);
+                if (StringUtils.isNumber(text)) {
+                    number = Integer.valueOf(text);
                 }
             } catch (Exception e) {
                 CommonUtils.setExceptionData(e);

@@ -561,13 +561,13 @@ public class MorePresenterImpl implements IMorePresenter {
 
     /* 在线程池中执行诊断命令 */
     private void execThread(final String cmd,
-                            final String content, final boolean b) {
+                            final String content, final boolean split) {
         // The blocking process call runs off the handler's thread. Its text comes back only
         // through mHandler, so strBuilder and the progress bar are touched on one thread.
         ThreadPoolManager.getInstance().addExecuteTask(new Runnable() {
             @Override
             public void run() {
-                execProcess(cmd, content, b);
+                execProcess(cmd, content, split);
             }
         });
     }
@@ -1006,12 +1006,12 @@ public class MorePresenterImpl implements IMorePresenter {
     }
 
     @Override
-    public String execProcess(String paramString, String desc, boolean split) {
+    public String execProcess(String command, String desc, boolean split) {
         String value = "";
         BufferedReader reader = null;
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(paramString);
+            process = Runtime.getRuntime().exec(command);
             InputStream inputStream;
             // Standard output is drained before waiting for exit, so a large dump cannot fill the
             // pipe. A non-zero exit code switches to the error stream, so failure text still ends

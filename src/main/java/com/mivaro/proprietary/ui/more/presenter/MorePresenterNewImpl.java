@@ -414,7 +414,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
     public String execProcess(String command, String tip, boolean isDns) {
         Process process;
         BufferedReader bufrIn = null;
-        String context = null;
+        String result = null;
         try {
             process = Runtime.getRuntime().exec(command);
             // Both streams are read to the end before the process is waited on. The exit code
@@ -427,12 +427,12 @@ public class MorePresenterNewImpl implements IMorePresenter {
                 content.append(tip).append("\n");
             }
             content.append(exitValue == 0 ? out : err);
-            context = content.toString();
+            result = content.toString();
         } catch (InterruptedException e) {
-            context = "InterruptedException";
+            result = "InterruptedException";
             CommonUtils.setExceptionData(e);
         } catch (IOException exception) {
-            context = "IOException";
+            result = "IOException";
             CommonUtils.setExceptionData(exception);
         } finally {
             if (bufrIn != null) {
@@ -448,9 +448,9 @@ public class MorePresenterNewImpl implements IMorePresenter {
         // progress once per probe.
         Message msg = Message.obtain();
         msg.what = 20;
-        msg.obj = context;
+        msg.obj = result;
         mHandler.sendMessage(msg);
-        return context;
+        return result;
     }
 
     private String readOutput(InputStream inputStream, boolean isDns) throws IOException {
@@ -549,8 +549,8 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     // Output is appended and progress advanced only while a settings view with a
                     // progress bar is attached. Otherwise the result is dropped.
                     if (mSettingView != null && mSettingView.getProgressBar() != null && msg.obj instanceof String) {
-                        String obj = (String) msg.obj;
-                        strBuilder.append("\n").append(obj);
+                        String output = (String) msg.obj;
+                        strBuilder.append("\n").append(output);
                         int progress = mSettingView.getProgressBar().getProgress();
                         mSettingView.getProgressBar().setProgress(progress + 10);
                         if (mSettingView.getProgressBar().getProgress() >= 100) {

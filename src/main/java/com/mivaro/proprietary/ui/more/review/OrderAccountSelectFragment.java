@@ -194,11 +194,11 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
                 }
                 break;
             case R.id.btn_search:
-                String str = mAccountEt.getText().toString();
+                String searchText = mAccountEt.getText().toString();
                 // Empty search text sends no request, but the keyboard still closes.
-                if (!TextUtils.isEmpty(str)) {
-                    mAdapter.setChangeStr(str);
-                    queryAllSubUserList(str);
+                if (!TextUtils.isEmpty(searchText)) {
+                    mAdapter.setChangeStr(searchText);
+                    queryAllSubUserList(searchText);
                 }
                 if (getActivity() != null) {
                     CommonUtils.closeKeybord(mAccountEt, getActivity());
@@ -221,10 +221,10 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
                 // Only ACTION_DOWN is handled so one Enter press searches once. Returning false
                 // lets the EditText still receive the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    String str = mAccountEt.getText().toString();
-                    if (!TextUtils.isEmpty(str)) {
-                        mAdapter.setChangeStr(str);
-                        queryAllSubUserList(str);
+                    String searchText = mAccountEt.getText().toString();
+                    if (!TextUtils.isEmpty(searchText)) {
+                        mAdapter.setChangeStr(searchText);
+                        queryAllSubUserList(searchText);
                         if (getActivity() != null) {
                             CommonUtils.closeKeybord(mAccountEt, getActivity());
                         }
@@ -243,14 +243,14 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String str = charSequence.toString();
-        if (TextUtils.isEmpty(str)) {
+        String text = charSequence.toString();
+        if (TextUtils.isEmpty(text)) {
             mDelImgView.setVisibility(View.INVISIBLE);
         } else {
             mDelImgView.setVisibility(View.VISIBLE);
         }
         // Emptying the box only clears the highlight text; the list is not reloaded.
-        if (TextUtils.isEmpty(str) && userEntityRespList != null) {
+        if (TextUtils.isEmpty(text) && userEntityRespList != null) {
             mAdapter.setChangeStr("");
             mAdapter.notifyDataSetChanged();
         }
@@ -293,9 +293,9 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
                 // Failure: a String obj is shown as a toast, and an empty message falls back to
                 // no_account. Any other obj type is ignored.
                 if (msg.obj instanceof String) {
-                    String str = (String) msg.obj;
-                    if (!StringUtils.isEmpty(str)) {
-                        ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), str);
+                    String message = (String) msg.obj;
+                    if (!StringUtils.isEmpty(message)) {
+                        ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), message);
                     } else {
                         ToastUtils.show(BaseApplication.getInstance().getApplicationContext(),
                                 getString(R.string.no_account));

@@ -153,18 +153,18 @@ public class OrderReviewAccountSelectFragment extends BaseFragment implements Te
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String str = charSequence.toString();
-        if (TextUtils.isEmpty(str)) {
+        String text = charSequence.toString();
+        if (TextUtils.isEmpty(text)) {
             mDelImgView.setVisibility(View.INVISIBLE);
         } else {
             mDelImgView.setVisibility(View.VISIBLE);
         }
         // Empty text shows the whole original map. Other text filters that map locally with no
         // request, and isSearching switches the no-data text.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             loadData(originalMapUserEntityRespList, false);
         } else {
-            loadData(AccountDataUtil.localSearch(str, originalMapUserEntityRespList), true);
+            loadData(AccountDataUtil.localSearch(text, originalMapUserEntityRespList), true);
         }
     }
 

@@ -137,12 +137,12 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
 
     @Override
     protected void onClickEvent(View v) {
-        int i = v.getId();
-        if (i == R.id.order_backtop) {
+        int viewId = v.getId();
+        if (viewId == R.id.order_backtop) {
             mWaitPayRecView.scrollToPosition(0);
             mOrderBacktop.setVisibility(View.GONE);
 
-        } else if (i == R.id.reload_btn) {
+        } else if (viewId == R.id.reload_btn) {
             swipeToRefresh();
 
         }
@@ -369,8 +369,8 @@ public class WaitPayOrderReviewFragment extends BaseFragment implements IReviewV
 
     @Override
     public void onItemClick(View view, OrderListPageItemDto orderItem, String orderNo, int position, CheckedImageView imageview) {
-        int i1 = view.getId();
-        if (i1 == R.id.orders_adapter_more_uploadremark_ly || i1 == R.id.orders_adapter_uploadremark_ly) {
+        int viewId = view.getId();
+        if (viewId == R.id.orders_adapter_more_uploadremark_ly || viewId == R.id.orders_adapter_uploadremark_ly) {
             reviewPresenter.jumpToUploadDetail(orderItem, "orderlist", orderNo);
             CommonUtils.setComClick("048", "003", "048003002");
         } else {
