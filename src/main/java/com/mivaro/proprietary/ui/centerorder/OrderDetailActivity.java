@@ -1045,20 +1045,20 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (changeQuickRedirect != null) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1), intent}, this, changeQuickRedirect, false, 5552, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 5552, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
                 return;
             }
         }
-        super.onActivityResult(i, i1, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // This checks the result code, not the request code. 100 and 101 come back from the reject
         // and agree screens. updateOrderState(3) finishes this page with the current bean.
-        if (i1 == 100 || i1 == 101) {
+        if (resultCode == 100 || resultCode == 101) {
             updateOrderState(3);  // 审核完成
         }
         // Result code 200 reloads the detail, whichever screen returned it.
-        if (i1 == 200) {
+        if (resultCode == 200) {
             iCenterPresenter.queryOrderDetail(mOrderNo);
         }
     }

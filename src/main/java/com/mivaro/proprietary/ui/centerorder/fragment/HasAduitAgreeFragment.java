@@ -562,10 +562,10 @@ public class HasAduitAgreeFragment extends BaseFragment implements
 
     @Override
     public void onClick(View view, int position, boolean isMore) {
-        int i = view.getId();
+        int viewId = view.getId();
         // Only the two status labels open the audit-failure dialog and record the click.
-        if (i == R.id.order_adapter_state_tv
-                || i == R.id.order_more_adapter_state_tv) {
+        if (viewId == R.id.order_adapter_state_tv
+                || viewId == R.id.order_more_adapter_state_tv) {
             FragmentTransaction  transaction = getChildFragmentManager().beginTransaction();
             OneButtonTwoMessageDialog dialog = new OneButtonTwoMessageDialog();
             Bundle bundle = new Bundle();
