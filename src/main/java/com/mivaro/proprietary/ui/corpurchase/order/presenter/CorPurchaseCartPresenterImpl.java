@@ -79,8 +79,8 @@ public class CorPurchaseCartPresenterImpl implements ICorPurchaseCartPresenter {
                 case 328338:
                     // 购物车商品列表
                     if (msg.obj instanceof CartProductsListBean.DataBean) {
-                        CartProductsListBean.DataBean obj = (CartProductsListBean.DataBean) msg.obj;
-                        corPurchaseCartViewWeakReference.get().showProductsListView(obj);
+                        CartProductsListBean.DataBean dataBean = (CartProductsListBean.DataBean) msg.obj;
+                        corPurchaseCartViewWeakReference.get().showProductsListView(dataBean);
                     }
                     break;
 
