@@ -126,17 +126,17 @@ public class InvoiceCheckActivity extends BaseAppcompatActivity implements TabLa
     private void initTabLayout() {
         invoiceCheckTablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         if (null != zsInvoiceTypeList && !zsInvoiceTypeList.isEmpty()) {
-            for (String str : zsInvoiceTypeList) {
+            for (String typeCode : zsInvoiceTypeList) {
                 // A code missing from invoiceTypeMap yields a null title, which gives a blank tab.
-                tabItem(invoiceCheckTablayout, invoiceTypeMap.get(str));
+                tabItem(invoiceCheckTablayout, invoiceTypeMap.get(typeCode));
             }
         }
 
         // Tab positions go straight to showFragment, so this order (type tabs, then 补开 tabs) must
         // match the fragment order built from the adapter's two lists. With two type codes,
         // position 2 is the "04" tab.
-        for (String str : zsNoInvoiceTypeList) {
-            tabItem(invoiceCheckTablayout, noInvoiceTypeMap.get(str));
+        for (String typeCode : zsNoInvoiceTypeList) {
+            tabItem(invoiceCheckTablayout, noInvoiceTypeMap.get(typeCode));
         }
 
     }

@@ -30,7 +30,7 @@ public class MakeInvoiceRecordPresenter extends BasePresenter<MakeInvoiceRecordM
 
     @Override
     public void handleModelResponse(Message msg) {
-        ApplyInvoiceRecordBean.DataBean obj;
+        ApplyInvoiceRecordBean.DataBean recordData;
         switch (msg.what) {
             // request failed
             case 24665:
@@ -51,8 +51,8 @@ public class MakeInvoiceRecordPresenter extends BasePresenter<MakeInvoiceRecordM
                 // A success message with any other payload only closes the progress, and the list
                 // is not updated.
                 if (msg.obj instanceof ApplyInvoiceRecordBean.DataBean) {
-                    obj = (ApplyInvoiceRecordBean.DataBean) msg.obj;
-                    mView.showApplyInvoiceRecord(obj);
+                    recordData = (ApplyInvoiceRecordBean.DataBean) msg.obj;
+                    mView.showApplyInvoiceRecord(recordData);
                 }
                 break;
             default:

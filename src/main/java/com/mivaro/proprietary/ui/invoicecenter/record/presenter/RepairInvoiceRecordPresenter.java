@@ -28,7 +28,7 @@ public class RepairInvoiceRecordPresenter extends BasePresenter<RepairInvoiceRec
 
     @Override
     public void handleModelResponse(Message msg) {
-        RepairInvoiceRecordBean.DataBean obj;
+        RepairInvoiceRecordBean.DataBean recordData;
         switch (msg.what) {
             // request failed
             case 328545:
@@ -49,8 +49,8 @@ public class RepairInvoiceRecordPresenter extends BasePresenter<RepairInvoiceRec
                 // A success message with any other payload only closes the progress, and the list
                 // is not updated.
                 if (msg.obj instanceof RepairInvoiceRecordBean.DataBean) {
-                    obj = (RepairInvoiceRecordBean.DataBean) msg.obj;
-                    mView.showRepairInvoiceRecord(obj);
+                    recordData = (RepairInvoiceRecordBean.DataBean) msg.obj;
+                    mView.showRepairInvoiceRecord(recordData);
                 }
                 break;
             default:
