@@ -199,8 +199,8 @@ public class PaypswdPresenterImp implements IPaypswdPresenter {
                     }
                     break;
                 case 327959:
-                    String errMsg1 = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.pay_password_not_pass);
-                    reference.get().updatePayPswdLayout(false,errMsg1);
+                    String verifyErrMsg = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.pay_password_not_pass);
+                    reference.get().updatePayPswdLayout(false,verifyErrMsg);
                     break;
                 case 328068:
                     reference.get().updatePswdSuccess(reference.get().getContext().getString(R.string.change_pswd_success));

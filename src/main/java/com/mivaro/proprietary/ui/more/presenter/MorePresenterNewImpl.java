@@ -677,8 +677,8 @@ public class MorePresenterNewImpl implements IMorePresenter {
                 case 34957: {
                     String resultName = "0";
                     if (msg.obj instanceof FavorListBean) {
-                        FavorListBean bean1 = (FavorListBean) msg.obj;
-                        resultName = bean1.getTotalNum();
+                        FavorListBean favorListBean = (FavorListBean) msg.obj;
+                        resultName = favorListBean.getTotalNum();
                         // A missing or empty total leaves the collect count as it was.
                         if (iMoreView != null && !TextUtils.isEmpty(resultName)) {
                             iMoreView.setCollectNum(Integer.valueOf(resultName));
@@ -753,9 +753,9 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     break;
                 case 4678:
                     if (msg.obj instanceof AuditOrderBean) {
-                        AuditOrderBean bean1 = (AuditOrderBean) msg.obj;
-                        if (bean1.getProductInfoErrorList() != null && !bean1.getProductInfoErrorList().isEmpty()) {
-                            showOneBtnTipDialog(bean1);
+                        AuditOrderBean auditOrderBean = (AuditOrderBean) msg.obj;
+                        if (auditOrderBean.getProductInfoErrorList() != null && !auditOrderBean.getProductInfoErrorList().isEmpty()) {
+                            showOneBtnTipDialog(auditOrderBean);
                         }
 
                     }

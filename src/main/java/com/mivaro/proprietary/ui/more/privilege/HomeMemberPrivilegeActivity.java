@@ -40,11 +40,11 @@ public class HomeMemberPrivilegeActivity extends BaseAppcompatActivity {
         homeMemberDto.setResId(R.drawable.home_member_privilege_bg);
         datas.add(homeMemberDto);
         for (int i = 0; i < 9; i++) {
-            HomeMemberDto obj = new HomeMemberDto();
-            obj.setTitle(name[i]);
-            obj.setContent(detail[i]);
-            obj.setResId(icon[i]);
-            datas.add(obj);
+            HomeMemberDto itemDto = new HomeMemberDto();
+            itemDto.setTitle(name[i]);
+            itemDto.setContent(detail[i]);
+            itemDto.setResId(icon[i]);
+            datas.add(itemDto);
         }
         PrivilegeDetailAdapter adapter = new PrivilegeDetailAdapter(datas, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

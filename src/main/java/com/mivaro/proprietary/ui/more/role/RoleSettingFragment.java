@@ -375,10 +375,10 @@ public class RoleSettingFragment extends BaseFragment implements IRoleView
     }
 
     @Override
-    public void onStateSelect(int position, FilterFrozenStatus frozenStatus1) {
+    public void onStateSelect(int position, FilterFrozenStatus selectedStatus) {
         // The "all" entry already carries an empty status, so no position check is needed here.
-        frozenStatus = frozenStatus1.getFrozenStatus();
-        selectStateLayout.setText(frozenStatus1.getShowText());
+        frozenStatus = selectedStatus.getFrozenStatus();
+        selectStateLayout.setText(selectedStatus.getShowText());
         closePopWindow();
         onRefresh();
     }
