@@ -81,7 +81,7 @@ public class CenterUploadDetailActivity extends BaseAppcompatActivity implements
     private TextView cancelTv;
     private boolean isFromAudit;
     String orderNo;
-    String subOrderN0;
+    String subOrderNo;
     private String pageFrom;
     private String pageType;
     private boolean aduitStstus;
@@ -406,14 +406,14 @@ public class CenterUploadDetailActivity extends BaseAppcompatActivity implements
     public void jumpToRejectPage() {
         Intent intent = new Intent(this, RejectReasonActivity.class);
         intent.putExtra("orderNo", orderNo);
-        intent.putExtra("subOrderNo", subOrderN0);
+        intent.putExtra("subOrderNo", subOrderNo);
         startActivityForResult(intent, 5);
     }
 
     public void jumpToReViewPage() {
         Intent intent = new Intent(this, ReviewRemarkActivity.class);
         intent.putExtra("orderNo", orderNo);
-        intent.putExtra("subOrderNo", subOrderN0);
+        intent.putExtra("subOrderNo", subOrderNo);
         startActivityForResult(intent, 6);
     }
 
@@ -503,10 +503,10 @@ public class CenterUploadDetailActivity extends BaseAppcompatActivity implements
             if (isFromAudit) {
                 mHeadTitleTextV.setText(R.string.review_remark_title);
                 orderNo = getIntent().getStringExtra("extra_order_no");
-                subOrderN0 = getIntent().getStringExtra("extra_sub_order_no");
+                subOrderNo = getIntent().getStringExtra("extra_sub_order_no");
                 // The audit bar is shown only when both order numbers arrived as extras. Otherwise
                 // the reject and review pages would get empty numbers.
-                if (!TextUtils.isEmpty(orderNo) && !TextUtils.isEmpty(subOrderN0)) {
+                if (!TextUtils.isEmpty(orderNo) && !TextUtils.isEmpty(subOrderNo)) {
                     updateBottomLy(true);
                 }
                 auditLayout.setVisibility(View.VISIBLE);
@@ -811,11 +811,11 @@ public class CenterUploadDetailActivity extends BaseAppcompatActivity implements
                 //支持系统从7.0
                 Uri filePathUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    File localFile = new File(data);
+                    File file = new File(data);
                     filePathUri = FileProvider.getUriForFile(
                             CenterUploadDetailActivity.this,
                             "com.mivaro.proprietary.provider",//与清单文件中的authorities保持一致
-                            localFile);
+                            file);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     File file = new File(data);

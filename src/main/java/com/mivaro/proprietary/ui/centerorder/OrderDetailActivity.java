@@ -475,9 +475,9 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
         // press unconsumed.
         mElectronicNum.setOnLongClickListener(new View.OnLongClickListener() {
                                                   @Override
-                                                  public boolean onLongClick(View arg0) {
+                                                  public boolean onLongClick(View view) {
                                                       if (changeQuickRedirect != null) {
-                                                          PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{arg0}, this, changeQuickRedirect, false, 5574, new Class[]{View.class}, Boolean.TYPE);
+                                                          PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5574, new Class[]{View.class}, Boolean.TYPE);
                                                           if (proxyResult.isSupported) {
                                                               return (Boolean) proxyResult.result;
                                                           }
@@ -642,10 +642,10 @@ public class OrderDetailActivity extends BaseAppcompatActivity implements IOrder
                     // only to satisfy the checked exception.
                     String remark = !TextUtils.isEmpty(invoiceDetailRemarkEdtv.getText().toString().trim()) ? URLEncoder.encode(invoiceDetailRemarkEdtv.getText().toString().trim(), "UTF-8") : "";
                     iCenterPresenter.saveInvoiceRemark(mOrderBean.getGcOrderNo(), remark);
-                } catch (UnsupportedEncodingException e1) {
-                    e1.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
 
-                    CommonUtils.setExceptionData(e1);
+                    CommonUtils.setExceptionData(e);
                 }
                 break;
             case R.id.electronic_tax_ly:

@@ -591,8 +591,8 @@ public class OrderListActivity extends BaseAppcompatActivity implements TabLayou
         }
         else if (mLocalBroadcaseManager != null)
         {
-            Intent localIntent = new Intent("android.intent.action.proprietary.myfragment");
-            mLocalBroadcaseManager.sendBroadcast(localIntent);
+            Intent broadcastIntent = new Intent("android.intent.action.proprietary.myfragment");
+            mLocalBroadcaseManager.sendBroadcast(broadcastIntent);
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }

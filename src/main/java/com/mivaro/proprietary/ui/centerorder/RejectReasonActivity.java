@@ -262,9 +262,9 @@ public class RejectReasonActivity extends BaseAppcompatActivity implements ISett
             return false;
         }
         int len = auditRemark.length();
-        boolean b = StringUtils.containsUnChar(auditRemark, "[`~!@#$%^&*()+=|':;',//[//].<>/?~@#￥%……&*——+|”’、]");
-        if (len > MAXLENGTH || b) {
-            if (b) {
+        boolean hasUnsupportedChar = StringUtils.containsUnChar(auditRemark, "[`~!@#$%^&*()+=|':;',//[//].<>/?~@#￥%……&*——+|”’、]");
+        if (len > MAXLENGTH || hasUnsupportedChar) {
+            if (hasUnsupportedChar) {
                 showPromotDialog(getString(R.string.reject_character_promot), false);
             }
             return false;

@@ -176,9 +176,9 @@ public class ReviewRemarkActivity extends BaseAppcompatActivity implements ISett
     }
 
     @Override
-    public void showPromotDialog(String str, final boolean isExit) {
+    public void showPromotDialog(String message, final boolean isExit) {
         DialogManager.showOneButtonAlertMessageDialog(ReviewRemarkActivity.this,
-                str, R.string.dialog_btn_for_know, new DialogManager.YesOrNoDialogListener() {
+                message, R.string.dialog_btn_for_know, new DialogManager.YesOrNoDialogListener() {
                     @Override
                     public void selectYes() {
                         // Only when isExit is true does confirming the dialog close the page with

@@ -203,10 +203,10 @@ public class HasCanceledFragment extends BaseFragment implements IOrderView, XRe
     public void jumpToRejectPage(String orderNo, String subCustNo) {
         mOrderNo = orderNo;
         mSubCustNo = subCustNo;
-        Intent mIntent02 = new Intent(mActivity, RejectReasonActivity.class);
-        mIntent02.putExtra("orderNo", mOrderNo);
-        mIntent02.putExtra("subOrderNo", mSubCustNo);
-        startActivityForResult(mIntent02, 100);
+        Intent intent = new Intent(mActivity, RejectReasonActivity.class);
+        intent.putExtra("orderNo", mOrderNo);
+        intent.putExtra("subOrderNo", mSubCustNo);
+        startActivityForResult(intent, 100);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class HasCanceledFragment extends BaseFragment implements IOrderView, XRe
 
     @Override
     public void jumpToReviewPage(String orderNo, String subCustNo) {
-        Intent mIntent02 = new Intent(mActivity, RejectReasonActivity.class);
-        mIntent02.putExtra("orderNo", orderNo);
-        mIntent02.putExtra("subOrderNo", subCustNo);
-        startActivityForResult(mIntent02, 101);
+        Intent intent = new Intent(mActivity, RejectReasonActivity.class);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("subOrderNo", subCustNo);
+        startActivityForResult(intent, 101);
     }
 
     @Override

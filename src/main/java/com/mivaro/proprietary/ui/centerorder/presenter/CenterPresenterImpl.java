@@ -209,12 +209,12 @@ public class CenterPresenterImpl implements ICenterPresenter {
     public void jumpToAduitSchedulePage(String orderNo) {
         // aduitSchedule is added only when a schedule reply has been stored on this instance.
         // Otherwise the page gets just the order id.
-        Intent intent1 = new Intent(mContext, AduitScheduleActivity.class);
-        intent1.putExtra("extra_order_id", orderNo);
+        Intent intent = new Intent(mContext, AduitScheduleActivity.class);
+        intent.putExtra("extra_order_id", orderNo);
         if (aduitSchedule != null) {
-            intent1.putExtra("orderBean", aduitSchedule);
+            intent.putExtra("orderBean", aduitSchedule);
         }
-        mContext.startActivity(intent1);
+        mContext.startActivity(intent);
     }
 
     /**
@@ -2159,8 +2159,8 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     //订单列表
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
-                        Message msg2 = Message.obtain();
-                        msg2.what = 20;
+                        Message message = Message.obtain();
+                        message.what = 20;
                         mOrderView.stopLoadMore();
                         mOrderView.stopRefresh();
                         if (msg.obj instanceof OrderReviewBean) {
@@ -2184,16 +2184,16 @@ public class CenterPresenterImpl implements ICenterPresenter {
                                 orders.clear();
                                 mOrderView.orderTotalPage(totalPage);
                                 mOrderView.updateOrderAdapter(aduitOrdeList);
-                                msg2.obj = true;
+                                message.obj = true;
                             } else {
                                 showAduitErrorView();
-                                msg2.obj = false;
+                                message.obj = false;
                             }
 
                         } else {
                             showAduitErrorView();
                         }
-                        orderHandler.sendMessageDelayed(msg2, 20L);
+                        orderHandler.sendMessageDelayed(message, 20L);
                     }
                     break;
 
@@ -2216,10 +2216,10 @@ public class CenterPresenterImpl implements ICenterPresenter {
                             }
                         }
 
-                        Message message1 = Message.obtain();
-                        message1.what = 20;
-                        message1.obj = false;
-                        orderHandler.sendMessageDelayed(message1, 20L);
+                        Message message = Message.obtain();
+                        message.what = 20;
+                        message.obj = false;
+                        orderHandler.sendMessageDelayed(message, 20L);
                     }
                     break;
 

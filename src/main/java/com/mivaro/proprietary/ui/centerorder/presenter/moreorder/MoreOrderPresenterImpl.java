@@ -97,26 +97,26 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
      */
     @Override
     public void jumpToReturnWap(String orderNo, String orderItemNo, String supplierCode) {
-        StringBuilder url1 = new StringBuilder();
+        StringBuilder url = new StringBuilder();
         // Without a network connection the network message is shown instead of the web page.
         if (hasNetConnected()) {
-            url1.append(SuningUrl.getInstance().mCshopReturnUrl);
-            url1.append("?orderId=");
-            url1.append(orderNo);
-            url1.append("&orderItemId=");
+            url.append(SuningUrl.getInstance().mCshopReturnUrl);
+            url.append("?orderId=");
+            url.append(orderNo);
+            url.append("&orderItemId=");
             // A null or empty item number leaves the parameter blank. StringBuilder would
             // otherwise append the text "null".
             if (TextUtils.isEmpty(orderItemNo)) {
-                url1.append("");
+                url.append("");
             } else {
-                url1.append(orderItemNo);
+                url.append(orderItemNo);
             }
-            url1.append("&supplierCode=");
-            url1.append(supplierCode);
-            url1.append("&srcFlag=");
-            url1.append("ZQDD");
+            url.append("&supplierCode=");
+            url.append(supplierCode);
+            url.append("&srcFlag=");
+            url.append("ZQDD");
             Intent intent = new Intent(mContext, WebViewActivity.class);
-            intent.putExtra("background", url1.toString());
+            intent.putExtra("background", url.toString());
             mContext.startActivity(intent);
         } else {
             moreOrderListView.showPromotDialog(R.string.network_message, R.string.dialog_btn_for_know);
@@ -163,8 +163,8 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
     private static class MoreOrderProductHandler extends Handler {
         private WeakReference<IMoreOrderListView> weakReference;
 
-        MoreOrderProductHandler(IMoreOrderListView iOrderView1) {
-            weakReference = new WeakReference<>(iOrderView1);
+        MoreOrderProductHandler(IMoreOrderListView orderListView) {
+            weakReference = new WeakReference<>(orderListView);
         }
 
         @Override
