@@ -99,7 +99,7 @@ public class SearchAuditOrderActivity extends BaseAppcompatActivity implements I
         handler = new TimeHandler(auditMap);
         Intent intent = getIntent();
         // A missing extra defaults to 0, that is TYPE_ORDER_NO.
-        searchType = intent.getIntExtra("searchOrderType", 0);
+        searchType = intent.getIntExtra("searchOrderType", TYPE_ORDER_NO);
         tabType = intent.getStringExtra("tabType");
         // initEdit uses searchEdt, so the views must already be bound when processLogic runs.
         initEdit();
