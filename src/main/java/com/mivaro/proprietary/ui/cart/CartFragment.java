@@ -41,7 +41,6 @@ import com.mivaro.proprietary.common.model.cart.CartShopBean;
 import com.mivaro.proprietary.common.model.cart.CartWarrantyBean;
 import com.mivaro.proprietary.common.model.cart.CommonlyGoods;
 import com.mivaro.proprietary.common.model.cart.TransFeeBean;
-import com.mivaro.proprietary.common.model.cart.TransfeeCDBean;
 import com.mivaro.proprietary.common.model.cart.TransfeeZYBean;
 import com.mivaro.proprietary.common.model.cart.WarrantyAllBean;
 import com.mivaro.proprietary.common.model.cart.WarrantyRequestBean;
@@ -922,7 +921,7 @@ public class CartFragment extends BaseFragment implements ICartProductView, XRec
             }
             if (null != mTransfeeBean.getcResult() && !mTransfeeBean.getcResult().isEmpty()) {
                 for (int i = 0; i < mTransfeeBean.getcResult().size(); i++) {
-                    String freightFare = ((TransfeeCDBean) mTransfeeBean.getcResult().get(i)).getFreightFare();
+                    String freightFare = mTransfeeBean.getcResult().get(i).getFreightFare();
                     if (TextUtils.isEmpty(freightFare)) {
                         freightFare = "0";
                     }
