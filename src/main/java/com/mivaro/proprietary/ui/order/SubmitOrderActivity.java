@@ -2826,8 +2826,7 @@ public class SubmitOrderActivity extends BaseAppcompatActivity implements ISubOr
             mOrderInvoiceContentTv.setVisibility(View.VISIBLE);
             mOrderTitileTv.setText(R.string.tax_add);
             mOrderTitileTv.setVisibility(View.VISIBLE);
-            String str = TextUtils.isEmpty(companyName) ? "" : companyName;
-            mOrderInvoiceContentTv.setText(str);
+            mOrderInvoiceContentTv.setText(TextUtils.isEmpty(companyName) ? "" : companyName);
         } else if ("5".equals(orderInvoiceBean.getInvoiceType())) {
             mOrderTitileTv.setText(R.string.tax_no_need);
             mOrderTitileTv.setVisibility(View.VISIBLE);

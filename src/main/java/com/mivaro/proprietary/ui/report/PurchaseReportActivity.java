@@ -313,8 +313,7 @@ public class PurchaseReportActivity extends BaseAppcompatActivity implements Vie
         Date date1 = new Date(DateUtils.getOldDate(-1));
         beginTime = DateUtils.dateToString(date, "yyyy-MM-dd");
         endTime = DateUtils.dateToString(date1, "yyyy-MM-dd");
-        String time = DateUtils.dateToString(date, "yyyy.MM.dd") + "-" + DateUtils.dateToString(date1, "yyyy.MM.dd");
-        return time;
+        return DateUtils.dateToString(date, "yyyy.MM.dd") + "-" + DateUtils.dateToString(date1, "yyyy.MM.dd");
     }
 
     /**

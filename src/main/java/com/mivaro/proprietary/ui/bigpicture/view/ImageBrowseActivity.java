@@ -100,8 +100,7 @@ public class ImageBrowseActivity extends BaseAppcompatActivity implements ViewPa
 
     @Override
     public Intent getDataIntent() {
-        Intent intent = this.getIntent();
-        return intent;
+        return this.getIntent();
     }
 
     @Override

@@ -1628,9 +1628,7 @@ public class CartProductPresenter implements ICartPresenter {
         // NumberFormatException.
         BigDecimal multi = new BigDecimal(price).multiply(new BigDecimal(quantity));
 
-        BigDecimal add = multi.add(totalShip);
-
-        return add;
+        return multi.add(totalShip);
     }
 
     public String totalShip() {
@@ -1699,8 +1697,7 @@ public class CartProductPresenter implements ICartPresenter {
         }
         // Rounding at the end removes that noise: the total above becomes "￥0.30".
         totalShip = totalShip.setScale(2, BigDecimal.ROUND_HALF_UP);
-        String total = "￥" + totalShip.toString();
-        return total;
+        return "￥" + totalShip.toString();
     }
 
     @Override
@@ -1711,8 +1708,7 @@ public class CartProductPresenter implements ICartPresenter {
 
     public BigDecimal add(String price, BigDecimal totalShip) {
         // Exact sum; price must be a numeric string.
-        BigDecimal add = new BigDecimal(price).add(totalShip);
-        return add;
+        return new BigDecimal(price).add(totalShip);
     }
 
     @Override
