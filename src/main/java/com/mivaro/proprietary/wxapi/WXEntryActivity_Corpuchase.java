@@ -356,7 +356,7 @@ public class WXEntryActivity_Corpuchase extends BaseAppcompatActivity implements
                                 // authority. getUriForFile throws if the path is outside the
                                 // provider's configured roots, which ends in the failure toast via
                                 // the catch below.
-                                if (android.os.Build.VERSION.SDK_INT < 26) {
+                                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                     uri = Uri.fromFile(resultFile);
                                 } else {
                                     uri = FileProvider.getUriForFile(getApplicationContext(), "com.mivaro.proprietary.provider", resultFile);

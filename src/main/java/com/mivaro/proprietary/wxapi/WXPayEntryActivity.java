@@ -7,6 +7,7 @@ import android.view.View;
 import com.mivaro.proprietary.common.manager.PayManager;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -101,14 +102,14 @@ public class WXPayEntryActivity extends BaseAppcompatActivity implements IWXAPIE
     @Override
     public void onResp(BaseResp baseResp) {
         // Only responses of type 5 are acted on. Others leave the activity open.
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Intent intent = new Intent();
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 intent.putExtra("payResult", true);
             } else {
                 // Code 0 counts as paid. Code -2 also sets "cancel", and every non-zero code is
                 // passed on in resultStatus.
-                if (baseResp.errCode == -2) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     intent.putExtra("cancel", true);
                 }
                 intent.putExtra("payResult", false);

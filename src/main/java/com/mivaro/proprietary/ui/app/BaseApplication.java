@@ -219,7 +219,7 @@ public class BaseApplication extends MultiDexApplication implements SNApplicatio
     public static boolean checkPermission(Context context, String permission) {
         boolean result = true;
         // API 23+ uses the runtime check; below that only the install-time grant is checked.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             PackageManager pm = context.getPackageManager();
@@ -266,7 +266,7 @@ public class BaseApplication extends MultiDexApplication implements SNApplicatio
         try {
             //判断手机品牌
             if ("samsung".equalsIgnoreCase(Build.MANUFACTURER)) {
-                if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     Class<?> clazz = Class.forName("android.sec.clipboard.ClipboardUIManager");
                     Method method = clazz.getDeclaredMethod("getInstance", Context.class);
                     method.setAccessible(true);
@@ -283,7 +283,7 @@ public class BaseApplication extends MultiDexApplication implements SNApplicatio
     private void dealWithPDialog() {
         // The two try blocks are separate so a failure in the first still lets
         // mHiddenApiWarningShown be set.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Class aClass = Class.forName("android.content.pm.PackageParser$Package");
                 Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);

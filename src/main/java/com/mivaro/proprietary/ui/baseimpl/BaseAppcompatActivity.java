@@ -556,7 +556,7 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 		// Results are ignored below API 23, for other request codes, when empty, or when no
 		// request was stored.
 		if (manager == null || TextUtils.isEmpty(clsName) || TextUtils.isEmpty(funtionName) ||
-				TextUtils.isEmpty(permissionName) || mNotifyListener == null || Build.VERSION.SDK_INT < 23
+				TextUtils.isEmpty(permissionName) || mNotifyListener == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 				|| requestCode != GRANT_REQUEST_CODE || grantResults.length <= 0) {
 			return;
 		}
@@ -592,7 +592,7 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 				// Indexes grantResults by the length of permissionArray, so it expects at least
 				// one result per requested permission. -1 is PERMISSION_DENIED.
 				for (int index = 0; index < permissionArray.length; index++) {
-					if (grantResults[index] == -1) {
+					if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionArray[index])) {
 							flag1 = false;
 						}

@@ -116,7 +116,7 @@ public class BaseFlutterActivity extends BaseAppcompatActivity implements Splash
             Integer splashScreenId = metaData != null ? metaData.getInt(SPLASH_SCREEN_META_DATA_KEY) : null;
             // The theme-aware getDrawable overload is used only when SDK_INT is above 21.
             return splashScreenId != null && splashScreenId != 0
-                    ? Build.VERSION.SDK_INT > 21
+                    ? Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
                     ? getResources().getDrawable(splashScreenId, getTheme())
                     : getResources().getDrawable(splashScreenId)
                     : null;

@@ -68,7 +68,7 @@ public class FlWebViewClient extends WebViewClient {
         if (mOnPageLoadListener != null) {
             mOnPageLoadListener.onBeforePageLoad(view, url);
         }
-        if (Build.VERSION.SDK_INT < 11/*android.os.Build.VERSION_CODES.HONEYCOMB*/) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             urlLoading(view, url);
         }
     }
@@ -166,7 +166,7 @@ public class FlWebViewClient extends WebViewClient {
             return true;
         }
 
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             return false;
         } else {
             return super.shouldOverrideUrlLoading(view, url);

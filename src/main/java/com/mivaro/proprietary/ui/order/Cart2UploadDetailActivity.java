@@ -386,7 +386,7 @@ public class Cart2UploadDetailActivity extends BaseAppcompatActivity implements 
             ZSGlobleData.getInstance().getmSharePref().setString(TEMP_PIC_PATH,
                     mTakePicName);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.mivaro.proprietary.provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
@@ -588,7 +588,7 @@ public class Cart2UploadDetailActivity extends BaseAppcompatActivity implements 
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(this, "com.mivaro.proprietary.provider", new File(path));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {

@@ -206,7 +206,7 @@ public class FlutterSignActivity extends BaseAppcompatActivity implements Method
             }
             if (splashScreenId != null) {
                 // The two-argument overload resolves theme attributes used inside the drawable.
-                if (Build.VERSION.SDK_INT > 21)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                     return this.getResources().getDrawable(splashScreenId, this.getTheme());
                 else
                     return this.getResources().getDrawable(splashScreenId);
