@@ -1599,7 +1599,7 @@ public class SubmitOrderActivity extends BaseAppcompatActivity implements ISubOr
                         @Override
                         public void selectYes() {
                             Intent intent = new Intent(getMyContext(), MainActivity.class);
-                            intent.putExtra("tabPosition", 3);
+                            intent.putExtra("tabPosition", MainActivity.TAB_CART);
                             startActivity(intent);
                             finishPage();
                         }

@@ -95,20 +95,20 @@ public class WishListFragment extends BaseFragment implements IWishListView {
             keywords = args.getString("keywords");
             // Positions 1 to 4 map to states "0" to "3". Any other position leaves state as it
             // was, null on first run.
-            if (currentPos == 0 || currentPos == -1) {
+            if (currentPos == WishFragmentAdapter.TAB_ALL || currentPos == -1) {
                 state = "";//空字符串表示全部状态
-            } else if (currentPos == 1) {
+            } else if (currentPos == WishFragmentAdapter.TAB_NOT_DEAL) {
                 state = "0";
-            } else if (currentPos == 2) {
+            } else if (currentPos == WishFragmentAdapter.TAB_DEALING) {
                 state = "1";
-            } else if (currentPos == 3) {
+            } else if (currentPos == WishFragmentAdapter.TAB_DONE_SUCCESS) {
                 state = "2";
-            } else if (currentPos == 4) {
+            } else if (currentPos == WishFragmentAdapter.TAB_DONE_FAILURE) {
                 state = "3";
             }
             // onDetach unregisters under the same condition, so change both together. Otherwise
             // registration and unregistration no longer match.
-            if (currentPos == 0 || currentPos == 1 || currentPos == -1) {
+            if (currentPos == WishFragmentAdapter.TAB_ALL || currentPos == WishFragmentAdapter.TAB_NOT_DEAL || currentPos == -1) {
                 EventBus.getDefault().register(this);
             }
         }
@@ -194,7 +194,7 @@ public class WishListFragment extends BaseFragment implements IWishListView {
 
     @Override
     public void onDetach() {
-        if (currentPos == 0 || currentPos == 1 || currentPos == -1) {
+        if (currentPos == WishFragmentAdapter.TAB_ALL || currentPos == WishFragmentAdapter.TAB_NOT_DEAL || currentPos == -1) {
             EventBus.getDefault().unregister(this);
         }
         super.onDetach();

@@ -185,7 +185,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
             @Override
             public void selectYes() {
                 Intent mIntent = new Intent(mContext, MainActivity.class);
-                mIntent.putExtra("tabPosition", 3);
+                mIntent.putExtra("tabPosition", MainActivity.TAB_CART);
                 mContext.startActivity(mIntent);
                 subOrderView.finishPage();
             }
