@@ -361,8 +361,8 @@ public class WXEntryActivity_Corpuchase extends BaseAppcompatActivity implements
                                 } else {
                                     uri = FileProvider.getUriForFile(getApplicationContext(), "com.mivaro.proprietary.provider", resultFile);
                                 }
-                                Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                                sendBroadcast(intent2);
+                                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                                sendBroadcast(scanIntent);
                                 ToastUtils.show(getApplicationContext(), R.string.cor_save_bitmap_success);
                             }
 

@@ -581,26 +581,26 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 			}
 			//多个权限授权
 		} else if (grantType == GRANT_TYPE_MULTI) {
-			boolean flag = true;
+			boolean allGranted = true;
 			for (int index = 0; index < grantResults.length; index++) {
 				if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
-					flag = false;
+					allGranted = false;
 				}
 			}
-			if (!flag) {
-				boolean flag1 = true;
+			if (!allGranted) {
+				boolean mayAskAgain = true;
 				// Indexes grantResults by the length of permissionArray, so it expects at least
 				// one result per requested permission. -1 is PERMISSION_DENIED.
 				for (int index = 0; index < permissionArray.length; index++) {
 					if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionArray[index])) {
-							flag1 = false;
+							mayAskAgain = false;
 						}
 					}
 				}
 				// If any denied permission is blocked for good, the settings dialog wins over the
 				// deny dialog (4).
-				if (!flag1) {
+				if (!mayAskAgain) {
 					//多组用户选择不再询问
 					mNotifyListener.updateType(5);
 					manager.showJumpToSetDialog();

@@ -247,15 +247,15 @@ public class LoginActivity extends BaseAppcompatActivity implements LoginViewInt
             Log.i("checkmain", "555555");
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("extra_login_from_epay", true);
-            Intent intent1;
+            Intent orderListIntent;
             if (ZSGlobleData.getInstance().mSharePref.getBoolean("order_search_switch", false)) {
-                intent1 = new Intent(this, OrderListActivity.class);
+                orderListIntent = new Intent(this, OrderListActivity.class);
             } else {
-                intent1 = new Intent(this, CenterOrderListActivity.class);
+                orderListIntent = new Intent(this, CenterOrderListActivity.class);
             }
-            intent1.putExtra("extra_order_state", 0);//登录后订单列表默认状态
+            orderListIntent.putExtra("extra_order_state", 0);//登录后订单列表默认状态
 
-            startActivities(new Intent[]{intent, intent1});
+            startActivities(new Intent[]{intent, orderListIntent});
         } else {
             Log.i("checkmain", "666666");
             Intent intent = new Intent(this, MainActivity.class);

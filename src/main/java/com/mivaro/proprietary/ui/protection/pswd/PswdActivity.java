@@ -59,31 +59,31 @@ public class PswdActivity extends BaseAppcompatActivity implements IPswdView {
         @Override
         public void afterTextChanged(Editable s) {
 
-            boolean flag1 = false;
-            boolean flag2 = false;
-            boolean flag3 = false;
+            boolean initFilled = false;
+            boolean newFilled = false;
+            boolean againFilled = false;
             // Each clear icon shows only while its own field has text.
             if (!initEdt.getText().toString().isEmpty()) {
-                flag1 = true;
+                initFilled = true;
                 initDel.setVisibility(View.VISIBLE);
             } else {
                 initDel.setVisibility(View.GONE);
             }
             if (!newEdt.getText().toString().isEmpty()) {
-                flag2 = true;
+                newFilled = true;
                 newDel.setVisibility(View.VISIBLE);
             } else {
                 newDel.setVisibility(View.GONE);
             }
             if (!againEdt.getText().toString().isEmpty()) {
-                flag3 = true;
+                againFilled = true;
                 againDel.setVisibility(View.VISIBLE);
             } else {
                 againDel.setVisibility(View.GONE);
             }
 
             // Submit is enabled only when all three fields are non-empty.
-            if (flag1 && flag2 && flag3) {
+            if (initFilled && newFilled && againFilled) {
                 subBtn.setEnabled(true);
             } else {
                 subBtn.setEnabled(false);
