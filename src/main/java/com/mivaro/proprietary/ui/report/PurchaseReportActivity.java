@@ -309,11 +309,11 @@ public class PurchaseReportActivity extends BaseAppcompatActivity implements Vie
      * yyyy-MM-dd for requests. The returned label looks like yyyy.MM.dd-yyyy.MM.dd.
      */
     private String getDefaultTime() {
-        Date date = new Date(DateUtils.getOldDate(-30));
-        Date date1 = new Date(DateUtils.getOldDate(-1));
-        beginTime = DateUtils.dateToString(date, "yyyy-MM-dd");
-        endTime = DateUtils.dateToString(date1, "yyyy-MM-dd");
-        return DateUtils.dateToString(date, "yyyy.MM.dd") + "-" + DateUtils.dateToString(date1, "yyyy.MM.dd");
+        Date beginDate = new Date(DateUtils.getOldDate(-30));
+        Date endDate = new Date(DateUtils.getOldDate(-1));
+        beginTime = DateUtils.dateToString(beginDate, "yyyy-MM-dd");
+        endTime = DateUtils.dateToString(endDate, "yyyy-MM-dd");
+        return DateUtils.dateToString(beginDate, "yyyy.MM.dd") + "-" + DateUtils.dateToString(endDate, "yyyy.MM.dd");
     }
 
     /**

@@ -49,24 +49,24 @@ public class ShopWebView extends SuningWebView {
     }
 
     @Override
-    public boolean redirect(WebView webView, String str) {
+    public boolean redirect(WebView webView, String url) {
         // The scheme is the text before the first ':', matched case-insensitively. For example,
         // "callioswebviewcontroller:123:V1:0" splits into the scheme, "123", "V1" and "0".
-        String[] strings = str.split(":");
+        String[] strings = url.split(":");
         if ("callioswebviewcontroller".equalsIgnoreCase(strings[0])) {
             redirectGoodDetail(strings);
             return true;
         } else if ("callSearchviewcontroller".equalsIgnoreCase(strings[0])) {
             return true;
-        }else if (str.contains(MOBILE_GO_PAY)&&str.contains(MOBILE_STEP_THREE)&&str.contains(MOBILE_ORDER_ID)){
-            String[] strings1 = str.split("&");
+        }else if (url.contains(MOBILE_GO_PAY)&&url.contains(MOBILE_STEP_THREE)&&url.contains(MOBILE_ORDER_ID)){
+            String[] strings1 = url.split("&");
             for(int i = 0;i!=strings1.length;i++){
                 if (strings1[i].contains(MOBILE_ORDER_ID)){
                     break;
                 }
             }
             return true;
-        }else if (str.contains(MOBILE_GO_PAY)&&str.contains(MOBILE_STEP_FOUR)&&str.contains(MOBILE_ORDER_ID)){
+        }else if (url.contains(MOBILE_GO_PAY)&&url.contains(MOBILE_STEP_FOUR)&&url.contains(MOBILE_ORDER_ID)){
             //去支付成功的页面
             displayDialogAfterSuccess();
             return true;

@@ -879,9 +879,9 @@ public class SuningWebViewClient extends WebViewClient {
                 // SuningWebViewActivity.
                 case 56:// 自定义跳转至登录，登录成功后跳转的地址，由参数2传递
                 {
-                    Intent intent1 = new Intent(mContext, LoginActivity.class);
-                    intent1.putExtra("mLoginSuccessCallBack", mLoginSuccessCallBack);
-                    ((SuningWebViewActivity) mContext).startActivityForResult(intent1, 1);
+                    Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                    loginIntent.putExtra("mLoginSuccessCallBack", mLoginSuccessCallBack);
+                    ((SuningWebViewActivity) mContext).startActivityForResult(loginIntent, 1);
                 }
 
                 break;

@@ -629,11 +629,11 @@ public class CartProductPresenter implements ICartPresenter {
                 case 327699:
                     if (msg.obj instanceof String) {
                         cartProductView.bottomDialogDismiss();
-                        String str = (String) msg.obj;
-                        if (TextUtils.isEmpty(str)) {
-                            str = mContext.getString(R.string.buy_service_success);
+                        String toastText = (String) msg.obj;
+                        if (TextUtils.isEmpty(toastText)) {
+                            toastText = mContext.getString(R.string.buy_service_success);
                         }
-                        ToastUtils.show(mContext, str);
+                        ToastUtils.show(mContext, toastText);
                     }
                     requestCartDataFromNet();
                     break;

@@ -648,8 +648,8 @@ public class InvoiceActivity extends BaseAppcompatActivity implements NoramlInvo
         mAddedHolderView.mAddRemarkEdt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Focusing the VAT remark logs a click event once per focus gain.
                     CommonUtils.setComClick("012", "008", "012008002");
                 }

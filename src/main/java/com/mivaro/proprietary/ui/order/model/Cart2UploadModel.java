@@ -48,13 +48,13 @@ public class Cart2UploadModel implements ICart2UploadModel {
     @Override
     public List<PictureModel> getDetailData(UploadCart2FileDto dto) {
         List<PictureModel> listData = new ArrayList<PictureModel>();
-        boolean flag = false;//判断是否无上传的凭证文件
+        boolean hasFiles = false;//判断是否无上传的凭证文件
         // Reset on each call, so fileNum reflects only the last dto passed in.
         fileNum = 0;
         if (null != dto) {
             List<UploadCart2FileDto.CartTwoFilesBean> cartTwoFiles = dto.getCartTwoFiles();
             if (null != cartTwoFiles && !cartTwoFiles.isEmpty()) {
-                flag = true;
+                hasFiles = true;
                 for (int i = 0; i < cartTwoFiles.size(); i++) {
                     fileNum++;
                     PictureModel model = new PictureModel();
@@ -69,7 +69,7 @@ public class Cart2UploadModel implements ICart2UploadModel {
             // With no files, a single placeholder of mime type 0 is added so the list is never
             // empty. fileNum stays 0 because it counts real files only. A null dto returns an
             // empty list with no placeholder.
-            if (!flag) {
+            if (!hasFiles) {
                 PictureModel model = new PictureModel();
                 model.setMineType(0);
                 listData.add(model);

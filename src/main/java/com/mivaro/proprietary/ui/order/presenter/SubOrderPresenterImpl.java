@@ -1332,9 +1332,9 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         // Platform "01" or no platform goes through the in-app pay dialog. Other
                         // platforms need an SDK string.
                         if ("01".equals(bean.getPayPlatform()) || TextUtils.isEmpty(bean.getPayPlatform())) {
-                            String str = getOrderPayOrder(bean);
-                            if (!TextUtils.isEmpty(str)) {
-                                subOrderView.showYfbPayDialog(str, bean.getOrderNo());
+                            String payOrderInfo = getOrderPayOrder(bean);
+                            if (!TextUtils.isEmpty(payOrderInfo)) {
+                                subOrderView.showYfbPayDialog(payOrderInfo, bean.getOrderNo());
                             } else {
                                 mHandler.sendEmptyMessage(16658);
                             }
