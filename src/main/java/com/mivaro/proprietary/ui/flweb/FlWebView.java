@@ -123,7 +123,7 @@ public class FlWebView extends WebView {
         wSetting.setDomStorageEnabled(true);
         wSetting.setDatabaseEnabled(true);
 
-        wSetting.setDatabasePath(mCxt.getDir(DOM_CACHE_DIR_NAME, 0).getPath());
+        wSetting.setDatabasePath(mCxt.getDir(DOM_CACHE_DIR_NAME, Context.MODE_PRIVATE).getPath());
         wSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         wSetting.setAllowFileAccess(true);
         wSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
