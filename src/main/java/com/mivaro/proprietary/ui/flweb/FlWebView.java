@@ -222,14 +222,14 @@ public class FlWebView extends WebView {
 
     public void setWebSettings(WebSettings settings) {
         switch (mDensity) {
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
                 break;
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 
                 break;
