@@ -441,9 +441,9 @@ public class SubOrderModel implements ISubOrderModel {
             // gives a negative result, such as "100" minus "300" giving "-200.00".
             if (!TextUtils.isEmpty(commodityBean.getTotalOrderAmt())
                     && !TextUtils.isEmpty(payMethodBean.getLeftPeriodAccount())) {
-                BigDecimal b1 = new BigDecimal(commodityBean.getTotalOrderAmt());
-                BigDecimal b2 = new BigDecimal(payMethodBean.getLeftPeriodAccount());
-                BigDecimal result = b1.subtract(b2);
+                BigDecimal totalAmount = new BigDecimal(commodityBean.getTotalOrderAmt());
+                BigDecimal leftPeriodAmount = new BigDecimal(payMethodBean.getLeftPeriodAccount());
+                BigDecimal result = totalAmount.subtract(leftPeriodAmount);
                 String mOnlineAmount = new DecimalFormat("0.00").format(result);
 
                 mPaymethodBean.setOnlineAmount(mOnlineAmount);
