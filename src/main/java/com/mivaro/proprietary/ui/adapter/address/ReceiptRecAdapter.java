@@ -657,7 +657,7 @@ public class ReceiptRecAdapter extends RecyclerView.Adapter {
         public PickupTitleHolder(View view) {
             super(view);
             operateTv = (TextView) view.findViewById(R.id.addressAdapter_subTitle_pickupAddTxt);
-            emptyView = (View) view.findViewById(R.id.addressAdapter_subTitle_emptyView);
+            emptyView = view.findViewById(R.id.addressAdapter_subTitle_emptyView);
             tipTv = (TextView) view.findViewById(R.id.addressAdapter_subTitle_tipTv);
         }
     }
@@ -701,7 +701,7 @@ public class ReceiptRecAdapter extends RecyclerView.Adapter {
             phone = (TextView) view.findViewById(R.id.receiptAdapter_phone);
             address = (TextView) view.findViewById(R.id.receiptAdapter_address);
             receiptLayout = (LinearLayout) view.findViewById(R.id.receiptAdapter_selectLinear);
-            line = (View) view.findViewById(R.id.receiptAdapter_editView);
+            line = view.findViewById(R.id.receiptAdapter_editView);
             addressLayout = (LinearLayout) view.findViewById(R.id.receipt_Linear);
             defaultTv = (TextView) view.findViewById(R.id.receiptAdapter_defaultTag);
             commonTv = (TextView) view.findViewById(R.id.receiptAdapter_commonTag);

@@ -50,9 +50,8 @@ public class MultiBatchAuditHolder extends AbstractRecycleViewHolder<BatchInstea
 
     @Override
     public void setData(Context context, final int position, List<BatchInsteadOrderCodeInfoListBean> datas) {
-        // getOrderCommdtyInfoList must return an ArrayList at runtime, or this cast throws
-        // ClassCastException. The ArrayList type is what putParcelableArrayListExtra needs below.
-        final ArrayList<OrderCommdtyInfoListBean> orderCommdtyInfoList = (ArrayList<OrderCommdtyInfoListBean>) datas.get(position).getOrderCommdtyInfoList();
+        // The ArrayList type is what putParcelableArrayListExtra needs below.
+        final ArrayList<OrderCommdtyInfoListBean> orderCommdtyInfoList = datas.get(position).getOrderCommdtyInfoList();
         mTotalAmountTv.setText(String.format(context.getString(R.string.batch_audit_detail_total_order), datas.get(position).getTotalQuantity()));
         mTotalMoneyTv.setText(String.format(context.getString(R.string.batch_audit_detail_total_amount), datas.get(position).getTotalPriceShow()));
         mOrderNumberTv.setText(String.format(context.getString(R.string.batch_audit_detail_order_number), datas.get(position).getOrderCode()));

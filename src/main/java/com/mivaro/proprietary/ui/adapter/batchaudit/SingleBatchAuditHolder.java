@@ -45,9 +45,7 @@ public class SingleBatchAuditHolder extends AbstractRecycleViewHolder<BatchInste
 
     @Override
     public void setData(Context context, int position, List<BatchInsteadOrderCodeInfoListBean> datas) {
-        // getOrderCommdtyInfoList must return an ArrayList at runtime, or this cast throws
-        // ClassCastException.
-        ArrayList<OrderCommdtyInfoListBean> orderCommdtyInfoList = (ArrayList<OrderCommdtyInfoListBean>) datas.get(position).getOrderCommdtyInfoList();
+        ArrayList<OrderCommdtyInfoListBean> orderCommdtyInfoList = datas.get(position).getOrderCommdtyInfoList();
         mTotalAmountTv.setText(String.format(context.getString(R.string.batch_audit_detail_total_order), datas.get(position).getTotalQuantity()));
         mTotalMoneyTv.setText(String.format(context.getString(R.string.batch_audit_detail_total_amount), datas.get(position).getTotalPriceShow()));
         mOrderNumberTv.setText(String.format(context.getString(R.string.batch_audit_detail_order_number), datas.get(position).getOrderCode()));

@@ -53,7 +53,7 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<GuessLikeAdapter.Gues
     public void onBindViewHolder(GuessLikeHolder holder, final int position) {
         // Each inner list must hold at least six models. Fewer throws IndexOutOfBoundsException on
         // the get calls below, and extra entries are ignored.
-        List<HomeTagModel> contentList = (List<HomeTagModel>) tagModelList.get(position);
+        List<HomeTagModel> contentList = tagModelList.get(position);
         final HomeTagModel tagModel1 = contentList.get(0);
         TextView textView1 = holder.textView1;
         TextView product1 = holder.product1;
