@@ -5,7 +5,6 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.model.cms.CmsDataDto;
-import com.mivaro.proprietary.common.model.cms.CmsTagDto;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ImageLoaderUtil;
 
@@ -39,13 +38,13 @@ public class CmsFloor9ViewHolder extends AbstractCmsViewHolder {
         // Only indexes 0 to 2 are bound; any tags after the third are ignored.
         for (int i = 0; i < data.getTagDtos().size(); i++) {
             if (i == 0) {
-                ImageLoaderUtil.display(((CmsTagDto) data.getTagDtos().get(i)).getPicUrl(), draweeView1, false);
+                ImageLoaderUtil.display(data.getTagDtos().get(i).getPicUrl(), draweeView1, false);
                 draweeView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The tag is looked up again by a fixed index when clicked, so the click
                         // uses the list as it is at click time.
-                        jumpToWebActivity(((CmsTagDto) data.getTagDtos().get(0)).getLinkUrl());
+                        jumpToWebActivity(data.getTagDtos().get(0).getLinkUrl());
                         // Each slot reports its own click code (gg001, gg002, gg003) under the
                         // same page and module ids.
                         CommonUtils.setComClick(context.getString(R.string.ssa_zs_home_pageid),
@@ -55,11 +54,11 @@ public class CmsFloor9ViewHolder extends AbstractCmsViewHolder {
                 });
             }
             if (i == 1) {
-                ImageLoaderUtil.display(((CmsTagDto) data.getTagDtos().get(i)).getPicUrl(), draweeView2, false);
+                ImageLoaderUtil.display(data.getTagDtos().get(i).getPicUrl(), draweeView2, false);
                 draweeView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jumpToWebActivity(((CmsTagDto) data.getTagDtos().get(1)).getLinkUrl());
+                        jumpToWebActivity(data.getTagDtos().get(1).getLinkUrl());
                         CommonUtils.setComClick(context.getString(R.string.ssa_zs_home_pageid),
                                 context.getString(R.string.ssa_zs_home_banner_modid),
                                 "gg002");
@@ -67,11 +66,11 @@ public class CmsFloor9ViewHolder extends AbstractCmsViewHolder {
                 });
             }
             if (i == 2) {
-                ImageLoaderUtil.display(((CmsTagDto) data.getTagDtos().get(i)).getPicUrl(), draweeView3, false);
+                ImageLoaderUtil.display(data.getTagDtos().get(i).getPicUrl(), draweeView3, false);
                 draweeView3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jumpToWebActivity(((CmsTagDto) data.getTagDtos().get(2)).getLinkUrl());
+                        jumpToWebActivity(data.getTagDtos().get(2).getLinkUrl());
                         CommonUtils.setComClick(context.getString(R.string.ssa_zs_home_pageid),
                                 context.getString(R.string.ssa_zs_home_banner_modid),
                                 "gg003");

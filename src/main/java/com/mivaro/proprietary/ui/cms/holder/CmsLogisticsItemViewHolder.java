@@ -22,7 +22,6 @@ import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.cms.CmsLogisticsDto;
-import com.mivaro.proprietary.common.model.cms.CmsLogisticsItemDto;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.Constants;
 import com.mivaro.proprietary.common.utils.ImageLoaderUtil;
@@ -135,7 +134,7 @@ public class CmsLogisticsItemViewHolder extends RecyclerView.ViewHolder {
         // Only the first logistics entry is shown. When the list is null or empty, the text view
         // keeps its previous text.
         if (null != data.getLogisticsInfo() && !data.getLogisticsInfo().isEmpty()) {
-            logisticsInfoTv.setText(((CmsLogisticsItemDto) data.getLogisticsInfo().get(0)).getOperateState());
+            logisticsInfoTv.setText(data.getLogisticsInfo().get(0).getOperateState());
         }
         ImageLoaderUtil.display(data.getMainImageUrl(), draweeView, false);
         ViewGroup.LayoutParams layoutParams = parentLayout.getLayoutParams();
