@@ -234,7 +234,7 @@ public class PackageItemViewHolder extends AbstractCartViewHolder {
             characterTv.setText(charactorItemDtoList.get(i).getCharactorValue());
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so each chip is sized to its text in both
             // directions.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cartPackageWrapLayout.addView(characterView, params);
         }
     }
@@ -248,7 +248,7 @@ public class PackageItemViewHolder extends AbstractCartViewHolder {
             View characterView = LayoutInflater.from(context).inflate(R.layout.adapter_cart1_char_child_item, null);
             TextView characterTv = (TextView) characterView.findViewById(R.id.cart_char_child_itemView);
             characterTv.setText(mCartClusterItemDtoList.get(i).getCharacterValueName());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cartPackageWrapLayout.addView(characterView, params);
         }
     }
