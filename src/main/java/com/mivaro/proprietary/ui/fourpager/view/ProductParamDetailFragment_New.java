@@ -699,7 +699,7 @@ public class ProductParamDetailFragment_New extends BaseFragment implements IPar
                 }
                 // The flag overload of Html.fromHtml exists from API 24. Older releases only have
                 // the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mParamsShouhouTv.setText(Html.fromHtml(sale,
                             Html.FROM_HTML_MODE_LEGACY));
                 } else {
