@@ -42,8 +42,7 @@ public class PickupSiteAdapter extends RecyclerView.Adapter<PickupSiteAdapter.Pi
     @Override
     public PickupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.adapter_pickup_site_item, parent, false);
-        PickupViewHolder viewHolder = new PickupViewHolder(view);
-        return viewHolder;
+        return new PickupViewHolder(view);
     }
 
     @Override

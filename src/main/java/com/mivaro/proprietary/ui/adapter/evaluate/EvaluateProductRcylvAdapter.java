@@ -138,13 +138,12 @@ public class EvaluateProductRcylvAdapter extends RecyclerView.Adapter<EvaluatePr
             factorySend = "1";
         }
         String sdkSupper = item.getSupplierCode();
-        String postUrl = SuningUrl.getInstance().postCommentUrl
+        return SuningUrl.getInstance().postCommentUrl
                 + orderNumber + "-" + b2cItem
                 + "-" + commdtyCode + "-" + omsOrderNo
                 + "-" + omsITemNo + "-"
                 + factorySend + "-" + sdkSupper
                 + "-0.do";
-        return postUrl;
     }
 
 }

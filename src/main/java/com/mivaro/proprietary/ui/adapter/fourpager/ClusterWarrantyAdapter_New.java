@@ -44,12 +44,10 @@ public class ClusterWarrantyAdapter_New extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_TITLE) {
             View view = inflater.inflate(R.layout.adapter_warranty_adapter_title, parent, false);
-            ClusterWarrantyAdapter_New.TitleHolder holder = new ClusterWarrantyAdapter_New.TitleHolder(view);
-            return holder;
+            return new ClusterWarrantyAdapter_New.TitleHolder(view);
         } else {
             View view = inflater.inflate(R.layout.adapter_warranty_adapter_content_new, parent, false);
-            ClusterWarrantyAdapter_New.ContentHolder holder = new ClusterWarrantyAdapter_New.ContentHolder(view);
-            return holder;
+            return new ClusterWarrantyAdapter_New.ContentHolder(view);
         }
     }
 
@@ -113,8 +111,7 @@ public class ClusterWarrantyAdapter_New extends RecyclerView.Adapter {
                 @Override
                 public int getSpanSize(int position) {
                     // The view type is returned as the span size on purpose (see TYPE_TITLE).
-                    int spanCount = getItemViewType(position);
-                    return spanCount;
+                    return getItemViewType(position);
                 }
             });
         }

@@ -45,8 +45,7 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<GuessLikeAdapter.Gues
     @Override
     public GuessLikeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_guess_like, parent, false);
-        GuessLikeAdapter.GuessLikeHolder holder = new GuessLikeAdapter.GuessLikeHolder(view);
-        return holder;
+        return new GuessLikeAdapter.GuessLikeHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<AbstractRecycleViewHo
         // the type.
         if(viewType==TYPE_MORE||viewType==TYPE_FOOTER){
             View view=layoutInflater.inflate(R.layout.home_bottom_layout,parent,false);
-            FooterHolder footerHolder= new FooterHolder(view,viewType);
-            return footerHolder;
+            return new FooterHolder(view,viewType);
         }
         else if(viewType==TYPE_SINGLE){
             View view=layoutInflater.inflate(R.layout.adapter_order_detail_single_item,parent,false);
