@@ -101,12 +101,10 @@ public class CmsAdapter extends RecyclerView.Adapter<AbstractCmsViewHolder> {
         View view;
         if (viewType == CMS_BANNER_FLOOR) {
             view = mInfalter.inflate(R.layout.adapter_cms_zs_banner, parent, false);
-            CmsBannerViewHolder cmsBannerViewHolder = new CmsBannerViewHolder(view);
-            return cmsBannerViewHolder;
+            return new CmsBannerViewHolder(view);
         } else if (CMS_NOTICE_FLOOR == viewType) {
             view = mInfalter.inflate(R.layout.activity_home_notice, parent, false);
-            HomeNoticeViewHolder homeNoticeViewHolder = new HomeNoticeViewHolder(view, mContext);
-            return homeNoticeViewHolder;
+            return new HomeNoticeViewHolder(view, mContext);
         } else if (CMS_AUDIT_FLOOR == viewType) {
             // The "zsThemType" preference (default false) picks the red layout. It is read only
             // when a holder is created, so existing holders keep their layout until they are
@@ -120,32 +118,25 @@ public class CmsAdapter extends RecyclerView.Adapter<AbstractCmsViewHolder> {
             return cmsAuditViewHolder;
         } else if (CMS_PURCHASE_FLOOR == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_purchase_list, parent, false);
-            CmsPurchaseViewHolder cmsAlwaysViewHolder = new CmsPurchaseViewHolder(view);
-            return cmsAlwaysViewHolder;
+            return new CmsPurchaseViewHolder(view);
         } else if (CMS_FLOOR_4 == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_floor_4, parent, false);
-            CmsFloor4ViewHolder holder4 = new CmsFloor4ViewHolder(view);
-            return holder4;
+            return new CmsFloor4ViewHolder(view);
         } else if (CMS_FLOOR_6 == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_floor_6, parent, false);
-            CmsFloor6ViewHolder holder6 = new CmsFloor6ViewHolder(view);
-            return holder6;
+            return new CmsFloor6ViewHolder(view);
         } else if (CMS_FLOOR_7 == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_floor_7, parent, false);
-            CmsFloor7ViewHolder holder7 = new CmsFloor7ViewHolder(view);
-            return holder7;
+            return new CmsFloor7ViewHolder(view);
         } else if (CMS_FLOOR_8 == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_floor_8, parent, false);
-            CmsFloor8ViewHolder holder8 = new CmsFloor8ViewHolder(view);
-            return holder8;
+            return new CmsFloor8ViewHolder(view);
         } else if (CMS_FLOOR_9 == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_floor_9, parent, false);
-            CmsFloor9ViewHolder holder9 = new CmsFloor9ViewHolder(view);
-            return holder9;
+            return new CmsFloor9ViewHolder(view);
         } else if (CMS_TEXT_TITLE_FLOOR == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_text_title, parent, false);
-            CmsTitleViewHolder titleHolder = new CmsTitleViewHolder(view);
-            return titleHolder;
+            return new CmsTitleViewHolder(view);
         } else if (CMS_RECOM_FLOOR == viewType) {
             view = mInfalter.inflate(R.layout.adapter_cms_category_menu, parent, false);
             // This is the only holder that gets the fragment and scroll listener.
@@ -157,12 +148,10 @@ public class CmsAdapter extends RecyclerView.Adapter<AbstractCmsViewHolder> {
             }else {
                 view = mInfalter.inflate(R.layout.adapter_cms_recom_switch_layout, parent, false);
             }
-            CmsRecomSwitchViewHolder recomSwitchViewHolder = new CmsRecomSwitchViewHolder(view);
-            return recomSwitchViewHolder;
+            return new CmsRecomSwitchViewHolder(view);
         } else {
             view = mInfalter.inflate(R.layout.layout_template_empty_view, parent, false);
-            CmsEmptyViewHolder emptyViewHolder = new CmsEmptyViewHolder(view);
-            return emptyViewHolder;
+            return new CmsEmptyViewHolder(view);
         }
     }
 
