@@ -790,8 +790,7 @@ public class SearchResultListFragment extends BaseListFragment
         } else {
             view = new BaseItemView(getContext(), R.layout.search_result_list_item, parent, viewType).getView();
         }
-        SearchResultViewHolder holder = new SearchResultViewHolder(view);
-        return holder;
+        return new SearchResultViewHolder(view);
     }
 
     @Override
