@@ -241,8 +241,7 @@ public class AddressListActivity extends BaseAppcompatActivity implements IAddre
     public boolean isShowAnchor(OrderDeliveryBean orderDeliveryBean, String status, boolean isPermanent) {
         // The index bar needs more than 20 addresses, status "1" and a non-permanent list. For
         // example, 21 addresses gives true and 20 gives false.
-        boolean isAbove20 = orderDeliveryBean != null && !TextUtils.isEmpty(status) && orderDeliveryBean.getAddressList().size() > ADDRESS_LIMIT_NUM && "1".equals(status) && !isPermanent;
-        return isAbove20;
+        return orderDeliveryBean != null && !TextUtils.isEmpty(status) && orderDeliveryBean.getAddressList().size() > ADDRESS_LIMIT_NUM && "1".equals(status) && !isPermanent;
     }
 
     private List<AddressBean> deliveryList;
