@@ -877,8 +877,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
             if (warrantyArray != null && warrantyArray.length() > 0) {
                 jsonObject.put("warrantyList", warrantyArray);
             }
-            String s = StringEscapeUtils.unescapeJava(jsonObject.toString());
-            return s;
+            return StringEscapeUtils.unescapeJava(jsonObject.toString());
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -1391,8 +1391,7 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
         // For an empty bean on an added fragment, only the default "1" quantity text is returned
         // and the flexbox is left untouched.
         if (isAdded() && mProductBaseInfoBean.isEmpty()) {
-            String quantity = String.format(productActivity.getString(R.string.product_quantity), "1");
-            return quantity;
+            return String.format(productActivity.getString(R.string.product_quantity), "1");
         }
         mFlexboxLayout.removeAllViews();
         FlexboxLayout.LayoutParams freeParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1899,8 +1898,7 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
         }
         // Falls back to 1 when the bean is empty or has no sales info.
         if (!mProductBaseInfoBean.isEmpty() && mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo() != null) {
-            int commonStartCount = mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo().getCommonStartCount();
-            return commonStartCount;
+            return mProductBaseInfoBean.getProductSaleInfoBean().getSalesInfo().getCommonStartCount();
         }
         return 1;
     }
