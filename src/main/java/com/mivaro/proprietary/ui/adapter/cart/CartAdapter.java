@@ -82,11 +82,11 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
             if (recommendList.size() >= 2) {
                 CartBean commonlyHeaderBean = new CartBean();
                 // -10 marks the recommendation header and -9 marks each recommended good.
-                commonlyHeaderBean.setCartType(-10);
+                commonlyHeaderBean.setCartType(CartItemHolderFactory.TYPE_COMMONLY_GOODS_TITLE);
                 cartRecommendList.add(commonlyHeaderBean);
                 for (int i = 0; i < recommendList.size(); i++) {
                     CartBean cartBean = new CartBean();
-                    cartBean.setCartType(-9);
+                    cartBean.setCartType(CartItemHolderFactory.TYPE_COMMONLY_GOODS);
                     cartBean.setBean(recommendList.get(i));
                     cartRecommendList.add(cartBean);
                 }
@@ -134,7 +134,7 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
             for (int i = 0; i < cartShopBeans.size(); i++) {
                 // Each shop yields a -4 title row, followed by its products.
                 CartBean shopTitleBean = new CartBean();
-                shopTitleBean.setCartType(-4);
+                shopTitleBean.setCartType(CartItemHolderFactory.TYPE_CARTGROUP);
                 CartShopBean cartShopBean = cartShopBeans.get(i);
                 if(null != cartShopBean){
                     // A shop whose groupChanged is "1" is shown as selected. Otherwise it is
@@ -154,7 +154,7 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
                             // by one -3 row per sub-item. Its lastItem is true only for the last
                             // sub-item of the last product, and the last sub-item is marked with
                             // 1.
-                            itemBean.setCartType(-2);
+                            itemBean.setCartType(CartItemHolderFactory.TYPE_PACKAGE);
                             itemBean.setBean(productList.get(j));
                             cartList.add(itemBean);
                             List<PackageSubItemBean> subItemList = productList.get(j).getSubItems();
@@ -162,7 +162,7 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
                                 PackageSubItemBean packageSubItemBean = subItemList.get(k);
                                 CartBean smallBean = new CartBean();
                                 itemBean.setLastItem(j == productList.size() -1 && k == subItemList.size() -1);
-                                smallBean.setCartType(-3);
+                                smallBean.setCartType(CartItemHolderFactory.TYPE_PACKAGE_ITEM);
                                 if(subItemList.size() - 1 == k){
                                     packageSubItemBean.setIsLastSubItem(1);
                                 }else{
@@ -184,7 +184,7 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
                             // Ordinary products become -1 rows; lastItem marks the final product
                             // of the shop.
                             itemBean.setLastItem(j == productList.size() -1);
-                            itemBean.setCartType(-1);
+                            itemBean.setCartType(CartItemHolderFactory.TYPE_NORMAL);
                             itemBean.setBean(productList.get(j));
                             cartList.add(itemBean);
                         }
@@ -199,13 +199,13 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
             // Packages get one -5 section title. Each package then adds either a -7 title with its
             // sub-item rows, or a single -6 row when it has no sub-items.
             CartBean packageTitleBean = new CartBean();
-            packageTitleBean.setCartType(-5);
+            packageTitleBean.setCartType(CartItemHolderFactory.TYPE_INVALID_TITLE);
             cartList.add(packageTitleBean);
             for (int i = 0; i < packages.size(); i++) {
                 List<PackageSubItemBean> subItems = packages.get(i).getSubItems();
                 if(null != subItems && !subItems.isEmpty()){
                     CartBean subTitleBean = new CartBean();
-                    subTitleBean.setCartType(-7);
+                    subTitleBean.setCartType(CartItemHolderFactory.TYPE_INVALID_PACKAGE_TITLE);
                     subTitleBean.setBean(packages.get(i));
                     cartList.add(subTitleBean);
                 for (int j = 0; j < subItems.size(); j++) {
@@ -213,21 +213,21 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
                     CartBean subItemBean = new CartBean();
                     // lastItem is true only for the last sub-item of the last package.
                     subItemBean.setLastItem(i == packages.size() -1 && j== subItems.size() -1);
-                    subItemBean.setCartType(-3);
+                    subItemBean.setCartType(CartItemHolderFactory.TYPE_PACKAGE_ITEM);
                     if(subItems.size() - 1 == j){
                         packageSubItemBean.setIsLastSubItem(1);
                     }else{
                         packageSubItemBean.setIsLastSubItem(0);
                     }
                     subItemBean.setBean(packageSubItemBean);
-                    subItemBean.setCartType(-8);
+                    subItemBean.setCartType(CartItemHolderFactory.TYPE_INVALID_PACKAGE_ITEM);
                     cartList.add(subItemBean);
                 }
                 }else {
                     CartBean subTitleBean = new CartBean();
                     // lastItem is true only when this package is the last one.
                     subTitleBean.setLastItem(i == packages.size() -1);
-                    subTitleBean.setCartType(-6);
+                    subTitleBean.setCartType(CartItemHolderFactory.TYPE_INVALID_PRODUCT);
                     subTitleBean.setBean(packages.get(i));
                     cartList.add(subTitleBean);
                 }
@@ -364,7 +364,7 @@ public class CartAdapter extends RecyclerView.Adapter<AbstractCartViewHolder> {
         // Only -1 rows are searched. When nothing matches, the result is 0.
         int position = 0;
         for (int i = 0; i < allList.size(); i++) {
-            if (-1 == allList.get(i).getCartType()) {
+            if (CartItemHolderFactory.TYPE_NORMAL == allList.get(i).getCartType()) {
                 if (goodCode.equals(((CartProductBean) allList.get(i).getBean()).getPartNumber())) {
                     position = i;
                     break;
