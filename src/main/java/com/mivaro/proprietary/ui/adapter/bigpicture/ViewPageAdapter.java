@@ -37,9 +37,9 @@ public class ViewPageAdapter extends PagerAdapter {
             containerTemp = container;
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view1 = inflater.inflate(R.layout.adapter_viewpager_product_big_picture, container, false);
-        view1.setTag(position);
-        PhotoDraweeView draweeView = (PhotoDraweeView) view1.findViewById(R.id.adapter_pic_photo);
+        View pageView = inflater.inflate(R.layout.adapter_viewpager_product_big_picture, container, false);
+        pageView.setTag(position);
+        PhotoDraweeView draweeView = (PhotoDraweeView) pageView.findViewById(R.id.adapter_pic_photo);
         ImageLoaderUtil.loadPhotoDraweeView(imagesList.get(position), draweeView);
 
         // A non-Activity context makes this tap throw ClassCastException at the cast.
@@ -56,15 +56,15 @@ public class ViewPageAdapter extends PagerAdapter {
         // first page keeps its inflated size. Every existing child must contain adapter_pic_photo.
         for (int i = 0; i < num; i++) {
             draweeView.update(DeviceUtil.getWidth(), DeviceUtil.getWidth());
-            PhotoDraweeView view2 = (PhotoDraweeView) container.getChildAt(i).findViewById(R.id.adapter_pic_photo);
-            view2.update(DeviceUtil.getWidth(), DeviceUtil.getWidth());
+            PhotoDraweeView childDraweeView = (PhotoDraweeView) container.getChildAt(i).findViewById(R.id.adapter_pic_photo);
+            childDraweeView.update(DeviceUtil.getWidth(), DeviceUtil.getWidth());
 
         }
 
         // The view is added only after the loop, so num counts just the pages that already
         // existed.
-        container.addView(view1);
-        return view1;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override

@@ -47,8 +47,8 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setCurrentLimited(boolean b) {
-        currentLimited = b;
+    public void setCurrentLimited(boolean limited) {
+        currentLimited = limited;
     }
 
     public String getCatagroupName() {

@@ -44,8 +44,8 @@ public class ThirdCategoryAdapter extends RecyclerView.Adapter {
         mInflater = LayoutInflater.from(context);
     }
 
-    public void setCurrentLimited(boolean b) {
-        currentLimited = b;
+    public void setCurrentLimited(boolean limited) {
+        currentLimited = limited;
     }
 
     public String getCatagroupName() {

@@ -176,8 +176,8 @@ public class AduitSheduleHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public int getItemViewType(int i) {
-            return mAuditPersonsList.get(i) == null ? 0 : 1;
+        public int getItemViewType(int position) {
+            return mAuditPersonsList.get(position) == null ? 0 : 1;
         }
 
         @Override

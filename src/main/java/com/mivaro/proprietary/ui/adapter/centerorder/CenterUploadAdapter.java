@@ -55,11 +55,11 @@ public class CenterUploadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The type is recomputed from the model, so the casts below match the holder built for it
         // in onCreateViewHolder.
-        int currentType = getItemViewType(i);
-        final PictureModel pictureModel = pictureModels.get(i);
+        int currentType = getItemViewType(position);
+        final PictureModel pictureModel = pictureModels.get(position);
         switch (currentType) {
             case 1: //picture
             case 2: //document

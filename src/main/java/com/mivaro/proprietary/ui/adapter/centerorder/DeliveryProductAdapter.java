@@ -44,15 +44,15 @@ public class DeliveryProductAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mDeliveryProductList.get(i);
+    public Object getItem(int position) {
+        return mDeliveryProductList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids are the positions themselves, so the same id can refer to a different product
         // after the list changes.
-        return i;
+        return position;
     }
 
     @Override

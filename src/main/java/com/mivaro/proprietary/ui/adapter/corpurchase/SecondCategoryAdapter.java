@@ -82,8 +82,8 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter<SecondCategoryAd
 
     @Override
     public void onBindViewHolder(SecondViewHolder holder, int position) {
-        String str = secondCategoryDtos.get(position).getCatagroupName();
-        holder.groupTitle.setText(TextUtils.isEmpty(str) ? "" : str);
+        String groupName = secondCategoryDtos.get(position).getCatagroupName();
+        holder.groupTitle.setText(TextUtils.isEmpty(groupName) ? "" : groupName);
         // Third-level categories are laid out three per row.
         holder.recView.setLayoutManager(new GridLayoutManager(mContext, 3));
         List<NeedsThirdCategoryDto> thirdCategoryList = secondCategoryDtos.get(position).getDownGroupList();

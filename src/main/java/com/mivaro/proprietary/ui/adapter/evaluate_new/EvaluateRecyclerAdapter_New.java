@@ -180,8 +180,8 @@ public class EvaluateRecyclerAdapter_New extends RecyclerView.Adapter {
             HeadHolder headHolder = (HeadHolder) holder;
             headHolder.titleTv.setText(String.format(mContext.getString(R.string.evaluate_all_num), getReviewCountType(evaluateBean.getReviewInfo().getReviewCount())));
             // The cast drops the fraction, so 98.7 is shown as 98.
-            int i = (int) evaluateBean.getReviewInfo().getGoodRate();
-            headHolder.evaluateCheckTv.setText(String.format(mContext.getString(R.string.good_evaluate_precent_new), String.valueOf(i)));
+            int goodRate = (int) evaluateBean.getReviewInfo().getGoodRate();
+            headHolder.evaluateCheckTv.setText(String.format(mContext.getString(R.string.good_evaluate_precent_new), String.valueOf(goodRate)));
         } else if (holder instanceof ContentHolder) {
             if (evaluateBean == null
                     || evaluateBean.getReviewInfo() == null) {

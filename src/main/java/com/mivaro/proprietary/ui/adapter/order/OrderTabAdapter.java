@@ -37,10 +37,10 @@ public class OrderTabAdapter extends RecyclerView.Adapter<OrderTabAdapter.TabVie
     }
 
     @Override
-    public void onBindViewHolder(final TabViewHolder tabViewHolder, int i) {
+    public void onBindViewHolder(final TabViewHolder tabViewHolder, int position) {
         // A null or empty entry is shown as blank text.
-        tabViewHolder.tabTv.setText(TextUtils.isEmpty(tabStr[i]) ? "" : tabStr[i]);
-        if (i == tabPosition) {
+        tabViewHolder.tabTv.setText(TextUtils.isEmpty(tabStr[position]) ? "" : tabStr[position]);
+        if (position == tabPosition) {
             tabViewHolder.tabTv.setSelected(true);
         } else {
             tabViewHolder.tabTv.setSelected(false);

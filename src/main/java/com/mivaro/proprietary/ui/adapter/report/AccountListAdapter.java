@@ -39,8 +39,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
      * Replaces all rows and resets every position to unchecked. The map must keep a key for each
      * index from 0 to size-1, because binding unboxes map.get(position). data must be non-null.
      */
-    public void addData(List<BeiTieUserInfoBean.ZsBiUserInfoBean> data, String str) {
-        this.changeStr = str;
+    public void addData(List<BeiTieUserInfoBean.ZsBiUserInfoBean> data, String filter) {
+        this.changeStr = filter;
         mData.clear();
         map.clear();
 
@@ -149,8 +149,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     /**
      * The text only sets what gets highlighted. It does not filter the rows.
      */
-    public void changeText(String str) {
-        this.changeStr = str;
+    public void changeText(String filter) {
+        this.changeStr = filter;
         notifyDataSetChanged();
     }
 }

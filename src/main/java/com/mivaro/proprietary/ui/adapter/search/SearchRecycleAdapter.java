@@ -53,14 +53,14 @@ public class SearchRecycleAdapter extends RecyclerView.Adapter<SearchRecycleAdap
     }
 
     @Override
-    public void onBindViewHolder(SearchViewHolder searchViewHolder, int i) {
+    public void onBindViewHolder(SearchViewHolder searchViewHolder, int position) {
         if(type == 0){
-            searchViewHolder.searchItem.setText(historyList.get(i));
+            searchViewHolder.searchItem.setText(historyList.get(position));
         }else if(type == 1){
-            searchViewHolder.searchItem.setText(hotSearchBeans.get(i).getKeyWord());
+            searchViewHolder.searchItem.setText(hotSearchBeans.get(position).getKeyWord());
         }
 
-        // The position is read when the click happens, not captured from i, so it follows moves
+        // The position is read when the click happens, not captured at bind time, so it follows moves
         // made after binding. It is 1-based for the click code, so the first item formats 1
         // through R.string.three_num.
         searchViewHolder.searchItem.setOnClickListener(new View.OnClickListener() {

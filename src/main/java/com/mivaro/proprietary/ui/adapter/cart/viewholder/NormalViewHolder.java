@@ -229,8 +229,8 @@ public class NormalViewHolder extends AbstractCartViewHolder {
                 limitNumTv.setText(cartProductBean.getStartAmount() + "件起购");
             } else {
                 final String productCode = cartProductBean.getPartNumber().replaceAll("^(0+)", "");
-                String str = context.getString(R.string.product_code);
-                String partProcode = String.format(str, TextUtils.isEmpty(productCode) ? "" : productCode);
+                String codeFormat = context.getString(R.string.product_code);
+                String partProcode = String.format(codeFormat, TextUtils.isEmpty(productCode) ? "" : productCode);
                 // At this point the product code view still holds the text from the previous bind,
                 // because it is only rewritten further down. The check therefore keeps an existing
                 // limit text only when this recycled row shows the same product as before. Moving
@@ -659,7 +659,7 @@ public class NormalViewHolder extends AbstractCartViewHolder {
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     warrantyWrapLayout.addView(view, params);
-                    TextView view1 = (TextView) view.findViewById(R.id.cart_warranty_child_itemView);
+                    TextView warrantyTv = (TextView) view.findViewById(R.id.cart_warranty_child_itemView);
                     boolean isFind = false;
                     // This rewrites isSelect on the shared WarrantyAllBean objects on
                     // every bind, so the map passed to startAnim carries these flags.
@@ -673,7 +673,7 @@ public class NormalViewHolder extends AbstractCartViewHolder {
                                 final CartWarrantyBean includeCartWarranty = warrantyBeans.get(j);
                                 // When several warranties match, the last match's name is the one
                                 // shown.
-                                view1.setText(warrantyBeans.get(j).getCmmdtyName());
+                                warrantyTv.setText(warrantyBeans.get(j).getCmmdtyName());
                                 isFind = true;
                             }
                         }
@@ -681,7 +681,7 @@ public class NormalViewHolder extends AbstractCartViewHolder {
 
                     if (!isFind) {
                         // Uses the type name of the first item in the entry.
-                        view1.setText("购买" + mapEntity.getValue().get(0).getTypeName() + "服务");
+                        warrantyTv.setText("购买" + mapEntity.getValue().get(0).getTypeName() + "服务");
                     }
                 }
             }
@@ -698,13 +698,13 @@ public class NormalViewHolder extends AbstractCartViewHolder {
             for (Map.Entry<String, List<WarrantyAllBean>> mapEntity : entrySet) {
                 if (mapEntity.getValue() != null && !mapEntity.getValue().isEmpty()) {
                     View view = LayoutInflater.from(context).inflate(R.layout.adapter_cart1_warranty_child_item, null);
-                    TextView view1 = (TextView) view.findViewById(R.id.cart_warranty_child_itemView);
-                    view1.setText("购买" + mapEntity.getValue().get(0).getTypeName() + "服务");
+                    TextView warrantyTv = (TextView) view.findViewById(R.id.cart_warranty_child_itemView);
+                    warrantyTv.setText("购买" + mapEntity.getValue().get(0).getTypeName() + "服务");
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     warrantyWrapLayout.addView(view, params);
 
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    warrantyTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startAnim(warrantyAll, warrantyBeans, String.valueOf(itemNo));

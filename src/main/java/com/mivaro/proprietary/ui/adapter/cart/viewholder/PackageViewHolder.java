@@ -79,8 +79,8 @@ public class PackageViewHolder extends AbstractCartViewHolder {
         String snPrice = mCartTitleBean.getSnPrice();
         if (isVip) {
             String strPrice = StringUtils.getDiscountRateStr(snPrice, webPrice);
-            String str = String.format(context.getString(R.string.tax_discount_rate_with_money), strPrice);
-            cartPackageRateTv.setText(str);
+            String rateText = String.format(context.getString(R.string.tax_discount_rate_with_money), strPrice);
+            cartPackageRateTv.setText(rateText);
             cartPackageRateTv.setVisibility(View.VISIBLE);
         } else {
             cartPackageRateTv.setVisibility(View.INVISIBLE);

@@ -102,15 +102,15 @@ public class NormalRejectViewHolder extends AbstractRejectViewHolder {
                     // Example: a priceStr of 5 characters with quantity 2 gives priceStr + "
                     // x2", which is 10 characters. Span 0–5 takes zsapp_color_EC1C1C and span 5–10
                     // takes zsapp_color_999999.
-                    String str = priceStr + "   x" + warrantyBean.getWarrantyQuality();
-                    SpannableStringBuilder spStr = new SpannableStringBuilder(str);
+                    String priceText = priceStr + "   x" + warrantyBean.getWarrantyQuality();
+                    SpannableStringBuilder spStr = new SpannableStringBuilder(priceText);
                     // The length checks keep each span non-empty, so an empty priceStr gets no
                     // price color.
                     if (priceStr.length() > 0){
                         spStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.zsapp_color_EC1C1C)), 0, priceStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    if (str.length() > priceStr.length()){
-                        spStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.zsapp_color_999999)), priceStr.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (priceText.length() > priceStr.length()){
+                        spStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.zsapp_color_999999)), priceStr.length(), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     warrantyPriceTv.setText(spStr);
                     warrantyPriceTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);

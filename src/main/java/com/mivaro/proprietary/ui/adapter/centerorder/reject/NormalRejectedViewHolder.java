@@ -96,16 +96,16 @@ public class NormalRejectedViewHolder extends AbstractRejectViewHolder {
                     WarrantyBean warrantyBean = warrantyBeanList.get(i);
                     TextView warrantyPriceTv = new TextView(context);
                     String priceStr = StringUtils.getInputFormatePriceBlank(warrantyBean.getWarrantyPrice());
-                    // Example: a 5-character priceStr with quantity 3 gives a 10-character str.
+                    // Example: a 5-character priceStr with quantity 3 gives a 10-character priceText.
                     // Characters 0–5 take zsapp_color_EC1C1C and 5–10 take zsapp_color_999999.
-                    String str = priceStr + "   x" + warrantyBean.getWarrantyQuality();
-                    SpannableStringBuilder spStr = new SpannableStringBuilder(str);
+                    String priceText = priceStr + "   x" + warrantyBean.getWarrantyQuality();
+                    SpannableStringBuilder spStr = new SpannableStringBuilder(priceText);
                     // Each span is set only when its range is non-empty.
                     if (priceStr.length() > 0){
                         spStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.zsapp_color_EC1C1C)), 0, priceStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    if (str.length() > priceStr.length()){
-                        spStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.zsapp_color_999999)), priceStr.length(), str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (priceText.length() > priceStr.length()){
+                        spStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.zsapp_color_999999)), priceStr.length(), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     warrantyPriceTv.setText(spStr);
                     warrantyPriceTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);

@@ -109,17 +109,17 @@ public class RejectProductAdapter extends RecyclerView.Adapter<AbstractRejectVie
                     combination(itemBean);
                 }else {
                     //之前不包含，需要先加入title
-                    RejectBean bean2 = new RejectBean();
+                    RejectBean titleBean = new RejectBean();
                     //拒签套餐title
                     if(TextUtils.equals(itemBean.getRejectionItemStatus(),"1")){
-                        bean2.setProductType(RejectItemHolderFactory.TYPE_PACKAGE_REJECTED_TITLE);
+                        titleBean.setProductType(RejectItemHolderFactory.TYPE_PACKAGE_REJECTED_TITLE);
                     }else {
-                        bean2.setProductType(RejectItemHolderFactory.TYPE_PACKAGE_TITLE);
+                        titleBean.setProductType(RejectItemHolderFactory.TYPE_PACKAGE_TITLE);
                     }
-                    bean2.setBean(new RejectPackageBean(itemBean.getCombinationCode(),itemBean.getCombinCmmdtyName()));
+                    titleBean.setBean(new RejectPackageBean(itemBean.getCombinationCode(),itemBean.getCombinCmmdtyName()));
                     // Recorded so later lines with the same code add items without a second title.
                     codeList.add(itemBean.getCombinationCode());
-                    rejectBeanList.add(bean2);
+                    rejectBeanList.add(titleBean);
                     combination(itemBean);
                 }
             }else {
