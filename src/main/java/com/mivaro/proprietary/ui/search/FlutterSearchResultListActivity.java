@@ -485,11 +485,11 @@ public class FlutterSearchResultListActivity extends BaseAppcompatActivity imple
             case SEARCH_TO_NATIVE_COMPARSION_PRICE_WEB:
                 String cmmdtyCode = methodCall.argument("cmmdtyCode");
                 String kH5URL = SuningUrl.getInstance().kH5URL;
-                Intent intent1 = new Intent(this, WebViewActivity.class);
-                intent1.putExtra("isShowTitle", true);
+                Intent comparisonIntent = new Intent(this, WebViewActivity.class);
+                comparisonIntent.putExtra("isShowTitle", true);
                 // The comparison page URL appends cmmdtyCode as passed from Flutter.
-                intent1.putExtra("background", kH5URL + "#/pages/comparison/index?" + "commdtyCode=" + cmmdtyCode);
-                startActivity(intent1);
+                comparisonIntent.putExtra("background", kH5URL + "#/pages/comparison/index?" + "commdtyCode=" + cmmdtyCode);
+                startActivity(comparisonIntent);
                 break;
             case METHOD_GO_TO_CART: {
                 CommonUtils.setComClick("005", "002", "005002002");

@@ -371,8 +371,8 @@ public class GoSearchActivity extends BaseAppcompatActivity implements ISearchPr
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this).setTitle(getString(R.string.search_find_ask)).
                     setItems(keys.toArray(sstr), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            startSearch(sstr[i]);
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            startSearch(sstr[which]);
                         }
                     });
             AlertDialog alertDialog = alertDialogBuilder.create();

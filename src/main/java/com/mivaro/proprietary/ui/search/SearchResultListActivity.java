@@ -947,8 +947,8 @@ public class SearchResultListActivity extends BaseAppcompatActivity implements S
     }
 
     @Override
-    public void showProgress(String str, boolean isCancel) {
-        showProgressDialog(str, isCancel);
+    public void showProgress(String message, boolean isCancel) {
+        showProgressDialog(message, isCancel);
     }
 
     @Override

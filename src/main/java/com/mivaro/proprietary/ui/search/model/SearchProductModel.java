@@ -109,11 +109,11 @@ public class SearchProductModel implements ISearchModel {
     }
 
     @Override
-    public void addHistoryHot(String s) {
+    public void addHistoryHot(String input) {
         try {
             // The keyword is filtered before the empty check, so input that filters down to
             // nothing is not stored.
-            String keyword = StringUtils.stringFilter(s);
+            String keyword = StringUtils.stringFilter(input);
             if (!TextUtils.isEmpty(keyword)) {
                 // All rows are scanned. If several share the keyword, the id of the last one in
                 // load order is kept.
@@ -164,14 +164,14 @@ public class SearchProductModel implements ISearchModel {
         if (historyList == null) {
             historyList = new ArrayList<SearchHistory>();
         }
-        List<String> str = new ArrayList<String>();
+        List<String> keywords = new ArrayList<String>();
         for (SearchHistory history : historyList) {
             // Rows with empty keywords are skipped, so fewer than nine strings may come back.
             if (!TextUtils.isEmpty(history.getKeyword())) {
-                str.add(history.getKeyword());
+                keywords.add(history.getKeyword());
             }
         }
-        return str;
+        return keywords;
     }
 
     @Override
