@@ -693,7 +693,6 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
     private void showListBtnDialog(String message, List<ProErrorItemDTO> data) {
 
         Context context = mContext;
-        String message1 = message;
         String yesStr = mContext.getString(R.string.return_shop_cart);
         String cancleStr = mContext.getString(R.string.close);
         final DialogManager.YesOrNoDialogListener listener = new DialogManager.YesOrNoDialogListener() {
@@ -707,7 +706,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
         };
 
 
-        DialogManager.showListDialog(context, message1, yesStr, cancleStr, data, listener);
+        DialogManager.showListDialog(context, message, yesStr, cancleStr, data, listener);
     }
 
     /**
