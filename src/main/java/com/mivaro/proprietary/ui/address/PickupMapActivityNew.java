@@ -80,7 +80,7 @@ public class PickupMapActivityNew extends BaseAppcompatActivity implements AMap.
     private void initOverLay() {
         if (!siteDtos.isEmpty()) {
             pickupSiteDtoMap = new HashMap<>();
-            LatLngBounds.Builder b = new LatLngBounds.Builder();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             LatLng mapLatLng;
             for (int i = 0; i < siteDtos.size(); i++) {
                 String mapLatitude = siteDtos.get(i).getLatitude();
@@ -106,7 +106,7 @@ public class PickupMapActivityNew extends BaseAppcompatActivity implements AMap.
                     selectMarker = marker;
                     selectDto = siteDtos.get(i);
                 }
-                b.include(mapLatLng);
+                boundsBuilder.include(mapLatLng);
             }
 
             // A preselected site is centred at zoom 14 and its details are shown at once.
@@ -115,7 +115,7 @@ public class PickupMapActivityNew extends BaseAppcompatActivity implements AMap.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectMarker.getPosition(), 14));
                 selectMarker(selectMarker, selectDto);
             } else if (!pickupSiteDtoMap.isEmpty()) {
-                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), DeviceUtil.dp2Px(this, 10)));//地图显示全部点
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), DeviceUtil.dp2Px(this, 10)));//地图显示全部点
             }
         }
         //定义marker点击事件监听
