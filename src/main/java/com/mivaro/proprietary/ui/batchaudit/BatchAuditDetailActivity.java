@@ -360,9 +360,9 @@ public class BatchAuditDetailActivity extends BaseAppcompatActivity implements I
     private void loadMore() {
         // The counter advances before the check, so it keeps rising on every bottom hit, even
         // after loading is complete.
-        int i = ++curPageNum;
+        int pageNum = ++curPageNum;
         if (!isLoadMoreComplete) {
-            mPresenter.queryBatchOrderCodeList(batchNo, PAGE_SIZE, i, mBatchStatusStr);
+            mPresenter.queryBatchOrderCodeList(batchNo, PAGE_SIZE, pageNum, mBatchStatusStr);
         }
     }
 
