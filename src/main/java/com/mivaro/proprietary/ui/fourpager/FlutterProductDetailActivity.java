@@ -543,13 +543,12 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
             case TO_NATIVE_COMPARSION_PRICE_WEB:
                 String commdtyCode = (String) call.argument("cmmdtyCode");
                 String url = SuningUrl.getInstance().kH5URL;
-                // Named intent1 because intent from the comment picture case is still in scope.
-                Intent intent1 = new Intent(FlutterProductDetailActivity.this, WebViewActivity.class);
-                intent1.putExtra("isShowTitle", true);
+                Intent comparisonIntent = new Intent(FlutterProductDetailActivity.this, WebViewActivity.class);
+                comparisonIntent.putExtra("isShowTitle", true);
                 // The argument key is "cmmdtyCode" while the query key is "commdtyCode". Each must
                 // match its own side.
-                intent1.putExtra("background", url + "#/pages/comparison/index?commdtyCode=" + commdtyCode);
-                startActivity(intent1);
+                comparisonIntent.putExtra("background", url + "#/pages/comparison/index?commdtyCode=" + commdtyCode);
+                startActivity(comparisonIntent);
                 break;
         }
     }
@@ -1274,8 +1273,8 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                 List<WarrantyAllBean> warrantyAllBeanList = new ArrayList<>();
                 Gson warrantyGson = new Gson();
                 while (iterator.hasNext()) {
-                    Object obj = iterator.next();
-                    JSONArray array = jsonObject.optJSONArray(obj.toString());
+                    Object key = iterator.next();
+                    JSONArray array = jsonObject.optJSONArray(key.toString());
                     if (array == null || array.length() == 0) {
                         continue;
                     }

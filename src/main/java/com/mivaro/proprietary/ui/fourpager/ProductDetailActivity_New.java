@@ -867,11 +867,11 @@ public class ProductDetailActivity_New extends BaseAppcompatActivity implements 
         // 03:04:05".
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date();// 获取当前时间
-        String str = formatter.format(curDate);
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        String updateTime = formatter.format(curDate);
+        if (TextUtils.isEmpty(updateTime)) {
+            updateTime = "";
         }
-        mFavorBean.setUpdateTime(str);
+        mFavorBean.setUpdateTime(updateTime);
     }
 
     @Override

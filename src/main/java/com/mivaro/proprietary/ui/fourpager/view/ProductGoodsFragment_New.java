@@ -549,8 +549,8 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
         sb.append("");
         sb.append(labelCode);
 
-        String s = sb.toString();
-        SpannableString spanableInfo = new SpannableString(s);
+        String infoText = sb.toString();
+        SpannableString spanableInfo = new SpannableString(infoText);
         // The colour and the click span cover everything from the first quote to the last quote,
         // both included. For example, prefix "Shop", name "A" and label "x" give "Shop\"A\"x",
         // with the span over positions 4 to 7.
@@ -766,13 +766,13 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                if (PatchProxy.proxy(new Object[]{new Integer(arg0)}, this, changeQuickRedirect, false, 7713, new Class[]{int.class}, Void.TYPE).isSupported) {
+            public void onPageSelected(int position) {
+                if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7713, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 //把当前的position对pointSize取余，已达到无限轮播
                 //得到当前被选中的点的位置
-                int newIndex = arg0 % size;
+                int newIndex = position % size;
                 curIndex = newIndex;
                 mSequenceTv.setText(curIndex + 1 + "/" + size);
             }
@@ -1049,8 +1049,8 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
         };
         evaluateLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7714, new Class[]{int.class}, Integer.TYPE);
+            public int getSpanSize(int position) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7714, new Class[]{int.class}, Integer.TYPE);
                 if (result.isSupported) {
                     return (Integer) result.result;
                 }
@@ -1058,7 +1058,7 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
                 // Later positions take one column each, three per row. For example, with head 1,
                 // content 2 and foot 1, positions 0 to 4 span the full width and position 5 onward
                 // is single.
-                if (i > evaluateRecyclerAdapter.getContentSize() + evaluateRecyclerAdapter.getHeadCount() + evaluateRecyclerAdapter.getFootCount()) {
+                if (position > evaluateRecyclerAdapter.getContentSize() + evaluateRecyclerAdapter.getHeadCount() + evaluateRecyclerAdapter.getFootCount()) {
                     return 1;
                 }
 
@@ -1408,7 +1408,7 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
         stringBuilder.append(quantity);
         // The returned text is taken here. It holds only the selected attributes and the quantity,
         // whatever the service loop adds to the builder afterwards.
-        String s = stringBuilder.toString();
+        String returnedText = stringBuilder.toString();
 
         TextView quantityTxt = new TextView(productActivity);
         quantityTxt.setText(stringBuilder.toString());
@@ -1457,7 +1457,7 @@ public class ProductGoodsFragment_New extends BaseFragment implements IGoodsDeta
                 mFlexboxLayout.addView(service);
             }
         }
-        return s;
+        return returnedText;
     }
 
     @Override
