@@ -89,10 +89,10 @@ public class InvoiceAddListActivity extends BaseAppcompatActivity implements
 
     @Override
     protected void onClickEvent(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Opens the editor in add mode ("2") with request code 1. Whatever the editor returns,
         // onActivityResult queries the list again.
-        if (i == R.id.headRightTv) {// 点击添加地址按钮
+        if (id == R.id.headRightTv) {// 点击添加地址按钮
             // 跳转到新增地址页面
             Intent intent = new Intent(this, InvoiceEditAddressActivity.class);
             // Flags the case where exactly one address exists. The editor only reads this flag
@@ -102,7 +102,7 @@ public class InvoiceAddListActivity extends BaseAppcompatActivity implements
             }
             intent.putExtra("optType", "2");
             startActivityForResult(intent, 1);
-        } else if (i == R.id.reload_btn) {
+        } else if (id == R.id.reload_btn) {
             // 重新加载地址列表数据
             showProgressDialog(getString(R.string.loading), false);
             invoiceAddPresenter.queryMultInvoiceAddress();

@@ -107,10 +107,10 @@ public class InvoiceSearchListActivity extends BaseAppcompatActivity implements 
         delImgView.setOperEditText(searchEdt);
         searchEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action is consumed. Returning false for other actions leaves
                 // them to the default editor handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or whitespace-only input shows the hint as a toast and sends no
                     // request. Returning true still consumes the action.
                     if (TextUtils.isEmpty(searchEdt.getText().toString().trim())) {
