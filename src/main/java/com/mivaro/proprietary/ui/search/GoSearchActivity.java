@@ -231,13 +231,13 @@ public class GoSearchActivity extends BaseAppcompatActivity implements ISearchPr
         }
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View convertView, int i,
+            public void onItemClick(AdapterView<?> parent, View convertView, int position,
                                     long l) {
                 // Makes the next history or hot-word result keep the suggestion panel visible
                 // instead of switching back to the main panel.
                 isInputEditing = true;
                 convertView.setBackgroundColor(Color.WHITE);
-                startSearch(itemList.get(i));
+                startSearch(itemList.get(position));
             }
         });
 
