@@ -190,7 +190,7 @@ public class ClusterGoodsDialog_New extends Dialog implements View.OnClickListen
      * With a null bean, maxNum and maxLength stay 0 until resetMaxNum or getBigPolyState sets
      * them.
      */
-    public ClusterGoodsDialog_New(Context context, ProductBaseAndSaleInfoBean productAndrBean, ClusterTabSelectListener l) {
+    public ClusterGoodsDialog_New(Context context, ProductBaseAndSaleInfoBean productAndrBean, ClusterTabSelectListener listener) {
         super(context, R.style.ZsApp_Dialog_Fullscreen);
         this.mClusterContext = context;
         this.mProductBaseAndSaleInfoBean = productAndrBean;
@@ -202,7 +202,7 @@ public class ClusterGoodsDialog_New extends Dialog implements View.OnClickListen
             maxNum = isCmmdtyFlag ? 999 : isVirtual ? 50 : 99999;
             maxLength = String.valueOf(maxNum).length();
         }
-        this.mClusterTabSelectedLs = l;
+        this.mClusterTabSelectedLs = listener;
         mColorList = new ArrayList<>();
         mVersionList = new ArrayList<>();
     }
