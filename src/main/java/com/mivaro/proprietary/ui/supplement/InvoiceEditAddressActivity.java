@@ -186,7 +186,7 @@ public class InvoiceEditAddressActivity extends BaseAppcompatActivity implements
     private TextWatcher iWatcher = new TextWatcher() {
 
         @Override
-        public void onTextChanged(CharSequence costomerService, int arg1, int arg2,
+        public void onTextChanged(CharSequence s, int arg1, int arg2,
                                   int arg3) {
             // Re-checks all four fields on every change, no matter which one changed. Length
             // counts spaces, while save trims them. A field of only spaces therefore enables the
