@@ -232,7 +232,7 @@ public class PackageItemViewHolder extends AbstractCartViewHolder {
             View characterView = LayoutInflater.from(context).inflate(R.layout.adapter_cart1_char_child_item, null);
             TextView characterTv = (TextView) characterView.findViewById(R.id.cart_char_child_itemView);
             characterTv.setText(charactorItemDtoList.get(i).getCharactorValue());
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so each chip is sized to its text in both
+            // ViewGroup.LayoutParams.WRAP_CONTENT, so each chip is sized to its text in both
             // directions.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cartPackageWrapLayout.addView(characterView, params);
