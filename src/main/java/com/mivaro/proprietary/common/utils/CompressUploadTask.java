@@ -8,6 +8,7 @@ import com.valvavex.net.cn.common.upload.PictureModel;
 import com.valvavex.net.cn.utils.upload.BitmapUtils;
 import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.UploadBean;
 
 import java.io.File;
@@ -121,7 +122,7 @@ public class CompressUploadTask {
                     model.getCompressPath(), 1024.0);
         }
         //压缩完毕
-        mHandler.sendEmptyMessage(20548);
+        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_COMPRESS_PICTURE_LIST_SUCCESS);
     }
 
     /**
@@ -132,7 +133,7 @@ public class CompressUploadTask {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 20548:
+                case ZsHandleMessage.MSG_COMPRESS_PICTURE_LIST_SUCCESS:
                     //压缩完毕，上传图片
                     completeNum = 0;
                     successNum = 0;
@@ -142,7 +143,7 @@ public class CompressUploadTask {
                                 requestMap, fromFeedback);
                     }
                     break;
-                case 20496:
+                case ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS:
                     //上传成功
                     completeNum++;
                     successNum++;
@@ -176,7 +177,7 @@ public class CompressUploadTask {
                         }
                     }
                     break;
-                case 20497:
+                case ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL:
                     //上传失败
                     completeNum++;
                     failureNum++;

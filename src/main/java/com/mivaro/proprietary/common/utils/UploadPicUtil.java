@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.upload.PictureModel;
 import com.valvavex.net.cn.okhttp3.internal.Version;
 import com.valvavex.net.cn.utils.GZIPUtils;
@@ -171,26 +172,26 @@ public class UploadPicUtil {
                                         // the cast, so both end in the catch.
                                         String urlFile = (String) data.get(0);
                                         Message msg = Message.obtain();
-                                        msg.what = 20496;
+                                        msg.what = ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS;
                                         msg.obj = urlFile;
                                         mHandler.sendMessage(msg);
                                     } else {
-                                        mHandler.sendEmptyMessage(20497);
+                                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                                     }
 
                                 } else {
-                                    mHandler.sendEmptyMessage(20497);
+                                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                                 }
 
                             } else {
-                                mHandler.sendEmptyMessage(20497);
+                                mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                             }
                         } else {
-                            mHandler.sendEmptyMessage(20497);
+                            mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                         }
                     } catch (Exception e) {
                         CommonUtils.setExceptionData(e);
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     } finally {
                         try {
                             if (fis != null) {
@@ -198,7 +199,7 @@ public class UploadPicUtil {
                             }
                         } catch (IOException e) {
                             CommonUtils.setExceptionData(e);
-                            mHandler.sendEmptyMessage(20497);
+                            mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                         }
                         try {
                             if (dos != null) {
@@ -304,38 +305,38 @@ public class UploadPicUtil {
                                     // the model or the bean.
                                     pictureModel.setUploadFilePath(uploadBean.getUploadFilePath());
                                     pictureModel.setUploadFileName(file.getName());
-                                    msg.what = 20496;
+                                    msg.what = ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS;
                                     msg.obj = uploadBean;
                                     mHandler.sendMessage(msg);
                                 } else if ("error".equals(status) && !TextUtils.isEmpty(jo.optString("message"))) {
                                     Message msg = Message.obtain();
                                     msg.obj = jo.optString("message");
-                                    msg.what = 20497;
+                                    msg.what = ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL;
                                     mHandler.sendMessage(msg);
                                 } else {
-                                    mHandler.sendEmptyMessage(20497);
+                                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                                 }
                             } else {
-                                mHandler.sendEmptyMessage(20497);
+                                mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                             }
                         } else {
-                            mHandler.sendEmptyMessage(20497);
+                            mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                         }
                     } catch (MalformedURLException e) {
                         CommonUtils.setExceptionData(e);
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     } catch (IOException e) {
                         CommonUtils.setExceptionData(e);
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     } catch (JSONException e) {
                         CommonUtils.setExceptionData(e);
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     } catch (NoSuchAlgorithmException e) {
                         CommonUtils.setExceptionData(e);
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     } catch (KeyManagementException e) {
                         CommonUtils.setExceptionData(e);
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     } finally {
                         try {
                             if (fis != null) {
@@ -343,7 +344,7 @@ public class UploadPicUtil {
                             }
                         } catch (IOException e) {
                             CommonUtils.setExceptionData(e);
-                            mHandler.sendEmptyMessage(20497);
+                            mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                         }
                         try {
                             if (dos != null) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -27,7 +28,7 @@ public class AddressListResponse extends BaseDataResponse<JSONObject> {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        sendEmptyMessage(327975);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_LIST_FAILURE);
     }
 
     @Override
@@ -57,15 +58,15 @@ public class AddressListResponse extends BaseDataResponse<JSONObject> {
                 // For example, three entries with one lacking a code gives a list of two. Three
                 // entries all lacking a code gives 327975.
                 if (!listItemDtos.isEmpty()) {
-                    sendMessage(listItemDtos, 327974);
+                    sendMessage(listItemDtos, ZsHandleMessage.QUERY_ADDRESS_LIST_SUCCESS);
                 } else {
-                    sendEmptyMessage(327975);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_LIST_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327975);
+                sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_LIST_FAILURE);
             }
         } else {
-            sendEmptyMessage(327975);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_LIST_FAILURE);
         }
     }
 }
