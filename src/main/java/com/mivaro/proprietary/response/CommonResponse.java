@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -27,7 +28,7 @@ public class CommonResponse extends BaseResponseDispatcher<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Network errors, a null body and exceptions all report the same failure code 36933.
-        sendEmptyMessage(36933);
+        sendEmptyMessage(ZsHandleMessage.COMMON_FAILURE);
     }
 
     @Override
@@ -35,13 +36,13 @@ public class CommonResponse extends BaseResponseDispatcher<JSONObject> {
         // An exception thrown while sending is logged and turned into the failure code.
         try {
             if (response != null) {
-                sendMessage(response, 36934);
+                sendMessage(response, ZsHandleMessage.COMMON_SUCCESS);
             } else {
-                sendEmptyMessage(36933);
+                sendEmptyMessage(ZsHandleMessage.COMMON_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(36933);
+            sendEmptyMessage(ZsHandleMessage.COMMON_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.accountaudit;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountaudit.AccountAuditDetailListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,7 +18,7 @@ public class AccountAuditDetailListResponse extends BaseDataResponse<AccountAudi
     public void onErrorResponse(VolleyError error) {
         // Session handling runs first. The failure code is sent even after a "loginOut" error.
         super.onErrorResponse(error);
-        sendEmptyMessage(328195);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_DETAIL_LIST_FAILURE);
     }
 
     @Override
@@ -25,11 +26,11 @@ public class AccountAuditDetailListResponse extends BaseDataResponse<AccountAudi
         // Success needs isSuccess and a non-empty org list. A successful call with an empty list
         // is reported as failure.
         if (null == response) {
-            sendEmptyMessage(328195);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_DETAIL_LIST_FAILURE);
         } else if (!response.isIsSuccess() || response.getZsUserOrgDTOList() == null || response.getZsUserOrgDTOList().isEmpty()) {
-            sendEmptyMessage(328195);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_DETAIL_LIST_FAILURE);
         } else {
-            sendMessage(response, 328196);
+            sendMessage(response, ZsHandleMessage.QUERY_ACCOUNT_AUDIT_DETAIL_LIST_SUCCESS);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.accountaudit;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountaudit.BatchCancelBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,7 +18,7 @@ public class BatchCancelResponse extends BaseDataResponse<BatchCancelBean> {
     public void onErrorResponse(VolleyError error) {
         // Session handling runs first, then the failure code.
         super.onErrorResponse(error);
-        sendEmptyMessage(328193);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_FAILURE);
     }
 
 
@@ -25,11 +26,11 @@ public class BatchCancelResponse extends BaseDataResponse<BatchCancelBean> {
     public void onResponse(BatchCancelBean response) {
         // Only isSuccess decides. A failed response sends no bean, just the empty failure code.
         if (null == response) {
-            sendEmptyMessage(328193);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_FAILURE);
         } else if (response.isIsSuccess()) {
-            sendMessage(response, 328194);
+            sendMessage(response, ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_SUCCESS);
         } else {
-            sendEmptyMessage(328193);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.accountaudit;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountaudit.BatchConfirmBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,7 +17,7 @@ public class BatchConfirmResponse extends BaseDataResponse<BatchConfirmBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328089);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_FAILURE);
     }
 
     /**
@@ -26,11 +27,11 @@ public class BatchConfirmResponse extends BaseDataResponse<BatchConfirmBean> {
     @Override
     public void onResponse(BatchConfirmBean response) {
         if (null == response) {
-            sendEmptyMessage(328089);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_FAILURE);
         } else if (response.isIsSuccess()) {
-            sendMessage(response, 328192);
+            sendMessage(response, ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_SUCCESS);
         } else {
-            sendMessage(response.getResponseMsg(), 328089);
+            sendMessage(response.getResponseMsg(), ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountmanager.AccountListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,13 +20,13 @@ public class AccountListResponse extends BaseDataResponse<AccountListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328215);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_MANAGER_LIST_FAILURE);
     }
 
     @Override
     public void onResponse(AccountListBean response) {
         if (null == response) {
-            sendEmptyMessage(328215);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_MANAGER_LIST_FAILURE);
         } else {
             String isSuccess = response.getIsSuccess();
             String errorCode = response.getErrorCode();
@@ -43,9 +44,9 @@ public class AccountListResponse extends BaseDataResponse<AccountListBean> {
                     || !TextUtils.isEmpty(errorCode)
                     || dataBean == null
                     || dataList == null || dataList.isEmpty()) {
-                sendMessage(errorMsg, 328215);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_ACCOUNT_MANAGER_LIST_FAILURE);
             } else {
-                sendMessage(dataBean, 328214);
+                sendMessage(dataBean, ZsHandleMessage.QUERY_ACCOUNT_MANAGER_LIST_SUCCESS);
             }
         }
     }

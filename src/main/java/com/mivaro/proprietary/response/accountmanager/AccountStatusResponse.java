@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountmanager.AccountBatchStatusBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -32,13 +33,13 @@ public class AccountStatusResponse extends BaseDataResponse<AccountBatchStatusBe
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328217);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_BATCH_STATUS_FAILURE);
     }
 
     @Override
     public void onResponse(AccountBatchStatusBean response) {
         if (null == response) {
-            sendEmptyMessage(328217);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ACCOUNT_BATCH_STATUS_FAILURE);
         } else {
             String isSuccess = response.getIsSuccess();
             String errorCode = response.getErrorCode();
@@ -47,13 +48,13 @@ public class AccountStatusResponse extends BaseDataResponse<AccountBatchStatusBe
             // Any non-empty errorCode means failure, even when isSuccess is "1".
             if (!"1".equals(isSuccess)
                     || !TextUtils.isEmpty(errorCode)) {
-                sendMessage(errorMsg, 328217);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_ACCOUNT_BATCH_STATUS_FAILURE);
             } else {
                 // The bean is sent with the request's share flag and batch number attached, so the
                 // receiver need not keep them.
                 response.setShare(isShare);
                 response.setBatchNo(batchNO);
-                sendMessage(response, 328216);
+                sendMessage(response, ZsHandleMessage.QUERY_ACCOUNT_BATCH_STATUS_SUCCESS);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountmanager.AccouCheckSecretBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -32,13 +33,13 @@ public class CheckSecretKeyResponse extends BaseDataResponse<AccouCheckSecretBea
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328233);
+        sendEmptyMessage(ZsHandleMessage.QUERY_CHECK_SECRET_KEY_FAILURE);
     }
 
     @Override
     public void onResponse(AccouCheckSecretBean response) {
         if (null == response) {
-            sendEmptyMessage(328233);
+            sendEmptyMessage(ZsHandleMessage.QUERY_CHECK_SECRET_KEY_FAILURE);
         } else {
             String isSuccess = response.getIsSuccess();
             String errorCode = response.getErrorCode();
@@ -48,13 +49,13 @@ public class CheckSecretKeyResponse extends BaseDataResponse<AccouCheckSecretBea
             // as the message.
             if (!"1".equals(isSuccess)
                     || !TextUtils.isEmpty(errorCode)) {
-                sendMessage(errorMsg, 328233);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_CHECK_SECRET_KEY_FAILURE);
             } else {
                 // The batch number and key are carried back on the bean so the receiver gets them
                 // with the result.
                 response.setMultiBatchNo(multiBatchNo);
                 response.setSecretKey(secretKey);
-                sendMessage(response, 328232);
+                sendMessage(response, ZsHandleMessage.QUERY_CHECK_SECRET_KEY_SUCCESS);
             }
         }
     }

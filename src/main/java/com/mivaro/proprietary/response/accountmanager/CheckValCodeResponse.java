@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,13 +22,13 @@ public class CheckValCodeResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328227);
+        sendEmptyMessage(ZsHandleMessage.QUERY_CHECK_VAL_CODE_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(328227);
+            sendEmptyMessage(ZsHandleMessage.QUERY_CHECK_VAL_CODE_FAILURE);
         } else {
             // optString gives "" for a missing key, so a missing isSuccess fails and a missing
             // errorCode counts as no error.
@@ -36,9 +37,9 @@ public class CheckValCodeResponse extends BaseDataResponse<JSONObject> {
             if (!"1".equals(isSuccess)
                     || !TextUtils.isEmpty(errorCode)) {
                 // Both results are empty messages; no server text is passed on.
-                sendEmptyMessage(328227);
+                sendEmptyMessage(ZsHandleMessage.QUERY_CHECK_VAL_CODE_FAILURE);
             } else {
-                sendEmptyMessage(328226);
+                sendEmptyMessage(ZsHandleMessage.QUERY_CHECK_VAL_CODE_SUCCESS);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,13 +22,13 @@ public class DeleteAccountItemResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328231);
+        sendEmptyMessage(ZsHandleMessage.QUERY_DELETE_BATCH_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(328231);
+            sendEmptyMessage(ZsHandleMessage.QUERY_DELETE_BATCH_FAILURE);
         } else {
             // optString gives "" for a missing key, so a missing isSuccess fails and a missing
             // errorCode counts as no error.
@@ -37,9 +38,9 @@ public class DeleteAccountItemResponse extends BaseDataResponse<JSONObject> {
             if (!"1".equals(isSuccess)
                     || !TextUtils.isEmpty(errorCode)) {
                 // On failure the server text goes with the code; success carries nothing.
-                sendMessage(errorMsg, 328231);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_DELETE_BATCH_FAILURE);
             } else {
-                sendEmptyMessage(328230);
+                sendEmptyMessage(ZsHandleMessage.QUERY_DELETE_BATCH_SUCCESS);
             }
         }
     }

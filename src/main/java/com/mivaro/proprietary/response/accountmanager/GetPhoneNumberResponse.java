@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.accountmanager;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.accountmanager.GetPhoneNumberBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -28,18 +29,18 @@ public class GetPhoneNumberResponse extends BaseDataResponse<GetPhoneNumberBean>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328243);
+        sendEmptyMessage(ZsHandleMessage.QUERY_GET_PHONE_NUMBER_FAILURE);
     }
 
     @Override
     public void onResponse(GetPhoneNumberBean response) {
         if (null == response) {
-            sendEmptyMessage(328243);
+            sendEmptyMessage(ZsHandleMessage.QUERY_GET_PHONE_NUMBER_FAILURE);
         } else if (!response.isSuccess()) {
-            sendMessage(response, 328243);
+            sendMessage(response, ZsHandleMessage.QUERY_GET_PHONE_NUMBER_FAILURE);
         } else {
             response.setBatchNo(mBatchNo);
-            sendMessage(response, 328242);
+            sendMessage(response, ZsHandleMessage.QUERY_GET_PHONE_NUMBER_SUCCESS);
         }
     }
 }

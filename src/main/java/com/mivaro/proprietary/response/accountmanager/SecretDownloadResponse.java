@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.accountmanager;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -28,7 +29,7 @@ public class SecretDownloadResponse extends BaseResponseDispatcher<InputStream> 
     @Override
     public void onErrorResponse(final VolleyError error) {
         super.onErrorResponse(error);
-        sendMessage(error, 328241);
+        sendMessage(error, ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE);
     }
 
     public void setSavePath(final String savePath) {
@@ -60,13 +61,13 @@ public class SecretDownloadResponse extends BaseResponseDispatcher<InputStream> 
                     fos.write(buf, 0, len);
                 }
                 // 下载成功
-                sendMessage(mBatchNo, 328240);
+                sendMessage(mBatchNo, ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_SUCCESS);
             } catch (FileNotFoundException e) {
                 CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-                sendMessage(e, 328241);
+                sendMessage(e, ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE);
             } catch (IOException e) {
                 CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-                sendMessage(e, 328241);
+                sendMessage(e, ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE);
             } finally {
                 // Both streams are closed whether or not the copy worked. A failure while closing
                 // is also reported with the error code.
@@ -77,12 +78,12 @@ public class SecretDownloadResponse extends BaseResponseDispatcher<InputStream> 
                     is.close();
                 } catch (IOException e) {
                     CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-                    sendMessage(e, 328241);
+                    sendMessage(e, ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE);
                 }
             }
         } else {
             // A null stream is reported with the same error code as I/O failures.
-            sendMessage(new NullPointerException("Response is null"), 328241);
+            sendMessage(new NullPointerException("Response is null"), ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE);
         }
     }
 }

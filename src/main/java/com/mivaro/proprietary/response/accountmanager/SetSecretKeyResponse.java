@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -27,13 +28,13 @@ public class SetSecretKeyResponse extends BaseDataResponse<JSONObject> {
 		super.onErrorResponse(error);
         // Network errors send the failure code with no payload. A server-side failure carries
         // errorMsg instead.
-        sendEmptyMessage(328229);
+        sendEmptyMessage(ZsHandleMessage.QUERY_SET_SECRET_KEY_FAILURE);
 	}
 		
 	@Override
     public void onResponse(final JSONObject object) {
 		if (object == null) { // 设置失败
-            sendEmptyMessage(328229);
+            sendEmptyMessage(ZsHandleMessage.QUERY_SET_SECRET_KEY_FAILURE);
 		} else {
 			String isSuccess = object.optString("isSuccess"); // 设置是否成功
 			String errorCode = object.optString("errorCode"); // 错误码
@@ -42,9 +43,9 @@ public class SetSecretKeyResponse extends BaseDataResponse<JSONObject> {
 			// Success needs isSuccess equal to "1" and an empty errorCode. optString gives an
 			// empty string for a missing key, so a missing errorCode counts as empty.
 			if ("1".equals(isSuccess) && TextUtils.isEmpty(errorCode)) { // 设置成功
-                sendEmptyMessage(328228);
+                sendEmptyMessage(ZsHandleMessage.QUERY_SET_SECRET_KEY_SUCCESS);
 			} else { // 设置失败
-                sendMessage(errorMsg, 328229);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_SET_SECRET_KEY_FAILURE);
 			}
 		}
 	}

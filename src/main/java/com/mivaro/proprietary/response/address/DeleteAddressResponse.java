@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.address;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -25,7 +26,7 @@ public class DeleteAddressResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(final VolleyError error) {
 		super.onErrorResponse(error);
-        sendEmptyMessage(8209);
+        sendEmptyMessage(ZsHandleMessage.DELETE_ADDRESS_FAILURE);
 	}
 	
 	@Override
@@ -40,17 +41,17 @@ public class DeleteAddressResponse extends BaseDataResponse<JSONObject> {
 				isSuccess = object.optBoolean("isSuccess");
 				errorMsg = object.optString("errorMsg");
 				if (isSuccess) {
-                    sendMessage(isSuccess, 8208);
+                    sendMessage(isSuccess, ZsHandleMessage.DELETE_ADDRESS_SUCCESS);
 				} else {
-                    sendMessage(errorMsg, 8209);
+                    sendMessage(errorMsg, ZsHandleMessage.DELETE_ADDRESS_FAILURE);
 				}
 			} else {
-                sendEmptyMessage(8209);
+                sendEmptyMessage(ZsHandleMessage.DELETE_ADDRESS_FAILURE);
 			}
 		} catch (Exception e) {
             // Any exception while parsing sends the failure code without a message, then records
             // the exception.
-            sendEmptyMessage(8209);
+            sendEmptyMessage(ZsHandleMessage.DELETE_ADDRESS_FAILURE);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

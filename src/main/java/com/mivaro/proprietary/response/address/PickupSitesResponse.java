@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.address;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.address.PickupSiteDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -28,13 +29,13 @@ public class PickupSitesResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(final VolleyError error) {
 		super.onErrorResponse(error);
-        sendEmptyMessage(327767);
+        sendEmptyMessage(ZsHandleMessage.QUERY_PICKUP_LIST_FAILURE);
 	}
 	
 	@Override
     public void onResponse(final JSONObject object) {
 		if (object == null) { // 解析失败
-            sendEmptyMessage(327767);
+            sendEmptyMessage(ZsHandleMessage.QUERY_PICKUP_LIST_FAILURE);
 
 		} else { // 解析成功
 			// A missing or non-boolean status reads as false and is reported as failure.
@@ -111,13 +112,13 @@ public class PickupSitesResponse extends BaseDataResponse<JSONObject> {
 							pickupSites.add(pickupSite);
 						}
 					}
-                    sendMessage(pickupSites, 327766);
+                    sendMessage(pickupSites, ZsHandleMessage.QUERY_PICKUP_LIST_SUCCESS);
 
 				} else {
-                    sendEmptyMessage(327767);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_PICKUP_LIST_FAILURE);
 				}
 			} else {
-                sendEmptyMessage(327767);
+                sendEmptyMessage(ZsHandleMessage.QUERY_PICKUP_LIST_FAILURE);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.batchaudit;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.batchaudit.BatchAuditDetailListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,20 +23,20 @@ public class BatchAuditDetailListResponse extends BaseDataResponse<BatchAuditDet
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328064);
+        sendEmptyMessage(ZsHandleMessage.QUERY_BATCH_AUDIT_DETAIL_FAILURE);
     }
 
     @Override
     public void onResponse(BatchAuditDetailListBean response) {
         if (response == null) {
-            sendEmptyMessage(328064);
+            sendEmptyMessage(ZsHandleMessage.QUERY_BATCH_AUDIT_DETAIL_FAILURE);
         } else {
             // A null or empty order-code list counts as failure even when the reply reports
             // success.
             if (response.isIsSuccess() && response.getBatchInsteadOrderCodeInfoList() != null && !response.getBatchInsteadOrderCodeInfoList().isEmpty()) {
-                sendMessage(response, 328065);
+                sendMessage(response, ZsHandleMessage.QUERY_BATCH_AUDIT_DETAIL_SUCCESS);
             } else {
-                sendEmptyMessage(328064);
+                sendEmptyMessage(ZsHandleMessage.QUERY_BATCH_AUDIT_DETAIL_FAILURE);
             }
         }
     }

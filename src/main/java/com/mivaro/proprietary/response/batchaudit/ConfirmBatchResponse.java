@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.batchaudit;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.batchaudit.ConfirmBatchBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -28,7 +29,7 @@ public class ConfirmBatchResponse extends BaseDataResponse<ConfirmBatchBean> {
         } else {
             if (response.isIsSuccess()) {
                 // Success sends no payload.
-                sendEmptyMessage(328055);
+                sendEmptyMessage(ZsHandleMessage.PASS_BATCH_ITEM_SUCCESS);
             } else {
                 // 328054 arrives with the server message here but with no payload from a null
                 // reply or network error. The handler must cope with both.

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.PublicInfoDetailBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -23,7 +24,7 @@ public class AddWarrantyResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327700);
+        sendEmptyMessage(ZsHandleMessage.MSG_ADD_WARRANTY_FAIL);
     }
 
     @Override
@@ -38,18 +39,18 @@ public class AddWarrantyResponse extends BaseDataResponse<JSONObject> {
                 String returnCode = publicInfo.getReturnCode();
                 String returnMsg = publicInfo.getReturnMsg();
                 if ("0".equals(returnCode)) {
-                    sendMessage(returnMsg, 327699);
+                    sendMessage(returnMsg, ZsHandleMessage.MSG_ADD_WARRANTY_SUCCESS);
                 } else if ("E001".equals(returnCode)) {
-                    sendEmptyMessage(2097154);
+                    sendEmptyMessage(ZsHandleMessage.ADD_WARRANTY_E001);
                 } else {
-                    sendMessage(returnMsg, 327700);
+                    sendMessage(returnMsg, ZsHandleMessage.MSG_ADD_WARRANTY_FAIL);
                 }
             } else {
-                sendEmptyMessage(327700);
+                sendEmptyMessage(ZsHandleMessage.MSG_ADD_WARRANTY_FAIL);
             }
         } catch (Exception e) {
             // Any parse or access failure ends as the generic 327700 and is also logged.
-            sendEmptyMessage(327700);
+            sendEmptyMessage(ZsHandleMessage.MSG_ADD_WARRANTY_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

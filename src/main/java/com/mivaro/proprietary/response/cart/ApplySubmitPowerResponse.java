@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -17,7 +18,7 @@ public class ApplySubmitPowerResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24707);
+        sendEmptyMessage(ZsHandleMessage.APPLY_SUBMIT_POWER_FAIL);
     }
 
     @Override
@@ -31,15 +32,15 @@ public class ApplySubmitPowerResponse extends BaseDataResponse<JSONObject> {
                 String errorCode = response.optString("errorCode");
                 String errorMsg = response.optString("errorMsg");
                 if (isSuccess) {
-                    sendEmptyMessage(24706);
+                    sendEmptyMessage(ZsHandleMessage.APPLY_SUBMIT_POWER_SUC);
                 } else {
-                    sendMessage(errorMsg, 24707);
+                    sendMessage(errorMsg, ZsHandleMessage.APPLY_SUBMIT_POWER_FAIL);
                 }
             } else {
-                sendEmptyMessage(24707);
+                sendEmptyMessage(ZsHandleMessage.APPLY_SUBMIT_POWER_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(24707);
+            sendEmptyMessage(ZsHandleMessage.APPLY_SUBMIT_POWER_FAIL);
         }
     }
 }

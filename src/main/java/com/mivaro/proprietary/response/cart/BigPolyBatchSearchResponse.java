@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.CartProductBean;
 import com.mivaro.proprietary.common.model.cart.CartShopBean;
@@ -98,7 +99,7 @@ public class BigPolyBatchSearchResponse extends BaseDataResponse<JSONObject> {
             }
 
             if (isActivofInvalide) {
-                sendMessage(sb, 327780);
+                sendMessage(sb, ZsHandleMessage.GET_ACTIVITY_LIST_OVER);
             }
         }
 

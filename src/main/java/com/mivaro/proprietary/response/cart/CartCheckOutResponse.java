@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.ProErrorItemDTO;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ExceptionUtils;
@@ -27,7 +28,7 @@ public class CartCheckOutResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36910);
+        sendEmptyMessage(ZsHandleMessage.MSG_CHECK_OUT_ERROR);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class CartCheckOutResponse extends BaseDataResponse<JSONObject> {
         try {
             if (response != null) {
                 if (response.optBoolean("isSuccess")) {
-                    sendMessage(response, 36897);
+                    sendMessage(response, ZsHandleMessage.MSG_CHECK_OUT_SUCCESS);
                 } else {
                     String errorCode = response.optString("errorCode");
                     // This audit error returns early. The "auditProductInfoList" value is sent as
@@ -43,7 +44,7 @@ public class CartCheckOutResponse extends BaseDataResponse<JSONObject> {
                     if ("MUCH_AUDIT_ERROR_04".equals(errorCode)) {
                         JSONObject data = response.optJSONObject("data");
                         if (data != null) {
-                            sendMessage(data.optString("auditProductInfoList"), 328529);
+                            sendMessage(data.optString("auditProductInfoList"), ZsHandleMessage.AUDIT_PRODUCT);
                         }
                         return;
                     }
@@ -70,22 +71,22 @@ public class CartCheckOutResponse extends BaseDataResponse<JSONObject> {
                         // The raw product array is recorded before any message is sent.
                         ExceptionUtils.setCartCheckOutExceptionData(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.cart1), "MainActivity", SuningUrl.getInstance().mCheckOutUrl, proInfosArr);
                         if (proErrorItemDTOs.size() > 0) {
-                            sendMessage(proErrorItemDTOs, 327781);
+                            sendMessage(proErrorItemDTOs, ZsHandleMessage.CART1_CHECKOUT_SETTLEMENTICPS001);
                         } else {
-                            sendMessage(errorMsg, 328594);
+                            sendMessage(errorMsg, ZsHandleMessage.CART1_CHECKOUT_SETTLEMENTICPS002);
                         }
                     } else {
                         // There are no product details, so only the server message is sent.
-                        sendMessage(response.optString("errorMsg"), 36898);
+                        sendMessage(response.optString("errorMsg"), ZsHandleMessage.MSG_CHECK_OUT_FAIL);
                     }
                 }
             } else {
-                sendEmptyMessage(36910);
+                sendEmptyMessage(ZsHandleMessage.MSG_CHECK_OUT_ERROR);
             }
         } catch (Exception e) {
             // Any exception in the block, including one from the recording helper, ends as 36910
             // and is logged.
-            sendEmptyMessage(36910);
+            sendEmptyMessage(ZsHandleMessage.MSG_CHECK_OUT_ERROR);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.category.HasProductBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -17,7 +18,7 @@ public class CartHasProductResponse extends BaseDataResponse<HasProductBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36920);
+        sendEmptyMessage(ZsHandleMessage.MSG_HAS_PRODUCT_FAIL);
     }
 
     @Override
@@ -27,18 +28,18 @@ public class CartHasProductResponse extends BaseDataResponse<HasProductBean> {
                 boolean success = response.isSuccess();
                 boolean hasProds = response.isHasProds();
                 if (success && hasProds) {
-                    sendMessage(response, 36919);
+                    sendMessage(response, ZsHandleMessage.MSG_HAS_PRODUCT_SUCCESS);
                 } else {
                     // The failure code still carries the bean, so a successful reply with no
                     // products reaches the handler as 36920 with its data. Null replies and
                     // network errors send 36920 empty.
-                    sendMessage(response, 36920);
+                    sendMessage(response, ZsHandleMessage.MSG_HAS_PRODUCT_FAIL);
                 }
             } else {
-                sendEmptyMessage(36920);
+                sendEmptyMessage(ZsHandleMessage.MSG_HAS_PRODUCT_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36920);
+            sendEmptyMessage(ZsHandleMessage.MSG_HAS_PRODUCT_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.CartDataBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -17,7 +18,7 @@ public class CartProductResponse extends BaseDataResponse<CartDataBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36901);
+        sendEmptyMessage(ZsHandleMessage.REQUEST_CART_FAIL);
     }
 
     @Override
@@ -25,18 +26,18 @@ public class CartProductResponse extends BaseDataResponse<CartDataBean> {
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 36900);
+                    sendMessage(response, ZsHandleMessage.REQUEST_CART_SUCCESS);
                 } else {
                     // An unsuccessful reply still sends the bean under 36901. A null reply or
                     // network error sends the same code without it, and receivers must handle
                     // both.
-                    sendMessage(response, 36901);
+                    sendMessage(response, ZsHandleMessage.REQUEST_CART_FAIL);
                 }
             } else {
-                sendEmptyMessage(36901);
+                sendEmptyMessage(ZsHandleMessage.REQUEST_CART_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36901);
+            sendEmptyMessage(ZsHandleMessage.REQUEST_CART_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -34,7 +35,7 @@ public class CartProductSelectResponse extends BaseDataResponse<String> {
                 if (pageType == 1) {
                     sendMessage(response, 36887);
                 } else if (pageType == 2) {
-                    sendMessage(response, 36997);
+                    sendMessage(response, ZsHandleMessage.MSG_SELECT_GROUP_PRODUCT_SUCCESS);
                 } else {
                     sendMessage(response, 36988);
                 }

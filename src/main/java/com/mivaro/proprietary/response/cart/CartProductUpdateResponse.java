@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.CommonModel;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -17,7 +18,7 @@ public class CartProductUpdateResponse extends BaseDataResponse<CommonModel> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36899);
+        sendEmptyMessage(ZsHandleMessage.MSG_UPDATE_PRODUCT_FAIL);
     }
 
     @Override
@@ -26,17 +27,17 @@ public class CartProductUpdateResponse extends BaseDataResponse<CommonModel> {
             if (response != null) {
                 if (response.isSuccess()) {
                     // Success sends the full model.
-                    sendMessage(response, 36907);
+                    sendMessage(response, ZsHandleMessage.MSG_UPDATE_PRODUCT_SUCCESS);
                 } else if ("RETURN_INVENTORY_CODE".equals(response.getErrorCode())) {
-                    sendMessage(response.getInventoryNum(), 37899);
+                    sendMessage(response.getInventoryNum(), ZsHandleMessage.MSG_UPDATE_PRODUCT_NO_INVENTORY);
                 } else {
-                    sendMessage(response.getErrorMsg(), 36899);
+                    sendMessage(response.getErrorMsg(), ZsHandleMessage.MSG_UPDATE_PRODUCT_FAIL);
                 }
             } else {
-                sendEmptyMessage(36899);
+                sendEmptyMessage(ZsHandleMessage.MSG_UPDATE_PRODUCT_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36899);
+            sendEmptyMessage(ZsHandleMessage.MSG_UPDATE_PRODUCT_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -18,7 +19,7 @@ public class CartSaveTongZiMaProductResponse extends BaseDataResponse<JSONObject
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24692);
+        sendEmptyMessage(ZsHandleMessage.SAVE_TONGZI_FAIL);
     }
 
     @Override
@@ -31,22 +32,22 @@ public class CartSaveTongZiMaProductResponse extends BaseDataResponse<JSONObject
                 String errorCode = response.optString("errorCode");
                 String errorMsg = response.optString("errorMsg");
                 if (isSuccess) {
-                    sendEmptyMessage(24691);
+                    sendEmptyMessage(ZsHandleMessage.SAVE_TONGZI_SUC);
                 } else {
                     // An inventory error is reported with the success code 24691, so the caller
                     // cannot tell it from a successful save.
                     if (TextUtils.equals("RETURN_INVENTORY_CODE", errorCode)) {
-                        sendEmptyMessage(24691);
+                        sendEmptyMessage(ZsHandleMessage.SAVE_TONGZI_SUC);
                     } else {
-                        sendMessage(errorMsg, 24692);
+                        sendMessage(errorMsg, ZsHandleMessage.SAVE_TONGZI_FAIL);
                     }
                 }
             } else {
-                sendEmptyMessage(24692);
+                sendEmptyMessage(ZsHandleMessage.SAVE_TONGZI_FAIL);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(24692);
+            sendEmptyMessage(ZsHandleMessage.SAVE_TONGZI_FAIL);
         }
     }
 }

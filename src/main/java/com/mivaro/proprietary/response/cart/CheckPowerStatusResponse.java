@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.CheckPowerStatusBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -30,7 +31,7 @@ public class CheckPowerStatusResponse extends BaseDataResponse<CheckPowerStatusB
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24705);
+        sendEmptyMessage(ZsHandleMessage.CHECK_POWER_STATUS_REQUEST_FAIL);
     }
 
     @Override
@@ -42,19 +43,19 @@ public class CheckPowerStatusResponse extends BaseDataResponse<CheckPowerStatusB
                         response.getData().setShow(isShowPop);
                     }
                     // Data is sent even when null; only the show flag depends on it being present.
-                    sendMessage(response.getData(), 24697);
+                    sendMessage(response.getData(), ZsHandleMessage.CHECK_POWER_STATUS_SUC);
                 } else {
                     // On failure only the error code string is sent, not the message.
-                    sendMessage(response.getErrorCode(), 24704);
+                    sendMessage(response.getErrorCode(), ZsHandleMessage.CHECK_POWER_STATUS_FAIL);
 
                 }
             } else {
-                sendEmptyMessage(24705);
+                sendEmptyMessage(ZsHandleMessage.CHECK_POWER_STATUS_REQUEST_FAIL);
 
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(24705);
+            sendEmptyMessage(ZsHandleMessage.CHECK_POWER_STATUS_REQUEST_FAIL);
         }
     }
 }

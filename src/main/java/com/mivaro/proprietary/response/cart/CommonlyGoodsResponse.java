@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.CommonlyGoods;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -20,7 +21,7 @@ public class CommonlyGoodsResponse extends BaseDataResponse<CommonlyGoods> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36903);
+        sendEmptyMessage(ZsHandleMessage.CART_COMMONLY_GOODS_FAIL);
     }
 
     @Override
@@ -30,15 +31,15 @@ public class CommonlyGoodsResponse extends BaseDataResponse<CommonlyGoods> {
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response.getRecommendList(), 36902);
+                    sendMessage(response.getRecommendList(), ZsHandleMessage.CART_COMMONLY_GOODS_SUC);
                 } else {
-                    sendMessage(response.getErrMsg(), 36903);
+                    sendMessage(response.getErrMsg(), ZsHandleMessage.CART_COMMONLY_GOODS_FAIL);
                 }
             } else {
-                sendEmptyMessage(36903);
+                sendEmptyMessage(ZsHandleMessage.CART_COMMONLY_GOODS_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36903);
+            sendEmptyMessage(ZsHandleMessage.CART_COMMONLY_GOODS_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

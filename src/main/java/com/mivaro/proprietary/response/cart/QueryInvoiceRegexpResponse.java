@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.InvoiceQueryBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,21 +20,21 @@ public class QueryInvoiceRegexpResponse  extends BaseDataResponse<InvoiceQueryBe
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24596);
+        sendEmptyMessage(ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL);
     }
 
     @Override
     public void onResponse(InvoiceQueryBean response) {
         if (response == null) {
-            sendEmptyMessage(24596);
+            sendEmptyMessage(ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL);
             return;
         }
         // A successful reply without an invoice regexp counts as a failure, so 24595 never carries
         // a null regexp.
         if (response.isIsSuccess() && response.getInvoiceRegExp() != null) {
-            sendMessage(response.getInvoiceRegExp(),24595);
+            sendMessage(response.getInvoiceRegExp(),ZsHandleMessage.QUERY_INVOICE_REGEXP_SUC);
         } else {
-            sendMessage(response.getResponseMsg(), 24596);
+            sendMessage(response.getResponseMsg(), ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.CancelOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -25,7 +26,7 @@ public class CancelOrderResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32778);
+        sendEmptyMessage(ZsHandleMessage.MSG_CANCEL_ORDER_FAIL);
     }
 
     @Override
@@ -38,12 +39,12 @@ public class CancelOrderResponse extends BaseDataResponse<JSONObject> {
                 Gson gson = new Gson();
                 CancelOrderBean bean = gson.fromJson(commonResponse, CancelOrderBean.class);
                 bean.setOrderNo(orderNo);
-                sendMessage(bean, 32777);
+                sendMessage(bean, ZsHandleMessage.MSG_CANCEL_ORDER_SUCCESS);
             } else {
-                sendEmptyMessage(32778);
+                sendEmptyMessage(ZsHandleMessage.MSG_CANCEL_ORDER_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(32778);
+            sendEmptyMessage(ZsHandleMessage.MSG_CANCEL_ORDER_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

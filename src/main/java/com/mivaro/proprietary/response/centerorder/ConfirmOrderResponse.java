@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -36,7 +37,7 @@ public class ConfirmOrderResponse extends BaseDataResponse<JSONObject> {
         if (fromHome) {
             ToastUtils.show(BaseApplication.getInstance(),"确认收货失败");
         }
-        sendEmptyMessage(32780);
+        sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
     }
 
     @Override
@@ -59,26 +60,26 @@ public class ConfirmOrderResponse extends BaseDataResponse<JSONObject> {
                     }
                     // Success sends back the orderNo given to setOrderNo, so it must be set before
                     // the request completes.
-                    sendMessage(orderNo, 32779);
+                    sendMessage(orderNo, ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS);
                 } else {
                     if (fromHome) {
                         ToastUtils.show(BaseApplication.getInstance(),BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
                     }
                     // Failure sends "returnMsg", or an empty string when it is absent.
-                    sendMessage(response.optString("returnMsg"),32780);
+                    sendMessage(response.optString("returnMsg"),ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
                 }
 
             } else {
                 if (fromHome) {
                     ToastUtils.show(BaseApplication.getInstance(),BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
                 }
-                sendEmptyMessage(32780);
+                sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
             }
         } catch (Exception e) {
             if (fromHome) {
                 ToastUtils.show(BaseApplication.getInstance(),BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
             }
-            sendEmptyMessage(32780);
+            sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -18,7 +19,7 @@ public class CorDeleteCart2FileResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327747);
+        sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
     }
 
     @Override
@@ -31,15 +32,15 @@ public class CorDeleteCart2FileResponse extends BaseDataResponse<JSONObject> {
                 if (isSuccess) {
                     // Both outcomes send empty messages: 327746 on success and 327747 on any
                     // failure, with no server text attached.
-                    sendEmptyMessage(327746);
+                    sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_SUCCESS);
                 } else {
-                    sendEmptyMessage(327747);
+                    sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327747);
+                sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(327747);
+            sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

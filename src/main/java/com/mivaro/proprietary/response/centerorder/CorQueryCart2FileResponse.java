@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.CorUploadCart2FileDto;
 import com.mivaro.proprietary.common.model.order.UploadCart2FileDto;
@@ -24,7 +25,7 @@ public class CorQueryCart2FileResponse extends BaseDataResponse<CorUploadCart2Fi
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(20545);
+        sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
     }
 
     @Override
@@ -49,13 +50,13 @@ public class CorQueryCart2FileResponse extends BaseDataResponse<CorUploadCart2Fi
                     cartTwoFiles.add(bean);
                 }
                 dto.setCartTwoFiles(cartTwoFiles);
-                sendMessage(dto,20544);
+                sendMessage(dto,ZsHandleMessage.MSG_QUERY_PICTURE_SUCCESS);
             } else {
                 // Any other outcome, including success with no files, sends 20545 with no payload.
-                sendEmptyMessage(20545);
+                sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(20545);
+            sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class CshopConfirmResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32780);
+        sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
     }
 
     @Override
@@ -32,15 +33,15 @@ public class CshopConfirmResponse extends BaseDataResponse<JSONObject> {
                 if (success) {
                     // Success sends the orderNo from setOrderNo, so set it before the reply
                     // arrives. The codes match ConfirmOrderResponse's 32779 and 32780.
-                    sendMessage(orderNo, 32779);
+                    sendMessage(orderNo, ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS);
                 } else {
-                    sendEmptyMessage(32780);
+                    sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
                 }
             } else {
-                sendEmptyMessage(32780);
+                sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(32780);
+            sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

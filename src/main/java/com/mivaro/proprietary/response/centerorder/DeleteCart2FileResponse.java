@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class DeleteCart2FileResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327747);
+        sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class DeleteCart2FileResponse extends BaseDataResponse<JSONObject> {
                 // Success needs a status of "success" in any letter case and no failed entries. A
                 // non-empty failList decides the outcome even when the status says success.
                 if ("success".equalsIgnoreCase(status)&& (failList==null  ||  failList.length() == 0)) {
-                    sendEmptyMessage(327746);
+                    sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_SUCCESS);
                 }else if(failList!=null  &&  failList.length() > 0){
                     // Each failList entry is read with optString, so non-string entries are
                     // converted. The list goes out with 327747 so the handler can tell which files
@@ -48,17 +49,17 @@ public class DeleteCart2FileResponse extends BaseDataResponse<JSONObject> {
                         String data=failList.optString(i);
                         list.add(data);
                     }
-                    sendMessage(list,327747);
+                    sendMessage(list,ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
                 } else {
                     // Reached when status is not success and failList is empty or absent. The
                     // failure then carries no detail.
-                    sendEmptyMessage(327747);
+                    sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327747);
+                sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(327747);
+            sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

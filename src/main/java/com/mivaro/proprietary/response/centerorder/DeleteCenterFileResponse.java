@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class DeleteCenterFileResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327747);
+        sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class DeleteCenterFileResponse extends BaseDataResponse<JSONObject> {
                 // Status is compared ignoring case, and an absent or empty failList is needed for
                 // success. Any failed entry makes the whole delete report failure.
                 if ("success".equalsIgnoreCase(status)&& (failList==null  ||  failList.length() == 0)) {
-                    sendEmptyMessage(327746);
+                    sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_SUCCESS);
                 }else if(failList != null  &&  failList.length() > 0){
                     // Failed entries are gathered as strings in their original order and sent with
                     // 327747. A failure with no entries sends 327747 empty.
@@ -47,15 +48,15 @@ public class DeleteCenterFileResponse extends BaseDataResponse<JSONObject> {
                         String data=failList.optString(i);
                         list.add(data);
                     }
-                    sendMessage(list,327747);
+                    sendMessage(list,ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
                 } else {
-                    sendEmptyMessage(327747);
+                    sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327747);
+                sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(327747);
+            sendEmptyMessage(ZsHandleMessage.DELETE_CENTER_FILE_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

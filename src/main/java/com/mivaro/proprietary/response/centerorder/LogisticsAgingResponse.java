@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.OrderLogisticBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -22,7 +23,7 @@ public class LogisticsAgingResponse extends BaseDataResponse<OrderLogisticBean> 
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32776);
+        sendEmptyMessage(ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_FAIL);
     }
 
     @Override
@@ -30,20 +31,20 @@ public class LogisticsAgingResponse extends BaseDataResponse<OrderLogisticBean> 
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response,32775);
+                    sendMessage(response,ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_SUCCESS);
                 } else {
-                    sendMessage(productCode,32776);
+                    sendMessage(productCode,ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_FAIL);
                 }
 
             } else {
-                sendMessage(productCode, 32776);
+                sendMessage(productCode, ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_FAIL);
 
             }
 
         } catch (Exception e) {
             // An exception sends 32776 without the productCode, unlike the other failure paths.
             CommonUtils.setExceptionData(this.getClass().getSimpleName(),e);
-            sendEmptyMessage(32776);
+            sendEmptyMessage(ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_FAIL);
         }
     }
 

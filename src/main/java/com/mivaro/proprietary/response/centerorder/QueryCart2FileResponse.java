@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.UploadCart2FileDto;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -20,7 +21,7 @@ public class QueryCart2FileResponse extends BaseDataResponse<UploadCart2FileDto>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(20545);
+        sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
     }
 
     @Override
@@ -30,16 +31,16 @@ public class QueryCart2FileResponse extends BaseDataResponse<UploadCart2FileDto>
                 // Only a status of exactly "success", compared with case, together with at least
                 // one file sends 20544. The payload is the reply itself.
                 if ("success".equals(response.getStatus()) && response.getCartTwoFiles() != null && response.getCartTwoFiles().size() > 0) {
-                    sendMessage(response,20544);
+                    sendMessage(response,ZsHandleMessage.MSG_QUERY_PICTURE_SUCCESS);
                 } else {
-                    sendEmptyMessage(20545);
+                    sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
                 }
             } else {
                 // A null reply and an exception both send 20545 with no payload.
-                sendEmptyMessage(20545);
+                sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(20545);
+            sendEmptyMessage(ZsHandleMessage.MSG_QUERY_PICTURE_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

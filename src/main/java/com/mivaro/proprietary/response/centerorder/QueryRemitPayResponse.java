@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class QueryRemitPayResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327732);
+        sendEmptyMessage(ZsHandleMessage.REMIT_PAY_FAILURE);
     }
 
     @Override
@@ -33,15 +34,15 @@ public class QueryRemitPayResponse extends BaseDataResponse<JSONObject> {
                 if (isSuccess) {
                     // Success echoes the order numbers from setOrderNo rather than anything in the
                     // reply.
-                    sendMessage(gcOrderNos, 327731);
+                    sendMessage(gcOrderNos, ZsHandleMessage.REMIT_PAY_SUCCESS);
                 } else {
-                    sendMessage(errorMsg, 327732);
+                    sendMessage(errorMsg, ZsHandleMessage.REMIT_PAY_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327732);
+                sendEmptyMessage(ZsHandleMessage.REMIT_PAY_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(327732);
+            sendEmptyMessage(ZsHandleMessage.REMIT_PAY_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.RejectDetailBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,7 +17,7 @@ public class RejectDetailInfoResponse extends BaseDataResponse<RejectDetailBean>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24629);
+        sendEmptyMessage(ZsHandleMessage.REJECT_Detail_Fail);
     }
 
     @Override
@@ -30,25 +31,25 @@ public class RejectDetailInfoResponse extends BaseDataResponse<RejectDetailBean>
                 // 成功，显示数据
                 RejectDetailBean.DataBean bean = response.getData();
                 if(bean != null) {
-                    sendMessage(bean, 24628);
+                    sendMessage(bean, ZsHandleMessage.REJECT_Detail_SUC);
                 } else {
                     if (!TextUtils.isEmpty(mes)) {
-                        sendMessage(mes, 24629);
+                        sendMessage(mes, ZsHandleMessage.REJECT_Detail_Fail);
                     } else {
-                        sendEmptyMessage(24629);
+                        sendEmptyMessage(ZsHandleMessage.REJECT_Detail_Fail);
                     }
                 }
             } else {
                 // 失败，返回错误信息
                 if (!TextUtils.isEmpty(mes)) {
-                    sendMessage(mes, 24629);
+                    sendMessage(mes, ZsHandleMessage.REJECT_Detail_Fail);
                 } else {
-                    sendEmptyMessage(24629);
+                    sendEmptyMessage(ZsHandleMessage.REJECT_Detail_Fail);
                 }
             }
         } else {
             // A null reply sends 24629 with no message.
-            sendEmptyMessage(24629);
+            sendEmptyMessage(ZsHandleMessage.REJECT_Detail_Fail);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -20,7 +21,7 @@ public class RejectItemResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24626);
+        sendEmptyMessage(ZsHandleMessage.REJECT_ITEM_Fail);
     }
 
     @Override
@@ -29,14 +30,14 @@ public class RejectItemResponse extends BaseDataResponse<JSONObject> {
             boolean isSuccess = response.optBoolean("success");
             String msg = response.optString("responseMsg");
             if (isSuccess) {
-                sendMessage(msg, 24627);
+                sendMessage(msg, ZsHandleMessage.REJECT_ITEM_SUC);
             } else {
                 // A missing "success" key reads as false through optBoolean, so it lands here as a
                 // failure.
-                sendMessage(msg, 24626);
+                sendMessage(msg, ZsHandleMessage.REJECT_ITEM_Fail);
             }
         } else {
-            sendEmptyMessage(24626);
+            sendEmptyMessage(ZsHandleMessage.REJECT_ITEM_Fail);
         }
     }
 }

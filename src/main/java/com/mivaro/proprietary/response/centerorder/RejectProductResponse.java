@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.RejectOrderBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class RejectProductResponse extends BaseDataResponse<RejectOrderBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24625);
+        sendEmptyMessage(ZsHandleMessage.REJECT_PRODUCT_RESPONSE_Fail);
     }
 
     @Override
@@ -33,15 +34,15 @@ public class RejectProductResponse extends BaseDataResponse<RejectOrderBean> {
                 // so 24624 never carries an empty list.
                 boolean productIsEmpty = (data == null || data.getItemList() == null || data.getItemList().isEmpty());
                 if (productIsEmpty) {
-                    sendMessage(responseMsg, 24625);
+                    sendMessage(responseMsg, ZsHandleMessage.REJECT_PRODUCT_RESPONSE_Fail);
                     return;
                 }
-                sendMessage(data.getItemList(), 24624);
+                sendMessage(data.getItemList(), ZsHandleMessage.REJECT_PRODUCT_RESPONSE_SUC);
             } else {
-                sendMessage(responseMsg, 24625);
+                sendMessage(responseMsg, ZsHandleMessage.REJECT_PRODUCT_RESPONSE_Fail);
             }
         } else {
-            sendEmptyMessage(24625);
+            sendEmptyMessage(ZsHandleMessage.REJECT_PRODUCT_RESPONSE_Fail);
         }
     }
 }

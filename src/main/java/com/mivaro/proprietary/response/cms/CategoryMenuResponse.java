@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cms;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsCategoryDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class CategoryMenuResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327989);
+        sendEmptyMessage(ZsHandleMessage.QUERY_CATEGORY_LIST_FAILURE);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class CategoryMenuResponse extends BaseDataResponse<JSONObject> {
         CmsCategoryDto dto;
         JSONObject jsonObject;
         if (null == response) {
-            sendEmptyMessage(327989);
+            sendEmptyMessage(ZsHandleMessage.QUERY_CATEGORY_LIST_FAILURE);
             return;
         }
         // A missing or false "isSuccess" leaves the list empty, so it ends as 327989, the same as
@@ -64,9 +65,9 @@ public class CategoryMenuResponse extends BaseDataResponse<JSONObject> {
         // A successful reply whose entries are all non-objects still reports 327989, so 327988
         // never carries an empty list.
         if (!categoryDtoList.isEmpty()) {
-            sendMessage(categoryDtoList, 327988);
+            sendMessage(categoryDtoList, ZsHandleMessage.QUERY_CATEGORY_LIST_SUCCESS);
         } else {
-            sendEmptyMessage(327989);
+            sendEmptyMessage(ZsHandleMessage.QUERY_CATEGORY_LIST_FAILURE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsTagDto;
 import com.mivaro.proprietary.common.utils.ImageURIBuilder;
@@ -41,7 +42,7 @@ public class CategoryProductResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327991);
+        sendEmptyMessage(ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_FAILURE);
     }
 
     @Override
@@ -90,12 +91,12 @@ public class CategoryProductResponse extends BaseDataResponse<JSONObject> {
 
         // The message is only sent when at least one product was parsed.
         if (!tagDtoList.isEmpty()) {
-            message.what = 327990;
+            message.what = ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_SUCCESS;
             message.arg1 = 0;
             message.obj = tagDtoList;
             handler.sendMessage(message);
         } else {
-            sendEmptyMessage(327991);
+            sendEmptyMessage(ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_FAILURE);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.cms.CmsDataDto;
 import com.mivaro.proprietary.common.model.cms.CmsDto;
 import com.mivaro.proprietary.common.model.cms.CmsTagDto;
@@ -110,7 +111,7 @@ public class CmsFloorResponse extends BaseDataResponse<JSONArray> {
             // Only a 404 gets 36989. Every other error, including a null error or one without a
             // network response, gets 36888.
             if (error != null && error.networkResponse != null && error.networkResponse.statusCode == HTTP_STATUS_404) {
-                sendEmptyMessage(36989);
+                sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_NO_CONFIG);
             } else {
                 sendEmptyMessage(36888);
             }
@@ -169,7 +170,7 @@ public class CmsFloorResponse extends BaseDataResponse<JSONArray> {
                 || firstBannerAdded || updateFloor) {
             sendMessage(cmsDto, 36887);
         } else {//数据未变化，无需刷新
-            sendEmptyMessage(36912);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_LOAD_SAME_DATA);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsAuditOrderDto;
 import com.mivaro.proprietary.common.model.cms.CmsAuditOrderItemDto;
@@ -48,9 +49,9 @@ public class FpOrderAuditResponse extends BaseDataResponse<JSONObject> {
 
 		// Errors post the empty code of the pair that form selects.
 		if (form == -1) {
-			sendEmptyMessage(327977);
+			sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_FAILURE);
 		} else {
-			sendEmptyMessage(328705);
+			sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_FAILURE_FROM);
 		}
 	}
 
@@ -176,13 +177,13 @@ public class FpOrderAuditResponse extends BaseDataResponse<JSONObject> {
 			if (form == -1) {
 				sendMessage(auditOrderDtos, 327976);
 			} else {
-				sendMessage(auditOrderDtos, 328704);
+				sendMessage(auditOrderDtos, ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_SUCCESS_FROM);
 			}
 		} else {
 			if (form == -1) {
-				sendEmptyMessage(327977);
+				sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_FAILURE);
 			} else {
-				sendEmptyMessage(328705);
+				sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_FAILURE_FROM);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cms;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsLogisticsDto;
 import com.mivaro.proprietary.common.model.cms.CmsLogisticsItemDto;
@@ -31,7 +32,7 @@ public class FpOrderLogisticsResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(327985);
+		sendEmptyMessage(ZsHandleMessage.QUERY_LOGISTICS_LIST_FAILURE);
 	}
 
 	@Override
@@ -147,9 +148,9 @@ public class FpOrderLogisticsResponse extends BaseDataResponse<JSONObject> {
 		}
 
 		if (!logisticsDtos.isEmpty()) {
-			sendMessage(logisticsDtos, 327984);
+			sendMessage(logisticsDtos, ZsHandleMessage.QUERY_LOGISTICS_LIST_SUCCESS);
 		} else {
-			sendEmptyMessage(327985);
+			sendEmptyMessage(ZsHandleMessage.QUERY_LOGISTICS_LIST_FAILURE);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsTagDto;
 import com.mivaro.proprietary.common.utils.ImageURIBuilder;
@@ -43,9 +44,9 @@ public class HomeSearchProductReponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
 		if (currentPage <= 1) {
-			sendEmptyMessage(327991);
+			sendEmptyMessage(ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_FAILURE);
 		} else {
-			sendEmptyMessage(327993);
+			sendEmptyMessage(ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_APPEND_FAILURE);
 		}
 	}
 
@@ -96,16 +97,16 @@ public class HomeSearchProductReponse extends BaseDataResponse<JSONObject> {
 				msg.arg1 = 1; // 有更多数据
 			}
 			if (currentPage <= 1) {
-				msg.what = 327990;
+				msg.what = ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_SUCCESS;
 			} else {
-				msg.what = 327992;
+				msg.what = ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_APPEND_SUCCESS;
 			}
 			handler.sendMessage(msg);
 		} else {
 			if (currentPage <= 1) {
-				sendEmptyMessage(327991);
+				sendEmptyMessage(ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_FAILURE);
 			} else {
-				sendEmptyMessage(327993);
+				sendEmptyMessage(ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_APPEND_FAILURE);
 			}
 		}
 	}

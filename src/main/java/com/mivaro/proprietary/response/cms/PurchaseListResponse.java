@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cms;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsPurchaseDto;
 import com.mivaro.proprietary.common.utils.ImageURIBuilder;
@@ -26,7 +27,7 @@ public class PurchaseListResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(327987);
+		sendEmptyMessage(ZsHandleMessage.QUERY_PURCHASE_LIST_FAILURE);
 	}
 
 	@Override
@@ -56,9 +57,9 @@ public class PurchaseListResponse extends BaseDataResponse<JSONObject> {
 
 		// Null entries are skipped, so a list made only of nulls also posts the empty code.
 		if (!dtos.isEmpty()) {
-			sendMessage(dtos, 327986);
+			sendMessage(dtos, ZsHandleMessage.QUERY_PURCHASE_LIST_SUCCESS);
 		} else {
-			sendEmptyMessage(327987);
+			sendEmptyMessage(ZsHandleMessage.QUERY_PURCHASE_LIST_FAILURE);
 		}
 	}
 

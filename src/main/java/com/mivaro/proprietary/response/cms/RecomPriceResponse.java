@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.RecomPriceItemDto;
@@ -87,7 +88,7 @@ public class RecomPriceResponse extends BaseDataResponse<JSONObject> {
 				}
 				if (!partNumberMap.isEmpty()) {
 					Message msg = Message.obtain();
-					msg.what = 36947;
+					msg.what = ZsHandleMessage.GET_PRICE_LIST_SUCCESS;
 					msg.arg1 = totalPage;
 					msg.obj = partNumberMap;
 					if (handler != null) {
@@ -107,7 +108,7 @@ public class RecomPriceResponse extends BaseDataResponse<JSONObject> {
 	// Sends the result message without a price map
 	private void emptyRecomData() {
 		Message msg = Message.obtain();
-		msg.what = 36947;
+		msg.what = ZsHandleMessage.GET_PRICE_LIST_SUCCESS;
 		msg.arg1 = totalPage;
 		if (handler != null) {
 			handler.sendMessage(msg);

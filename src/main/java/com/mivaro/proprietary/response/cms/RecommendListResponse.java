@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cms;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cms.CmsDataDto;
 import com.mivaro.proprietary.common.model.cms.CmsDto;
@@ -37,7 +38,7 @@ public class RecommendListResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(327830);
+		sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 	}
 
 	@Override
@@ -82,18 +83,18 @@ public class RecommendListResponse extends BaseDataResponse<JSONObject> {
 					// there and not from the message.
 					if (!tagDtos.isEmpty()) {
 						cmsDto.getDataDtoList().get(cmsDto.getRecomFloorIndex()).setTagDtos(tagDtos);
-						sendEmptyMessage(327829);
+						sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_SUCCESS);
 					} else {
-						sendEmptyMessage(327830);
+						sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 					}
 				} else {
-					sendEmptyMessage(327830);
+					sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 				}
 			} else {
-				sendEmptyMessage(327830);
+				sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(327830);
+			sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 		}
 	}
 }

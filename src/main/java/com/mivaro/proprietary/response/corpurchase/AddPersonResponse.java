@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -20,7 +21,7 @@ public class AddPersonResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328451);
+        sendEmptyMessage(ZsHandleMessage.ADD_PERSON_FAILURE);
     }
 
     @Override
@@ -32,13 +33,13 @@ public class AddPersonResponse extends BaseDataResponse<JSONObject> {
             // Both checks must pass. A true success with a missing or non-"0" errorCode still
             // takes the failure branch.
             if (success && "0".equals(errorCode)) {
-                sendEmptyMessage(328450);
+                sendEmptyMessage(ZsHandleMessage.ADD_PERSON_SUCCESS);
             } else {
-                sendMessage(errorMsg, 328451);
+                sendMessage(errorMsg, ZsHandleMessage.ADD_PERSON_FAILURE);
             }
         } else {
             // A null body gets the failure code with no text, like a network error.
-            sendEmptyMessage(328451);
+            sendEmptyMessage(ZsHandleMessage.ADD_PERSON_FAILURE);
         }
     }
 }

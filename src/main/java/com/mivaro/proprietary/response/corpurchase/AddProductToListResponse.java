@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -20,7 +21,7 @@ public class AddProductToListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328343);
+        sendEmptyMessage(ZsHandleMessage.ADD_PRODUCT_FAILURE);
     }
 
     @Override
@@ -32,13 +33,13 @@ public class AddProductToListResponse extends BaseDataResponse<JSONObject> {
             // Success also needs errorCode "0". A missing flag reads as false, and a missing code
             // never equals "0".
             if (success && "0".equals(errorCode)) {
-                sendEmptyMessage(328342);
+                sendEmptyMessage(ZsHandleMessage.ADD_PRODUCT_SUCESS);
             } else {
-                sendMessage(errorMsg, 328343);
+                sendMessage(errorMsg, ZsHandleMessage.ADD_PRODUCT_FAILURE);
             }
         } else {
             // A null body sends the failure code without an error message.
-            sendEmptyMessage(328343);
+            sendEmptyMessage(ZsHandleMessage.ADD_PRODUCT_FAILURE);
         }
     }
 }

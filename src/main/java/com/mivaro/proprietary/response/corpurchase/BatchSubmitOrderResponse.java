@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class BatchSubmitOrderResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328517);
+        sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_BATCH_SUBMIT_ORDER_FAILURE);
     }
 
     @Override
@@ -30,13 +31,13 @@ public class BatchSubmitOrderResponse extends BaseDataResponse<JSONObject> {
             // Only the success flag decides the outcome here. errorCode is not read, so any code
             // is accepted when success is true.
             if (success) {
-                sendEmptyMessage(328516);
+                sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_BATCH_SUBMIT_ORDER_SUCCESS);
             } else {
-                sendMessage(errorMsg, 328517);
+                sendMessage(errorMsg, ZsHandleMessage.COR_PURCHASE_BATCH_SUBMIT_ORDER_FAILURE);
             }
         } else {
             // A null body sends the failure code with no text.
-            sendEmptyMessage(328517);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_BATCH_SUBMIT_ORDER_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.CorSaveInvoiceBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -18,14 +19,14 @@ public class ConfirmInvoiceInfoResponse extends BaseDataResponse<CorSaveInvoiceB
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328481);
+        sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_CONFIRM_INVOICE_INFO_FAILURE);
     }
 
     @Override
     public void onResponse(CorSaveInvoiceBean data) {
         // A null bean has no message to forward, so only the failure code is sent.
         if (data == null) {
-            sendEmptyMessage(328481);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_CONFIRM_INVOICE_INFO_FAILURE);
             return;
         }
 
@@ -36,9 +37,9 @@ public class ConfirmInvoiceInfoResponse extends BaseDataResponse<CorSaveInvoiceB
         // Success needs three things: the flag, errorCode "0" and a data part. If any one is
         // missing, the errorMsg branch runs.
         if (success && "0".equals(errorCode) && dataBean != null) {
-            sendMessage(data, 328480);
+            sendMessage(data, ZsHandleMessage.COR_PURCHASE_CONFIRM_INVOICE_INFO_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328481);
+            sendMessage(errorMsg, ZsHandleMessage.COR_PURCHASE_CONFIRM_INVOICE_INFO_FAILURE);
         }
     }
 }

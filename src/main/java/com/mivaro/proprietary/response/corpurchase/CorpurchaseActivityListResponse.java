@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.CorpurchaseListBean;
 import com.mivaro.proprietary.common.utils.DateUtils;
@@ -22,7 +23,7 @@ public class CorpurchaseActivityListResponse extends BaseDataResponse<Corpurchas
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24648);
+        sendEmptyMessage(ZsHandleMessage.CORPURCHASE_LIST_FAIL);
     }
 
     @Override
@@ -30,7 +31,7 @@ public class CorpurchaseActivityListResponse extends BaseDataResponse<Corpurchas
         // A missing or empty activity list counts as failure, so receivers of 24647 always get at
         // least one activity.
         if (data == null || !data.isSuccess() || data.getActivityList() == null || data.getActivityList().isEmpty()) {
-            sendEmptyMessage(24648);
+            sendEmptyMessage(ZsHandleMessage.CORPURCHASE_LIST_FAIL);
             return;
         }
         // Convert millisecond timestamps into display dates
@@ -55,7 +56,7 @@ public class CorpurchaseActivityListResponse extends BaseDataResponse<Corpurchas
             data.getActivityList().get(i).setEndTime(endTime);
         }
         // The same bean is sent after its times have been rewritten.
-        sendMessage(data, 24647);
+        sendMessage(data, ZsHandleMessage.CORPURCHASE_LIST_SUC);
 
     }
 }

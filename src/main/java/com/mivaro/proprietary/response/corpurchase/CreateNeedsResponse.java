@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.CreateNeedsDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class CreateNeedsResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328341);
+        sendEmptyMessage(ZsHandleMessage.CREATE_NEEDS_FAILURE);
     }
 
     @Override
@@ -38,13 +39,13 @@ public class CreateNeedsResponse extends BaseDataResponse<JSONObject> {
                 // scmSubmitMaxTimes is passed on as a raw string and may be empty when the field
                 // is absent.
                 sendMessage(new CreateNeedsDto(assistNo, scmSubmitMaxTimes),
-                        328340);
+                        ZsHandleMessage.CREATE_NEEDS_SUCCESS);
             } else {
-                sendMessage(errorMsg, 328341);
+                sendMessage(errorMsg, ZsHandleMessage.CREATE_NEEDS_FAILURE);
             }
         } else {
             // A null body sends the failure code with no text.
-            sendEmptyMessage(328341);
+            sendEmptyMessage(ZsHandleMessage.CREATE_NEEDS_FAILURE);
         }
     }
 }

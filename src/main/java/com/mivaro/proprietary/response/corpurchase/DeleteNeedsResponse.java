@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class DeleteNeedsResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328501);
+        sendEmptyMessage(ZsHandleMessage.DELETE_ACTIVITY_FAILURE);
     }
 
     @Override
@@ -30,13 +31,13 @@ public class DeleteNeedsResponse extends BaseDataResponse<JSONObject> {
 
             // Only the success flag is checked here. errorCode is ignored.
             if (success) {
-                sendEmptyMessage(328500);
+                sendEmptyMessage(ZsHandleMessage.DELETE_ACTIVITY_SUCCESS);
             } else {
-                sendMessage(errorMsg, 328501);
+                sendMessage(errorMsg, ZsHandleMessage.DELETE_ACTIVITY_FAILURE);
             }
         } else {
             // A null body sends the failure code without an error message.
-            sendEmptyMessage(328501);
+            sendEmptyMessage(ZsHandleMessage.DELETE_ACTIVITY_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.InvoiceInfoBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -18,20 +19,20 @@ public class InvoiceShowInfoResponse extends BaseDataResponse<InvoiceInfoBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328471);
+        sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_INVOICE_SHOW_INFO_FAILURE);
     }
 
     @Override
     public void onResponse(InvoiceInfoBean data) {
         if (data == null) {
-            sendEmptyMessage(328471);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_INVOICE_SHOW_INFO_FAILURE);
             return;
         }
         // A success flag without a data part counts as failure.
         if (data.isSuccess() && data.getData() != null) {
-            sendMessage(data, 328470);
+            sendMessage(data, ZsHandleMessage.COR_PURCHASE_INVOICE_SHOW_INFO_SUCCESS);
         } else {
-            sendEmptyMessage(328471);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_INVOICE_SHOW_INFO_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsFirstCategoryDto;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsSecondCategoryDto;
@@ -27,7 +28,7 @@ public class NeedsCategoryListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328329);
+        sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_CATEGORY_LIST_FAILUER);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class NeedsCategoryListResponse extends BaseDataResponse<JSONObject> {
             // The request fails on any of these: a false flag, an errorCode other than "0", or a
             // missing or empty data array. The tree is built only when all checks pass.
             if (!success || !"0".equals(errorCode) || jsonArray == null || jsonArray.length() <= 0) {
-                sendEmptyMessage(328329);
+                sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_CATEGORY_LIST_FAILUER);
                 return;
             }
 
@@ -101,9 +102,9 @@ public class NeedsCategoryListResponse extends BaseDataResponse<JSONObject> {
                 }
             }
             // Order follows the server arrays at all three levels. No sorting is done.
-            sendMessage(firstCategoryDtoList, 328328);
+            sendMessage(firstCategoryDtoList, ZsHandleMessage.QUERY_NEEDS_CATEGORY_LIST_SUCCESS);
         } else {
-            sendEmptyMessage(328329);
+            sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_CATEGORY_LIST_FAILUER);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsDetailDto;
 import com.mivaro.proprietary.common.utils.DateUtils;
@@ -24,7 +25,7 @@ public class NeedsDetailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328487);
+        sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_DETAIL_FAILURE);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class NeedsDetailResponse extends BaseDataResponse<JSONObject> {
             // errorMsg is never read, so every failure path, including a missing detail object,
             // sends the code without text.
             if (!success || jsonObject == null) {
-                sendEmptyMessage(328487);
+                sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_DETAIL_FAILURE);
                 return;
             }
 
@@ -90,11 +91,11 @@ public class NeedsDetailResponse extends BaseDataResponse<JSONObject> {
             detailDto.setScmSubmitMaxTimes(jsonObject.optString("scmSubmitMaxTimes"));
             detailDto.setSubmitMaxTimes(jsonObject.optString("submitMaxTimes"));
 
-            sendMessage(detailDto, 328486);
+            sendMessage(detailDto, ZsHandleMessage.QUERY_NEEDS_DETAIL_SUCCESS);
 
         } else {
             // A null body sends the failure code with no text.
-            sendEmptyMessage(328487);
+            sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_DETAIL_FAILURE);
         }
     }
 }

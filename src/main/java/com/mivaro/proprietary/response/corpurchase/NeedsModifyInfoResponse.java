@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class NeedsModifyInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328499);
+        sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_FAILURE);
     }
 
     @Override
@@ -30,13 +31,13 @@ public class NeedsModifyInfoResponse extends BaseDataResponse<JSONObject> {
 
             // Only the success flag decides the outcome. errorCode is not checked.
             if (success) {
-                sendEmptyMessage(328498);
+                sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_SUCCESS);
             } else {
-                sendMessage(errorMsg, 328499);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_FAILURE);
             }
         } else {
             // A null body sends the failure code without an error message.
-            sendEmptyMessage(328499);
+            sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsPersonItemDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class NeedsPersonListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328449);
+        sendEmptyMessage(ZsHandleMessage.QUERY_TIBAO_PERSON_LIST_FAILURE);
     }
 
     @Override
@@ -57,12 +58,12 @@ public class NeedsPersonListResponse extends BaseDataResponse<JSONObject> {
                         personDtoList.add(productEntityDto);
                     }
                 }
-                sendMessage(personDtoList, 328448);
+                sendMessage(personDtoList, ZsHandleMessage.QUERY_TIBAO_PERSON_LIST_SUCCESS);
             } else {
-                sendEmptyMessage(328449);
+                sendEmptyMessage(ZsHandleMessage.QUERY_TIBAO_PERSON_LIST_FAILURE);
             }
         } else {
-            sendEmptyMessage(328449);
+            sendEmptyMessage(ZsHandleMessage.QUERY_TIBAO_PERSON_LIST_FAILURE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsQrcodeDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class NeedsQrInfoResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328497);
+		sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_QRCODE_FAILURE);
 	}
 
 	/**
@@ -41,12 +42,12 @@ public class NeedsQrInfoResponse extends BaseDataResponse<JSONObject> {
 				NeedsQrcodeDto needsQrcodeDto = new NeedsQrcodeDto();
 				needsQrcodeDto.setQrCode(qrCode);
 				needsQrcodeDto.setShortUrl(shortUrl);
-				sendMessage(needsQrcodeDto, 328496);
+				sendMessage(needsQrcodeDto, ZsHandleMessage.QUERY_NEEDS_QRCODE_SUCCESS);
 			} else {
-				sendMessage(errorMsg, 328497);
+				sendMessage(errorMsg, ZsHandleMessage.QUERY_NEEDS_QRCODE_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328497);
+			sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_QRCODE_FAILURE);
 		}
 	}
 }

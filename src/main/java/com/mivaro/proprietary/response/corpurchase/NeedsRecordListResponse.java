@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsRecordItemDto;
 import com.mivaro.proprietary.common.utils.DateUtils;
@@ -28,7 +29,7 @@ public class NeedsRecordListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328513);
+        sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_RECORD_LIST_FAILURE);
     }
 
     @Override
@@ -73,10 +74,10 @@ public class NeedsRecordListResponse extends BaseDataResponse<JSONObject> {
                 }
                 sendMultiMessage(recordDtoList, 328512, totalPageCount);
             } else {
-                sendEmptyMessage(328513);
+                sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_RECORD_LIST_FAILURE);
             }
         } else {
-            sendEmptyMessage(328513);
+            sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_RECORD_LIST_FAILURE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.SearchResultItemDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -37,7 +38,7 @@ public class NeedsSearchResultResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328337);
+		sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_SEARCH_RESULT_LIST_FAILURE);
 	}
 
 	@Override
@@ -97,13 +98,13 @@ public class NeedsSearchResultResponse extends BaseDataResponse<JSONObject> {
 							328336,
 							pageTotal);
 				} else {
-					sendEmptyMessage(328337);
+					sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_SEARCH_RESULT_LIST_FAILURE);
 				}
 			} else {
-				sendEmptyMessage(328337);
+				sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_SEARCH_RESULT_LIST_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328337);
+			sendEmptyMessage(ZsHandleMessage.QUERY_NEEDS_SEARCH_RESULT_LIST_FAILURE);
 		}
 	}
 }

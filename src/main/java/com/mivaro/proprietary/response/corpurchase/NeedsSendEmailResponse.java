@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -17,7 +18,7 @@ public class NeedsSendEmailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328515);
+        sendEmptyMessage(ZsHandleMessage.NEEDS_SEND_EMAIL_FAILURE);
     }
 
     /**
@@ -30,12 +31,12 @@ public class NeedsSendEmailResponse extends BaseDataResponse<JSONObject> {
             boolean success = response.optBoolean("success");
             String errorMsg = response.optString("errorMsg");
             if (success) {
-                sendEmptyMessage(328514);
+                sendEmptyMessage(ZsHandleMessage.NEEDS_SEND_EMAIL_SUCCESS);
             } else {
-                sendMessage(errorMsg, 328515);
+                sendMessage(errorMsg, ZsHandleMessage.NEEDS_SEND_EMAIL_FAILURE);
             }
         } else {
-            sendEmptyMessage(328515);
+            sendEmptyMessage(ZsHandleMessage.NEEDS_SEND_EMAIL_FAILURE);
         }
     }
 

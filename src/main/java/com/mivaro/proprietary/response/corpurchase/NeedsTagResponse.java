@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsTagDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class NeedsTagResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendMessage(new NeedsTagDto(), 328489);
+        sendMessage(new NeedsTagDto(), ZsHandleMessage.QUERY_NEEDS_TAG_DETAIL_SUCCESS);
     }
 
     @Override
@@ -51,14 +52,14 @@ public class NeedsTagResponse extends BaseDataResponse<JSONObject> {
                         .setTotalPoolCount(json.optString("totalPoolCount"));
 
                 sendMessage(needsTagDto,
-                        328489);
+                        ZsHandleMessage.QUERY_NEEDS_TAG_DETAIL_SUCCESS);
             } else {
                 sendMessage(new NeedsTagDto(),
-                        328489);
+                        ZsHandleMessage.QUERY_NEEDS_TAG_DETAIL_SUCCESS);
             }
         } else {
             sendMessage(new NeedsTagDto(),
-                    328489);
+                    ZsHandleMessage.QUERY_NEEDS_TAG_DETAIL_SUCCESS);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.SearchResultItemDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -25,7 +26,7 @@ public class ProductListResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328483);
+		sendEmptyMessage(ZsHandleMessage.QUERY_TIBAO_PRODUCT_LIST_FAILURE);
 	}
 
 	/**
@@ -79,12 +80,12 @@ public class ProductListResponse extends BaseDataResponse<JSONObject> {
 					}
 				}
 				sendMessage(productList,
-						328482);
+						ZsHandleMessage.QUERY_TIBAO_PRODUCT_LIST_SUCCESS);
 			} else {
-				sendEmptyMessage(328483);
+				sendEmptyMessage(ZsHandleMessage.QUERY_TIBAO_PRODUCT_LIST_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328483);
+			sendEmptyMessage(ZsHandleMessage.QUERY_TIBAO_PRODUCT_LIST_FAILURE);
 		}
 	}
 

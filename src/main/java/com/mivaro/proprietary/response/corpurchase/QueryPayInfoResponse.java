@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.QueryPayInfoBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,7 +18,7 @@ public class QueryPayInfoResponse extends BaseDataResponse<QueryPayInfoBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328467);
+        sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMIT_QUERY_PAY_INFO_FAILURE);
     }
 
     /**
@@ -27,11 +28,11 @@ public class QueryPayInfoResponse extends BaseDataResponse<QueryPayInfoBean> {
     @Override
     public void onResponse(QueryPayInfoBean payInfoBean) {
         if (payInfoBean == null) {
-            sendEmptyMessage(328467);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMIT_QUERY_PAY_INFO_FAILURE);
         } else if (payInfoBean.isSuccess() && payInfoBean.getData() != null) {
-            sendMessage(payInfoBean, 328466);
+            sendMessage(payInfoBean, ZsHandleMessage.COR_PURCHASE_SUBMIT_QUERY_PAY_INFO_SUCCESS);
         } else {
-            sendEmptyMessage(328467);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMIT_QUERY_PAY_INFO_FAILURE);
         }
     }
 }

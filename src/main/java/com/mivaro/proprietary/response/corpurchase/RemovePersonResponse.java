@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,7 +22,7 @@ public class RemovePersonResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328453);
+		sendEmptyMessage(ZsHandleMessage.REMOVE_PERSON_FAILURE);
 	}
 
 	/**
@@ -35,13 +36,13 @@ public class RemovePersonResponse extends BaseDataResponse<JSONObject> {
 			String errorMsg = response.optString("errorMsg");
 			boolean success = response.optBoolean("success");
 			if (success && "0".equals(errorCode)) {
-				sendEmptyMessage(328452);
+				sendEmptyMessage(ZsHandleMessage.REMOVE_PERSON_SUCCESS);
 			} else {
 				sendMessage(errorMsg,
-						328453);
+						ZsHandleMessage.REMOVE_PERSON_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328453);
+			sendEmptyMessage(ZsHandleMessage.REMOVE_PERSON_FAILURE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,7 +22,7 @@ public class RemoveProductToListResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328345);
+		sendEmptyMessage(ZsHandleMessage.REMOVE_PRODUCT_FAILURE);
 	}
 
 	/**
@@ -35,14 +36,14 @@ public class RemoveProductToListResponse extends BaseDataResponse<JSONObject> {
 			String errorMsg = response.optString("errorMsg");
 			boolean success = response.optBoolean("success");
 			if (success && "0".equals(errorCode)) {
-				sendEmptyMessage(328344);
+				sendEmptyMessage(ZsHandleMessage.REMOVE_PRODUCT_SUCCESS);
 			} else {
 				sendMessage(
 						errorMsg,
-						328345);
+						ZsHandleMessage.REMOVE_PRODUCT_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328345);
+			sendEmptyMessage(ZsHandleMessage.REMOVE_PRODUCT_FAILURE);
 		}
 	}
 

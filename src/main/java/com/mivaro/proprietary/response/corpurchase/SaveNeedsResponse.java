@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,7 +22,7 @@ public class SaveNeedsResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328485);
+		sendEmptyMessage(ZsHandleMessage.SAVE_NEEDS_FAILURE);
 	}
 
 	/**
@@ -34,12 +35,12 @@ public class SaveNeedsResponse extends BaseDataResponse<JSONObject> {
 			boolean success = response.optBoolean("success");
 			String errorMsg = response.optString("errorMsg");
 			if (success) {
-				sendEmptyMessage(328484);
+				sendEmptyMessage(ZsHandleMessage.SAVE_NEEDS_SUCCESS);
 			} else {
-				sendMessage(errorMsg, 328485);
+				sendMessage(errorMsg, ZsHandleMessage.SAVE_NEEDS_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328485);
+			sendEmptyMessage(ZsHandleMessage.SAVE_NEEDS_FAILURE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.PersonListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class SubmissionInfoResponse extends BaseDataResponse<PersonListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328503);
+        sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMISSION_INFO_PAGE_FAILURE);
     }
 
     /**
@@ -32,12 +33,12 @@ public class SubmissionInfoResponse extends BaseDataResponse<PersonListBean> {
             if (personListBean.isSuccess() && personListBean.getData() != null
                     && personListBean.getData().getResultObject() != null
                     && !personListBean.getData().getResultObject().isEmpty()) {
-                sendMessage(personListBean, 328502);
+                sendMessage(personListBean, ZsHandleMessage.COR_PURCHASE_SUBMISSION_INFO_PAGE_SUCCESS);
             } else {
-                sendEmptyMessage(328503);
+                sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMISSION_INFO_PAGE_FAILURE);
             }
         } else {
-            sendEmptyMessage(328503);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMISSION_INFO_PAGE_FAILURE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.corpurchase.ProductListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class SubmissionItemsInfoResponse extends BaseDataResponse<ProductListBea
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328505);
+        sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMISSION_ITEM_INFO_PAGE_FAILURE);
     }
 
     /**
@@ -32,12 +33,12 @@ public class SubmissionItemsInfoResponse extends BaseDataResponse<ProductListBea
             if (productListBean.isSuccess() && productListBean.getData() != null
                     && productListBean.getData().getResultObject() != null
                     && !productListBean.getData().getResultObject().isEmpty()) {
-                sendMessage(productListBean, 328504);
+                sendMessage(productListBean, ZsHandleMessage.COR_PURCHASE_SUBMISSION_ITEM_INFO_PAGE_SUCCESS);
             } else {
-                sendEmptyMessage(328505);
+                sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMISSION_ITEM_INFO_PAGE_FAILURE);
             }
         } else {
-            sendEmptyMessage(328505);
+            sendEmptyMessage(ZsHandleMessage.COR_PURCHASE_SUBMISSION_ITEM_INFO_PAGE_FAILURE);
         }
     }
 

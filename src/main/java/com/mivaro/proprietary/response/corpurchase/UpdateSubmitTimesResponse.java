@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.corpurchase;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,7 +22,7 @@ public class UpdateSubmitTimesResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328585);
+		sendEmptyMessage(ZsHandleMessage.UPDATE_SUBMIT_MAXTIMES_FAILURE);
 	}
 
 	/**
@@ -33,12 +34,12 @@ public class UpdateSubmitTimesResponse extends BaseDataResponse<JSONObject> {
 		if (response != null) {
 			boolean success = response.optBoolean("success");
 			if (success) {
-				sendEmptyMessage(328584);
+				sendEmptyMessage(ZsHandleMessage.UPDATE_SUBMIT_MAXTIMES_SUCCESS);
 			} else {
-				sendEmptyMessage(328585);
+				sendEmptyMessage(ZsHandleMessage.UPDATE_SUBMIT_MAXTIMES_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328585);
+			sendEmptyMessage(ZsHandleMessage.UPDATE_SUBMIT_MAXTIMES_FAILURE);
 		}
 	}
 

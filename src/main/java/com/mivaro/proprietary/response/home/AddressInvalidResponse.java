@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -29,9 +30,9 @@ public class AddressInvalidResponse extends BaseDataResponse<JSONObject>
 	public void onResponse(JSONObject response)
 	{
 		if (response!= null && response.optBoolean("success"))
-			sendEmptyMessage(328211);
+			sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_INVALID_SUCCESS);
 		else 
-			sendEmptyMessage(328212);
+			sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_INVALID_FAILURE);
 	}
 	
 	
@@ -39,7 +40,7 @@ public class AddressInvalidResponse extends BaseDataResponse<JSONObject>
 	public void onErrorResponse(VolleyError error)
 	{
 		super.onErrorResponse(error);
-		sendEmptyMessage(328212);
+		sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_INVALID_FAILURE);
 	}
 
 	

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -28,18 +29,18 @@ public class CustomBannerListResponse extends BaseDataResponse<JSONObject>
 		{
 			JSONArray listArray = response.optJSONArray("data");
 			if (listArray != null && listArray.length() > 0)
-				sendMessage(listArray, 328521);
+				sendMessage(listArray, ZsHandleMessage.QUERY_CUSTOM_BANNER_SUCCESS);
 			else
-			    sendEmptyMessage(328528);
+			    sendEmptyMessage(ZsHandleMessage.QUERY_CUSTOM_BANNER_FAILURE);
 		}
 		else
-		    sendEmptyMessage(328528);
+		    sendEmptyMessage(ZsHandleMessage.QUERY_CUSTOM_BANNER_FAILURE);
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError error)
 	{
 		super.onErrorResponse(error);
-		sendEmptyMessage(328528);
+		sendEmptyMessage(ZsHandleMessage.QUERY_CUSTOM_BANNER_FAILURE);
 	}
 }

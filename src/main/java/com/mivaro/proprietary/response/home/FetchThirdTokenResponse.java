@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -36,18 +37,18 @@ public class FetchThirdTokenResponse extends BaseDataResponse<JSONObject>
 			if ("0".equals(errorCode) && !TextUtils.isEmpty(resultData))
 			{
 				ZSGlobleData.getInstance().getmSharePref().setString("yunxinThirdToken", resultData);
-				sendMessage(resultData, 328309);
+				sendMessage(resultData, ZsHandleMessage.FETCH_THIRD_TOKEN_SUCCESS);
 			}
 			else
 			{
 				ZSGlobleData.getInstance().getmSharePref().deleteValue("yunxinThirdToken");
-				sendEmptyMessage(328310);
+				sendEmptyMessage(ZsHandleMessage.FETCH_THIRD_TOKEN_FAILURE);
 			}
 		}
 		else
 		{
 			ZSGlobleData.getInstance().getmSharePref().deleteValue("yunxinThirdToken");
-			sendEmptyMessage(328310);
+			sendEmptyMessage(ZsHandleMessage.FETCH_THIRD_TOKEN_FAILURE);
 		}
 	}
 	
@@ -56,6 +57,6 @@ public class FetchThirdTokenResponse extends BaseDataResponse<JSONObject>
 	{
 		super.onErrorResponse(error);
 		ZSGlobleData.getInstance().getmSharePref().deleteValue("yunxinThirdToken");
-		sendEmptyMessage(328310);
+		sendEmptyMessage(ZsHandleMessage.FETCH_THIRD_TOKEN_FAILURE);
 	}
 }

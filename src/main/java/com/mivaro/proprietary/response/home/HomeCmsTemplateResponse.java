@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.HomeCmsTemplateBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -32,19 +33,19 @@ public class HomeCmsTemplateResponse extends BaseDataResponse<HomeCmsTemplateBea
 	        if (response != null)
 	        {
 	            if (response.isSuccess())
-	                sendMessage(response, 32781);
+	                sendMessage(response, ZsHandleMessage.MSG_CMS_TEMPLATE_SUCCESS);
 	            else
-	                sendMessage(response, 32782);
+	                sendMessage(response, ZsHandleMessage.MSG_CMS_TEMPLATE_FAIL);
 	        }
 	        else
 	        {
-	            sendMessage(response, 32782);
+	            sendMessage(response, ZsHandleMessage.MSG_CMS_TEMPLATE_FAIL);
 	        }
         }
         catch (Exception e)
         {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendMessage(response, 32782);
+            sendMessage(response, ZsHandleMessage.MSG_CMS_TEMPLATE_FAIL);
         }
 	}
 
@@ -53,7 +54,7 @@ public class HomeCmsTemplateResponse extends BaseDataResponse<HomeCmsTemplateBea
 	public void onErrorResponse(VolleyError error)
 	{
 		super.onErrorResponse(error);
-		sendEmptyMessage(32782);
+		sendEmptyMessage(ZsHandleMessage.MSG_CMS_TEMPLATE_FAIL);
 	}
 
 }

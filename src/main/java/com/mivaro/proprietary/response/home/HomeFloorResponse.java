@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.HomeCmsCustomDto;
 import com.mivaro.proprietary.common.model.home.HomeModelContents;
@@ -163,7 +164,7 @@ public class HomeFloorResponse extends BaseDataResponse<JSONArray>
 	        // response, sends 36988.
 	        if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 404)
 			{
-				sendEmptyMessage(36989);
+				sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_NO_CONFIG);
 			}
 			else
 			{

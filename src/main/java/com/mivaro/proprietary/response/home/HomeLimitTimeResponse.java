@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -29,12 +30,12 @@ public class HomeLimitTimeResponse extends BaseDataResponse<JSONObject>
 	{
 		if (response != null) {
 			if (response.optBoolean("isSuccess")) {
-				sendMessage(response.optString("data"), 328598);
+				sendMessage(response.optString("data"), ZsHandleMessage.HOME_LIMIT_TIME_SUCCESS);
 			} else {
-				sendEmptyMessage(328599);
+				sendEmptyMessage(ZsHandleMessage.HOME_LIMIT_TIME_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328599);
+			sendEmptyMessage(ZsHandleMessage.HOME_LIMIT_TIME_FAILURE);
 		}
 	}
 
@@ -42,7 +43,7 @@ public class HomeLimitTimeResponse extends BaseDataResponse<JSONObject>
 	public void onErrorResponse(VolleyError error)
 	{
 		super.onErrorResponse(error);
-		sendEmptyMessage(328599);
+		sendEmptyMessage(ZsHandleMessage.HOME_LIMIT_TIME_FAILURE);
 
 	}
 }

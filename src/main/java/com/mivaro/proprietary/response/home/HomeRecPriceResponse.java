@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.HomeModelContents;
@@ -132,7 +133,7 @@ public class HomeRecPriceResponse extends BaseDataResponse<JSONObject>
 				}
 			}
 		}
-		sendMessage(tmpList, 36947);
+		sendMessage(tmpList, ZsHandleMessage.GET_PRICE_LIST_SUCCESS);
 	}
 
 }

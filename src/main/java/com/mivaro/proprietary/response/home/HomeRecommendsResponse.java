@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.HomeModelContents;
 import com.mivaro.proprietary.common.model.home.HomeTagModel;
@@ -64,15 +65,15 @@ public class HomeRecommendsResponse extends BaseDataResponse<JSONObject>
 				}
 				
 				if (!tagList.isEmpty())
-					sendMessage(tagList, 327829);
+					sendMessage(tagList, ZsHandleMessage.GET_HOME_RECOMM_SUCCESS);
 				else
-					sendEmptyMessage(327830);
+					sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 			}
 			else
-				sendEmptyMessage(327830);
+				sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 		}
 		else
-			sendEmptyMessage(327830);
+			sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 	}
 	
 	
@@ -80,7 +81,7 @@ public class HomeRecommendsResponse extends BaseDataResponse<JSONObject>
 	public void onErrorResponse(VolleyError error)
 	{
 		super.onErrorResponse(error);
-		sendEmptyMessage(327830);
+		sendEmptyMessage(ZsHandleMessage.GET_HOME_RECOMM_FAILURE);
 	}
 
 }

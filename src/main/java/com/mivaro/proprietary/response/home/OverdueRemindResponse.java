@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.OverdueRemindBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,15 +27,15 @@ public class OverdueRemindResponse extends BaseDataResponse<OverdueRemindBean> {
 				if (bean.isSuccess()) {
 					// 24681 carries the bean; 24688 covers an unsuccessful flag, a null bean and
 					// any thrown exception alike.
-					sendMessage(bean, 24681);
+					sendMessage(bean, ZsHandleMessage.OVERDUE_REMIND_SUC);
 				} else {
-					sendEmptyMessage(24688);
+					sendEmptyMessage(ZsHandleMessage.OVERDUE_REMIND_FAIL);
 				}
 			} else {
-				sendEmptyMessage(24688);
+				sendEmptyMessage(ZsHandleMessage.OVERDUE_REMIND_FAIL);
 			}
 		} catch (Exception e) {
-			sendEmptyMessage(24688);
+			sendEmptyMessage(ZsHandleMessage.OVERDUE_REMIND_FAIL);
 		}
 	}
 }

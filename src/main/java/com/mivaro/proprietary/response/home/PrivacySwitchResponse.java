@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -54,7 +55,7 @@ public class PrivacySwitchResponse extends BaseDataResponse<JSONObject> {
 		ZSGlobleData.getInstance().getmSharePref().setBoolean("zsThemType", false);
 		ZSGlobleData.getInstance().getmSharePref().setBoolean(Constants.ORDER_SIGN_SWITCH, false); // 订单签收开关
 		ZSGlobleData.getInstance().getmSharePref().setBoolean(SpConstants.ZS_DATA_ALARM_FLAG, false);
-		sendEmptyMessage(328312);
+		sendEmptyMessage(ZsHandleMessage.SCM_CONFIG_FLAG_FAILURE);
 	}
 
 	@Override
@@ -210,7 +211,7 @@ public class PrivacySwitchResponse extends BaseDataResponse<JSONObject> {
 					// Reached only if getBoolean above found ZS_DATA_ALARM_FLAG. When it is absent
 					// or not a boolean it throws, and the catch then overwrites every value
 					// already written here with the fallbacks and sends 328312 instead.
-					sendEmptyMessage(328311);
+					sendEmptyMessage(ZsHandleMessage.SCM_CONFIG_FLAG_SUCCESS);
 				}else {
 					ZSGlobleData.getInstance().getmSharePref().setBoolean("stockSwitch", false);
 					ZSGlobleData.getInstance().getmSharePref().setBoolean("grantSwitch", false);
@@ -235,7 +236,7 @@ public class PrivacySwitchResponse extends BaseDataResponse<JSONObject> {
 					ZSGlobleData.getInstance().getmSharePref().setBoolean("zsThemType", false);
 					ZSGlobleData.getInstance().getmSharePref().setBoolean(Constants.ORDER_SIGN_SWITCH, false); // 订单签收开关
 					ZSGlobleData.getInstance().getmSharePref().setBoolean(SpConstants.ZS_DATA_ALARM_FLAG, false);
-					sendEmptyMessage(328312);
+					sendEmptyMessage(ZsHandleMessage.SCM_CONFIG_FLAG_FAILURE);
 				}
 			}else {
 				ZSGlobleData.getInstance().getmSharePref().setBoolean("stockSwitch", false);
@@ -261,7 +262,7 @@ public class PrivacySwitchResponse extends BaseDataResponse<JSONObject> {
 				ZSGlobleData.getInstance().getmSharePref().setBoolean("zsThemType", false);
 				ZSGlobleData.getInstance().getmSharePref().setBoolean(Constants.ORDER_SIGN_SWITCH, false); // 订单签收开关
 				ZSGlobleData.getInstance().getmSharePref().setBoolean(SpConstants.ZS_DATA_ALARM_FLAG, false);
-				sendEmptyMessage(328312);
+				sendEmptyMessage(ZsHandleMessage.SCM_CONFIG_FLAG_FAILURE);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(this.getClass().getSimpleName(),e);
@@ -290,7 +291,7 @@ public class PrivacySwitchResponse extends BaseDataResponse<JSONObject> {
 			ZSGlobleData.getInstance().getmSharePref().setBoolean("zsThemType", false);
 			ZSGlobleData.getInstance().getmSharePref().setBoolean(Constants.ORDER_SIGN_SWITCH, false); // 订单签收开关
 			ZSGlobleData.getInstance().getmSharePref().setBoolean(SpConstants.ZS_DATA_ALARM_FLAG, false);
-			sendEmptyMessage(328312);
+			sendEmptyMessage(ZsHandleMessage.SCM_CONFIG_FLAG_FAILURE);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.SecretPolicyBean;
 import com.mivaro.proprietary.common.model.home.SecretPolicyRootBean;
@@ -20,7 +21,7 @@ public class QuerySecretPolicyResponse extends BaseDataResponse<SecretPolicyRoot
         super.onErrorResponse(error);
         // Every failure path, including errors and exceptions, sends the same empty message
         // 328549, so the handler sees one failure signal.
-        sendEmptyMessage(328549);
+        sendEmptyMessage(ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_FAILED);
     }
 
     @Override
@@ -33,18 +34,18 @@ public class QuerySecretPolicyResponse extends BaseDataResponse<SecretPolicyRoot
                     if(null != data && !TextUtils.isEmpty(data.getPolicySwitch())){
                         // Only a non-empty policySwitch value is sent with 328548; absent data or
                         // an empty value falls to the failure message.
-                        sendMessage(data.getPolicySwitch(), 328548);
+                        sendMessage(data.getPolicySwitch(), ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_SUC);
                     }else{
-                        sendEmptyMessage(328549);
+                        sendEmptyMessage(ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_FAILED);
                     }
                 } else {
-                    sendEmptyMessage(328549);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_FAILED);
                 }
             } else {
-                sendEmptyMessage(328549);
+                sendEmptyMessage(ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_FAILED);
             }
         } catch (Exception e) {
-            sendEmptyMessage(328549);
+            sendEmptyMessage(ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_FAILED);
         }
     }
 }

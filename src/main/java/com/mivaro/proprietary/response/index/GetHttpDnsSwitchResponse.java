@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.index;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -22,7 +23,7 @@ public class GetHttpDnsSwitchResponse extends BaseResponseDispatcher<JSONObject>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327714);
+        sendEmptyMessage(ZsHandleMessage.QUERY_HTTPDNS_SWITCH_FAILURE);
     }
 
     @Override
@@ -35,15 +36,15 @@ public class GetHttpDnsSwitchResponse extends BaseResponseDispatcher<JSONObject>
                 if (success) {
                     String httpDnsSwitch = response.getString("httpDnsSwitch");
                     // The raw switch string is passed on with 327713 without checking its value.
-                    sendMessage(httpDnsSwitch,327713);
+                    sendMessage(httpDnsSwitch,ZsHandleMessage.QUERY_HTTPDNS_SWITCH_SUCCESS);
                 } else {
-                    sendEmptyMessage(327714);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_HTTPDNS_SWITCH_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327714);
+                sendEmptyMessage(ZsHandleMessage.QUERY_HTTPDNS_SWITCH_FAILURE);
             }
         } catch (JSONException e) {
-            sendEmptyMessage(327714);
+            sendEmptyMessage(ZsHandleMessage.QUERY_HTTPDNS_SWITCH_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(),e);
         }
     }

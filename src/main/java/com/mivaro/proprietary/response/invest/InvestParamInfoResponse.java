@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.invest;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invest.InvestParamDto;
 import com.mivaro.proprietary.common.model.invest.InvestParamItemDto;
@@ -75,14 +76,14 @@ public class InvestParamInfoResponse extends BaseDataResponse<JSONObject> {
 						return firstSnsequence(lhs).compareTo(firstSnsequence(rhs));
 					}
 				});
-				sendMessage(paramInfoDtos, 327827);
+				sendMessage(paramInfoDtos, ZsHandleMessage.GET_INVEST_PARAM_INFO_SUCCESS);
 			} else {
 				// A false or absent isSuccess and a missing eleParameterList post the same empty
 				// message as a null response.
-				sendEmptyMessage(327828);
+				sendEmptyMessage(ZsHandleMessage.GET_INVEST_PARAM_INFO_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(327828);
+			sendEmptyMessage(ZsHandleMessage.GET_INVEST_PARAM_INFO_FAILURE);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invest.InvestCharacterItemDto;
 import com.mivaro.proprietary.common.model.invest.InvestCharacterValutItemDto;
 import com.mivaro.proprietary.common.model.invest.InvestProductDto;
@@ -320,16 +321,16 @@ public class InvestProductInfoResponse extends BaseDataResponse<JSONObject> {
 					} else {
 						productInfoDto.setAppendSelectString("");
 					}
-					sendMessage(productInfoDto, 327817);
+					sendMessage(productInfoDto, ZsHandleMessage.GET_INVEST_GOODS_INFO_SUCCESS);
 				} else {
-					sendMessage(BaseApplication.getInstance().getString(R.string.product_exception), 327824);
+					sendMessage(BaseApplication.getInstance().getString(R.string.product_exception), ZsHandleMessage.GET_INVEST_GOODS_INFO_FAILURE);
 				}
 			} else {
 				String errorMessage = response.optString("errorMsg");
 				// Falls back to the localized product_exception text when the server sends no
 				// errorMsg.
 				errorMessage = TextUtils.isEmpty(errorMessage)? BaseApplication.getInstance().getString(R.string.product_exception) : errorMessage;
-				sendMessage(errorMessage, 327824);
+				sendMessage(errorMessage, ZsHandleMessage.GET_INVEST_GOODS_INFO_FAILURE);
 			}
 		}
 	}

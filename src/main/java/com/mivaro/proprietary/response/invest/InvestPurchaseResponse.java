@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.invest;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -27,7 +28,7 @@ public class InvestPurchaseResponse extends BaseDataResponse<JSONObject> {
 		if(response != null){
 			// A missing isSuccess counts as false. A null response posts nothing.
 			boolean isSuccess = response.optBoolean("isSuccess",false);// 获取请求的结果
-			sendMessage(isSuccess, 28677);// 发送结果消息
+			sendMessage(isSuccess, ZsHandleMessage.QUERY_PURCHASE_POWER_SUCCESS);// 发送结果消息
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.invest;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invest.InvestServiceItemDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -24,7 +25,7 @@ public class InvestServiceTabResponse extends BaseDataResponse<JSONObject> {
 		super.onErrorResponse(error);
 		// A network error posts the same empty message as a failed or empty response, so callers
 		// handle all of them in one place.
-		sendEmptyMessage(327968);
+		sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
 	}
 
 	@Override
@@ -53,18 +54,18 @@ public class InvestServiceTabResponse extends BaseDataResponse<JSONObject> {
 					}
 					// An empty labelInfo posts the empty message instead of an empty list.
 					if(!serviceItemDtos.isEmpty()){
-						sendMessage(serviceItemDtos, 327961);
+						sendMessage(serviceItemDtos, ZsHandleMessage.GET_PRODUCT_TAB_INFO_SUCCESS);
 					}else{
-						sendEmptyMessage(327968);
+						sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
 					}
 				}else{
-					sendEmptyMessage(327968);
+					sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
 				}
 			}else{
-				sendEmptyMessage(327968);
+				sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(327968);
+			sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.ApplyDetailInfoBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class ApplyDetailInfoResponse extends BaseDataResponse<ApplyDetailInfoBea
         // Network failures share the failure code used for null and rejected bodies, so the
         // receiver cannot tell them apart.
         super.onErrorResponse(error);
-        sendEmptyMessage(24659);
+        sendEmptyMessage(ZsHandleMessage.APPLY_DETAIL_INFO_FAIL);
     }
 
     @Override
@@ -30,15 +31,15 @@ public class ApplyDetailInfoResponse extends BaseDataResponse<ApplyDetailInfoBea
         // A null body is reported with the same failure code as a network error, with no payload
         // attached.
         if (null == response) {
-            sendEmptyMessage(24659);
+            sendEmptyMessage(ZsHandleMessage.APPLY_DETAIL_INFO_FAIL);
             return;
         }
         // Success needs both errorCode "0" and non-null data. Otherwise errorMsg, which may be
         // null, goes out under the failure code.
         if (TextUtils.equals("0", response.getErrorCode()) && null != response.getData()) {
-            sendMessage(response.getData(), 24660);
+            sendMessage(response.getData(), ZsHandleMessage.APPLY_DETAIL_INFO_SUC);
         } else {
-            sendMessage(response.getErrorMsg(), 24659);
+            sendMessage(response.getErrorMsg(), ZsHandleMessage.APPLY_DETAIL_INFO_FAIL);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,22 +22,22 @@ public class GetInvoiceCenterCombineTypeResponse extends BaseDataResponse<JSONOb
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24633);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_CENTER_COMBINE_FAIL);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(24633);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_CENTER_COMBINE_FAIL);
             return;
         }
         // optString gives "" when errorCode is missing, so an absent code counts as failure.
         if (TextUtils.equals("0", response.optString("errorCode"))) {
             // optInt returns 0 when "data" is missing or not numeric, so a real 0 cannot be told
             // from an absent value.
-            sendMessage(response.optInt("data"), 24640);
+            sendMessage(response.optInt("data"), ZsHandleMessage.INVOICE_CENTER_COMBINE_SUC);
         } else {
-            sendMessage(response.optString("errorMsg"), 24633);
+            sendMessage(response.optString("errorMsg"), ZsHandleMessage.INVOICE_CENTER_COMBINE_FAIL);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceVeriedBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,14 +22,14 @@ public class GetVeriedInfoResponse extends BaseDataResponse<InvoiceVeriedBean> {
     public void onErrorResponse(VolleyError error) {
         // Network errors, null bodies and rejected bodies all end in the same failure code.
         super.onErrorResponse(error);
-        sendEmptyMessage(24632);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_VERIED_FAIL);
     }
 
     @Override
     public void onResponse(InvoiceVeriedBean response) {
         // A null body fails with no payload, unlike a rejected body, which carries errorMsg.
         if (null == response) {
-            sendEmptyMessage(24632);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_VERIED_FAIL);
             return;
         }
         // A "0" code alone is not enough. Null data still fails and sends errorMsg, which may be
@@ -36,12 +37,12 @@ public class GetVeriedInfoResponse extends BaseDataResponse<InvoiceVeriedBean> {
         if (TextUtils.equals("0", response.getErrorCode())) {
             InvoiceVeriedBean.DataBean data = response.getData();
             if(null == data){
-                sendMessage(response.getErrorMsg(),24632);
+                sendMessage(response.getErrorMsg(),ZsHandleMessage.INVOICE_VERIED_FAIL);
             }else{
-                sendMessage(data, 24631);
+                sendMessage(data, ZsHandleMessage.INVOICE_VERIED_SUC);
             }
         } else {
-            sendMessage(response.getErrorMsg(), 24632);
+            sendMessage(response.getErrorMsg(), ZsHandleMessage.INVOICE_VERIED_FAIL);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,22 +22,22 @@ public class InvoiceCenterConmmitResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(24646);
+        sendEmptyMessage(ZsHandleMessage.MAKE_INVOICE_COMBINE_FAIL);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(24646);
+            sendEmptyMessage(ZsHandleMessage.MAKE_INVOICE_COMBINE_FAIL);
             return;
         }
         // A missing errorCode reads as "" through optString, so it is treated as failure.
         if (!TextUtils.equals("0", response.optString("errorCode"))) {
-            sendMessage(response.optString("errorMsg"), 24646);
+            sendMessage(response.optString("errorMsg"), ZsHandleMessage.MAKE_INVOICE_COMBINE_FAIL);
         } else {
             // data is forwarded as a String. optString gives "" when it is absent and stringifies
             // non-string values.
-            sendMessage(response.optString("data"), 24645);
+            sendMessage(response.optString("data"), ZsHandleMessage.MAKE_INVOICE_COMBINE_SUC);
         }
     }
 }

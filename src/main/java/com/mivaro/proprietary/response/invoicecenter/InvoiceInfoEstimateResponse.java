@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.invoicecenter;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceInfoEstimateBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,22 +20,22 @@ public class InvoiceInfoEstimateResponse extends BaseDataResponse<InvoiceInfoEst
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24690);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_INFO_ESTIMATE_FAIL);
     }
 
     @Override
     public void onResponse(InvoiceInfoEstimateBean response) {
         // A null body sends the failure code with no object attached.
         if (null == response) {
-            sendEmptyMessage(24690);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_INFO_ESTIMATE_FAIL);
             return;
         }
         // The full bean goes out on both outcomes, so the receiver takes any message from it.
         // isSuccess alone picks the code.
         if (!response.isSuccess()) {
-            sendMessage(response, 24690);
+            sendMessage(response, ZsHandleMessage.INVOICE_INFO_ESTIMATE_FAIL);
         } else {
-            sendMessage(response, 24689);
+            sendMessage(response, ZsHandleMessage.INVOICE_INFO_ESTIMATE_SUC);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceOrderDetailBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,22 +21,22 @@ public class InvoiceOrderDetailResponse extends BaseDataResponse<InvoiceOrderDet
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24664);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_ORDER_DETAIL_PRODUCT_FAIL);
     }
 
     @Override
     public void onResponse(InvoiceOrderDetailBean response) {
         // A null body fails with no payload, the same as a network error.
         if (null == response) {
-            sendEmptyMessage(24664);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_ORDER_DETAIL_PRODUCT_FAIL);
             return;
         }
         // Both errorCode "0" and non-null data are required. Otherwise errorMsg, possibly null, is
         // sent under the failure code.
         if (TextUtils.equals("0", response.getErrorCode()) && null != response.getData()) {
-            sendMessage(response.getData(), 24663);
+            sendMessage(response.getData(), ZsHandleMessage.INVOICE_ORDER_DETAIL_PRODUCT_SUC);
         } else {
-            sendMessage(response.getErrorMsg(), 24664);
+            sendMessage(response.getErrorMsg(), ZsHandleMessage.INVOICE_ORDER_DETAIL_PRODUCT_FAIL);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.invoicecenter;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceOrderInfoBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -38,18 +39,18 @@ public class InvoiceOrderInfoResponse extends BaseDataResponse<InvoiceOrderInfoB
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24658);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_ORDER_COMFIRM_FAIL);
     }
 
     @Override
     public void onResponse(InvoiceOrderInfoBean response) {
         // There is no errorCode check: any non-null body counts as success.
         if(null == response){
-            sendEmptyMessage(24658);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_ORDER_COMFIRM_FAIL);
         }else{
             response.setBatchNo(mBatchNo);
             response.setCombineType(mCombineType);
-            sendMessage(response,24657);
+            sendMessage(response,ZsHandleMessage.INVOICE_ORDER_COMFIRM_SUC);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.ApplyInvoiceRecordBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,19 +21,19 @@ public class MakeInvoiceRecordResponse extends BaseDataResponse<ApplyInvoiceReco
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24665);
+        sendEmptyMessage(ZsHandleMessage.APPLY_INVOICE_RECORD_FAIL);
     }
 
     @Override
     public void onResponse(ApplyInvoiceRecordBean response) {
         if (null == response) {
-            sendEmptyMessage(24665);
+            sendEmptyMessage(ZsHandleMessage.APPLY_INVOICE_RECORD_FAIL);
             return;
         }
         if (TextUtils.equals("0", response.getErrorCode()) && null != response.getData()) {
-            sendMessage(response.getData(), 24672);
+            sendMessage(response.getData(), ZsHandleMessage.APPLY_INVOICE_RECORD_SUC);
         } else {
-            sendMessage(response.getErrorMsg(), 24665);
+            sendMessage(response.getErrorMsg(), ZsHandleMessage.APPLY_INVOICE_RECORD_FAIL);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceCheckBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,22 +21,22 @@ public class QueryHaveInvoiceResponse extends BaseDataResponse<InvoiceCheckBean>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24674);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_CHECK_FAIL);
     }
 
     @Override
     public void onResponse(InvoiceCheckBean response) {
         // A null body fails with no payload, the same as a network error.
         if(null == response){
-            sendEmptyMessage(24674);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_CHECK_FAIL);
             return;
         }
         // Success needs errorCode "0" and non-null data. Otherwise errorMsg, possibly null, is
         // sent under the failure code.
         if(TextUtils.equals("0",response.getErrorCode())  && null != response.getData()) {
-            sendMessage(response.getData(), 24673);
+            sendMessage(response.getData(), ZsHandleMessage.INVOICE_CHECK_SUC);
         }else{
-            sendMessage(response.getErrorMsg(), 24674);
+            sendMessage(response.getErrorMsg(), ZsHandleMessage.INVOICE_CHECK_FAIL);
         }
     }
 }

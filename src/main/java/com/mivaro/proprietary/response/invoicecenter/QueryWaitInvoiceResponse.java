@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.WaitMakeInvoicBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class QueryWaitInvoiceResponse extends BaseDataResponse<WaitMakeInvoicBea
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24642);
+        sendEmptyMessage(ZsHandleMessage.WAIT_MAKE_INVOICE_FAIL);
     }
 
     @Override
@@ -28,9 +29,9 @@ public class QueryWaitInvoiceResponse extends BaseDataResponse<WaitMakeInvoicBea
         // A null body, a non-"0" code and null data all collapse into one failure with no payload.
         // errorMsg is never forwarded here.
         if (null != response && TextUtils.equals("0", response.getErrorCode()) && null != response.getData()) {
-            sendMessage(response.getData(), 24641);
+            sendMessage(response.getData(), ZsHandleMessage.WAIT_MAKE_INVOICE_SUC);
         } else {
-            sendEmptyMessage(24642);
+            sendEmptyMessage(ZsHandleMessage.WAIT_MAKE_INVOICE_FAIL);
         }
     }
 }

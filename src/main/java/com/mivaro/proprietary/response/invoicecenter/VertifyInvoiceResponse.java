@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.invoicecenter;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.invoicecenter.VertifyInvoiceInfoBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,22 +20,22 @@ public class VertifyInvoiceResponse extends BaseDataResponse<VertifyInvoiceInfoB
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24678);
+        sendEmptyMessage(ZsHandleMessage.INVOICE_VERTIFY_FAIL);
     }
 
     @Override
     public void onResponse(VertifyInvoiceInfoBean response) {
         // A null body gets the failure code with no object attached.
         if (null == response) {
-            sendEmptyMessage(24678);
+            sendEmptyMessage(ZsHandleMessage.INVOICE_VERTIFY_FAIL);
             return;
         }
         // The whole bean is sent on both outcomes, so the receiver reads any message from it. Only
         // isSuccess picks the code.
         if( !response.isSuccess()){
-            sendMessage(response,24678);
+            sendMessage(response,ZsHandleMessage.INVOICE_VERTIFY_FAIL);
         }else{
-            sendMessage(response,24677);
+            sendMessage(response,ZsHandleMessage.INVOICE_VERTIFY_SUC);
         }
     }
 }

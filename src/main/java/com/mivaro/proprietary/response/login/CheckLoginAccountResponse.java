@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
@@ -38,7 +39,7 @@ public class CheckLoginAccountResponse extends BaseResponseDispatcher<JSONObject
             }
         }
         CloudytraceStatisticsProcessor.setCustomData("info", "LOGINFAIL", builder.toString(), false, true);
-        sendMessage(builder.toString(), 327972);
+        sendMessage(builder.toString(), ZsHandleMessage.CHECK_LOGIN_ACCOUNT_FAILURE);
     }
 
     @Override
@@ -52,15 +53,15 @@ public class CheckLoginAccountResponse extends BaseResponseDispatcher<JSONObject
             String code = response.optString("code");
 
             if(result && !TextUtils.isEmpty(accessTocken) && !TextUtils.isEmpty(publickKey)){
-                sendMessage(accessTocken, 327971);
+                sendMessage(accessTocken, ZsHandleMessage.CHECK_LOGIN_ACCOUNT_SUCCESS);
             }else if(!result && "SLR_ERR_0005".equals(code) && !TextUtils.isEmpty(accessTocken) && !TextUtils.isEmpty(publickKey)){
-                sendMessage(accessTocken, 327971);
+                sendMessage(accessTocken, ZsHandleMessage.CHECK_LOGIN_ACCOUNT_SUCCESS);
             }else{
-                sendMessage(msg, 327972);
+                sendMessage(msg, ZsHandleMessage.CHECK_LOGIN_ACCOUNT_FAILURE);
             }
         }else{
             NetworkResponseData.write("短信登陆check：数据解析异常");
-            sendEmptyMessage(327972);
+            sendEmptyMessage(ZsHandleMessage.CHECK_LOGIN_ACCOUNT_FAILURE);
         }
     }
 }

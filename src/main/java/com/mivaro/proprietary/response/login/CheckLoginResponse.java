@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.login;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -29,7 +30,7 @@ public class CheckLoginResponse extends BaseResponseDispatcher<JSONObject> {
 	                // 该账号需要验证码
 	                if (resultObj.optBoolean("isIarVerifyCode")) {
 	                    // 是否启用智能验证
-	                    sendEmptyMessage(328321);
+	                    sendEmptyMessage(ZsHandleMessage.CHECK_LOGIN_SUCCESS_WITH_IAR);
 	                } else {
 	                    sendMessage(1, 8);
 	                }

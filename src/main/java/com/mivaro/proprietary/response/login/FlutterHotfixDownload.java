@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 
@@ -33,7 +34,7 @@ public class FlutterHotfixDownload extends BaseResponseDispatcher<InputStream> {
 				.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 				.getInstance().getString(R.string.ssa_hotfix_flutter_modid), BaseApplication
 				.getInstance().getString(R.string.ssa_hotfix_download_failure));
-		sendMessage(error, 393332);
+		sendMessage(error, ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_FAILURE_VOLLEY_ERROR);
 	}
 
 	public void setSavePath(String savePath) {
@@ -60,21 +61,21 @@ public class FlutterHotfixDownload extends BaseResponseDispatcher<InputStream> {
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_flutter_modid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_download_success));
-				sendMessage(this.savePath, 393328);
+				sendMessage(this.savePath, ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_SUCCESS);
 			} catch (FileNotFoundException e) {
 				CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 				CommonUtils.setComClick(BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_flutter_modid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_download_failure));
-				sendMessage(e, 393330);
+				sendMessage(e, ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_FAILURE_FILE_NOT_FOUND_EXCEPTION);
 			} catch (IOException e) {
 				CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 				CommonUtils.setComClick(BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_flutter_modid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_download_failure));
-				sendMessage(e, 393331);
+				sendMessage(e, ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_FAILURE_IO_EXCEPTION);
 			} finally {
 				try {
 					try {
@@ -90,7 +91,7 @@ public class FlutterHotfixDownload extends BaseResponseDispatcher<InputStream> {
 							.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 							.getInstance().getString(R.string.ssa_hotfix_flutter_modid), BaseApplication
 							.getInstance().getString(R.string.ssa_hotfix_download_failure));
-					sendMessage(e, 393331);
+					sendMessage(e, ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_FAILURE_IO_EXCEPTION);
 				}
 			}
 		} else {
@@ -98,7 +99,7 @@ public class FlutterHotfixDownload extends BaseResponseDispatcher<InputStream> {
 					.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 					.getInstance().getString(R.string.ssa_hotfix_flutter_modid), BaseApplication
 					.getInstance().getString(R.string.ssa_hotfix_download_failure));
-			sendMessage(new NullPointerException("Response is null"), 393329);
+			sendMessage(new NullPointerException("Response is null"), ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_FAILURE_NULL_RESPONSE);
 		}
 	}
 

@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 
@@ -33,7 +34,7 @@ public class HotFixDownloadResponse extends BaseResponseDispatcher<InputStream> 
 				.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 				.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
 				.getInstance().getString(R.string.ssa_hotfix_download_failure));
-		sendMessage(error, 327796);
+		sendMessage(error, ZsHandleMessage.DOWNLOAD_HOTFIX_FAILURE_VOLLEY_ERROR);
 	}
 
     /**
@@ -60,21 +61,21 @@ public class HotFixDownloadResponse extends BaseResponseDispatcher<InputStream> 
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_download_success));
-				sendMessage(savePath, 327792);
+				sendMessage(savePath, ZsHandleMessage.DOWNLOAD_HOTFIX_SUCCESS);
 			} catch (FileNotFoundException e) {
 				CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 				CommonUtils.setComClick(BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_download_failure));
-				sendMessage(e, 327794);
+				sendMessage(e, ZsHandleMessage.DOWNLOAD_HOTFIX_FAILURE_FILE_NOT_FOUND_EXCEPTION);
 			} catch (IOException e) {
 				CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 				CommonUtils.setComClick(BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
 						.getInstance().getString(R.string.ssa_hotfix_download_failure));
-				sendMessage(e, 327795);
+				sendMessage(e, ZsHandleMessage.DOWNLOAD_HOTFIX_FAILURE_IO_EXCEPTION);
 			} finally {
 				try {
 					try {
@@ -90,7 +91,7 @@ public class HotFixDownloadResponse extends BaseResponseDispatcher<InputStream> 
 							.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 							.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
 							.getInstance().getString(R.string.ssa_hotfix_download_failure));
-					sendMessage(e, 327795);
+					sendMessage(e, ZsHandleMessage.DOWNLOAD_HOTFIX_FAILURE_IO_EXCEPTION);
 				}
 			}
 		}else{
@@ -98,7 +99,7 @@ public class HotFixDownloadResponse extends BaseResponseDispatcher<InputStream> 
 					.getInstance().getString(R.string.ssa_hotfix_pageid), BaseApplication
 					.getInstance().getString(R.string.ssa_hotfix_native_modid), BaseApplication
 					.getInstance().getString(R.string.ssa_hotfix_download_failure));
-			sendMessage(new NullPointerException("Response is null"), 327793);
+			sendMessage(new NullPointerException("Response is null"), ZsHandleMessage.DOWNLOAD_HOTFIX_FAILURE_NULL_RESPONSE);
 		}
 	}
 

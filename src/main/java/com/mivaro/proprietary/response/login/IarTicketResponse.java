@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -32,7 +33,7 @@ public class IarTicketResponse extends BaseDataResponse<JSONObject> {
             boolean result = resultObj.optBoolean("result");
             String ticket = resultObj.optString("ticket");
             if (result && !TextUtils.isEmpty(ticket)) {
-                sendMessage(ticket, 328322);
+                sendMessage(ticket, ZsHandleMessage.GET_IAR_TICKET_SUCCESS);
             } else {
                 sendMessage(1, 8);
             }

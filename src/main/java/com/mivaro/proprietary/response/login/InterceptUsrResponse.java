@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.login;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.protection.InterceptDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,7 +18,7 @@ public class InterceptUsrResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328262);
+		sendEmptyMessage(ZsHandleMessage.INTERCEPT_USER_HOME);
 	}
 
 	@Override
@@ -42,18 +43,18 @@ public class InterceptUsrResponse extends BaseDataResponse<JSONObject> {
 						dto.setPhoneNo(data.optString("phoneNo"));
 						dto.setEmailAddr(data.optString("emailAddr"));
 						
-						sendMessage(dto, 328256);
+						sendMessage(dto, ZsHandleMessage.INTERCEPT_USR_SUCCESS);
 					}else{
-						sendEmptyMessage(328262);
+						sendEmptyMessage(ZsHandleMessage.INTERCEPT_USER_HOME);
 					}
 				}else{
-					sendEmptyMessage(328262);
+					sendEmptyMessage(ZsHandleMessage.INTERCEPT_USER_HOME);
 				}
 			}else{
-				sendEmptyMessage(328262);
+				sendEmptyMessage(ZsHandleMessage.INTERCEPT_USER_HOME);
 			}
 		}else{
-			sendEmptyMessage(328262);
+			sendEmptyMessage(ZsHandleMessage.INTERCEPT_USER_HOME);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.LoginCookieUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -146,7 +147,7 @@ public class LoginResponse extends BaseResponseDispatcher<JSONObject> {
                 LoginCookieUtils.updateCookie(getSaveCookie());
                 LoginCookieUtils.syncLoginCookie(getSaveCookie());
                 if (isAutoLogin()) {
-                    sendEmptyMessage(36868);
+                    sendEmptyMessage(ZsHandleMessage.AUTO_LOGIN_TGC_OUT);
                 } else {
                     if (!isAutoLogin) {
                         saveLoginAccount();
@@ -170,13 +171,13 @@ public class LoginResponse extends BaseResponseDispatcher<JSONObject> {
                 if (!isAutoLogin()) {
                     if (response.optBoolean(NEEDVERIFYCODE)) {
                         if (response.optBoolean("isIarVerifyCode")) {
-                            sendEmptyMessage(328321);
+                            sendEmptyMessage(ZsHandleMessage.CHECK_LOGIN_SUCCESS_WITH_IAR);
                         } else {
-                            sendMessage(1, 65601);
+                            sendMessage(1, ZsHandleMessage.LOGON_NEED_SLIDE_VERIFYCODE);
                         }
                     } else {
                         //验证码错误
-                        sendMessage(2, 65601);
+                        sendMessage(2, ZsHandleMessage.LOGON_NEED_SLIDE_VERIFYCODE);
                     }
                 } else {
                     //清除cookie重新登录获取cookie
@@ -187,7 +188,7 @@ public class LoginResponse extends BaseResponseDispatcher<JSONObject> {
                 }
             } else if ("badSlideVerifyCode".equalsIgnoreCase(errCode)) {
                 if (!isAutoLogin()) {
-                    sendMessage(1, 65601);
+                    sendMessage(1, ZsHandleMessage.LOGON_NEED_SLIDE_VERIFYCODE);
                 } else {
                     //清除cookie重新登录获取cookie
                     ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");

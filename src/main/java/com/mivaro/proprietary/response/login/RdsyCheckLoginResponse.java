@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.utils.AESUtils;
 import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
@@ -46,7 +47,7 @@ public class RdsyCheckLoginResponse extends
                 strMag += strRealString;
             }
         }
-        sendMessage(strMag, 328324);
+        sendMessage(strMag, ZsHandleMessage.RDSY_NEEDVERIFY_FAILURE);
     }
 
     @Override
@@ -73,23 +74,23 @@ public class RdsyCheckLoginResponse extends
                         rdsyTicket.setRiskType(riskType);
                         rdsyTicket.setIarTicket(iarTicket);
                         rdsyTicket.setTicket(ticket);
-                        sendMessage(rdsyTicket, 328323);
+                        sendMessage(rdsyTicket, ZsHandleMessage.RDSY_NEEDVERIFY_SUCCESS);
                     }else{
-                        sendMessage(strMsg, 328324);
+                        sendMessage(strMsg, ZsHandleMessage.RDSY_NEEDVERIFY_FAILURE);
                     }
                 }else{
-                    sendEmptyMessage(328324);
+                    sendEmptyMessage(ZsHandleMessage.RDSY_NEEDVERIFY_FAILURE);
                 }
             } catch (Exception e) {
                // Decryption or JSON parse errors are recorded and reported as a failure with no
                // text.
                CommonUtils.setExceptionData(e);
-                sendEmptyMessage(328324);
+                sendEmptyMessage(ZsHandleMessage.RDSY_NEEDVERIFY_FAILURE);
             }
         }else{
             String strResult = "短信检查：服务器异常或者被劫持";
             NetworkResponseData.write(strResult);
-            sendEmptyMessage(328324);
+            sendEmptyMessage(ZsHandleMessage.RDSY_NEEDVERIFY_FAILURE);
         }
     }
 

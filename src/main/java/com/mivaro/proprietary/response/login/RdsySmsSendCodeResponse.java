@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.utils.AESUtils;
 import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
@@ -43,7 +44,7 @@ public class RdsySmsSendCodeResponse extends BaseDataResponse<JSONObject> {
                 strMag += strRealString;
             }
         }
-        sendMessage(strMag, 328327);
+        sendMessage(strMag, ZsHandleMessage.RDSY_SENDSMS_FAILURE);
     }
 
     @Override
@@ -73,25 +74,25 @@ public class RdsySmsSendCodeResponse extends BaseDataResponse<JSONObject> {
                             // text.
                             loginTickets.setMsg("短信已发" + seqNum + "条，今日还剩下" + lessTimes + "次机会");
                             loginTickets.setTicket(ticket);
-                            sendMessage(loginTickets, 328326);
+                            sendMessage(loginTickets, ZsHandleMessage.RDSY_SENDSMS_SUCCESS);
                         }else{
-                            sendMessage(strMsg, 328327);
+                            sendMessage(strMsg, ZsHandleMessage.RDSY_SENDSMS_FAILURE);
                         }
                     }else{
-                        sendMessage(strMsg, 328327);
+                        sendMessage(strMsg, ZsHandleMessage.RDSY_SENDSMS_FAILURE);
                     }
                 }else{
-                    sendEmptyMessage(328327);
+                    sendEmptyMessage(ZsHandleMessage.RDSY_SENDSMS_FAILURE);
                 }
             } catch (Exception e) {
                 // Decryption and parse errors are recorded and reported as a failure with no text.
                 CommonUtils.setExceptionData(e);
-                sendEmptyMessage(328327);
+                sendEmptyMessage(ZsHandleMessage.RDSY_SENDSMS_FAILURE);
             }
         }else{
             String strResult = "短信验证：服务器异常或者被劫持";
             NetworkResponseData.write(strResult);
-            sendEmptyMessage(328327);
+            sendEmptyMessage(ZsHandleMessage.RDSY_SENDSMS_FAILURE);
         }
     }
 

@@ -8,6 +8,7 @@ import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.LoginCookieUtils;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 
@@ -119,7 +120,7 @@ public class RegAndLoginResponse extends BaseResponseDispatcher<JSONObject> {
                 // When result is true, no message is sent from here.
                 if(!bIsNeedJump){
                     CloudytraceStatisticsProcessor.setCustomData("info", "LOGINFAIL", msg, false, true);
-                    sendMessage(msg, 327973);
+                    sendMessage(msg, ZsHandleMessage.SMS_LOGIN_FAILURE);
                 }
             }
         }else{

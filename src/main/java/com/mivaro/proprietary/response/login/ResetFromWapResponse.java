@@ -9,6 +9,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.response.more.PersonalCompanyInfoResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -72,15 +73,15 @@ public class ResetFromWapResponse extends BaseResponseDispatcher<String> {
                     window.append(strErrorInfo.substring(nEnd));
                     // 327797 carries the verification URL. 327798 covers a message without
                     // errorCode and snapshotId, an empty message and an encoding failure.
-                    sendMessage(window.toString(), 327797);
+                    sendMessage(window.toString(), ZsHandleMessage.WAP_NEED_SNAPSHOT);
                 } else {
-                    sendEmptyMessage(327798);
+                    sendEmptyMessage(ZsHandleMessage.WAP_REFRESH_CURRENT_PAGE);
                 }
             }else{
-                sendEmptyMessage(327798);
+                sendEmptyMessage(ZsHandleMessage.WAP_REFRESH_CURRENT_PAGE);
             }
         } catch (UnsupportedEncodingException e) {
-            sendEmptyMessage(327798);
+            sendEmptyMessage(ZsHandleMessage.WAP_REFRESH_CURRENT_PAGE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.login;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -24,7 +25,7 @@ public class SetSecretPolicyResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(328551);
+        sendEmptyMessage(ZsHandleMessage.SET_SECRET_POLICY_IS_PROMPT_FAILED);
     }
 
     @Override
@@ -32,12 +33,12 @@ public class SetSecretPolicyResponse extends BaseDataResponse<JSONObject> {
         if(response != null){
             boolean isSuccess = response.optBoolean("success");
             if(isSuccess){
-                sendEmptyMessage(328550);
+                sendEmptyMessage(ZsHandleMessage.SET_SECRET_POLICY_IS_PROMPT_SUC);
             }else{
-                sendEmptyMessage(328551);
+                sendEmptyMessage(ZsHandleMessage.SET_SECRET_POLICY_IS_PROMPT_FAILED);
             }
         }else{
-            sendEmptyMessage(328551);
+            sendEmptyMessage(ZsHandleMessage.SET_SECRET_POLICY_IS_PROMPT_FAILED);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.login;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.utils.GZIPUtils;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
@@ -36,7 +37,7 @@ public class SmsSendResponse extends BaseResponseDispatcher<JSONObject> {
                 errorStr = errorStr + GZIPUtils.getRealString(volleyError.networkResponse.data);
             }
         }
-        sendMessage(errorStr, 328597);
+        sendMessage(errorStr, ZsHandleMessage.NETWORK_FAILURE);
 
     }
     @Override
@@ -49,7 +50,7 @@ public class SmsSendResponse extends BaseResponseDispatcher<JSONObject> {
             // Success needs both result true and SLR_SUC_0001.
             if(res == true && "SLR_SUC_0001".equals(code)){
 
-                sendEmptyMessage(327969);
+                sendEmptyMessage(ZsHandleMessage.GET_SMSCODE_SUCCESS);
 
             }
             else if ("SLR_ERR_0002".equals(code)) {
@@ -59,13 +60,13 @@ public class SmsSendResponse extends BaseResponseDispatcher<JSONObject> {
             else {
                 // msg comes from optString, so it is empty rather than null when the field is
                 // missing.
-                sendMessage(msg, 327970);
+                sendMessage(msg, ZsHandleMessage.GET_SMSCODE_FAILURE);
             }
         }
         else{
             NetworkResponseData.write("短信：服务器异常或者被劫持");
             // A null response sends the same what value as a failed send, but with no text.
-            sendEmptyMessage(327970);
+            sendEmptyMessage(ZsHandleMessage.GET_SMSCODE_FAILURE);
         }
 
     }

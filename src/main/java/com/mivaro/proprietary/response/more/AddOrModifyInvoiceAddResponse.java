@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -25,22 +26,22 @@ public class AddOrModifyInvoiceAddResponse extends BaseDataResponse<JSONObject> 
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(8199);
+        sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(8199);
+            sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_FAILURE);
             return;
         }
         // A missing or non-boolean isSuccess reads as false and is treated as failure.
         boolean isSuccess = response.optBoolean("isSuccess");
         String errorMsg = response.optString("errorMsg");
         if (isSuccess) {
-            sendEmptyMessage(8198);
+            sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_SUCCESS);
         } else {
-            sendMessage(errorMsg, 8199);
+            sendMessage(errorMsg, ZsHandleMessage.ADD_ADDRESS_FAILURE);
         }
     }
 }

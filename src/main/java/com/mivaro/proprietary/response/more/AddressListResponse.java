@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.more.model.AddressListBean;
@@ -15,22 +16,22 @@ public class AddressListResponse extends BaseDataResponse<AddressListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327812);
+        sendEmptyMessage(ZsHandleMessage.ADDRESS_LIST_FAILD);
     }
 
     @Override
     public void onResponse(AddressListBean response) {
         if (null == response) {
-            sendEmptyMessage(327812);
+            sendEmptyMessage(ZsHandleMessage.ADDRESS_LIST_FAILD);
             return;
         }
         // Success is the string "1", not a boolean. Any other value, including null, sends the
         // server's error message under 327812.
         if ("1".equals(response.getIsSuccess())) {
             // On success the handler receives only the address list, not the whole bean.
-            sendMessage(response.getAddressList(), 327813);
+            sendMessage(response.getAddressList(), ZsHandleMessage.ADDRESS_LIST_SUC);
         } else {
-            sendMessage(response.getErrorMsg(), 327812);
+            sendMessage(response.getErrorMsg(), ZsHandleMessage.ADDRESS_LIST_FAILD);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.AuditOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ExceptionUtils;
@@ -48,7 +49,7 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
         if (!TextUtils.isEmpty(mType) && "1".equals(mType)) {
             sendEmptyMessage(4662);
         } else {
-            sendEmptyMessage(4664);
+            sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
         }
     }
 
@@ -58,7 +59,7 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
             if (!TextUtils.isEmpty(mType) && "1".equals(mType)) {
                 sendEmptyMessage(4662);
             } else {
-                sendEmptyMessage(4664);
+                sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
             }
             return;
         }
@@ -81,7 +82,7 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
                     sendMessage(bean, 4661);
                 } else if (success && !"1".equals(mType)) {
                     bean.setOrderNo(mOrderNo);
-                    sendMessage(bean, 4663);
+                    sendMessage(bean, ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS);
                 } else if (!success && !TextUtils.isEmpty(mType) && "1".equals(mType)) {//提交失败
                     sendMessage(bean.getResponseMsg(), 4662);
                 } else if (!success && !"1".equals(mType)) {//提交失败
@@ -104,28 +105,28 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
                     // 4677. icps07 sends the whole bean under 4678 for type "2" or 4679 for type
                     // "3".
                     if (TextUtils.equals("OMSORDER17", reviewErrorCode)) {
-                        sendMessage(responseMsg, 4677);
+                        sendMessage(responseMsg, ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR);
                     } else if (TextUtils.equals("icps07", reviewErrorCode)) {
                         if (TextUtils.equals("2", mType)) {
-                            sendMessage(bean, 4678);
+                            sendMessage(bean, ZsHandleMessage.ADUIT_ORDER_ERROR);
                         } else if (TextUtils.equals("3", mType)) {
-                            sendMessage(bean, 4679);
+                            sendMessage(bean, ZsHandleMessage.ADUIT_BATCH_ORDER_ERROR);
                         }
                     } else {
-                        sendMessage(responseMsg, 4664);
+                        sendMessage(responseMsg, ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
                     }
                 }
             } else {
                 if (!TextUtils.isEmpty(mType) && "1".equals(mType)) {
                     sendEmptyMessage(4662);
                 } else {
-                    sendEmptyMessage(4664);
+                    sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
                 }
             }
         } catch (Exception e) {
             // Logs the exception for statistics before the generic 4664 failure.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(4664);
+            sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.ApplyInvoiceBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class ApplyInvoiceResponse extends BaseDataResponse<ApplyInvoiceBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4644);
+        sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_FAILD);
     }
 
     @Override
@@ -31,7 +32,7 @@ public class ApplyInvoiceResponse extends BaseDataResponse<ApplyInvoiceBean> {
                 // Only a resultFlag of exactly "success" counts. On success the handler gets the
                 // invoice DTO, not the whole bean.
                 if (TextUtils.equals("success", response.getResultFlag())) {
-                    sendMessage(response.getInvoiceRspDTO(), 4643);
+                    sendMessage(response.getInvoiceRspDTO(), ZsHandleMessage.SAVE_INVOICE_SUCCESS);
                 } else {
                     String errorCode = response.getErrorCode();
                     String errorMsg = response.getErrorMsg();
@@ -40,16 +41,16 @@ public class ApplyInvoiceResponse extends BaseDataResponse<ApplyInvoiceBean> {
                     if ("1".equals(errorCode)) {
                         sendMessage(errorMsg, 4642);
                     } else {
-                        sendMessage(errorMsg, 4644);
+                        sendMessage(errorMsg, ZsHandleMessage.SAVE_INVOICE_FAILD);
                     }
                 }
             } else {
-                sendEmptyMessage(4644);
+                sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_FAILD);
             }
         } catch (Exception e) {
             // Any exception from the bean getters is logged and ends in the generic 4644 failure.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(4644);
+            sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_FAILD);
         }
     }
 }

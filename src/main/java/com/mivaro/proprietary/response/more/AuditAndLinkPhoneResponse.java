@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.AuditAndLinkPhoneDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -23,13 +24,13 @@ public class AuditAndLinkPhoneResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327799);
+        sendEmptyMessage(ZsHandleMessage.AUDIT_PHONE_FAILD);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(327799);
+            sendEmptyMessage(ZsHandleMessage.AUDIT_PHONE_FAILD);
         } else {
             // Success is read from "status", not "isSuccess"; a missing flag means false.
             boolean isSuccess = response.optBoolean("status");
@@ -48,9 +49,9 @@ public class AuditAndLinkPhoneResponse extends BaseDataResponse<JSONObject> {
                 AuditAndLinkPhoneDto dto = new AuditAndLinkPhoneDto();
                 dto.setAuditPhone(auditPhone);
                 dto.setLinkMobile(linkMobile);
-                sendMessage(dto, 328518);
+                sendMessage(dto, ZsHandleMessage.QUERY_AUDIT_AND_LINK_SUCCESS);
             } else {
-                sendMessage(response.optString("errorMsg"), 327799);
+                sendMessage(response.optString("errorMsg"), ZsHandleMessage.AUDIT_PHONE_FAILD);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,13 +19,13 @@ public class AuditPhoneResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327799);
+        sendEmptyMessage(ZsHandleMessage.AUDIT_PHONE_FAILD);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(327799);
+            sendEmptyMessage(ZsHandleMessage.AUDIT_PHONE_FAILD);
         } else {
             // Success is read from "status"; a missing flag means false.
             boolean isSuccess = response.optBoolean("status");
@@ -33,12 +34,12 @@ public class AuditPhoneResponse extends BaseDataResponse<JSONObject> {
                 // A success with an empty auditPhone is reported as 327801, apart from both the
                 // phone result 327800 and the failure code 327799.
                 if(!TextUtils.isEmpty(auditPhone)){
-                    sendMessage(auditPhone,327800);
+                    sendMessage(auditPhone,ZsHandleMessage.AUDIT_PHONE_UNTRING);
                 }else{
-                    sendEmptyMessage(327801);
+                    sendEmptyMessage(ZsHandleMessage.AUDIT_PHONE_BINDING);
                 }
             }else{
-                sendMessage(response.optString("errorMsg"),327799);
+                sendMessage(response.optString("errorMsg"),ZsHandleMessage.AUDIT_PHONE_FAILD);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.BillBaseListBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -19,28 +20,28 @@ public class BillBaseListResponse extends BaseDataResponse<BillBaseListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24579);
+        sendEmptyMessage(ZsHandleMessage.BILL_BASE_LIST_FAIL);
     }
 
     @Override
     public void onResponse(BillBaseListBean response) {
         try {
             if (null == response) {
-                sendEmptyMessage(24579);
+                sendEmptyMessage(ZsHandleMessage.BILL_BASE_LIST_FAIL);
                 return;
             }
             // Success needs the flag and a non-null, non-empty data list. A successful call with
             // no rows is reported as failure 24579.
             if (response.isIsSuccess() && null != response.getData() && !response.getData().isEmpty()) {
                 // The handler receives the whole bean on success, not just the list.
-                sendMessage(response, 24580);
+                sendMessage(response, ZsHandleMessage.BILL_BASE_LIST_SUC);
             } else {
-                sendMessage(response.getErrorMsg(), 24579);
+                sendMessage(response.getErrorMsg(), ZsHandleMessage.BILL_BASE_LIST_FAIL);
             }
         } catch (Exception e) {
             // The failure message goes out before logging, so the handler is notified even if
             // logging throws.
-            sendEmptyMessage(24579);
+            sendEmptyMessage(ZsHandleMessage.BILL_BASE_LIST_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -22,7 +23,7 @@ public class ChangePswdResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328069);
+        sendEmptyMessage(ZsHandleMessage.CHANGE_PSWD_FAILURE);
     }
 
     @Override
@@ -32,16 +33,16 @@ public class ChangePswdResponse extends BaseDataResponse<JSONObject> {
             // and fails.
             String errorCode = response.optString("errorCode");
             if ("0".equals(errorCode)) {//验证成功
-                sendEmptyMessage(328068);
+                sendEmptyMessage(ZsHandleMessage.CHANGE_PSWD_SUCCESS);
             } else if("A002".equals(errorCode)) {//验证不成功
                 // A002 sends the data object under 328308 instead of a message. The object is null
                 // if data is missing or not an object.
-                sendMessage(response.optJSONObject("data"), 328308);
+                sendMessage(response.optJSONObject("data"), ZsHandleMessage.CHANGE_PSWD_OLD_ERROR);
             }  else {
-                sendMessage(response.optString("errorMsg"), 328069);
+                sendMessage(response.optString("errorMsg"), ZsHandleMessage.CHANGE_PSWD_FAILURE);
             }
         } else {
-            sendEmptyMessage(328069);
+            sendEmptyMessage(ZsHandleMessage.CHANGE_PSWD_FAILURE);
         }
     }
 }

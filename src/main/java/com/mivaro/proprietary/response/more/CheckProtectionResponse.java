@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,7 +22,7 @@ public class CheckProtectionResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328073);
+        sendEmptyMessage(ZsHandleMessage.CHECK_PROTECTION_FAILURE);
     }
 
     @Override
@@ -31,14 +32,14 @@ public class CheckProtectionResponse extends BaseDataResponse<JSONObject> {
             // failure.
             String errorCode = response.optString("errorCode");
             if ("0".equals(errorCode)) {//验证成功
-                sendEmptyMessage(328072);
+                sendEmptyMessage(ZsHandleMessage.CHECK_PROTECTION_SUCCESS);
             } else if("E0000002".equals(errorCode)) {//验证不成功
-                sendMessage(response.optString("errorMsg"), 328082);
+                sendMessage(response.optString("errorMsg"), ZsHandleMessage.PAY_PASSWORD_WRONG);
             }  else {
-                sendMessage(response.optString("errorMsg"), 328073);
+                sendMessage(response.optString("errorMsg"), ZsHandleMessage.CHECK_PROTECTION_FAILURE);
             }
         } else {
-            sendEmptyMessage(328073);
+            sendEmptyMessage(ZsHandleMessage.CHECK_PROTECTION_FAILURE);
         }
     }
 }

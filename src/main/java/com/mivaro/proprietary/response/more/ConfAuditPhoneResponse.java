@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,21 +22,21 @@ public class ConfAuditPhoneResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327808);
+        sendEmptyMessage(ZsHandleMessage.CONF_AUDIT_PHONE_FAILD);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(327808);
+            sendEmptyMessage(ZsHandleMessage.CONF_AUDIT_PHONE_FAILD);
         } else {
             // Success comes from "status"; a missing flag means false.
             boolean isSuccess = response.optBoolean("status");
             if(isSuccess){
                 // auditPhone is sent as read, so it is an empty string when the key is absent.
-                sendMessage(response.optString("auditPhone"),327809);
+                sendMessage(response.optString("auditPhone"),ZsHandleMessage.CONF_AUDIT_PHONE_SUC);
             }else{
-                sendMessage(response.optString("errorMsg"),327808);
+                sendMessage(response.optString("errorMsg"),ZsHandleMessage.CONF_AUDIT_PHONE_FAILD);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,13 +22,13 @@ public class DeleteInvoiceAddResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(8209);
+        sendEmptyMessage(ZsHandleMessage.DELETE_ADDRESS_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(8209);
+            sendEmptyMessage(ZsHandleMessage.DELETE_ADDRESS_FAILURE);
             return;
         }
         // A missing or non-boolean isSuccess reads as false.
@@ -35,9 +36,9 @@ public class DeleteInvoiceAddResponse extends BaseDataResponse<JSONObject> {
         // errorMsg is read even on success but only sent with 8209; a missing key gives "".
         String errorMsg = response.optString("errorMsg");
         if (isSuccess) {
-            sendEmptyMessage(8208);
+            sendEmptyMessage(ZsHandleMessage.DELETE_ADDRESS_SUCCESS);
         } else {
-            sendMessage(errorMsg, 8209);
+            sendMessage(errorMsg, ZsHandleMessage.DELETE_ADDRESS_FAILURE);
         }
     }
 }

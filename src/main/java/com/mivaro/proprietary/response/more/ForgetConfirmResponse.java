@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -22,7 +23,7 @@ public class ForgetConfirmResponse extends BaseDataResponse<JSONObject> {
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         // Transport errors share 328081 with null bodies and failed checks.
-        sendEmptyMessage(328081);
+        sendEmptyMessage(ZsHandleMessage.FORGET_CONFIRM_FAILURE);
     }
 
     @Override
@@ -32,12 +33,12 @@ public class ForgetConfirmResponse extends BaseDataResponse<JSONObject> {
             // under 328081.
             String errorCode = response.optString("errorCode");
             if ("0".equals(errorCode)) {//验证成功
-                sendEmptyMessage(328080);
+                sendEmptyMessage(ZsHandleMessage.FORGET_CONFIRM_SUCCESS);
             } else {
-                sendMessage(response.optString("errorMsg"), 328081);
+                sendMessage(response.optString("errorMsg"), ZsHandleMessage.FORGET_CONFIRM_FAILURE);
             }
         } else {
-            sendEmptyMessage(328081);
+            sendEmptyMessage(ZsHandleMessage.FORGET_CONFIRM_FAILURE);
         }
     }
 }

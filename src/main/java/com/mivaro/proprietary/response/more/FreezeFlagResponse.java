@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class FreezeFlagResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328289);
+        sendEmptyMessage(ZsHandleMessage.FREEZE_FLAG_FAILURE);
     }
 
     @Override
@@ -32,12 +33,12 @@ public class FreezeFlagResponse extends BaseDataResponse<JSONObject> {
             // send 328289, so the handler cannot tell them apart.
             if (isSuccess && autoFreeze) {
                 // No message carries data; the handler gets only the code.
-                sendEmptyMessage(328288);
+                sendEmptyMessage(ZsHandleMessage.FREEZE_FLAG_SUCCESS);
             } else {
-                sendEmptyMessage(328289);
+                sendEmptyMessage(ZsHandleMessage.FREEZE_FLAG_FAILURE);
             }
         } else {
-            sendEmptyMessage(328289);
+            sendEmptyMessage(ZsHandleMessage.FREEZE_FLAG_FAILURE);
         }
     }
 }

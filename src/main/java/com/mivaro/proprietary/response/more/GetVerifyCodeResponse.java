@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -22,20 +23,20 @@ public class GetVerifyCodeResponse extends BaseDataResponse<JSONObject> {
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         // Transport errors share 327810 with null bodies and server-reported failures.
-        sendEmptyMessage(327810);
+        sendEmptyMessage(ZsHandleMessage.VERIFY_CODE_FAILD);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (null == response) {
-            sendEmptyMessage(327810);
+            sendEmptyMessage(ZsHandleMessage.VERIFY_CODE_FAILD);
         } else {
             // Success comes from "status"; a missing flag means false.
             boolean isSuccess = response.optBoolean("status");
             if(isSuccess){
-                sendEmptyMessage(327811);
+                sendEmptyMessage(ZsHandleMessage.VERIFY_CODE_SUC);
             }else{
-                sendMessage(response.optString("errorMsg"),327810);
+                sendMessage(response.optString("errorMsg"),ZsHandleMessage.VERIFY_CODE_FAILD);
             }
         }
     }

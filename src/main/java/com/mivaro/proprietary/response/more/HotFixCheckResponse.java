@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.HotCheckDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -55,7 +56,7 @@ public class HotFixCheckResponse extends BaseDataResponse<JSONObject> {
                 hotCheckDto.setFlutterPatchVersion(response.optString("flutterPatchVersion"));
 
                 // This is the only path that leaves "flutterPatchOn" as it was.
-                sendMessage(hotCheckDto, 327779);
+                sendMessage(hotCheckDto, ZsHandleMessage.GET_HOTFIX_SUCCESS);
             } else {
                 ZSGlobleData.getInstance().getmSharePref().setBoolean("flutterPatchOn", false);
                 sendEmptyMessage(327782);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.MultiAddBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -22,7 +23,7 @@ public class InvoiceAddListResponse extends BaseDataResponse<MultiAddBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4687);
+        sendEmptyMessage(ZsHandleMessage.MULTI_ADDRESS_FAIL);
     }
 
     /**
@@ -32,16 +33,16 @@ public class InvoiceAddListResponse extends BaseDataResponse<MultiAddBean> {
     @Override
     public void onResponse(MultiAddBean response) {
         if (response == null) {
-            sendEmptyMessage(4687);
+            sendEmptyMessage(ZsHandleMessage.MULTI_ADDRESS_FAIL);
             return;
         }
         if (response.isIsSuccess()) {
-            sendMessage(response, 4686);
+            sendMessage(response, ZsHandleMessage.MULTI_ADDRESS_SUC);
         } else {
             String msg = response.getErrorCode();
             // An empty errorCode falls back to the address_list_error text, so this failure always
             // carries a non-empty message.
-            sendMessage(TextUtils.isEmpty(msg) ? BaseApplication.getInstance().getString(R.string.address_list_error) : msg, 4687);
+            sendMessage(TextUtils.isEmpty(msg) ? BaseApplication.getInstance().getString(R.string.address_list_error) : msg, ZsHandleMessage.MULTI_ADDRESS_FAIL);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.InvoiceRepairBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class InvoiceRepairResponse extends BaseDataResponse<InvoiceRepairBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4684);
+        sendEmptyMessage(ZsHandleMessage.MSG_ALL_INVOICE_FAIL);
     }
 
     /**
@@ -30,12 +31,12 @@ public class InvoiceRepairResponse extends BaseDataResponse<InvoiceRepairBean> {
     @Override
     public void onResponse(InvoiceRepairBean response) {
         if (response == null) {
-            sendEmptyMessage(4684);
+            sendEmptyMessage(ZsHandleMessage.MSG_ALL_INVOICE_FAIL);
         } else {
             if (response.isIsSuccess()) {
-                sendMessage(response, 4685);
+                sendMessage(response, ZsHandleMessage.MSG_ALL_INVOICE_SUC);
             } else {
-                sendEmptyMessage(4684);
+                sendEmptyMessage(ZsHandleMessage.MSG_ALL_INVOICE_FAIL);
             }
         }
     }

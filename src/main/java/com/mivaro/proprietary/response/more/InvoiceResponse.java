@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -35,7 +36,7 @@ public class InvoiceResponse extends BaseDataResponse<JSONObject> {
         // optString gives an empty string when "maxSize" is missing, so 36869 may carry "".
         String errorMsg = response.optString("maxSize");
         if (successMsg) {
-            sendMessage(errorMsg, 36869);
+            sendMessage(errorMsg, ZsHandleMessage.REQUEST_SUCCESS);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.MessageCenterBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,7 +17,7 @@ public class MessageCenterResponse extends BaseDataResponse<MessageCenterBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328320);
+        sendEmptyMessage(ZsHandleMessage.GET_MESSAGE_CENTER_FAILURE);
     }
 
     /**
@@ -30,15 +31,15 @@ public class MessageCenterResponse extends BaseDataResponse<MessageCenterBean> {
             // check both send 328320.
             if (null != response)
                 if ("0".equals(response.getErrorCode()) && null != response.getData()) {
-                    sendMessage(response, 328313);
+                    sendMessage(response, ZsHandleMessage.GET_MESSAGE_CENTER_SUCCESS);
                 } else {
-                    sendEmptyMessage(328320);
+                    sendEmptyMessage(ZsHandleMessage.GET_MESSAGE_CENTER_FAILURE);
                 }
             else {
-                sendEmptyMessage(328320);
+                sendEmptyMessage(ZsHandleMessage.GET_MESSAGE_CENTER_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(328320);
+            sendEmptyMessage(ZsHandleMessage.GET_MESSAGE_CENTER_FAILURE);
         }
     }
 

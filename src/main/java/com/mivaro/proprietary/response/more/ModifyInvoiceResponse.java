@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -22,7 +23,7 @@ public class ModifyInvoiceResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328533);
+        sendEmptyMessage(ZsHandleMessage.MODIFY_INVOICE_FAILED);
     }
 
     /**
@@ -32,20 +33,20 @@ public class ModifyInvoiceResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         if (response == null) {
-            sendEmptyMessage(328533);
+            sendEmptyMessage(ZsHandleMessage.MODIFY_INVOICE_FAILED);
             return;
         }
         boolean success = response.optBoolean("success");
         if (success) {
-            sendEmptyMessage(328534);
+            sendEmptyMessage(ZsHandleMessage.MODIFY_INVOICE_SUCCESS);
         } else {
             // A receiver of 328533 must accept a missing payload. Only a non-empty errorMsg is
             // attached.
             String errorMessage = response.optString("errorMsg");
             if (!TextUtils.isEmpty(errorMessage)) {
-                sendMessage(response.optString("errorMsg"), 328533);
+                sendMessage(response.optString("errorMsg"), ZsHandleMessage.MODIFY_INVOICE_FAILED);
             } else {
-                sendEmptyMessage(328533);
+                sendEmptyMessage(ZsHandleMessage.MODIFY_INVOICE_FAILED);
             }
         }
     }

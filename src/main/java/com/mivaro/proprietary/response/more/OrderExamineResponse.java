@@ -11,6 +11,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.ListBean;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.OrderExamineBean;
 import com.mivaro.proprietary.common.model.more.ReviewBean;
 import com.mivaro.proprietary.common.model.orderdetail.ModifyOrderHeaderDto;
@@ -62,13 +63,13 @@ public class OrderExamineResponse extends BaseResponseDispatcher<OrderExamineBea
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24585);
+        sendEmptyMessage(ZsHandleMessage.ORDER_EXAMINE_FAIL);
     }
 
     @Override
     public void onResponse(OrderExamineBean orderExamineBean) {
         if (orderExamineBean == null) {
-            sendEmptyMessage(24585);
+            sendEmptyMessage(ZsHandleMessage.ORDER_EXAMINE_FAIL);
             return;
         }
 
@@ -97,12 +98,12 @@ public class OrderExamineResponse extends BaseResponseDispatcher<OrderExamineBea
                 }
                 // The original bean is posted; the derived DTOs were set in place on its nested
                 // page items.
-                sendMessage(orderExamineBean, 24592);
+                sendMessage(orderExamineBean, ZsHandleMessage.ORDER_EXAMINE_SUC);
             } else {
-                sendEmptyMessage(24585);
+                sendEmptyMessage(ZsHandleMessage.ORDER_EXAMINE_FAIL);
             }
         } else {
-            sendEmptyMessage(24585);
+            sendEmptyMessage(ZsHandleMessage.ORDER_EXAMINE_FAIL);
         }
     }
 

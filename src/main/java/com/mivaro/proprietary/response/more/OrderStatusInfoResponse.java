@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.model.more.OrderStatusInfoBean;
@@ -21,19 +22,19 @@ public class OrderStatusInfoResponse extends BaseResponseDispatcher<OrderStatusI
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24593);
+        sendEmptyMessage(ZsHandleMessage.ORDER_STATUS_FAIL);
     }
 
     @Override
     public void onResponse(OrderStatusInfoBean orderStatusInfoBean) {
         if (orderStatusInfoBean == null) {
-            sendEmptyMessage(24593);
+            sendEmptyMessage(ZsHandleMessage.ORDER_STATUS_FAIL);
             return;
         }
         if (TextUtils.equals("success", orderStatusInfoBean.getStatus())) {
-            sendMessage(orderStatusInfoBean, 24594);
+            sendMessage(orderStatusInfoBean, ZsHandleMessage.ORDER_STATUS_SUC);
         } else {
-            sendEmptyMessage(24593);
+            sendEmptyMessage(ZsHandleMessage.ORDER_STATUS_FAIL);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.AddressBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class PermanentAddressResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327812);
+        sendEmptyMessage(ZsHandleMessage.ADDRESS_LIST_FAILD);
     }
 
     @Override
@@ -68,9 +69,9 @@ public class PermanentAddressResponse extends BaseDataResponse<JSONObject> {
                 }
             }
 
-            sendMessage(addrList, 327813);
+            sendMessage(addrList, ZsHandleMessage.ADDRESS_LIST_SUC);
         } else {
-            sendEmptyMessage(327812);
+            sendEmptyMessage(ZsHandleMessage.ADDRESS_LIST_FAILD);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
@@ -87,7 +88,7 @@ public class PersonalCompanyInfoResponse extends BaseResponseDispatcher<JSONObje
 
     private void sendFailureMsg(int store) {
         saveFailureSp();
-        sendMessage(store, 36882);
+        sendMessage(store, ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_FAIL);
         if (!formReset) {
             isAutoLoginOver(false);
         }
@@ -183,7 +184,7 @@ public class PersonalCompanyInfoResponse extends BaseResponseDispatcher<JSONObje
                     }
                     saveSuccessSp(customManageCompanyInfoBean);
                     customManageCompanyInfoBean.setUserChange(dealWithCustNo(customManageCompanyInfoBean.getUserCode(), username));
-                    sendMessage(customManageCompanyInfoBean, 36881);
+                    sendMessage(customManageCompanyInfoBean, ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_SUCCESS);
                     if (comInfoJsonObject == null || TextUtils.isEmpty(username)) {
                         return;
                     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.CommonModel;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,7 +17,7 @@ public class PersonalLogoResponse extends BaseDataResponse<CommonModel> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36872);
+        sendEmptyMessage(ZsHandleMessage.REQUEST_LOGO_FAIL);
     }
 
     @Override
@@ -24,15 +25,15 @@ public class PersonalLogoResponse extends BaseDataResponse<CommonModel> {
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 36871);
+                    sendMessage(response, ZsHandleMessage.REQUEST_LOGO_SUCCESS);
                 } else {
-                    sendMessage(response, 36872);
+                    sendMessage(response, ZsHandleMessage.REQUEST_LOGO_FAIL);
                 }
             } else {
-                sendEmptyMessage(36872);
+                sendEmptyMessage(ZsHandleMessage.REQUEST_LOGO_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36872);
+            sendEmptyMessage(ZsHandleMessage.REQUEST_LOGO_FAIL);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.CustomManageInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -20,7 +21,7 @@ public class PersonalManageInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36880);
+        sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_FAIL);
     }
 
     @Override
@@ -31,16 +32,16 @@ public class PersonalManageInfoResponse extends BaseDataResponse<JSONObject> {
                     String jsonStr = JsonUtils.getValue(response, "managerInfo");
                     CustomManageInfoBean customManageInfoBean = JsonUtils.toSingleBean(jsonStr, CustomManageInfoBean.class);
 
-                    sendMessage(customManageInfoBean, 36873);
+                    sendMessage(customManageInfoBean, ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS);
                 } else {
-                    sendMessage(response, 36880);
+                    sendMessage(response, ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_FAIL);
                 }
             } else {
-                sendEmptyMessage(36880);
+                sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_FAIL);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(36880);
+            sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_FAIL);
         }
     }
 }

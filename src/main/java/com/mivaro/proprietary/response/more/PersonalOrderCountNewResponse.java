@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.OrderCountNewBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,7 +17,7 @@ public class PersonalOrderCountNewResponse extends BaseDataResponse<OrderCountNe
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24600);
+        sendEmptyMessage(ZsHandleMessage.ORDER_COUNT__FAILED);
     }
 
     @Override
@@ -24,15 +25,15 @@ public class PersonalOrderCountNewResponse extends BaseDataResponse<OrderCountNe
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 24599);
+                    sendMessage(response, ZsHandleMessage.ORDER_COUNT__SUC);
                 } else {
-                    sendEmptyMessage(24600);
+                    sendEmptyMessage(ZsHandleMessage.ORDER_COUNT__FAILED);
                 }
             } else {
-                sendEmptyMessage(24600);
+                sendEmptyMessage(ZsHandleMessage.ORDER_COUNT__FAILED);
             }
         } catch (Exception e) {
-            sendEmptyMessage(24600);
+            sendEmptyMessage(ZsHandleMessage.ORDER_COUNT__FAILED);
         }
     }
 }

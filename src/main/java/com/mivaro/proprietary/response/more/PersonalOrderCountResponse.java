@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.OrderCountBean;
 import com.mivaro.proprietary.common.utils.JsonUtils;
@@ -20,7 +21,7 @@ public class PersonalOrderCountResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36886);
+        sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_FAIL);
     }
 
     @Override
@@ -31,15 +32,15 @@ public class PersonalOrderCountResponse extends BaseDataResponse<JSONObject> {
 
                 if (!TextUtils.isEmpty(jsonStr)) {
                     OrderCountBean orderCountBean = JsonUtils.toSingleBean(jsonStr, OrderCountBean.class);
-                    sendMessage(orderCountBean, 36885);
+                    sendMessage(orderCountBean, ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_SUCCESS);
                 } else {
-                    sendEmptyMessage(36886);
+                    sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_FAIL);
                 }
             } else {
-                sendEmptyMessage(36886);
+                sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36886);
+            sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_FAIL);
         }
     }
 }

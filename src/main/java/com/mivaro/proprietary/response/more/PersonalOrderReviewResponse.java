@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.OrderBean;
 import com.mivaro.proprietary.common.model.more.OrderReviewBean;
@@ -20,7 +21,7 @@ public class PersonalOrderReviewResponse extends BaseDataResponse<OrderReviewBea
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36884);
+        sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL);
     }
 
     @Override
@@ -35,16 +36,16 @@ public class PersonalOrderReviewResponse extends BaseDataResponse<OrderReviewBea
                         orderBean.initVirtualGoods();
                         orderBean.initSignFlag();
                     }
-                    sendMessage(response, 36883);
+                    sendMessage(response, ZsHandleMessage.MSG_PERSONAL_ORDERLIST_SUCCESS);
                 } else {
-                    sendMessage(errorMsg, 36884);
+                    sendMessage(errorMsg, ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL);
                 }
             } else {
-                sendEmptyMessage(36884);
+                sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(36884);
+            sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL);
         }
     }
 }

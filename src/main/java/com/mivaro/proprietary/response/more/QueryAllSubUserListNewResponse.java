@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.AllSubUserNewBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -25,14 +26,14 @@ public class QueryAllSubUserListNewResponse extends
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		this.sendEmptyMessage(24583);
+		this.sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 	}
 
 	@Override
 	public void onResponse(AllSubUserNewBean response) {
 		try {
 			if (response == null) {
-				sendEmptyMessage(24583);
+				sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 				return;
 			}
 			// Any other status than "success" is reported as failure with the server's errorMsg.
@@ -40,15 +41,15 @@ public class QueryAllSubUserListNewResponse extends
 				Map list = response.getList();
 				// A null or empty map counts as failure and carries the server's errorMsg.
 				if (list == null || list.isEmpty()) {
-					sendMessage(response.getErrorMsg(), 24583);
+					sendMessage(response.getErrorMsg(), ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 				} else {
-					sendMessage(response, 24584);
+					sendMessage(response, ZsHandleMessage.ALL_SUB_USER_LIST_SUC);
 				}
 			} else {
-				sendMessage(response.getErrorMsg(), 24583);
+				sendMessage(response.getErrorMsg(), ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 			}
 		} catch (Exception e) {
-			sendEmptyMessage(24583);
+			sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.AllSubUserBean;
 import com.mivaro.proprietary.common.model.more.UserEntityResp;
@@ -27,14 +28,14 @@ public class QueryAllSubUserListResponse extends
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		this.sendEmptyMessage(24583);
+		this.sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 	}
 
 	@Override
 	public void onResponse(AllSubUserBean response) {
 		try {
 			if (response == null) {
-				sendEmptyMessage(24583);
+				sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 				return;
 			}
 			// Replies whose status is not "success" are reported as failure with the server's errorMsg.
@@ -43,17 +44,17 @@ public class QueryAllSubUserListResponse extends
 				// An empty list is reported as failure with the server's errorMsg, so a success
 				// message always has at least one user.
 				if (list == null || list.isEmpty()) {
-					sendMessage(response.getErrorMsg(), 24583);
+					sendMessage(response.getErrorMsg(), ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 				} else {
-					sendMessage(response, 24584);
+					sendMessage(response, ZsHandleMessage.ALL_SUB_USER_LIST_SUC);
 				}
 			} else {
-				sendMessage(response.getErrorMsg(), 24583);
+				sendMessage(response.getErrorMsg(), ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 			}
 		} catch (Exception e) {
 			// Covers exceptions from the bean getters; the failure is sent before the exception is
 			// logged.
-			sendEmptyMessage(24583);
+			sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class QueryProtectionQueResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328071);
+		sendEmptyMessage(ZsHandleMessage.QUERY_PROTECTION_FAILURE);
 	}
 
 	@Override
@@ -47,10 +48,10 @@ public class QueryProtectionQueResponse extends BaseDataResponse<JSONObject> {
 				// Any other code, including a missing one that reads as "", reports errorMsg under
 				// 328071.
 				sendMessage(response.optString("errorMsg"),
-						328071);
+						ZsHandleMessage.QUERY_PROTECTION_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328071);
+			sendEmptyMessage(ZsHandleMessage.QUERY_PROTECTION_FAILURE);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,20 +20,20 @@ public class SyncAuditPhoneResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328520);
+		sendEmptyMessage(ZsHandleMessage.UPDATE_AUDIT_TO_LINK_FAILURE);
 	}
 
 	@Override
 	public void onResponse(JSONObject response) {
 		if (null == response) {
-			sendEmptyMessage(328520);
+			sendEmptyMessage(ZsHandleMessage.UPDATE_AUDIT_TO_LINK_FAILURE);
 		} else {
 			// optBoolean gives false for a missing or non-boolean "success", so only an explicit
 			// true sends 328519.
 			if (response.optBoolean("success")) {
-				sendEmptyMessage(328519);
+				sendEmptyMessage(ZsHandleMessage.UPDATE_AUDIT_TO_LINK_SUCCESS);
 			} else {
-				sendEmptyMessage(328520);
+				sendEmptyMessage(ZsHandleMessage.UPDATE_AUDIT_TO_LINK_FAILURE);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.more;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class UpdateSwitchResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(328084);
+		sendEmptyMessage(ZsHandleMessage.UPDATE_PAY_SWITCH_FAILURE);
 	}
 
 	@Override
@@ -28,13 +29,13 @@ public class UpdateSwitchResponse extends BaseDataResponse<JSONObject> {
 			// Success needs errorCode to be exactly "0". A missing errorCode reads as "" and goes
 			// to the failure branch with errorMsg.
 			if ("0".equals(response.optString("errorCode"))) {
-				sendEmptyMessage(328083);
+				sendEmptyMessage(ZsHandleMessage.UPDATE_PAY_SWITCH_SUCCESS);
 			} else {
 				sendMessage(response.optString("errorMsg"),
-						328084);
+						ZsHandleMessage.UPDATE_PAY_SWITCH_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328084);
+			sendEmptyMessage(ZsHandleMessage.UPDATE_PAY_SWITCH_FAILURE);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,13 +19,13 @@ public class CheckIsShowCGResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328019);
+        sendEmptyMessage(ZsHandleMessage.CHECK_OFTEN_BUY_IS_SHOW_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (response == null) {
-            sendEmptyMessage(328019);
+            sendEmptyMessage(ZsHandleMessage.CHECK_OFTEN_BUY_IS_SHOW_FAILURE);
             return;
         }
 
@@ -37,9 +38,9 @@ public class CheckIsShowCGResponse extends BaseDataResponse<JSONObject> {
         // Success needs isSuccess 1 and an empty errorCode. The oftenBuyButton value is the
         // payload, and errorMsg is "" when absent.
         if (isSuccess == 1 && TextUtils.isEmpty(errorCode)) {
-            sendMessage(data, 328018);
+            sendMessage(data, ZsHandleMessage.CHECK_OFTEN_BUY_IS_SHOW_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328019);
+            sendMessage(errorMsg, ZsHandleMessage.CHECK_OFTEN_BUY_IS_SHOW_FAILURE);
         }
     }
 }

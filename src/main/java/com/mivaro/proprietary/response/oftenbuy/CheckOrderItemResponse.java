@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -21,13 +22,13 @@ public class CheckOrderItemResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328023);
+        sendEmptyMessage(ZsHandleMessage.CHECKOUT_OFTEN_BUY_ITEM_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (response == null) {
-            sendEmptyMessage(328023);
+            sendEmptyMessage(ZsHandleMessage.CHECKOUT_OFTEN_BUY_ITEM_FAILURE);
             return;
         }
 
@@ -38,13 +39,13 @@ public class CheckOrderItemResponse extends BaseDataResponse<JSONObject> {
         if (TextUtils.equals("MUCH_AUDIT_ERROR_04", errorCode)) {
             // Checked before isSuccess, so this code wins even when isSuccess is "1". Only the
             // data object is sent, and it is null when data is absent.
-            sendMessage(response.optJSONObject("data"), 328530);
+            sendMessage(response.optJSONObject("data"), ZsHandleMessage.CHECKOUT_AUDIT_PRODUCT);
         } else if ("1".equals(isSuccess) && TextUtils.isEmpty(errorCode)) {
             // isSuccess is compared as the string "1", and a missing errorCode reads as "" and
             // counts as empty.
-            sendMessage(response, 328022);
+            sendMessage(response, ZsHandleMessage.CHECKOUT_OFTEN_BUY_ITEM_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328023);
+            sendMessage(errorMsg, ZsHandleMessage.CHECKOUT_OFTEN_BUY_ITEM_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,13 +19,13 @@ public class DeleteItemResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328049);
+        sendEmptyMessage(ZsHandleMessage.OFTEN_DELETE_ITEM_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (response == null) {
-            sendEmptyMessage(328049);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_DELETE_ITEM_FAILURE);
             return;
         }
 
@@ -34,9 +35,9 @@ public class DeleteItemResponse extends BaseDataResponse<JSONObject> {
         // Both conditions must hold: isSuccess as the string "1" and errorCode missing or empty.
         // Success carries no payload; failure carries errorMsg, which is "" when absent.
         if ("1".equals(isSuccess) && TextUtils.isEmpty(errorCode)) {
-            sendEmptyMessage(328048);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_DELETE_ITEM_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328049);
+            sendMessage(errorMsg, ZsHandleMessage.OFTEN_DELETE_ITEM_FAILURE);
         }
     }
 }

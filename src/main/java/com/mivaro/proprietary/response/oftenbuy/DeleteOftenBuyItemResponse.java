@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,13 +19,13 @@ public class DeleteOftenBuyItemResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328021);
+        sendEmptyMessage(ZsHandleMessage.DELETE_OFTEN_BUY_ITEM_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (response == null) {
-            sendEmptyMessage(328021);
+            sendEmptyMessage(ZsHandleMessage.DELETE_OFTEN_BUY_ITEM_FAILURE);
             return;
         }
 
@@ -35,9 +36,9 @@ public class DeleteOftenBuyItemResponse extends BaseDataResponse<JSONObject> {
         // Success also needs an empty errorCode. Success sends 328020 with no payload; failure
         // sends errorMsg under 328021, "" when absent.
         if (isSuccess == 1 && TextUtils.isEmpty(errorCode)) {
-            sendEmptyMessage(328020);
+            sendEmptyMessage(ZsHandleMessage.DELETE_OFTEN_BUY_ITEM_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328021);
+            sendMessage(errorMsg, ZsHandleMessage.DELETE_OFTEN_BUY_ITEM_FAILURE);
         }
     }
 }

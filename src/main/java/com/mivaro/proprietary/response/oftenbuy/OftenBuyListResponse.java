@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.oftenbuy.OftenBuyListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,13 +18,13 @@ public class OftenBuyListResponse extends BaseDataResponse<OftenBuyListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328009);
+        sendEmptyMessage(ZsHandleMessage.QUERY_OFTEN_BUY_LIST_FAILURE);
     }
 
     @Override
     public void onResponse(OftenBuyListBean response) {
         if (response == null) {
-            sendEmptyMessage(328009);
+            sendEmptyMessage(ZsHandleMessage.QUERY_OFTEN_BUY_LIST_FAILURE);
             return;
         }
 
@@ -32,9 +33,9 @@ public class OftenBuyListResponse extends BaseDataResponse<OftenBuyListBean> {
         // All three must hold: isSuccess "1", an empty errorCode and non-null data. The whole bean
         // is sent, and failures carry no error text.
         if ("1".equals(isSuccess) && TextUtils.isEmpty(errorCode) && response.getData() != null) {
-            sendMessage(response, 328008);
+            sendMessage(response, ZsHandleMessage.QUERY_OFTEN_BUY_LIST_SUCCESS);
         } else {
-            sendEmptyMessage(328009);
+            sendEmptyMessage(ZsHandleMessage.QUERY_OFTEN_BUY_LIST_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.oftenbuy;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.oftenbuy.OftenBuyShowBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,13 +17,13 @@ public class OftenBuyShowResponse extends BaseDataResponse<OftenBuyShowBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328035);
+        sendEmptyMessage(ZsHandleMessage.OFTEN_BUY_SHOW_FAILURE);
     }
 
     @Override
     public void onResponse(OftenBuyShowBean response) {
         if (response == null) {
-            sendEmptyMessage(328035);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_BUY_SHOW_FAILURE);
             return;
         }
 
@@ -30,9 +31,9 @@ public class OftenBuyShowResponse extends BaseDataResponse<OftenBuyShowBean> {
         // 328035 goes out with no text.
         OftenBuyShowBean.Cart2SeparteCommonParamBean bean = response.getCart2SeparteCommonParam();
         if (bean == null) {
-            sendEmptyMessage(328035);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_BUY_SHOW_FAILURE);
         } else {
-            sendMessage(bean, 328034);
+            sendMessage(bean, ZsHandleMessage.OFTEN_BUY_SHOW_SUCCESS);
         }
     }
 }

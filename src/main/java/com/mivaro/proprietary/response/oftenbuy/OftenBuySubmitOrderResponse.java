@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.OrderErrorDto;
 import com.mivaro.proprietary.common.model.order.SubmitOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -47,7 +48,7 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         // Network errors share 4648 with every failure path and with the big-privilege notice.
-        sendEmptyMessage(4648);
+        sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
     }
 
     @Override
@@ -69,15 +70,15 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                     if (TextUtils.equals(successCode, "ORDER_SUCCESS_BIG_PRIVILEGE")) {
                         // This success code is sent under 4648, the same code as failures, and
                         // carries successMsg. It is checked before the order is parsed.
-                        sendMessage(successMsg, 4648);
+                        sendMessage(successMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                     } else if (order != null && !order.isEmpty()) {
                         // An empty order string sends 4648 with no payload, and a parse error
                         // reaches the catch below.
                         SubmitOrderBean bean = JsonUtils.toSingleBean(order,
                                 SubmitOrderBean.class);
-                        sendMessage(bean, 4647);
+                        sendMessage(bean, ZsHandleMessage.SUBMIT_ORDER_SUCCESS);
                     } else {
-                        sendEmptyMessage(4648);
+                        sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
                     }
                 } else {
                     /** 判断订单接口提交失败的数据 */
@@ -128,9 +129,9 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                                     .getIsShowProductInfoMsg())
                                     && dto.getProductInfoErrorList() != null
                                     && !dto.getProductInfoErrorList().isEmpty()) {
-                                sendMessage(dto, 4648);
+                                sendMessage(dto, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             } else {
-                                sendMessage(msg, 4648);
+                                sendMessage(msg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             }
                             return;
                         }
@@ -139,7 +140,7 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                         // Reached by every failCode branch except the dto branch, which returns
                         // early.
                         sendMessage(bean.getFailMsg(),
-                                4648);
+                                ZsHandleMessage.SUBMIT_ORDER_FAILD);
                         return;
                     }
                     // With no bean, dto is checked first, so its message wins over the errorCode
@@ -153,13 +154,13 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                                 .getIsShowProductInfoMsg())
                                 && dto.getProductInfoErrorList() != null
                                 && !dto.getProductInfoErrorList().isEmpty()) {
-                            sendMessage(dto, 4648);
+                            sendMessage(dto, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                         } else {
-                            sendMessage(msg, 4648);
+                            sendMessage(msg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                         }
                     } else if (TextUtils.equals("APP_ORDER013", errorCode)) {
                         // This error code gets its own message, 4676, even when errorMsg is empty.
-                        sendMessage(errorMsg, 4676);
+                        sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_DELAY);
                     } else if (errorMsg != null && !errorMsg.isEmpty()) {
                         // The remaining codes are considered only when errorMsg is non-empty.
                         // contractOutOfDate sends the code itself, not the message.
@@ -168,21 +169,21 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                         } else if ("IS_AUTOFREEZE".equals(errorCode)) {
                             sendMessage(errorMsg, 4668);
                         } else {
-                            sendMessage(errorMsg, 4648);
+                            sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                         }
                     } else {
                         // A failure with no usable text still notifies with 4648, with no payload.
-                        sendEmptyMessage(4648);
+                        sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
                     }
                 }
             } else {
-                sendEmptyMessage(4648);
+                sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
             }
         } catch (Exception e) {
             // Also catches parse errors from the bean helpers and anything thrown by the dto
             // getters. The exception is logged before 4648 is sent.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(4648);
+            sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,13 +19,13 @@ public class OftenSaveInvoiceResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328039);
+        sendEmptyMessage(ZsHandleMessage.OFTEN_SAVE_INVOICE_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (response == null) {
-            sendEmptyMessage(328039);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_SAVE_INVOICE_FAILURE);
             return;
         }
 
@@ -34,9 +35,9 @@ public class OftenSaveInvoiceResponse extends BaseDataResponse<JSONObject> {
         // isSuccess must be the string "1" and errorCode empty. Success sends 328038 with no
         // payload; failure sends errorMsg under 328039, "" when absent.
         if ("1".equals(isSuccess) && TextUtils.isEmpty(errorCode)) {
-            sendEmptyMessage(328038);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_SAVE_INVOICE_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328039);
+            sendMessage(errorMsg, ZsHandleMessage.OFTEN_SAVE_INVOICE_FAILURE);
         }
     }
 }

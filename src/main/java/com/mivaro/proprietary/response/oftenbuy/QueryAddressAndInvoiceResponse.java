@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.oftenbuy.QueryAddressAndInvoiceBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,13 +18,13 @@ public class QueryAddressAndInvoiceResponse extends BaseDataResponse<QueryAddres
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328025);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_AND_INVOICE_FAILURE);
     }
 
     @Override
     public void onResponse(QueryAddressAndInvoiceBean response) {
         if (response == null) {
-            sendEmptyMessage(328025);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_AND_INVOICE_FAILURE);
             return;
         }
 
@@ -34,9 +35,9 @@ public class QueryAddressAndInvoiceResponse extends BaseDataResponse<QueryAddres
         // Success needs isSuccess "1", non-null data and an empty errorCode. Only the data part is
         // sent under 328024, and every failure sends the bean's errorMsg under 328025.
         if ("1".equals(isSuccess) && response.getData() != null && TextUtils.isEmpty(errorCode)) {
-            sendMessage(response.getData(), 328024);
+            sendMessage(response.getData(), ZsHandleMessage.QUERY_ADDRESS_AND_INVOICE_SUCCESS);
         } else {
-            sendMessage(errorMsg, 328025);
+            sendMessage(errorMsg, ZsHandleMessage.QUERY_ADDRESS_AND_INVOICE_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -17,13 +18,13 @@ public class SaveAsOftenBuyListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(328017);
+        sendEmptyMessage(ZsHandleMessage.SAVE_OFTEN_BUY_LIST_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject object) {
         if (object == null) {
-            sendEmptyMessage(328017);
+            sendEmptyMessage(ZsHandleMessage.SAVE_OFTEN_BUY_LIST_FAILURE);
             return;
         }
         String isSuccess = object.optString("isSuccess");
@@ -32,11 +33,11 @@ public class SaveAsOftenBuyListResponse extends BaseDataResponse<JSONObject> {
         // Success needs isSuccess "1" and an empty errorCode. A filled errorCode fails even when
         // isSuccess is "1".
         if ("1".equals(isSuccess) && TextUtils.isEmpty(code)) {
-            sendEmptyMessage(328016);
+            sendEmptyMessage(ZsHandleMessage.SAVE_OFTEN_BUY_LIST_SUCCESS);
         } else if ("E07".equals(code)) {
-            sendMessage("常购订单仅支持普通商品", 328017);
+            sendMessage("常购订单仅支持普通商品", ZsHandleMessage.SAVE_OFTEN_BUY_LIST_FAILURE);
         } else {
-            sendMessage(msg, 328017);
+            sendMessage(msg, ZsHandleMessage.SAVE_OFTEN_BUY_LIST_FAILURE);
         }
     }
 }

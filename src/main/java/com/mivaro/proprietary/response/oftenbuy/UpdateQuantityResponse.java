@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.oftenbuy.UpdateNumBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,13 +17,13 @@ public class UpdateQuantityResponse extends BaseDataResponse<UpdateNumBean> {
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(328041);
+        sendEmptyMessage(ZsHandleMessage.OFTEN_UPDATE_QUANTITY_FAILURE);
     }
 
     @Override
     public void onResponse(UpdateNumBean response) {
         if (response == null) {
-            sendEmptyMessage(328041);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_UPDATE_QUANTITY_FAILURE);
             return;
         }
         String isSuccess = response.getIsSuccess();
@@ -30,11 +31,11 @@ public class UpdateQuantityResponse extends BaseDataResponse<UpdateNumBean> {
         // "1" into failure.
         String code = response.getErrorMsg();
         if ("1".equals(isSuccess) && TextUtils.isEmpty(code)) {
-            sendEmptyMessage(328040);
+            sendEmptyMessage(ZsHandleMessage.OFTEN_UPDATE_QUANTITY_SUCCESS);
         } else {
             // On failure the whole bean goes with 328041. Null bodies and network errors send
             // 328041 empty.
-            sendMessage(response, 328041);
+            sendMessage(response, ZsHandleMessage.OFTEN_UPDATE_QUANTITY_FAILURE);
         }
     }
 }

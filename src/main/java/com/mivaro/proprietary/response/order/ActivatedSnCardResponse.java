@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -17,7 +18,7 @@ public class ActivatedSnCardResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(4670);
+        sendEmptyMessage(ZsHandleMessage.ACTIVATED_SN_CARD_FAILD);
     }
 
     @Override
@@ -27,15 +28,15 @@ public class ActivatedSnCardResponse extends BaseDataResponse<JSONObject> {
                 // optBoolean gives false when "success" is missing or not a boolean, so such
                 // bodies go to 4670.
                 if (response.optBoolean("success")) {
-                    sendEmptyMessage(4669);
+                    sendEmptyMessage(ZsHandleMessage.ACTIVATED_SN_CARD_SUCCESS);
                 } else {
-                    sendEmptyMessage(4670);
+                    sendEmptyMessage(ZsHandleMessage.ACTIVATED_SN_CARD_FAILD);
                 }
             } else {
-                sendEmptyMessage(4670);
+                sendEmptyMessage(ZsHandleMessage.ACTIVATED_SN_CARD_FAILD);
             }
         } catch (Exception e) {
-            sendEmptyMessage(4670);
+            sendEmptyMessage(ZsHandleMessage.ACTIVATED_SN_CARD_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class ApplyUnFreezeResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
-		sendEmptyMessage(24712);
+		sendEmptyMessage(ZsHandleMessage.APPLY_UNFREEZE_FAIL);
 	}
 
 	@Override
@@ -31,21 +32,21 @@ public class ApplyUnFreezeResponse extends BaseDataResponse<JSONObject> {
 				String code = response.optString("errorCode");
 				String msg = response.optString("errorMsg");
 				if (status) {
-					sendEmptyMessage(24711);
+					sendEmptyMessage(ZsHandleMessage.APPLY_UNFREEZE_SUC);
 				} else {
 					// Only code WUA_E03 goes to the separate 24720. Other failures carry errorMsg
 					// with 24712.
 					if (TextUtils.equals("WUA_E03", code)) {
-						sendMessage(msg,24720);
+						sendMessage(msg,ZsHandleMessage.APPLY_FREEZE_FAIL);
 					} else {
-						sendMessage(msg,24712);
+						sendMessage(msg,ZsHandleMessage.APPLY_UNFREEZE_FAIL);
 					}
 				}
 			} else {
-				sendEmptyMessage(24712);
+				sendEmptyMessage(ZsHandleMessage.APPLY_UNFREEZE_FAIL);
 			}
 		} catch (Exception e) {
-			sendEmptyMessage(24712);
+			sendEmptyMessage(ZsHandleMessage.APPLY_UNFREEZE_FAIL);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.ApproverListBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -17,7 +18,7 @@ public class ApproverResponse extends BaseDataResponse<ApproverListBean> {
 	@Override
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
-		sendEmptyMessage(327777);
+		sendEmptyMessage(ZsHandleMessage.REQUEST_AUDI_USERS_FAIL);
 	}
 
 	@Override
@@ -27,16 +28,16 @@ public class ApproverResponse extends BaseDataResponse<ApproverListBean> {
 				// Both outcomes carry the bean. Only the what code, 327778 or 327777, tells
 				// success from failure.
 				if (response.isStatus()) {
-					sendMessage(response, 327778);
+					sendMessage(response, ZsHandleMessage.REQUEST_AUDI_USERS_SUC);
 				} else {
-					sendMessage(response, 327777);
+					sendMessage(response, ZsHandleMessage.REQUEST_AUDI_USERS_FAIL);
 				}
 			} else {
 				// response is null here, so this sends a null object rather than an empty message.
-				sendMessage(response, 327777);
+				sendMessage(response, ZsHandleMessage.REQUEST_AUDI_USERS_FAIL);
 			}
 		} catch (Exception e) {
-			sendMessage(response, 327777);
+			sendMessage(response, ZsHandleMessage.REQUEST_AUDI_USERS_FAIL);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,26 +19,26 @@ public class CanSavePoNoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(16660);
+        sendEmptyMessage(ZsHandleMessage.CANSAVE_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if (response == null){
-            sendEmptyMessage(16660);
+            sendEmptyMessage(ZsHandleMessage.CANSAVE_FAILURE);
             return;
         }
         // A missing or non-boolean "success" reads as false.
         if (response.optBoolean("success")){
-            sendEmptyMessage(16659);
+            sendEmptyMessage(ZsHandleMessage.CANSAVE_SUCCESS);
         } else {
             String errorMsg = response.optString("errorMsg");
             // Failure carries errorMsg only when it is non-empty. The handler gets 16660 either
             // with a string or with no object.
             if (!TextUtils.isEmpty(errorMsg)){
-                sendMessage(errorMsg,16660);
+                sendMessage(errorMsg,ZsHandleMessage.CANSAVE_FAILURE);
             } else {
-                sendEmptyMessage(16660);
+                sendEmptyMessage(ZsHandleMessage.CANSAVE_FAILURE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.InvoiceOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -24,7 +25,7 @@ public class Cart2QueryOnlineInvoiceResponse extends BaseDataResponse<JSONObject
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(327751);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ONLINE_INVOICE_FAILURE);
     }
 
     @Override
@@ -61,17 +62,17 @@ public class Cart2QueryOnlineInvoiceResponse extends BaseDataResponse<JSONObject
                         // it set.
                         bean.setNormalTaxNo("");
                     }
-                    sendMessage(bean, 327750);
+                    sendMessage(bean, ZsHandleMessage.QUERY_ONLINE_INVOICE_SUCCESS);
                 } else {
-                    sendEmptyMessage(327751);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_ONLINE_INVOICE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327751);
+                sendEmptyMessage(ZsHandleMessage.QUERY_ONLINE_INVOICE_FAILURE);
             }
         } catch (Exception e) {
             // Parsing and setter failures are logged by class name before 327751.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(327751);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ONLINE_INVOICE_FAILURE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.CategoryDataBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -16,7 +17,7 @@ public class CategoryLimitCheckResponse extends BaseDataResponse<CategoryDataBea
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(4691);
+        sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_EXCEPTION);
     }
 
     @Override
@@ -33,10 +34,10 @@ public class CategoryLimitCheckResponse extends BaseDataResponse<CategoryDataBea
                 }
             } catch (Exception e) {
                 CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-                sendEmptyMessage(4691);
+                sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_EXCEPTION);
             }
         } else {
-            sendEmptyMessage(4691);
+            sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_EXCEPTION);
         }
     }
 }

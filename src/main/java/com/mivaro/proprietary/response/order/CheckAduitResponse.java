@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -30,16 +31,16 @@ public class CheckAduitResponse extends BaseDataResponse<JSONObject> {
 				if (isSuccess) {
 					// auditStatus is an empty string when the key is missing and is passed on as
 					// is.
-					sendMessage(auditStatus, 327729);
+					sendMessage(auditStatus, ZsHandleMessage.QUERY_ORDER_ADUIT_SUCCESS);
 				} else {
-					sendEmptyMessage(327730);
+					sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_ADUIT_FAILURE);
 				}
 			} else {
-				sendEmptyMessage(327730);
+				sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_ADUIT_FAILURE);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(327730);
+			sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_ADUIT_FAILURE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.CheckFreezeStatusBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -18,7 +19,7 @@ public class CheckFreezeStatusResponse extends BaseDataResponse<CheckFreezeStatu
 	@Override
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
-		sendEmptyMessage(24710);
+		sendEmptyMessage(ZsHandleMessage.CHECK_FREEZE_STATUS_FAIL);
 	}
 
 	@Override
@@ -28,18 +29,18 @@ public class CheckFreezeStatusResponse extends BaseDataResponse<CheckFreezeStatu
 				if (response.isSuccess()) {
 					// Success sends the bean's data and failure its errorMsg. Neither value is
 					// checked before sending.
-					sendMessage(response.getData(), 24709);
+					sendMessage(response.getData(), ZsHandleMessage.CHECK_FREEZE_STATUS_SUC);
 				} else {
-					sendMessage(response.getErrorMsg(), 24710);
+					sendMessage(response.getErrorMsg(), ZsHandleMessage.CHECK_FREEZE_STATUS_FAIL);
 				}
 			} else {
-				sendEmptyMessage(24710);
+				sendEmptyMessage(ZsHandleMessage.CHECK_FREEZE_STATUS_FAIL);
 			}
 		} catch (Exception e) {
 			// Exceptions, including those from the bean getters, are logged and reported as the
 			// same 24710.
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(24710);
+			sendEmptyMessage(ZsHandleMessage.CHECK_FREEZE_STATUS_FAIL);
 		}
 	}
 

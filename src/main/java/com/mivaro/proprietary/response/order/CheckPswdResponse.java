@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.PayPswdConfigDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -40,7 +41,7 @@ public class CheckPswdResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(327959);
+        sendEmptyMessage(ZsHandleMessage.CHECK_PSWD_FAILURE);
     }
 
     @Override
@@ -51,17 +52,17 @@ public class CheckPswdResponse extends BaseDataResponse<JSONObject> {
             JSONObject data = response.optJSONObject("data");
             // Only errorCode "0" passes. A missing errorCode reads as empty and fails.
             if ("0".equals(errorCode)) {
-                sendMessage(password, 327958);
+                sendMessage(password, ZsHandleMessage.CHECK_PSWD_SUCCESS);
             } else {
                 if (payPswdConfigDto != null && data != null) {
                     payPswdConfigDto.setPayPasswordErrorStatus(data.optInt("payPasswordErrorStatus"));
                     payPswdConfigDto.setFiveErrorTime(data.optLong("fiveErrorTime"));
                     payPswdConfigDto.setErrorCount(data.optInt("errorCount"));
                 }
-                sendMessage(errorMsg, 327959);
+                sendMessage(errorMsg, ZsHandleMessage.CHECK_PSWD_FAILURE);
             }
         } else {
-            sendEmptyMessage(327959);
+            sendEmptyMessage(ZsHandleMessage.CHECK_PSWD_FAILURE);
         }
 
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class CheckVatInvoiceTaxResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
 		// 4683 means only a network error or a null body.
-		sendEmptyMessage(4683);
+		sendEmptyMessage(ZsHandleMessage.CHECK_VAT_INVOICE_TAX_FAILED);
 	}
 
 	@Override
@@ -26,9 +27,9 @@ public class CheckVatInvoiceTaxResponse extends BaseDataResponse<JSONObject> {
 		if (response != null) {
 			// Any non-null body goes with 4680 unchecked, so the handler must judge success
 			// itself.
-			sendMessage(response, 4680);
+			sendMessage(response, ZsHandleMessage.CHECK_VAT_INVOICE_TAX_SUCCESS);
 		} else {
-			sendEmptyMessage(4683);
+			sendEmptyMessage(ZsHandleMessage.CHECK_VAT_INVOICE_TAX_FAILED);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class CommodityUpTimeResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
-		sendEmptyMessage(4652);
+		sendEmptyMessage(ZsHandleMessage.DELIVERY_TIME_FAILD);
 	}
 
 	@Override
@@ -31,18 +32,18 @@ public class CommodityUpTimeResponse extends BaseDataResponse<JSONObject> {
 				if (isSuccess) {
 					// Success sends serverTimeType as set by the caller, not anything from the
 					// body. If unset it is null.
-					sendMessage(serverTimeType, 4651);
+					sendMessage(serverTimeType, ZsHandleMessage.DELIVERY_TIME_SUCCESS);
 				} else {
 					// getString throws if errorMsg is missing, and the catch turns that into a
 					// plain 4652.
-					sendMessage(response.getString("errorMsg"), 4652);
+					sendMessage(response.getString("errorMsg"), ZsHandleMessage.DELIVERY_TIME_FAILD);
 				}
 			} else {
-				sendEmptyMessage(4652);
+				sendEmptyMessage(ZsHandleMessage.DELIVERY_TIME_FAILD);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(4652);
+			sendEmptyMessage(ZsHandleMessage.DELIVERY_TIME_FAILD);
 		}
 	}
 

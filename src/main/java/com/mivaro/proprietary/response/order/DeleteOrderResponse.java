@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -16,7 +17,7 @@ public class DeleteOrderResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
-		sendEmptyMessage(328086);
+		sendEmptyMessage(ZsHandleMessage.DELETE_ORDER_FAILURE);
 	}
 
 	@Override
@@ -24,14 +25,14 @@ public class DeleteOrderResponse extends BaseDataResponse<JSONObject> {
 		if (response != null) {
 			// A missing isSuccess reads as false.
 			if (response.optBoolean("isSuccess")) {
-				sendEmptyMessage(328085);
+				sendEmptyMessage(ZsHandleMessage.DELETE_ORDER_SUCCESS);
 			} else {
 				// Failure carries errorMsg, an empty string if the key is missing, so the handler
 				// gets a string here.
-				sendMessage(response.optString("errorMsg"), 328086);
+				sendMessage(response.optString("errorMsg"), ZsHandleMessage.DELETE_ORDER_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328086);
+			sendEmptyMessage(ZsHandleMessage.DELETE_ORDER_FAILURE);
 		}
 	}
 

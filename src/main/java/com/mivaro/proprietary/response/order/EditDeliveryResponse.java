@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.ShowOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class EditDeliveryResponse extends BaseDataResponse<ShowOrderBean> {
 	@Override
 	public void onErrorResponse(VolleyError voleyError) {
 		super.onErrorResponse(voleyError);
-		sendEmptyMessage(8199);
+		sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_FAILURE);
 	}
 
 	@Override
@@ -29,7 +30,7 @@ public class EditDeliveryResponse extends BaseDataResponse<ShowOrderBean> {
 		try {
 			if (response != null) {
 				if (response.isSuccess()) {
-					sendEmptyMessage(8198);
+					sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_SUCCESS);
 				} else {
 					String msg = response.getErrorMsg();
 					if(response.getOrderErrorDto() != null && "1".equals(response.getOrderErrorDto().getIsShowMsg())){
@@ -40,22 +41,22 @@ public class EditDeliveryResponse extends BaseDataResponse<ShowOrderBean> {
 						// and the product list is non-empty.
 						if("1".equals(response.getOrderErrorDto().getIsShowProductInfoMsg())
 								&& response.getOrderErrorDto().getProductInfoErrorList() != null && !response.getOrderErrorDto().getProductInfoErrorList().isEmpty()){
-							sendMessage(response.getOrderErrorDto(), 8199);
+							sendMessage(response.getOrderErrorDto(), ZsHandleMessage.ADD_ADDRESS_FAILURE);
 						}else{
-							sendMessage(showMsg, 8199);
+							sendMessage(showMsg, ZsHandleMessage.ADD_ADDRESS_FAILURE);
 						}
 					}else if(msg != null && !msg.isEmpty()){
-						sendMessage(msg, 8199);
+						sendMessage(msg, ZsHandleMessage.ADD_ADDRESS_FAILURE);
 					}else{
-						sendEmptyMessage(8199);
+						sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_FAILURE);
 					}
 				}
 			} else {
-				sendEmptyMessage(8199);
+				sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_FAILURE);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(8199);
+			sendEmptyMessage(ZsHandleMessage.ADD_ADDRESS_FAILURE);
 		}
 	}
 

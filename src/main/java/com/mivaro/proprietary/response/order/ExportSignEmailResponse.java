@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -23,7 +24,7 @@ public class ExportSignEmailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError voleyError) {
         super.onErrorResponse(voleyError);
-        sendEmptyMessage(328580);
+        sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
         // Network errors show the send_error text after the empty 328580.
         ToastUtils.show(BaseApplication.getInstance(),BaseApplication.getInstance().getString(R.string.send_error));
     }
@@ -36,7 +37,7 @@ public class ExportSignEmailResponse extends BaseDataResponse<JSONObject> {
             // Only a status of exactly "success" counts. Any other or missing status takes the
             // error-text path.
             if (TextUtils.equals(status, "success")) { //发送成功
-                sendEmptyMessage(328579);
+                sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_SUCCESS);
             }else{
                 // An empty server message is replaced with the send_error text before it is shown.
                 if (TextUtils.isEmpty(msg)){
@@ -44,11 +45,11 @@ public class ExportSignEmailResponse extends BaseDataResponse<JSONObject> {
                             .getString(R.string.send_error);
                 }
             }
-            sendEmptyMessage(328580);
+            sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
             ToastUtils.show(BaseApplication.getInstance(),msg);
         } else {
             ToastUtils.show(BaseApplication.getInstance(),BaseApplication.getInstance().getString(R.string.send_error));
-            sendEmptyMessage(328580);
+            sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
         }
     }
 

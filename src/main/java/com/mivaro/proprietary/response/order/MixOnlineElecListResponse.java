@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.ElectronicBean;
 import com.mivaro.proprietary.common.model.order.MixOnlineElecOuterDTO;
@@ -27,7 +28,7 @@ public class MixOnlineElecListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(327763);
+        sendEmptyMessage(ZsHandleMessage.GET_ONLINE_ELC_LIST_FAILURE);
     }
 
     @Override
@@ -62,16 +63,16 @@ public class MixOnlineElecListResponse extends BaseDataResponse<JSONObject> {
                         }
                     }
                     outerDTO.setDtoList(dtoList);
-                    sendMessage(outerDTO, 327762);
+                    sendMessage(outerDTO, ZsHandleMessage.GET_ONLINE_ELC_LIST_SUCCESS);
                 } else {
-                    sendEmptyMessage(327763);
+                    sendEmptyMessage(ZsHandleMessage.GET_ONLINE_ELC_LIST_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327763);
+                sendEmptyMessage(ZsHandleMessage.GET_ONLINE_ELC_LIST_FAILURE);
             }
         } catch (Exception e) {
             // Any parsing exception sends the failure message before it is recorded.
-            sendEmptyMessage(327763);
+            sendEmptyMessage(ZsHandleMessage.GET_ONLINE_ELC_LIST_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

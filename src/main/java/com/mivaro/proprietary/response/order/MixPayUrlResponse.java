@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.MixPayUrlDTO;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -23,7 +24,7 @@ public class MixPayUrlResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError volleyError) {
 		// Every failure uses 327761. Only a non-null reply without success adds server text.
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(327761);
+		sendEmptyMessage(ZsHandleMessage.GET_MIX_PAY_URL_FAILUER);
 	}
 
 	@Override
@@ -54,22 +55,22 @@ public class MixPayUrlResponse extends BaseDataResponse<JSONObject> {
 					dto.setCreditInstallment(jsonPayUrl.optString("creditInstallment"));
 					dto.setPayOtherFlag(jsonPayUrl.optString("payOtherFlag"));
 					dto.setOrders(jsonPayUrl.optString("orders"));
-					sendMessage(dto, 327760);
+					sendMessage(dto, ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS);
 				} else {
 					// The failure payload is the server "errorMsg", or "" when absent.
 					String msg = "";
 					if (jsonObject != null) {
 						msg = jsonObject.optString("errorMsg");
 					}
-					sendMessage(msg, 327761);
+					sendMessage(msg, ZsHandleMessage.GET_MIX_PAY_URL_FAILUER);
 				}
 			} else {
 				// A null response sends the failure without a payload, unlike the branch above.
-				sendEmptyMessage(327761);
+				sendEmptyMessage(ZsHandleMessage.GET_MIX_PAY_URL_FAILUER);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(327761);
+			sendEmptyMessage(ZsHandleMessage.GET_MIX_PAY_URL_FAILUER);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -24,7 +25,7 @@ public class ModifyMatterResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(328295);
+		sendEmptyMessage(ZsHandleMessage.MODIFY_MATTER_INFO_FAILURE);
 	}
 
 	@Override
@@ -35,12 +36,12 @@ public class ModifyMatterResponse extends BaseDataResponse<JSONObject> {
 			if(isSuccess){
 				// Success carries the request parameters, not response data. Failure carries the
 				// server "errorMessage", which may be "".
-				sendMessage(params, 328294);
+				sendMessage(params, ZsHandleMessage.MODIFY_MATTER_INFO_SUCCESS);
 			} else{
-				sendMessage(errorMessage, 328295);
+				sendMessage(errorMessage, ZsHandleMessage.MODIFY_MATTER_INFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328295);
+			sendEmptyMessage(ZsHandleMessage.MODIFY_MATTER_INFO_FAILURE);
 		}
 	}
 }

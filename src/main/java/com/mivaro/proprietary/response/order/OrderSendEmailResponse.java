@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -23,7 +24,7 @@ public class OrderSendEmailResponse extends BaseDataResponse<JSONObject> {
 		super.onErrorResponse(volleyError);
 		// The toast is shown here directly, before the handler hears of the failure.
 		ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.send_error));
-		sendEmptyMessage(328583);
+		sendEmptyMessage(ZsHandleMessage.SEND_EMAIL_SUC_FAIL);
 	}
 
 	@Override
@@ -33,7 +34,7 @@ public class OrderSendEmailResponse extends BaseDataResponse<JSONObject> {
 			// Only the exact status "success" sends 24630. Otherwise a blank "message" is replaced
 			// by the send_error text.
 			if (TextUtils.equals(jsonObject.optString("status"), "success")) {
-				sendEmptyMessage(24630);
+				sendEmptyMessage(ZsHandleMessage.SEND_EMAIL_SUC);
 			} else {
 				// 未成功时处理方式,默认提示消息
 				if (TextUtils.isEmpty(errorMsg)) {
@@ -42,10 +43,10 @@ public class OrderSendEmailResponse extends BaseDataResponse<JSONObject> {
 			}
 			// This toast and 328583 go out for every non-null response.
 			ToastUtils.show(BaseApplication.getInstance(), errorMsg);
-			sendEmptyMessage(328583);
+			sendEmptyMessage(ZsHandleMessage.SEND_EMAIL_SUC_FAIL);
 		} else {
 			ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.send_error));
-			sendEmptyMessage(328583);
+			sendEmptyMessage(ZsHandleMessage.SEND_EMAIL_SUC_FAIL);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.pay.PayInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -28,7 +29,7 @@ public class PayOrderResponse extends BaseDataResponse<PayInfoBean> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(16658);
+		sendEmptyMessage(ZsHandleMessage.PAYORDER_FAILURE);
 	}
 
 	@Override
@@ -46,18 +47,18 @@ public class PayOrderResponse extends BaseDataResponse<PayInfoBean> {
 				// Success sends the whole bean with 16656. Failure sends only its error text with
 				// 16658.
 				if (isSccess) {
-					sendMessage(jsonObject, 16656);
+					sendMessage(jsonObject, ZsHandleMessage.PAYORDER_SUCCESS);
 				} else {
-					sendMessage(jsonObject.getErrorMsg(), 16658);
+					sendMessage(jsonObject.getErrorMsg(), ZsHandleMessage.PAYORDER_FAILURE);
 				}
 			} else {
-				sendEmptyMessage(16658);
+				sendEmptyMessage(ZsHandleMessage.PAYORDER_FAILURE);
 			}
 		} catch (Exception e) {
 			// Any exception, including one from the bean's getters, is recorded and reported as
 			// 16658.
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(16658);
+			sendEmptyMessage(ZsHandleMessage.PAYORDER_FAILURE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.PayPswdConfigDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,7 +22,7 @@ public class PayPswdConfigResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(327957);
+		sendEmptyMessage(ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE);
 	}
 
 	@Override
@@ -47,12 +48,12 @@ public class PayPswdConfigResponse extends BaseDataResponse<JSONObject> {
 					dto.setFiveErrorTime(jsonErrorInfo.optLong("fiveErrorTime"));
 					dto.setErrorCount(jsonErrorInfo.optInt("errorCount"));
 				}
-				sendMessage(dto, 327956);
+				sendMessage(dto, ZsHandleMessage.GET_PAY_PSWD_CONFIG_SUCCESS);
 			}else{
-				sendEmptyMessage(327957);
+				sendEmptyMessage(ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE);
 			}
 		} else{
-			sendEmptyMessage(327957);
+			sendEmptyMessage(ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.OrderErrorDto;
 import com.mivaro.proprietary.common.model.order.ShowOrderBean;
@@ -21,7 +22,7 @@ public class QueryAddressResponse extends BaseDataResponse<ShowOrderBean> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(12562);
+		sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 	}
 
 	@Override
@@ -30,7 +31,7 @@ public class QueryAddressResponse extends BaseDataResponse<ShowOrderBean> {
 			if (jsonObject != null) {
 				boolean isSccess = jsonObject.isSuccess();
 				if (isSccess) {
-					sendMessage(jsonObject, 12560);
+					sendMessage(jsonObject, ZsHandleMessage.QUERY_ADDRESS_SUCCESS);
 				} else {
 					String sendErrorMessage = jsonObject.getErrorMsg();
 					OrderErrorDto orderErrorDto = null;
@@ -50,22 +51,22 @@ public class QueryAddressResponse extends BaseDataResponse<ShowOrderBean> {
 						// list. The receiver then gets the commodity VO instead of text.
 						if("1".equals(orderErrorDto.getIsShowProductInfoMsg()) &&
 								orderErrorDto.getProductInfoErrorList() != null && !orderErrorDto.getProductInfoErrorList().isEmpty()){
-							sendMessage(jsonObject.getCommodityVO(), 12562);
+							sendMessage(jsonObject.getCommodityVO(), ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 						}else{
-							sendMessage(sendErrorMessage, 12562);
+							sendMessage(sendErrorMessage, ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 						}
 					}else if (sendErrorMessage != null && !sendErrorMessage.isEmpty()) {
-						sendMessage(sendErrorMessage, 12562);
+						sendMessage(sendErrorMessage, ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 					} else {
-						sendEmptyMessage(12562);
+						sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 					}
 				}
 			} else {
-				sendEmptyMessage(12562);
+				sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(12562);
+			sendEmptyMessage(ZsHandleMessage.QUERY_ADDRESS_FAILURE);
 		}
 	}
 }

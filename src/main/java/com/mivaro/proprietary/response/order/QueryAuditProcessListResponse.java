@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.AuditProcessNameBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class QueryAuditProcessListResponse extends BaseDataResponse<AuditProcess
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(328297);
+		sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_FAILURE);
 	}
 
 	@Override
@@ -28,12 +29,12 @@ public class QueryAuditProcessListResponse extends BaseDataResponse<AuditProcess
 			// A successful reply with a null or empty approver list is treated as failure, so
 			// 328296 always carries at least one entry.
 			if(response.isSuccess() && response.getAuditProcessList() != null && !response.getAuditProcessList().isEmpty()){
-				sendMessage(response, 328296);
+				sendMessage(response, ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_SUCCESS);
 			} else{
-				sendEmptyMessage(328297);
+				sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328297);
+			sendEmptyMessage(ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_FAILURE);
 		}
 	}
 }

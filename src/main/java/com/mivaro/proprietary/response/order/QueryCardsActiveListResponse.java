@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.ActivitedListBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -20,7 +21,7 @@ public class QueryCardsActiveListResponse extends BaseDataResponse<ActivitedList
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
 
-		sendEmptyMessage(4672);
+		sendEmptyMessage(ZsHandleMessage.QUERY_CARDS_ACTIVE_LIST_FAILD);
 	}
 
 	@Override
@@ -31,17 +32,17 @@ public class QueryCardsActiveListResponse extends BaseDataResponse<ActivitedList
 				// Only response code "00" counts as success. Message 4671 carries just the order
 				// list, not the whole bean.
 				if (!TextUtils.isEmpty(reqCode) && ("00").equals(reqCode)) {
-					sendMessage(response.getOrderList(), 4671);
+					sendMessage(response.getOrderList(), ZsHandleMessage.QUERY_CARDS_ACTIVE_LIST_SUCCESS);
 				} else {
-					sendEmptyMessage(4672);
+					sendEmptyMessage(ZsHandleMessage.QUERY_CARDS_ACTIVE_LIST_FAILD);
 				}
 			} else {
-				sendEmptyMessage(4672);
+				sendEmptyMessage(ZsHandleMessage.QUERY_CARDS_ACTIVE_LIST_FAILD);
 			}
 		} catch (Exception e) {
 			// Any exception, including one from the bean's getters, ends as 4672 and is then
 			// recorded.
-			sendEmptyMessage(4672);
+			sendEmptyMessage(ZsHandleMessage.QUERY_CARDS_ACTIVE_LIST_FAILD);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.OrderResultInfo;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,22 +21,22 @@ public class QueryCart4Response extends BaseDataResponse<OrderResultInfo> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(4650);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
     }
 
     @Override
     public void onResponse(OrderResultInfo response) {
 
         if (response == null) {
-            sendEmptyMessage(4650);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
             return;
         }
         // Success needs both the bean and its order result. The receiver gets the whole bean with
         // 4649.
         if (response != null && (response.getOrderResult()) != null) {
-            sendMessage(response, 4649);
+            sendMessage(response, ZsHandleMessage.QUERY_ORDER_SUCCESS);
         } else {
-            sendEmptyMessage(4650);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
         }
     }
 

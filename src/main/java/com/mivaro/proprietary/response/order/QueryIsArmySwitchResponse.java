@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -20,7 +21,7 @@ public class QueryIsArmySwitchResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(328578);
+		sendEmptyMessage(ZsHandleMessage.QUERY_ISARMY_SWITCH_FAILURE);
 	}
 
 	@Override
@@ -29,12 +30,12 @@ public class QueryIsArmySwitchResponse extends BaseDataResponse<JSONObject> {
 			// optBoolean treats an absent or non-boolean "success" as false, which sends 328578.
 			boolean isLoosen = jsonObject.optBoolean("success");
 			if(isLoosen){
-				sendEmptyMessage(328577);
+				sendEmptyMessage(ZsHandleMessage.QUERY_ISARMY_SWITCH_SUCCESS);
 			} else{
-				sendEmptyMessage(328578);
+				sendEmptyMessage(ZsHandleMessage.QUERY_ISARMY_SWITCH_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328578);
+			sendEmptyMessage(ZsHandleMessage.QUERY_ISARMY_SWITCH_FAILURE);
 		}
 	}
 }

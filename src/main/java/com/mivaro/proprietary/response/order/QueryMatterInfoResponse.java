@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.MatterDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -25,7 +26,7 @@ public class QueryMatterInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328293);
+        sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
     }
 
     @Override
@@ -39,12 +40,12 @@ public class QueryMatterInfoResponse extends BaseDataResponse<JSONObject> {
                 // optJSONObject gives null when commodityMaterMap is absent or not an object, and
                 // that null is passed on as it is.
                 matterDto.setMaterialCode(commodityMaterMap);
-                sendMessage(matterDto, 328292);
+                sendMessage(matterDto, ZsHandleMessage.QUERY_MATTER_INFO_SUCCESS);
             } else {
-                sendEmptyMessage(328293);
+                sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
             }
         } else {
-            sendEmptyMessage(328293);
+            sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.OrderAuditProcess;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class QueryOrderAuditProcessResponse extends BaseDataResponse<OrderAuditP
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24617);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_AUDIT_PROCESS_FAIL);
     }
 
     @Override
@@ -30,12 +31,12 @@ public class QueryOrderAuditProcessResponse extends BaseDataResponse<OrderAuditP
             OrderAuditProcess.DataBean data = response.getData();
             if (data != null) {
                 // Only the inner data bean goes to the handler, not the whole reply.
-                sendMessage(data, 24616);
+                sendMessage(data, ZsHandleMessage.QUERY_ORDER_AUDIT_PROCESS_SUC);
             }else {
-                sendEmptyMessage(24617);
+                sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_AUDIT_PROCESS_FAIL);
             }
         } else {
-            sendEmptyMessage(24617);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_AUDIT_PROCESS_FAIL);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.CorporateRemittanceDto;
@@ -48,7 +49,7 @@ public class QueryOrderDetailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4650);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
     }
 
     @Override
@@ -89,12 +90,12 @@ public class QueryOrderDetailResponse extends BaseDataResponse<JSONObject> {
                     modifyButton(orderBean, orgInfo);
                     orderBean.initSignFlag();
                 }
-                sendMessage(resultInfo, 4649);
+                sendMessage(resultInfo, ZsHandleMessage.QUERY_ORDER_SUCCESS);
             } else {
-                sendEmptyMessage(4650);
+                sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
             }
         } catch (Exception e) {
-            sendEmptyMessage(4650);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.CorporateRemittanceDto;
 import com.mivaro.proprietary.common.model.centerorder.OrderBean;
@@ -28,7 +29,7 @@ public class QueryOrderResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4650);
+        sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
     }
 
     @Override
@@ -59,14 +60,14 @@ public class QueryOrderResponse extends BaseDataResponse<JSONObject> {
                     orderBean.initSignFlag();
                 }
                 resultInfo.setOrgInfo(GsonUtil.gsonToBean(response.optString("orgInfo"), OrgInfoBean.class));
-                sendMessage(resultInfo, 4649);
+                sendMessage(resultInfo, ZsHandleMessage.QUERY_ORDER_SUCCESS);
             } else {
-                sendEmptyMessage(4650);
+                sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
             }
         } catch (Exception e) {
             // A parse failure or any other exception sends the same code as a network error, with
             // no payload.
-            sendEmptyMessage(4650);
+            sendEmptyMessage(ZsHandleMessage.QUERY_ORDER_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.RemittanceBank;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -22,7 +23,7 @@ public class QueryRemittanceBankResponse extends BaseDataResponse<String> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327769);
+        sendEmptyMessage(ZsHandleMessage.REMIT_BANK_FAILURE);
     }
 
 
@@ -35,17 +36,17 @@ public class QueryRemittanceBankResponse extends BaseDataResponse<String> {
                 // Any status other than exactly "1" is a failure and sends errorMsg under the
                 // error code.
                 if (!status.isEmpty() && "1".equals(status)) {
-                    sendMessage(response, 327776);
+                    sendMessage(response, ZsHandleMessage.REMIT_BANK_SUCCESS);
                 } else {
-                    sendMessage(remittanceBank.getErrorMsg(), 327769);
+                    sendMessage(remittanceBank.getErrorMsg(), ZsHandleMessage.REMIT_BANK_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327769);
+                sendEmptyMessage(ZsHandleMessage.REMIT_BANK_FAILURE);
             }
         } catch (Exception e) {
             // An unparseable body or a missing status throws and ends here, with no message for
             // the handler.
-            sendEmptyMessage(327769);
+            sendEmptyMessage(ZsHandleMessage.REMIT_BANK_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

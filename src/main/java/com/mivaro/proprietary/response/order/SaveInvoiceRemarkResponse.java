@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class SaveInvoiceRemarkResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(4675);
+		sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_REMARK_FAILD);
 	}
 
 	@Override
@@ -35,17 +36,17 @@ public class SaveInvoiceRemarkResponse extends BaseDataResponse<JSONObject> {
 				// error text.
 				String errorMsg = response.optString("responseCode");
 				if (isSuccess) {
-					sendEmptyMessage(4674);
+					sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_REMARK_SUCCESS);
 				} else {
-					sendMessage(errorMsg, 4675);
+					sendMessage(errorMsg, ZsHandleMessage.SAVE_INVOICE_REMARK_FAILD);
 				}
 			} else {
-				sendEmptyMessage(4675);
+				sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_REMARK_FAILD);
 			}
 		} catch (Exception e) {
 			// An exception sends the failure code with no payload, so the handler must cope with
 			// an empty message.
-			sendEmptyMessage(4675);
+			sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_REMARK_FAILD);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

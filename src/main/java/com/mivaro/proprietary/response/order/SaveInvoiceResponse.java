@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.SelectInvoiceBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -23,7 +24,7 @@ public class SaveInvoiceResponse extends  BaseDataResponse<JSONObject>{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(4644);
+		sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_FAILD);
 	}
 
 	@Override
@@ -37,17 +38,17 @@ public class SaveInvoiceResponse extends  BaseDataResponse<JSONObject>{
 					// The invoiceVO field is required; if it is missing, getString throws and the
 					// result is the same bare failure code.
 					SelectInvoiceBean bean = JsonUtils.toSingleBean(response.getString("invoiceVO"), SelectInvoiceBean.class);
-					sendMessage(bean, 4643);
+					sendMessage(bean, ZsHandleMessage.SAVE_INVOICE_SUCCESS);
 				}else {
 					// errorMsg is required too; if it is missing, the failure goes out without a
 					// message.
-					sendMessage(response.getString("errorMsg"), 4644);
+					sendMessage(response.getString("errorMsg"), ZsHandleMessage.SAVE_INVOICE_FAILD);
 				}
 			}else{
-				sendEmptyMessage(4644);
+				sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_FAILD);
 			}
 		} catch (Exception e) {
-			sendEmptyMessage(4644);
+			sendEmptyMessage(ZsHandleMessage.SAVE_INVOICE_FAILD);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

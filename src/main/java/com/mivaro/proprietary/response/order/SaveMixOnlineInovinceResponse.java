@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,7 +22,7 @@ public class SaveMixOnlineInovinceResponse extends BaseDataResponse<JSONObject>{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(327753);
+		sendEmptyMessage(ZsHandleMessage.SAVE_ONLINE_INVOICE_FAILURE);
 	}
 
 	@Override
@@ -32,18 +33,18 @@ public class SaveMixOnlineInovinceResponse extends BaseDataResponse<JSONObject>{
 				// reply is treated as failure.
 				boolean success = response.optBoolean("status");
 				if (success) {
-					sendEmptyMessage(327752);
+					sendEmptyMessage(ZsHandleMessage.SAVE_ONLINE_INVOICE_SUCCESS);
 				}else {
 					// optString gives "" when errorMsg is missing, so the handler may receive an
 					// empty message.
 					String errorMsg = response.optString("errorMsg");
-					sendMessage(errorMsg, 327753);
+					sendMessage(errorMsg, ZsHandleMessage.SAVE_ONLINE_INVOICE_FAILURE);
 				}
 			}else{
-				sendEmptyMessage(327753);
+				sendEmptyMessage(ZsHandleMessage.SAVE_ONLINE_INVOICE_FAILURE);
 			}
 		} catch (Exception e) {
-			sendEmptyMessage(327753);
+			sendEmptyMessage(ZsHandleMessage.SAVE_ONLINE_INVOICE_FAILURE);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

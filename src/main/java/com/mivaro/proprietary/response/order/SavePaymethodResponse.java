@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,7 +22,7 @@ public class SavePaymethodResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4646);
+        sendEmptyMessage(ZsHandleMessage.SAVE_PAYMETHOD_FAILD);
     }
 
     @Override
@@ -33,17 +34,17 @@ public class SavePaymethodResponse extends BaseDataResponse<JSONObject> {
                 // Either key counts as success, but the payload is isSuccess alone, so it is false
                 // when only "success" was set.
                 if (isSuccess || success) {
-                    sendMessage(isSuccess, 4645);
+                    sendMessage(isSuccess, ZsHandleMessage.SAVE_PAYMETHOD_SUCCESS);
                 } else {
                     // optString gives "" when errorMsg is missing.
                     String errorMsg = response.optString("errorMsg");
-                    sendMessage(errorMsg, 4646);
+                    sendMessage(errorMsg, ZsHandleMessage.SAVE_PAYMETHOD_FAILD);
                 }
             } else {
-                sendEmptyMessage(4646);
+                sendEmptyMessage(ZsHandleMessage.SAVE_PAYMETHOD_FAILD);
             }
         } catch (Exception e) {
-            sendEmptyMessage(4646);
+            sendEmptyMessage(ZsHandleMessage.SAVE_PAYMETHOD_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,7 +22,7 @@ public class SavePoNoResponse extends  BaseDataResponse<JSONObject>{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		super.onErrorResponse(error);
-		sendEmptyMessage(4666);
+		sendEmptyMessage(ZsHandleMessage.SAVE_PO_NO_FAILD);
 	}
 
 	@Override
@@ -33,18 +34,18 @@ public class SavePoNoResponse extends  BaseDataResponse<JSONObject>{
 				// error text.
 				String errorMsg = response.optString("responseCode");
 				if (isSuccess) {
-					sendEmptyMessage(4665);
+					sendEmptyMessage(ZsHandleMessage.SAVE_PO_NO_SUCCESS);
 				}else {
-					sendMessage(errorMsg, 4666);
+					sendMessage(errorMsg, ZsHandleMessage.SAVE_PO_NO_FAILD);
 				}
 			}else{
-				sendEmptyMessage(4666);
+				sendEmptyMessage(ZsHandleMessage.SAVE_PO_NO_FAILD);
 			}
 		} catch (Exception e) {
 			// This logs before sending the message, the reverse of the sibling responses; the
 			// handler still gets the bare failure code.
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(4666);
+			sendEmptyMessage(ZsHandleMessage.SAVE_PO_NO_FAILD);
 		}
 	}
 }

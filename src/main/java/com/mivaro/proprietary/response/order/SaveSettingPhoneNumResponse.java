@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -32,7 +33,7 @@ public class SaveSettingPhoneNumResponse extends BaseDataResponse<JSONObject> {
             if (null != response) {
                 String status = response.optString("status");
                 if (!TextUtils.isEmpty(status) && "success".equals(status)) {
-                    sendEmptyMessage(4667);
+                    sendEmptyMessage(ZsHandleMessage.SETTING_PHONE_NUM_SUCCESS);
                 } else {
                     sendEmptyMessage(4668);
                 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -24,7 +25,7 @@ public class SendContractEmailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328580);
+        sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
         ToastUtils.show(BaseApplication.getInstance(),
                 BaseApplication.getInstance().getString(R.string.send_error));
 
@@ -39,7 +40,7 @@ public class SendContractEmailResponse extends BaseDataResponse<JSONObject> {
             // Success needs "status" to be the string "true". optString returns an empty string
             // for a missing key, so an absent status counts as failure.
             if (TextUtils.equals(falg, "true")) {
-                sendEmptyMessage(328579);
+                sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_SUCCESS);
             } else {
                 // A non-blank server message is shown as is; only a blank one is replaced by the
                 // generic send_error text.
@@ -49,13 +50,13 @@ public class SendContractEmailResponse extends BaseDataResponse<JSONObject> {
                 }
             }
 
-            sendEmptyMessage(328580);
+            sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
             ToastUtils.show(BaseApplication.getInstance(), message);
         } else {
             // A null reply shows the generic error toast and sends the failure code 328580.
             ToastUtils.show(BaseApplication.getInstance(),
                     BaseApplication.getInstance().getString(R.string.send_error));
-            sendEmptyMessage(328580);
+            sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class ShareUrlResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327734);
+        sendEmptyMessage(ZsHandleMessage.GET_SHARE_FAILURE);
     }
 
     @Override
@@ -37,20 +38,20 @@ public class ShareUrlResponse extends BaseDataResponse<JSONObject> {
                     // A success flag without a non-empty shareUrl still fails, so receivers of
                     // 327733 always get a non-empty link.
                     if (TextUtils.isEmpty(shareUrl)) {
-                        sendEmptyMessage(327734);
+                        sendEmptyMessage(ZsHandleMessage.GET_SHARE_FAILURE);
                     } else {
-                        sendMessage(response.optString("shareUrl"), 327733);
+                        sendMessage(response.optString("shareUrl"), ZsHandleMessage.GET_SHARE_SUCCESS);
                     }
                 } else {
                     String errorMsg = response.optString("errorMsg");
-                    sendMessage(errorMsg, 327734);
+                    sendMessage(errorMsg, ZsHandleMessage.GET_SHARE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327734);
+                sendEmptyMessage(ZsHandleMessage.GET_SHARE_FAILURE);
             }
         } catch (Exception error) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), error);
-            sendEmptyMessage(327734);
+            sendEmptyMessage(ZsHandleMessage.GET_SHARE_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.ShowOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -58,9 +59,9 @@ public class ShowOrderResponse extends BaseDataResponse<ShowOrderBean> {
      */
     private void sendFailureMessage(ShowOrderBean response) {
         if (isLastCheck) {
-            sendMessage(response, 328291);
+            sendMessage(response, ZsHandleMessage.LAST_CHECK_ORDER_FAILURE);
         } else {
-            sendMessage(response, 36952);
+            sendMessage(response, ZsHandleMessage.REQUEST_ORDER_FAIL);
         }
     }
 
@@ -69,9 +70,9 @@ public class ShowOrderResponse extends BaseDataResponse<ShowOrderBean> {
      */
     private void sendEmptyFailureMessage() {
         if (isLastCheck) {
-            sendEmptyMessage(328291);
+            sendEmptyMessage(ZsHandleMessage.LAST_CHECK_ORDER_FAILURE);
         } else {
-            sendEmptyMessage(36952);
+            sendEmptyMessage(ZsHandleMessage.REQUEST_ORDER_FAIL);
         }
     }
 
@@ -80,9 +81,9 @@ public class ShowOrderResponse extends BaseDataResponse<ShowOrderBean> {
      */
     private void sendSuccessMessage(ShowOrderBean response) {
         if (isLastCheck) {
-            sendMessage(response, 328290);
+            sendMessage(response, ZsHandleMessage.LAST_CHECK_ORDER_SUCCESS);
         } else {
-            sendMessage(response, 36951);
+            sendMessage(response, ZsHandleMessage.REQUEST_ORDER_SUCCESS);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.order;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.order.SubCompanyBean;
 import com.mivaro.proprietary.common.model.order.SubCompanyListBean;
@@ -20,7 +21,7 @@ public class SubCompanyResponse extends BaseDataResponse<SubCompanyListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327736);
+        sendEmptyMessage(ZsHandleMessage.HELPBUY_SUBCOMPANY_FAILURE);
     }
 
     @Override
@@ -34,18 +35,18 @@ public class SubCompanyResponse extends BaseDataResponse<SubCompanyListBean> {
                 if (isSuccess && subCompanyList != null && !subCompanyList.isEmpty()) {
 
                     // Only the list is sent on success, not the wrapping bean.
-                    sendMessage(subCompanyList, 327735);
+                    sendMessage(subCompanyList, ZsHandleMessage.HELPBUY_SUBCOMPANY_SUCCESS);
 
                 } else {
-                    sendMessage(response, 327736);
+                    sendMessage(response, ZsHandleMessage.HELPBUY_SUBCOMPANY_FAILURE);
                 }
             } else {
                 // A null reply or a thrown error sends 327736 with no object attached.
-                sendEmptyMessage(327736);
+                sendEmptyMessage(ZsHandleMessage.HELPBUY_SUBCOMPANY_FAILURE);
             }
         } catch (Exception error) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), error);
-            sendEmptyMessage(327736);
+            sendEmptyMessage(ZsHandleMessage.HELPBUY_SUBCOMPANY_FAILURE);
         }
     }
 }

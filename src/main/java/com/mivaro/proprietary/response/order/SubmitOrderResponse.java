@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.OrderErrorDto;
 import com.mivaro.proprietary.common.model.order.SubmitOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -42,7 +43,7 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4648);
+        sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
     }
 
     @Override
@@ -59,12 +60,12 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                     // The big-promotion code is checked before the order payload. It goes to 4648
                     // with successMsg instead of the order.
                     if (TextUtils.equals(successCode, "ORDER_SUCCESS_BIG_PRIVILEGE")) {//大促优惠
-                        sendMessage(successMsg, 4648);
+                        sendMessage(successMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                     } else if (data != null && !data.isEmpty()) {
                         SubmitOrderBean orderDto = JsonUtils.toSingleBean(data, SubmitOrderBean.class);
-                        sendMessage(orderDto, 4647);
+                        sendMessage(orderDto, ZsHandleMessage.SUBMIT_ORDER_SUCCESS);
                     } else {
-                        sendEmptyMessage(4648);
+                        sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
                     }
                 } else {
                     String errorMsg = response.optString("errorMsg");
@@ -131,21 +132,21 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                                     .getIsShowProductInfoMsg())) && (orderDto.getOrderErrorDto()
                                     .getProductInfoErrorList() != null) && (!orderDto
                                     .getOrderErrorDto().getProductInfoErrorList().isEmpty())) {
-                                sendMessage(bean, 4648);
+                                sendMessage(bean, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             } else if (bean != null && ("period04".equals(bean.getErrorCode())
                                     || "audit09".equals(bean.getErrorCode())
                                     || "audit10".equals(bean.getErrorCode()))) {
-                                sendMessage(bean, 4648);
+                                sendMessage(bean, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             } else {
-                                sendMessage(msg, 4648);
+                                sendMessage(msg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             }
                         } else {
                             // Without a flagged error object, APP_ORDER013 gets its own code 4676;
                             // any other case sends the order's fail message.
                             if (TextUtils.equals("APP_ORDER013", errorcode)) {
-                                sendMessage(errorMsg, 4676);
+                                sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_DELAY);
                             } else {
-                                sendMessage(orderDto.getFailMsg(), 4648);
+                                sendMessage(orderDto.getFailMsg(), ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             }
                         }
                     } else {
@@ -162,20 +163,20 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                             if (("1".equals(bean.getIsShowProductInfoMsg())) && (bean
                                     .getProductInfoErrorList() != null) && (!bean
                                     .getProductInfoErrorList().isEmpty())) {
-                                sendMessage(bean, 4648);
+                                sendMessage(bean, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             } else {
-                                sendMessage(msg, 4648);
+                                sendMessage(msg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             }
                             return;
                         }
                         if (TextUtils.equals("APP_ORDER013", errorcode)) {
-                            sendMessage(errorMsg, 4676);
+                            sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_DELAY);
                         } else {
                             // An empty errorMsg sends a bare 4648 before errorCode is examined. So
                             // contractOutOfDate and IS_AUTOFREEZE are only recognised when a
                             // message is present.
                             if (errorMsg == null || errorMsg.isEmpty()) {
-                                sendEmptyMessage(4648);
+                                sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
                             } else {
                                 if ("contractOutOfDate".equals(errorcode)) {
                                     // The error code itself, not the message, travels with 4658.
@@ -183,19 +184,19 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                                 } else if ("IS_AUTOFREEZE".equals(errorcode)) {
                                     sendMessage(errorMsg, 4668);
                                 } else {
-                                    sendMessage(errorMsg, 4648);
+                                    sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                                 }
                             }
                         }
                     }
                 }
             } else {
-                sendEmptyMessage(4648);
+                sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
             }
         } catch (Exception error) {
             // Any exception thrown while parsing or routing ends as a bare 4648 after logging.
             CommonUtils.setExceptionData(getClass().getSimpleName(), error);
-            sendEmptyMessage(4648);
+            sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_FAILD);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.orderdetail.OrdersExtraAsync;
 import com.mivaro.proprietary.common.model.orderdetail.OrdersExtraAsyncInfo;
@@ -41,7 +42,7 @@ public class OrdersExtraAsyncResponse extends BaseDataResponse<JSONObject> {
                     // called before the response arrives.
                     asyncInfo.setPart(isPart);
                 }
-                sendMessage(info, 327833);
+                sendMessage(info, ZsHandleMessage.SEARCH_ORDER_ASYNC_SUCCESS);
             }
         }
     }

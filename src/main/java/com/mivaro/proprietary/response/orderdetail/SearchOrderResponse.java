@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.orderdetail.ModifyOrderHeaderDto;
 import com.mivaro.proprietary.common.model.orderdetail.ModifyOrderItemDto;
 import com.mivaro.proprietary.common.model.orderdetail.OrderItemDto;
@@ -64,7 +65,7 @@ public class SearchOrderResponse extends BaseDataResponse<OrderListDto> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327832);
+        sendEmptyMessage(ZsHandleMessage.SEARCH_ORDER_LIST_FAILURE);
     }
 
     /**
@@ -90,24 +91,24 @@ public class SearchOrderResponse extends BaseDataResponse<OrderListDto> {
                     }
                 }
                 if (pageItemDtos.isEmpty()) {
-                    sendEmptyMessage(327832);
+                    sendEmptyMessage(ZsHandleMessage.SEARCH_ORDER_LIST_FAILURE);
                 }else{
                     modifyOrderInfo(pageItemDtos);
                     result.setPageItemDtos(pageItemDtos);
                     // isPart only chooses the message code; the payload is the same result with
                     // its page items attached.
                     if (isPart) {
-                        sendMessage(result, 393369);
+                        sendMessage(result, ZsHandleMessage.SEARCH_ORDER_PART_SUCCESS);
                     }else{
-                        sendMessage(result, 327831);
+                        sendMessage(result, ZsHandleMessage.SEARCH_ORDER_LIST_SUCCESS);
                     }
 
                 }
             } else {
-                sendEmptyMessage(327832);
+                sendEmptyMessage(ZsHandleMessage.SEARCH_ORDER_LIST_FAILURE);
             }
         } else {
-            sendEmptyMessage(327832);
+            sendEmptyMessage(ZsHandleMessage.SEARCH_ORDER_LIST_FAILURE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.pickup;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.pickup.PickupDto;
 import com.mivaro.proprietary.common.model.pickup.PickupItemDto;
@@ -30,7 +31,7 @@ public class QuerySumbitPickupInfoResponse extends BaseDataResponse<JSONObject> 
         // The base handling runs first. The failure code then goes out without a payload, unlike a
         // server-side failure, which carries errorMsg.
         super.onErrorResponse(error);
-        sendEmptyMessage(328566);
+        sendEmptyMessage(ZsHandleMessage.QUERY_PICKUPINFO_FAILURE);
     }
 
     @Override
@@ -149,16 +150,16 @@ public class QuerySumbitPickupInfoResponse extends BaseDataResponse<JSONObject> 
                     // non-empty, it runs at least once.
                     pickupDto.setPickupItemDtoList(pickupList);
                 }
-                sendMessage(pickupDto, 328565);
+                sendMessage(pickupDto, ZsHandleMessage.QUERY_PICKUPINFO_SUCCESS);
             } else {
                 // errorMsg is "" when the key is missing, so the receiver can get an empty string
                 // here.
-                sendMessage(errorMsg, 328566);
+                sendMessage(errorMsg, ZsHandleMessage.QUERY_PICKUPINFO_FAILURE);
             }
 
         } else {
             // A null body posts the failure code without a payload, the same as a network error.
-            sendEmptyMessage(328566);
+            sendEmptyMessage(ZsHandleMessage.QUERY_PICKUPINFO_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.pickup;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -20,7 +21,7 @@ public class SubmitPickupInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328568);
+        sendEmptyMessage(ZsHandleMessage.SUBMIT_PICKUPINFO_FAILURE);
     }
 
     @Override
@@ -30,15 +31,15 @@ public class SubmitPickupInfoResponse extends BaseDataResponse<JSONObject> {
             String errorCode = response.optString("errorCode");
             String errorMsg = response.optString("errorMsg");
             if (isSuccess && "0".equals(errorCode)) {
-                sendEmptyMessage(328567);
+                sendEmptyMessage(ZsHandleMessage.SUBMIT_PICKUPINFO_SUCCESS);
             } else {
                 // Only server-side failures carry errorMsg, which is "" when missing. A null body
                 // or a network error carries nothing.
-                sendMessage(errorMsg, 328568);
+                sendMessage(errorMsg, ZsHandleMessage.SUBMIT_PICKUPINFO_FAILURE);
             }
 
         } else {
-            sendEmptyMessage(328568);
+            sendEmptyMessage(ZsHandleMessage.SUBMIT_PICKUPINFO_FAILURE);
         }
     }
 }

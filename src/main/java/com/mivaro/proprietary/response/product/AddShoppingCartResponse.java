@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.product.PublishReturnBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.JsonUtils;
@@ -34,14 +35,14 @@ public class AddShoppingCartResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28700);
+        sendEmptyMessage(ZsHandleMessage.ADD_SHOP_CART_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject json) {
 
         if (json == null) {
-            sendEmptyMessage(28700);
+            sendEmptyMessage(ZsHandleMessage.ADD_SHOP_CART_FAILURE);
             return;
         }
         try {
@@ -55,7 +56,7 @@ public class AddShoppingCartResponse extends BaseDataResponse<JSONObject> {
                 msgEvent.setMsgType(1);
                 EventBus.getDefault().post(msgEvent);
                 // The success payload is the Boolean true.
-                sendMessage(isSuccess, 28699);
+                sendMessage(isSuccess, ZsHandleMessage.ADD_SHOP_CART_SUCCESS);
             } else {
                 // When publicInfo is present, its returnCode and returnMsg drive the text.
                 // Otherwise the top-level returnCode and errorMsg are used.
@@ -71,19 +72,19 @@ public class AddShoppingCartResponse extends BaseDataResponse<JSONObject> {
                         String buyFailureDialog = getBuyFailureDialog(returnCode, returnMsg);
                         have_return.setReturnMsg(buyFailureDialog);
                     }
-                    sendMessage(have_return, 28700);
+                    sendMessage(have_return, ZsHandleMessage.ADD_SHOP_CART_FAILURE);
                 } else {
                     String rCode = JsonUtils.getValue(json, "returnCode");
                     String rMsg = JsonUtils.getValue(json, "errorMsg");
                     PublishReturnBean no_have_return = new PublishReturnBean();
                     String buyFailureDialog = getBuyFailureDialog(rCode, rMsg);
                     no_have_return.setReturnMsg(buyFailureDialog);
-                    sendMessage(no_have_return, 28700);
+                    sendMessage(no_have_return, ZsHandleMessage.ADD_SHOP_CART_FAILURE);
                 }
 
             }
         } catch (Exception e) {
-            sendEmptyMessage(28700);
+            sendEmptyMessage(ZsHandleMessage.ADD_SHOP_CART_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

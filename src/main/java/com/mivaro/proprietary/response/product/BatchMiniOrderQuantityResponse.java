@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class BatchMiniOrderQuantityResponse extends BaseDataResponse<JSONObject>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28715);
+        sendEmptyMessage(ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_FAILURE);
     }
 
     @Override
@@ -39,22 +40,22 @@ public class BatchMiniOrderQuantityResponse extends BaseDataResponse<JSONObject>
                     JSONArray array = object.optJSONArray("miniOrderQuantityRespItems");
                     if (array != null) {
                         if (array.length() > 0) {
-                            sendMessage(array, 28714);
+                            sendMessage(array, ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_SUCCESS);
                         } else {
-                            sendEmptyMessage(28715);
+                            sendEmptyMessage(ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_FAILURE);
                         }
                     } else {
-                        sendEmptyMessage(28715);
+                        sendEmptyMessage(ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_FAILURE);
                     }
                 } else {
-                    sendEmptyMessage(28715);
+                    sendEmptyMessage(ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28715);
+                sendEmptyMessage(ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(28715);
+            sendEmptyMessage(ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.AddToCartAgainBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,14 +22,14 @@ public class BuyAgainResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32784);
+        sendEmptyMessage(ZsHandleMessage.BUY_AGAIN_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject json) {
 
         if (json == null) {
-            sendEmptyMessage(32784);
+            sendEmptyMessage(ZsHandleMessage.BUY_AGAIN_FAILURE);
             return;
         }
         try {
@@ -45,13 +46,13 @@ public class BuyAgainResponse extends BaseDataResponse<JSONObject> {
             shopAgainBean.setErrorMsg(errorMsg);
 
             if (isSuccess) {
-                sendMessage(shopAgainBean, 32783);
+                sendMessage(shopAgainBean, ZsHandleMessage.BUY_AGAIN_SUCCESS);
             } else {
-                sendMessage(shopAgainBean, 32784);
+                sendMessage(shopAgainBean, ZsHandleMessage.BUY_AGAIN_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(32784);
+            sendEmptyMessage(ZsHandleMessage.BUY_AGAIN_FAILURE);
         }
     }
 }

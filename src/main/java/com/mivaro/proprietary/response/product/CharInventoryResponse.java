@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.SubCodeItemDto;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -35,7 +36,7 @@ public class CharInventoryResponse extends BaseDataResponse<JSONArray> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327744);
+        sendEmptyMessage(ZsHandleMessage.GET_CHAR_INVENTORY_FAILURE);
     }
 
     @Override
@@ -70,15 +71,15 @@ public class CharInventoryResponse extends BaseDataResponse<JSONArray> {
                 }
 
                 // Posted even when no row matched anything, for example with an empty array.
-                sendEmptyMessage(327737);
+                sendEmptyMessage(ZsHandleMessage.GET_CHAR_INVENTORY_SUCCESS);
 
             } else {
-                sendEmptyMessage(327744);
+                sendEmptyMessage(ZsHandleMessage.GET_CHAR_INVENTORY_FAILURE);
             }
 
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(327744);
+            sendEmptyMessage(ZsHandleMessage.GET_CHAR_INVENTORY_FAILURE);
         }
 
     }

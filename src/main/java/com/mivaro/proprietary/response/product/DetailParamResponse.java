@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.DetailParamBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class DetailParamResponse extends BaseDataResponse<DetailParamBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28694);
+        sendEmptyMessage(ZsHandleMessage.GET_DETAIL_PARAM_FAILURE);
     }
 
     @Override
@@ -30,16 +31,16 @@ public class DetailParamResponse extends BaseDataResponse<DetailParamBean> {
             if (json != null) {
                 boolean success = json.isSuccess();
                 if (success) {
-                    sendMessage(json, 28693);
+                    sendMessage(json, ZsHandleMessage.GET_DETAIL_PARAM_SUCCESS);
                 } else {
-                    sendEmptyMessage(28694);
+                    sendEmptyMessage(ZsHandleMessage.GET_DETAIL_PARAM_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28694);
+                sendEmptyMessage(ZsHandleMessage.GET_DETAIL_PARAM_FAILURE);
             }
 
         } catch (Exception e) {
-            sendEmptyMessage(28694);
+            sendEmptyMessage(ZsHandleMessage.GET_DETAIL_PARAM_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

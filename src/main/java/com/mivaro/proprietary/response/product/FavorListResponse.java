@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.favor.FavorInfoBean;
 import com.mivaro.proprietary.common.model.favor.FavorListBean;
@@ -19,13 +20,13 @@ public class FavorListResponse extends BaseDataResponse<FavorListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(34958);
+        sendEmptyMessage(ZsHandleMessage.FAVOR_LIST_FAILURE);
     }
 
     @Override
     public void onResponse(FavorListBean json) {
         if (json == null) {
-            sendEmptyMessage(34958);
+            sendEmptyMessage(ZsHandleMessage.FAVOR_LIST_FAILURE);
             return;
         }
         try {
@@ -39,15 +40,15 @@ public class FavorListResponse extends BaseDataResponse<FavorListBean> {
                 FavorListBean in = new FavorListBean();
                 in.setList(list);
                 in.setTotalNum(json.getTotalNum());
-                sendMessage(in, 34957);
+                sendMessage(in, ZsHandleMessage.FAVOR_LIST_SUCCESS);
             } else {
                 String errorMsg = json.getErrorMsg();
                 // The failure payload is the error message string, not the bean. A null body or an
                 // exception posts 34958 without a payload.
-                sendMessage(errorMsg, 34958);
+                sendMessage(errorMsg, ZsHandleMessage.FAVOR_LIST_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(34958);
+            sendEmptyMessage(ZsHandleMessage.FAVOR_LIST_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.favor.FavorStateBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -16,7 +17,7 @@ public class FavorQueryResponse extends BaseDataResponse<FavorStateBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(34956);
+        sendEmptyMessage(ZsHandleMessage.FAVOR_QUERY_FAILURE);
     }
 
     /**
@@ -27,20 +28,20 @@ public class FavorQueryResponse extends BaseDataResponse<FavorStateBean> {
     @Override
     public void onResponse(FavorStateBean json) {
         if (json == null) {
-            sendMessage(new FavorStateBean(), 34956);
+            sendMessage(new FavorStateBean(), ZsHandleMessage.FAVOR_QUERY_FAILURE);
             return;
         }
         try {
             boolean isSuccess = json.isSuccess();
             if (isSuccess) {
                 boolean isCollectionStatus = json.isCollectionStatus();
-                sendMessage(isCollectionStatus, 34955);
+                sendMessage(isCollectionStatus, ZsHandleMessage.FAVOR_QUERY_SUCCESS);
             } else {
-                sendMessage(json, 34956);
+                sendMessage(json, ZsHandleMessage.FAVOR_QUERY_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendMessage(json, 34956);
+            sendMessage(json, ZsHandleMessage.FAVOR_QUERY_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.favor.FavorBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -19,7 +20,7 @@ public class FavorResponse extends BaseDataResponse<FavorBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(34954);
+        sendEmptyMessage(ZsHandleMessage.FAVOR_FAILURE);
     }
 
     /**
@@ -29,19 +30,19 @@ public class FavorResponse extends BaseDataResponse<FavorBean> {
     @Override
     public void onResponse(FavorBean json) {
         if (json == null) {
-            sendMessage(new FavorBean(), 34954);
+            sendMessage(new FavorBean(), ZsHandleMessage.FAVOR_FAILURE);
             return;
         }
         try {
             boolean isSuccess = json.isSuccess();
             if (isSuccess) {
-                sendMessage(json, 34953);
+                sendMessage(json, ZsHandleMessage.FAVOR_SUCCESS);
             } else {
-                sendMessage(json, 34954);
+                sendMessage(json, ZsHandleMessage.FAVOR_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendMessage(json, 34954);
+            sendMessage(json, ZsHandleMessage.FAVOR_FAILURE);
         }
     }
 }

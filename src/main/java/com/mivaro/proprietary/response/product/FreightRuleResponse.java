@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.FreightRuleBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -16,7 +17,7 @@ public class FreightRuleResponse extends BaseDataResponse<FreightRuleBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(24597);
+        sendEmptyMessage(ZsHandleMessage.FREIGHT_RULE_FAILED);
     }
 
     @Override
@@ -24,9 +25,9 @@ public class FreightRuleResponse extends BaseDataResponse<FreightRuleBean> {
         // TextUtils.equals treats a null isSuccess as unequal to "1", so only exactly "1" counts
         // as success. The payload is bean.getData(), not the bean itself.
         if (bean != null && TextUtils.equals(bean.getIsSuccess(), "1")) {
-            sendMessage(bean.getData(), 24598);
+            sendMessage(bean.getData(), ZsHandleMessage.FREIGHT_RULE_SUC);
         } else {
-            sendEmptyMessage(24597);
+            sendEmptyMessage(ZsHandleMessage.FREIGHT_RULE_FAILED);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.DeliverableBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -29,7 +30,7 @@ public class GetDeliverableNewResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28698);
+        sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
     }
 
     /**
@@ -52,12 +53,12 @@ public class GetDeliverableNewResponse extends BaseDataResponse<JSONObject> {
                 deliverableBean.setEarliestArriveTime(theTime);
                 deliverableBean.setCurrentDayFlag(currentDay);
                 deliverableBean.setNearestCuttime(currentCutTime);
-                sendMessage(deliverableBean,28697);
+                sendMessage(deliverableBean,ZsHandleMessage.GET_DELIVERABLE_SUCCESS);
             } else {
-                sendEmptyMessage(28698);
+                sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
             }
         } else {
-            sendEmptyMessage(28698);
+            sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
         }
     }
 }

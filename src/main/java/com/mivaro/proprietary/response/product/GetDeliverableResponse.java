@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.DeliverableBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -27,7 +28,7 @@ public class GetDeliverableResponse extends BaseDataResponse<DeliverableBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28698);
+        sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
     }
 
     /**
@@ -39,19 +40,19 @@ public class GetDeliverableResponse extends BaseDataResponse<DeliverableBean> {
         try {
             if (response != null) {
                 if ("Y".equals(response.getSuccessFlag())) {
-                    sendMessage(response,28697);
+                    sendMessage(response,ZsHandleMessage.GET_DELIVERABLE_SUCCESS);
                 } else {
-                    sendEmptyMessage(28698);
+                    sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
                 }
 
             } else {
-                sendEmptyMessage(28698);
+                sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
             }
         } catch (Exception e) {
             // Exceptions are logged under the class name and still end in 28698, so the handler
             // gets a reply.
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28698);
+            sendEmptyMessage(ZsHandleMessage.GET_DELIVERABLE_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.WarrantyAllBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -36,7 +37,7 @@ public class GetFilterWarrantyResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327698);
+        sendEmptyMessage(ZsHandleMessage.GET_GOODS_WARRANTY_FAILURE);
     }
 
     /**
@@ -81,17 +82,17 @@ public class GetFilterWarrantyResponse extends BaseDataResponse<JSONObject> {
                         // Titles and items are sorted together in one list by WarrantyAllBean's
                         // own ordering.
                         Collections.sort(dataList);
-                        sendMessage(dataList, 327697);
+                        sendMessage(dataList, ZsHandleMessage.GET_GOODS_WARRANTY_SUCCESS);
                     } else {
-                        sendEmptyMessage(327698);
+                        sendEmptyMessage(ZsHandleMessage.GET_GOODS_WARRANTY_FAILURE);
                     }
                 }
             } else {
-                sendEmptyMessage(327698);
+                sendEmptyMessage(ZsHandleMessage.GET_GOODS_WARRANTY_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(327698);
+            sendEmptyMessage(ZsHandleMessage.GET_GOODS_WARRANTY_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductFreightPageBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -31,7 +32,7 @@ public class GetFreightForPageResponse extends BaseDataResponse<JSONArray> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28690);
+        sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
     }
 
     /**
@@ -46,17 +47,17 @@ public class GetFreightForPageResponse extends BaseDataResponse<JSONArray> {
                 List<ProductFreightPageBean> freightPageBeans = JsonUtils.parseArray(response,
                         ProductFreightPageBean.class, null);
                 if (freightPageBeans != null && !freightPageBeans.isEmpty()) {
-                    sendMessage(freightPageBeans, 28689);
+                    sendMessage(freightPageBeans, ZsHandleMessage.QUERY_FREIGHT_SUCCESS);
                 } else {
-                    sendEmptyMessage(28690);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28690);
+                sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
             }
         } catch (Exception e) {
             // Parse exceptions are logged under the class name before the failure message is sent.
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28690);
+            sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductFreightBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -27,7 +28,7 @@ public class GetFreightResponse extends BaseDataResponse<ProductFreightBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28690);
+        sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
     }
 
     /**
@@ -39,17 +40,17 @@ public class GetFreightResponse extends BaseDataResponse<ProductFreightBean> {
         try {
             if(response != null){
                 if(TextUtils.equals(response.getResultCode(), "Y")){
-                    sendMessage(response,28689);
+                    sendMessage(response,ZsHandleMessage.QUERY_FREIGHT_SUCCESS);
                 } else {
-                    sendEmptyMessage(28690);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28690);
+                sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
             }
         } catch (Exception e) {
             // Network and parse failures share 28690, so the handler cannot tell them apart.
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28690);
+            sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
         }
     }
 }

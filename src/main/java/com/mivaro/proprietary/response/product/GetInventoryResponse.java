@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductInventoryBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -26,7 +27,7 @@ public class GetInventoryResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28684);
+        sendEmptyMessage(ZsHandleMessage.QUERY_INVENTORY_FAILURE);
     }
 
     @Override
@@ -40,16 +41,16 @@ public class GetInventoryResponse extends BaseDataResponse<JSONObject> {
                     // The saleInfo text is parsed into a list. The list is sent without a null or
                     // empty check, so the handler must accept both.
                     List<ProductInventoryBean> productInventoryBeans = JsonUtils.toListBeanNoKey(saleInfo, ProductInventoryBean.class);
-                    sendMessage(productInventoryBeans, 28683);
+                    sendMessage(productInventoryBeans, ZsHandleMessage.QUERY_INVENTORY_SUCCESS);
                 } else {
-                    sendEmptyMessage(28684);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_INVENTORY_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28684);
+                sendEmptyMessage(ZsHandleMessage.QUERY_INVENTORY_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28684);
+            sendEmptyMessage(ZsHandleMessage.QUERY_INVENTORY_FAILURE);
         }
     }
 }

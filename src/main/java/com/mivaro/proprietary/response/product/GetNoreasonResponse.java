@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductReturnNoReasonBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -26,7 +27,7 @@ public class GetNoreasonResponse extends BaseDataResponse<ProductReturnNoReasonB
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28688);
+        sendEmptyMessage(ZsHandleMessage.QUERY_NOREASON_FAILURE);
     }
 
     /**
@@ -36,14 +37,14 @@ public class GetNoreasonResponse extends BaseDataResponse<ProductReturnNoReasonB
     public void onResponse(ProductReturnNoReasonBean response) {
         try {
             if(response != null){
-                sendMessage(response,28687);
+                sendMessage(response,ZsHandleMessage.QUERY_NOREASON_SUCCESS);
             } else {
-                sendEmptyMessage(28688);
+                sendEmptyMessage(ZsHandleMessage.QUERY_NOREASON_FAILURE);
             }
         } catch (Exception e) {
             // The failure message goes out before the exception is logged, so a throw while
             // logging cannot suppress it.
-            sendEmptyMessage(28688);
+            sendEmptyMessage(ZsHandleMessage.QUERY_NOREASON_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductPriceBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -26,7 +27,7 @@ public class GetZsPriceResponse extends BaseDataResponse<ProductPriceBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28686);
+        sendEmptyMessage(ZsHandleMessage.QUERY_PRICE_FAILURE);
     }
 
     /**
@@ -36,13 +37,13 @@ public class GetZsPriceResponse extends BaseDataResponse<ProductPriceBean> {
     public void onResponse(ProductPriceBean response) {
         try {
             if(response != null){
-                sendMessage(response,28685);
+                sendMessage(response,ZsHandleMessage.QUERY_PRICE_SUCCESS);
             } else {
-                sendEmptyMessage(28686);
+                sendEmptyMessage(ZsHandleMessage.QUERY_PRICE_FAILURE);
             }
         } catch (Exception e) {
             // Failure is signalled before logging, so the handler is told even if logging throws.
-            sendEmptyMessage(28686);
+            sendEmptyMessage(ZsHandleMessage.QUERY_PRICE_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.LogisticsPrescriptionBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -29,7 +30,7 @@ public class LogisticsPrescriptionResponse extends BaseDataResponse<JSONObject> 
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28692);
+        sendEmptyMessage(ZsHandleMessage.GET_PRESCRIPTION_FAILURE);
     }
 
     @Override
@@ -44,18 +45,18 @@ public class LogisticsPrescriptionResponse extends BaseDataResponse<JSONObject> 
                     // that class argument.
                     LogisticsPrescriptionBean logisticsPrescriptionBean = JsonUtils.toSingleBean
                             (data, LogisticsPrescriptionBean.class);
-                    sendMessage(logisticsPrescriptionBean,28691);
+                    sendMessage(logisticsPrescriptionBean,ZsHandleMessage.GET_PRESCRIPTION_SUCCESS);
                 } catch (Exception parseException) {
                     // 解析失败只回调失败，不上报异常
-                    sendEmptyMessage(28692);
+                    sendEmptyMessage(ZsHandleMessage.GET_PRESCRIPTION_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28692);
+                sendEmptyMessage(ZsHandleMessage.GET_PRESCRIPTION_FAILURE);
             }
         } catch (Exception e) {
             // Only failures outside the inner block reach here. They are logged after the failure
             // message is sent.
-            sendEmptyMessage(28692);
+            sendEmptyMessage(ZsHandleMessage.GET_PRESCRIPTION_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -27,7 +28,7 @@ public class MiniOrderQuantityResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28713);
+        sendEmptyMessage(ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_FAILURE);
     }
 
     @Override
@@ -47,22 +48,22 @@ public class MiniOrderQuantityResponse extends BaseDataResponse<JSONObject> {
                             // object, which ends in 28713.
                             JSONObject jsonObject = (JSONObject) quantityItem.get(0);
                             // minQuantity falls back to 1 when absent.
-                            sendMessage(jsonObject.optInt("minQuantity", 1),28712);
+                            sendMessage(jsonObject.optInt("minQuantity", 1),ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_SUCCESS);
                         } else {
-                            sendMessage(1,28712);
+                            sendMessage(1,ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_SUCCESS);
                         }
                     } else {
-                        sendEmptyMessage(28713);
+                        sendEmptyMessage(ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_FAILURE);
                     }
                 } else {
-                    sendEmptyMessage(28713);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28713);
+                sendEmptyMessage(ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28713);
+            sendEmptyMessage(ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class PicParamDetailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28704);
+        sendEmptyMessage(ZsHandleMessage.GET_PIC_DETAIL_PARAM_FAILURE);
     }
 
     @Override
@@ -38,16 +39,16 @@ public class PicParamDetailResponse extends BaseDataResponse<JSONObject> {
                 if(response.getBoolean("isSuccess") && response.has("detailInfo")){
                     String detailInfo = response.getString("detailInfo");
                     // The payload is the raw detailInfo string, left unparsed for the handler.
-                    sendMessage(detailInfo,28703);
+                    sendMessage(detailInfo,ZsHandleMessage.GET_PIC_DETAIL_PARAM_SUCCESS);
                 } else {
-                    sendEmptyMessage(28704);
+                    sendEmptyMessage(ZsHandleMessage.GET_PIC_DETAIL_PARAM_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28704);
+                sendEmptyMessage(ZsHandleMessage.GET_PIC_DETAIL_PARAM_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28704);
+            sendEmptyMessage(ZsHandleMessage.GET_PIC_DETAIL_PARAM_FAILURE);
         }
     }
 }

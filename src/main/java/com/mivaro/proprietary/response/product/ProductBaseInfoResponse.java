@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductBaseInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -27,7 +28,7 @@ public class ProductBaseInfoResponse extends BaseDataResponse<ProductBaseInfoBea
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(28674);
+        sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE);
     }
 
     /**
@@ -39,18 +40,18 @@ public class ProductBaseInfoResponse extends BaseDataResponse<ProductBaseInfoBea
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 28673);
+                    sendMessage(response, ZsHandleMessage.GET_GOODS_INFO_SUCCESS);
                 } else {
-                    sendEmptyMessage(28674);
+                    sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE);
                 }
 
             } else {
-                sendEmptyMessage(28674);
+                sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE);
             }
         } catch (Exception e) {
             // Exceptions thrown while checking or sending are logged, then reported as 28674.
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(28674);
+            sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE);
         }
     }
 }

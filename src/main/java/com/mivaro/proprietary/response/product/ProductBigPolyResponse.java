@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductBaseInfoBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -38,7 +39,7 @@ public class ProductBigPolyResponse extends BaseDataResponse<JSONObject> {
         if (baseInfoBean != null) {
             baseInfoBean.setIsActivityDoing(false);
         }
-        sendEmptyMessage(327780);
+        sendEmptyMessage(ZsHandleMessage.GET_ACTIVITY_LIST_OVER);
     }
 
     public void setProductBaseInfo(ProductBaseInfoBean baseInfoBean) {
@@ -62,14 +63,14 @@ public class ProductBigPolyResponse extends BaseDataResponse<JSONObject> {
                     baseInfoBean.setAvailableQty(jsonObject.optString("availableQty"));
                     baseInfoBean.setRemanentQty(jsonObject.optString("remanentQty"));
                     baseInfoBean.setStartCount(jsonObject.optString("startCount"));
-                    sendEmptyMessage(327780);
+                    sendEmptyMessage(ZsHandleMessage.GET_ACTIVITY_LIST_OVER);
                 }
             }
         } else {
             if (baseInfoBean != null) {
                 baseInfoBean.setIsActivityDoing(false);
             }
-            sendEmptyMessage(327780);
+            sendEmptyMessage(ZsHandleMessage.GET_ACTIVITY_LIST_OVER);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductBigPolyBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -26,7 +27,7 @@ public class ProductBigPolyResponse_New extends BaseDataResponse<ProductBigPolyB
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327783);
+        sendEmptyMessage(ZsHandleMessage.GET_ACTIVITY_LIST_FAIL);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class ProductBigPolyResponse_New extends BaseDataResponse<ProductBigPolyB
         if (null != response && response.isIsSuccess()) {
             sendMessage(response, 327782);
         } else {
-            sendEmptyMessage(327783);
+            sendEmptyMessage(ZsHandleMessage.GET_ACTIVITY_LIST_FAIL);
         }
     }
 }

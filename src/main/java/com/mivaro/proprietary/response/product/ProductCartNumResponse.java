@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -23,7 +24,7 @@ public class ProductCartNumResponse extends BaseDataResponse<JSONObject> {
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
         // Network errors share 28676 with unsuccessful or unreadable replies.
-        sendEmptyMessage(28676);
+        sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_CART_NUM_FAILURE);
     }
 
     /**
@@ -37,17 +38,17 @@ public class ProductCartNumResponse extends BaseDataResponse<JSONObject> {
                 boolean isSuccess = response.getBoolean("isSuccess");
                 if (isSuccess && response.has("number")) {
                     String number = response.getString("number");
-                    sendMessage(number, 28675);
+                    sendMessage(number, ZsHandleMessage.GET_PRODUCT_CART_NUM_SUCCESS);
                 } else {
-                    sendEmptyMessage(28676);
+                    sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_CART_NUM_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28676);
+                sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_CART_NUM_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(28676);
+            sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_CART_NUM_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.DetailAndProDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -32,7 +33,7 @@ public class ProductDetailAndProResponse extends BaseDataResponse<JSONObject> {
         proDto.setDetailUrl("");
         proDto.setPromotionDesc("");
         proDto.setSaleGuarantee("");
-        sendMessage(proDto, 327960);
+        sendMessage(proDto, ZsHandleMessage.GET_PRODUCT_DETAIL_AND_PRO);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class ProductDetailAndProResponse extends BaseDataResponse<JSONObject> {
             proDto.setPromotionDesc("");
             proDto.setSaleGuarantee("");
         }
-        sendMessage(proDto, 327960);
+        sendMessage(proDto, ZsHandleMessage.GET_PRODUCT_DETAIL_AND_PRO);
     }
 
 

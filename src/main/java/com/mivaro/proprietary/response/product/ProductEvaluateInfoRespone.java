@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.EvaluateProductInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -24,7 +25,7 @@ public class ProductEvaluateInfoRespone extends BaseDataResponse<EvaluateProduct
         super.onErrorResponse(volleyError);
         // Transport errors use 28674, while unsuccessful or unreadable replies use 28708, so the
         // handler can tell the two apart.
-        sendEmptyMessage(28674);
+        sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE);
     }
 
     @Override
@@ -36,19 +37,19 @@ public class ProductEvaluateInfoRespone extends BaseDataResponse<EvaluateProduct
                 // code goes to 28708.
                 if (!TextUtils.isEmpty(returnCode) && "1".equals(returnCode)) {
                     // 处理数据
-                    sendMessage(response, 28707);
+                    sendMessage(response, ZsHandleMessage.GET_PRODUCR_EVALUATE_SUCCESS);
                 } else {
                     // 请求失败，但服务器返回数据
-                    sendEmptyMessage(28708);
+                    sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_EVALUATE_FAILURE);
                 }
             } else {
                 // 请求失败，服务器未返回数据
-                sendEmptyMessage(28708);
+                sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_EVALUATE_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(28708);
+            sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_EVALUATE_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,7 +22,7 @@ public class ProductIsExitInPoolResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(28681);
+        sendEmptyMessage(ZsHandleMessage.QUERY_EXIST_INPOOL_FAILURE);
     }
 
     @Override
@@ -33,17 +34,17 @@ public class ProductIsExitInPoolResponse extends BaseDataResponse<JSONObject> {
                 if (isSuccess){
                     // The payload is always Boolean true, so the receiver should rely on the 28679
                     // code rather than the object.
-                    sendMessage(isSuccess,28679);
+                    sendMessage(isSuccess,ZsHandleMessage.QUERY_EXIST_INPOOL_SUCCESS);
                 }else{
-                    sendEmptyMessage(28681);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_EXIST_INPOOL_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28681);
+                sendEmptyMessage(ZsHandleMessage.QUERY_EXIST_INPOOL_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(28681);
+            sendEmptyMessage(ZsHandleMessage.QUERY_EXIST_INPOOL_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -21,7 +22,7 @@ public class ProductPackageResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(28706);
+        sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_PACKAGE_FAILURE);
     }
 
     @Override
@@ -34,17 +35,17 @@ public class ProductPackageResponse extends BaseDataResponse<JSONObject> {
                     // catch sends 28706, the same code as a network error or an unsuccessful
                     // reply.
                     String info = response.getString("packingListRemarks");
-                    sendMessage(info, 28705);
+                    sendMessage(info, ZsHandleMessage.GET_PRODUCR_PACKAGE_SUCCESS);
                 } else {
-                    sendEmptyMessage(28706);
+                    sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_PACKAGE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28706);
+                sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_PACKAGE_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(28706);
+            sendEmptyMessage(ZsHandleMessage.GET_PRODUCR_PACKAGE_FAILURE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class ProductUserAuthorResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(28678);
+        sendEmptyMessage(ZsHandleMessage.QUERY_PURCHASE_POWER_FAILURE);
     }
 
     @Override
@@ -35,17 +36,17 @@ public class ProductUserAuthorResponse extends BaseDataResponse<JSONObject> {
                 if (isSuccess){//是某商品作者
                     // The payload is always Boolean true, and the 28677 code alone carries the
                     // answer.
-                    sendMessage(isSuccess,28677);
+                    sendMessage(isSuccess,ZsHandleMessage.QUERY_PURCHASE_POWER_SUCCESS);
                 }else{
-                    sendEmptyMessage(28678);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_PURCHASE_POWER_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28678);
+                sendEmptyMessage(ZsHandleMessage.QUERY_PURCHASE_POWER_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(28678);
+            sendEmptyMessage(ZsHandleMessage.QUERY_PURCHASE_POWER_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class QuerySpecialResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(28696);
+        sendEmptyMessage(ZsHandleMessage.GET_SPECIAL_TYPE_FAILURE);
     }
 
     @Override
@@ -36,17 +37,17 @@ public class QuerySpecialResponse extends BaseDataResponse<JSONObject> {
                     // A success reply must also carry specialBusinessType, otherwise getString
                     // throws and 28696 is sent. The type is passed on as text.
                     String specialBusinessType = response.getString("specialBusinessType");
-                    sendMessage(specialBusinessType,28695);
+                    sendMessage(specialBusinessType,ZsHandleMessage.GET_SPECIAL_TYPE_SUCCESS);
                 }else{
-                    sendEmptyMessage(28696);
+                    sendEmptyMessage(ZsHandleMessage.GET_SPECIAL_TYPE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(28696);
+                sendEmptyMessage(ZsHandleMessage.GET_SPECIAL_TYPE_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(28696);
+            sendEmptyMessage(ZsHandleMessage.GET_SPECIAL_TYPE_FAILURE);
         }
     }
 

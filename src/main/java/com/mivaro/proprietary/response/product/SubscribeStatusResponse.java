@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -22,7 +23,7 @@ public class SubscribeStatusResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(327702);
+        sendEmptyMessage(ZsHandleMessage.MSG_NO_SUBSCRIBE_STATE);
     }
 
     @Override
@@ -38,20 +39,20 @@ public class SubscribeStatusResponse extends BaseDataResponse<JSONObject> {
                     boolean subState = response.optBoolean("subscribtionStatus", false);
                     if (subState) {
                         //已预约
-                        sendEmptyMessage(327701);
+                        sendEmptyMessage(ZsHandleMessage.MSG_HAS_SUBSCRIBE_STATE);
                     } else {
                         //未预约
-                        sendEmptyMessage(327702);
+                        sendEmptyMessage(ZsHandleMessage.MSG_NO_SUBSCRIBE_STATE);
                     }
                 } else {
-                    sendEmptyMessage(327702);
+                    sendEmptyMessage(ZsHandleMessage.MSG_NO_SUBSCRIBE_STATE);
                 }
             } else {
-                sendEmptyMessage(327702);
+                sendEmptyMessage(ZsHandleMessage.MSG_NO_SUBSCRIBE_STATE);
             }
         } catch (Exception e) {
             // Every failure path reports 327702, the same code as not subscribed.
-            sendEmptyMessage(327702);
+            sendEmptyMessage(ZsHandleMessage.MSG_NO_SUBSCRIBE_STATE);
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
         }

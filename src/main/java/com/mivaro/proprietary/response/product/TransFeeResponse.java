@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.cart.TransFeeBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -25,7 +26,7 @@ public class TransFeeResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(327712);
+        sendEmptyMessage(ZsHandleMessage.CART_TRANSFEE_FAILURE);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class TransFeeResponse extends BaseDataResponse<JSONObject> {
                     String productInfoStr = dataObject.optString("resultList");
                     // resultList is read as text and mapped to TransFeeBean by Gson.
                     TransFeeBean mTransFeeBean = new Gson().fromJson(productInfoStr, TransFeeBean.class);
-                    sendMessage(mTransFeeBean, 327705);
+                    sendMessage(mTransFeeBean, ZsHandleMessage.CART_TRANSFEE_SUCCESS);
 
                 } else if( response.has("resultMessage")){
                     String message = response.getString("resultMessage");
@@ -52,20 +53,20 @@ public class TransFeeResponse extends BaseDataResponse<JSONObject> {
                         message = "";
                     }
                     if ("成功".equals(message)){
-                        sendMessage(new TransFeeBean(), 327705);
+                        sendMessage(new TransFeeBean(), ZsHandleMessage.CART_TRANSFEE_SUCCESS);
                     }else {
-                        sendMessage(message, 327712);
+                        sendMessage(message, ZsHandleMessage.CART_TRANSFEE_FAILURE);
                     }
                 } else{
                     // A reply with neither data nor resultMessage, a network error or any
                     // exception sends 327712 with no payload.
-                    sendEmptyMessage(327712);
+                    sendEmptyMessage(ZsHandleMessage.CART_TRANSFEE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327712);
+                sendEmptyMessage(ZsHandleMessage.CART_TRANSFEE_FAILURE);
             }
         } catch (Exception e) {
-            sendEmptyMessage(327712);
+            sendEmptyMessage(ZsHandleMessage.CART_TRANSFEE_FAILURE);
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
         }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class CanbindUserInfoResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328277);
+		sendEmptyMessage(ZsHandleMessage.CAN_BIND_INFO_FAILURE);
 	}
 
 	public CanbindUserInfoResponse(Handler handler, BaseCookieRequestData requestData) {
@@ -31,13 +32,13 @@ public class CanbindUserInfoResponse extends BaseDataResponse<JSONObject> {
 			boolean isResult = response.optBoolean("success");
 			String error = response.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328276);
+				sendEmptyMessage(ZsHandleMessage.CAN_BIND_INFO_SUCCESS);
 			}else{
-				sendMessage(error, 328277);
+				sendMessage(error, ZsHandleMessage.CAN_BIND_INFO_FAILURE);
 			}
 			
 		}else{
-			sendEmptyMessage(328277);
+			sendEmptyMessage(ZsHandleMessage.CAN_BIND_INFO_FAILURE);
 		}
        
     }  

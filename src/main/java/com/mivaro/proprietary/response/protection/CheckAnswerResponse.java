@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class CheckAnswerResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328273);
+		sendEmptyMessage(ZsHandleMessage.CHECK_MIBAO_ANSWER_FAILURE);
 	}
  
 	public CheckAnswerResponse(Handler handler,
@@ -32,13 +33,13 @@ public class CheckAnswerResponse extends BaseDataResponse<JSONObject> {
 			boolean isResult = object.optBoolean("success");
 			String error = object.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328272);
+				sendEmptyMessage(ZsHandleMessage.CHECK_MIBAO_ANSWER_SUCCESS);
 			}else{
 				// errorMsg is empty text when the reply lacks it.
-				sendMessage(error, 328273);
+				sendMessage(error, ZsHandleMessage.CHECK_MIBAO_ANSWER_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328273);
+			sendEmptyMessage(ZsHandleMessage.CHECK_MIBAO_ANSWER_FAILURE);
 		}
        
     }  

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.protection.MibaoInfo;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class MibaoInfoResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328265);
+		sendEmptyMessage(ZsHandleMessage.GET_MIBAO_INFO_FAILURE);
 	}
 
 	public MibaoInfoResponse(Handler handler,
@@ -39,13 +40,13 @@ public class MibaoInfoResponse extends BaseDataResponse<JSONObject> {
 				// Fields that are absent become empty strings.
 				mibaoInfo.setQuestDesc(obj.optString("questDesc"));
 				mibaoInfo.setQuestNum(obj.optString("questNum"));
-				sendMessage(mibaoInfo, 328264);
+				sendMessage(mibaoInfo, ZsHandleMessage.GET_MIBAO_INFO_SUCCESS);
 			}else{
 				String error = response.optString("errorMsg");
-				sendMessage(error, 328265);
+				sendMessage(error, ZsHandleMessage.GET_MIBAO_INFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328265);
+			sendEmptyMessage(ZsHandleMessage.GET_MIBAO_INFO_FAILURE);
 		}
        
     }  

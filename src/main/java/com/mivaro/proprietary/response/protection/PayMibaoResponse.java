@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.protection.MibaoInfo;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class PayMibaoResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328307);
+		sendEmptyMessage(ZsHandleMessage.GET_PAY_MIBAO_INFO_FAILURE);
 	}
 
 	public PayMibaoResponse(Handler handler,
@@ -41,15 +42,15 @@ public class PayMibaoResponse extends BaseDataResponse<JSONObject> {
 					MibaoInfo mibaoInfo = new MibaoInfo();
 					mibaoInfo.setQuestNum(obj.optJSONObject(0).optString("questNum"));
 					mibaoInfo.setQuestDesc(obj.optJSONObject(0).optString("questDesc"));
-					sendMessage(mibaoInfo, 328306);
+					sendMessage(mibaoInfo, ZsHandleMessage.GET_PAY_MIBAO_INFO_SUCCESS);
 				}else{
-					sendEmptyMessage(328307);
+					sendEmptyMessage(ZsHandleMessage.GET_PAY_MIBAO_INFO_FAILURE);
 				}
 			}else{
-				sendEmptyMessage(328307);
+				sendEmptyMessage(ZsHandleMessage.GET_PAY_MIBAO_INFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328307);
+			sendEmptyMessage(ZsHandleMessage.GET_PAY_MIBAO_INFO_FAILURE);
 		}
        
     }  

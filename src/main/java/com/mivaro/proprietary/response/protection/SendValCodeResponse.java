@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class SendValCodeResponse extends BaseDataResponse<JSONObject> {
 		
 		super.onErrorResponse(error);
 		// Network errors post the failure code with no text.
-		sendEmptyMessage(328279);
+		sendEmptyMessage(ZsHandleMessage.SEND_VAL_CODE_FAILURE);
 	}
 
 
@@ -34,13 +35,13 @@ public class SendValCodeResponse extends BaseDataResponse<JSONObject> {
 			boolean isResult = response.optBoolean("success");
 			String error = response.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328278);
+				sendEmptyMessage(ZsHandleMessage.SEND_VAL_CODE_SUCCESS);
 			}else{
-				sendMessage(error, 328279);
+				sendMessage(error, ZsHandleMessage.SEND_VAL_CODE_FAILURE);
 			}
 			
 		}else{
-			sendEmptyMessage(328279);
+			sendEmptyMessage(ZsHandleMessage.SEND_VAL_CODE_FAILURE);
 		}
        
     }  

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class SetPswdResponse extends BaseDataResponse<JSONObject> {
 		
 		super.onErrorResponse(error);
 		// Network errors post the same code with no text.
-		sendEmptyMessage(328259);
+		sendEmptyMessage(ZsHandleMessage.SET_PSWD_FAILURE);
 	}
 
 
@@ -34,12 +35,12 @@ public class SetPswdResponse extends BaseDataResponse<JSONObject> {
 			boolean isResult =response.optBoolean("success");
 			String error = response.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328258);
+				sendEmptyMessage(ZsHandleMessage.SET_PSWD_SUCCESS);
 			}else{
-				sendMessage(error, 328259);
+				sendMessage(error, ZsHandleMessage.SET_PSWD_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328259);
+			sendEmptyMessage(ZsHandleMessage.SET_PSWD_FAILURE);
 		}
        
     }  

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class SubmitNewMibaoReponse extends BaseDataResponse<JSONObject> {
 		
 		super.onErrorResponse(error);
 		// Network errors post 328275 with no text, the same as a null reply.
-		sendEmptyMessage(328275);
+		sendEmptyMessage(ZsHandleMessage.SUBMIT_NEW_MIBAO_FAILURE);
 	}
 
 	public SubmitNewMibaoReponse(Handler handler,
@@ -35,14 +36,14 @@ public class SubmitNewMibaoReponse extends BaseDataResponse<JSONObject> {
 			boolean isResult =response.optBoolean("success");
 			String error = response.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328274);
+				sendEmptyMessage(ZsHandleMessage.SUBMIT_NEW_MIBAO_SUCCESS);
 			}else{
-				sendMessage(error, 328275);
+				sendMessage(error, ZsHandleMessage.SUBMIT_NEW_MIBAO_FAILURE);
 			}
 		
 			
 		}else{
-			sendEmptyMessage(328275);
+			sendEmptyMessage(ZsHandleMessage.SUBMIT_NEW_MIBAO_FAILURE);
 		}
        
     }  

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class SubmitUserInfoResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328281);
+		sendEmptyMessage(ZsHandleMessage.SUBMIT_USERINFO_FAILURE);
 	}
 
 
@@ -34,12 +35,12 @@ public class SubmitUserInfoResponse extends BaseDataResponse<JSONObject> {
 			// This is read before the branch, but only the failure branch sends it.
 			String error = response.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328280);
+				sendEmptyMessage(ZsHandleMessage.SUBMIT_USERINFO_SUCCESS);
 			}else{
-				sendMessage(error, 328281);
+				sendMessage(error, ZsHandleMessage.SUBMIT_USERINFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328281);
+			sendEmptyMessage(ZsHandleMessage.SUBMIT_USERINFO_FAILURE);
 		}
        
     }  

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.protection.UserBindingDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class UserBindingResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328261);
+		sendEmptyMessage(ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE);
 	}
 
 	public UserBindingResponse(Handler handler,
@@ -45,14 +46,14 @@ public class UserBindingResponse extends BaseDataResponse<JSONObject> {
 				userinfo.setEmailStatus(data.optBoolean("emailStatus"));
 				userinfo.setSetedSecurity(data.optBoolean("setedSecurity"));
 				userinfo.setInitSecurity(data.optBoolean("isInitSecurity"));
-				sendMessage(userinfo, 328260);
+				sendMessage(userinfo, ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS);
 			}else if(!isResult){
-				sendEmptyMessage(328263);
+				sendEmptyMessage(ZsHandleMessage.GET_USER_BINDING_INFO_HOME);
 			}else{
-				sendEmptyMessage(328261);
+				sendEmptyMessage(ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328261);
+			sendEmptyMessage(ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE);
 		}
        
     }  

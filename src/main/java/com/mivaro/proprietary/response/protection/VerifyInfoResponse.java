@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.protection;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -18,7 +19,7 @@ public class VerifyInfoResponse extends BaseDataResponse<JSONObject> {
 	public void onErrorResponse(VolleyError error) {
 		
 		super.onErrorResponse(error);
-		sendEmptyMessage(328305);
+		sendEmptyMessage(ZsHandleMessage.VERIFY_INFO_FAILURE);
 	}
 
 	public VerifyInfoResponse(Handler handler, BaseCookieRequestData requestData) {
@@ -31,13 +32,13 @@ public class VerifyInfoResponse extends BaseDataResponse<JSONObject> {
 			boolean isResult =response.optBoolean("success");
 			String error = response.optString("errorMsg");
 			if(isResult){
-				sendEmptyMessage(328304);
+				sendEmptyMessage(ZsHandleMessage.VERIFY_INFO_SUCCESS);
 			}else{
 				// errorMsg is empty text when the reply lacks it.
-				sendMessage(error, 328305);
+				sendMessage(error, ZsHandleMessage.VERIFY_INFO_FAILURE);
 			}
 		}else{
-			sendEmptyMessage(328305);
+			sendEmptyMessage(ZsHandleMessage.VERIFY_INFO_FAILURE);
 		}
        
     }  

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.quota;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.model.quota.TotalQuotaDto;
@@ -20,7 +21,7 @@ public class GetTotalQuotaResponse extends BaseResponseDispatcher<TotalQuotaDto>
     public void onErrorResponse(VolleyError error) {
         // Base error handling runs first. Then the failure code is sent with no object.
         super.onErrorResponse(error);
-        sendEmptyMessage(327720);
+        sendEmptyMessage(ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE);
     }
 
     @Override
@@ -33,14 +34,14 @@ public class GetTotalQuotaResponse extends BaseResponseDispatcher<TotalQuotaDto>
                     // An unsuccessful reply is sent with its DTO. The null and exception paths
                     // send nothing, so the failure code's receiver may get either an object or
                     // none.
-                    sendMessage(response, 327720);
+                    sendMessage(response, ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327720);
+                sendEmptyMessage(ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE);
             }
         } catch (Exception e) {
             // The failure message is sent before the exception is recorded.
-            sendEmptyMessage(327720);
+            sendEmptyMessage(ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(),e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.report;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.report.BeiTieUserInfoBean;
 import com.mivaro.proprietary.common.utils.GsonUtil;
@@ -23,7 +24,7 @@ public class GetBeiTieUserInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327938);
+        sendEmptyMessage(ZsHandleMessage.GET_BEI_TIE_USER_INFO_FAILURE);
     }
 
     @Override
@@ -34,12 +35,12 @@ public class GetBeiTieUserInfoResponse extends BaseDataResponse<JSONObject> {
             if (response.optBoolean("isSuccess")) {
                 // The whole reply, not a nested field, is mapped onto the bean.
                 BeiTieUserInfoBean list = GsonUtil.gsonToBean(response.toString(), BeiTieUserInfoBean.class);
-                sendMessage(list, 327939);
+                sendMessage(list, ZsHandleMessage.GET_BEI_TIE_USER_INFO_SUCCESS);
             } else {
-                sendEmptyMessage(327938);
+                sendEmptyMessage(ZsHandleMessage.GET_BEI_TIE_USER_INFO_FAILURE);
             }
         } else {
-            sendEmptyMessage(327938);
+            sendEmptyMessage(ZsHandleMessage.GET_BEI_TIE_USER_INFO_FAILURE);
         }
     }
 }

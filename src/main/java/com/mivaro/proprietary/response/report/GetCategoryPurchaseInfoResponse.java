@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.report;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.report.CategoryPurchaseInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -31,7 +32,7 @@ public class GetCategoryPurchaseInfoResponse extends BaseDataResponse<JSONObject
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327952);
+        sendEmptyMessage(ZsHandleMessage.GET_CATEGORY_PURCHASE_INFO_FAILURE);
     }
 
     @Override
@@ -44,18 +45,18 @@ public class GetCategoryPurchaseInfoResponse extends BaseDataResponse<JSONObject
                     CategoryPurchaseInfoBean bean = GsonUtil.gsonToBean(response.toString(), CategoryPurchaseInfoBean.class);
                     // Set after parsing because Gson fills the bean only from the reply JSON.
                     bean.setSelectType(selectType);
-                    sendMessage(bean, 327953);
+                    sendMessage(bean, ZsHandleMessage.GET_CATEGORY_PURCHASE_INFO_SUCCESS);
                 } else {
-                    sendEmptyMessage(327952);
+                    sendEmptyMessage(ZsHandleMessage.GET_CATEGORY_PURCHASE_INFO_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327952);
+                sendEmptyMessage(ZsHandleMessage.GET_CATEGORY_PURCHASE_INFO_FAILURE);
             }
         } catch (JSONException e) {
             // Only JSONException is caught here. It is recorded, then the empty failure code is
             // sent.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(327952);
+            sendEmptyMessage(ZsHandleMessage.GET_CATEGORY_PURCHASE_INFO_FAILURE);
         }
     }
 }

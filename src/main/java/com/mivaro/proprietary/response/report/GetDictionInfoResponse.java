@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.report;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.report.DictionInfoBean;
 import com.mivaro.proprietary.common.utils.GsonUtil;
@@ -26,7 +27,7 @@ public class GetDictionInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327940);
+        sendEmptyMessage(ZsHandleMessage.GET_DICTION_INFO_FAILURE);
     }
 
     @Override
@@ -37,12 +38,12 @@ public class GetDictionInfoResponse extends BaseDataResponse<JSONObject> {
             if (response.optBoolean("isSuccess")) {
                 // The whole reply, not a nested field, is mapped onto the bean.
                 DictionInfoBean list = GsonUtil.gsonToBean(response.toString(), DictionInfoBean.class);
-                sendMessage(list, 327941);
+                sendMessage(list, ZsHandleMessage.GET_DICTION_INFO_SUCCESS);
             } else {
-                sendEmptyMessage(327940);
+                sendEmptyMessage(ZsHandleMessage.GET_DICTION_INFO_FAILURE);
             }
         } else {
-            sendEmptyMessage(327940);
+            sendEmptyMessage(ZsHandleMessage.GET_DICTION_INFO_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.report;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.report.HotPurchaseInfoBean;
 import com.mivaro.proprietary.common.utils.GsonUtil;
@@ -29,7 +30,7 @@ public class GetHotPurchaseInfoResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327942);
+        sendEmptyMessage(ZsHandleMessage.GET_HOT_PURCHASE_INFO_FAILURE);
     }
 
     @Override
@@ -41,12 +42,12 @@ public class GetHotPurchaseInfoResponse extends BaseDataResponse<JSONObject> {
                 HotPurchaseInfoBean bean = GsonUtil.gsonToBean(response.toString(), HotPurchaseInfoBean.class);
                 // Set after parsing because Gson fills the bean only from the reply JSON.
                 bean.setSelectType(selectType);
-                sendMessage(bean, 327943);
+                sendMessage(bean, ZsHandleMessage.GET_HOT_PURCHASE_INFO_SUCCESS);
             } else {
-                sendEmptyMessage(327942);
+                sendEmptyMessage(ZsHandleMessage.GET_HOT_PURCHASE_INFO_FAILURE);
             }
         } else {
-            sendEmptyMessage(327942);
+            sendEmptyMessage(ZsHandleMessage.GET_HOT_PURCHASE_INFO_FAILURE);
         }
     }
 }

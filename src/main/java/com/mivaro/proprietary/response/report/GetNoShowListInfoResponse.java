@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.report;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -23,7 +24,7 @@ public class GetNoShowListInfoResponse extends BaseDataResponse<JSONObject> {
         super.onErrorResponse(e);
         // Errors send the success code with an empty list. The receiver cannot tell a failed
         // request from an empty setting.
-        sendMessage(new ArrayList<String>(), 328713);
+        sendMessage(new ArrayList<String>(), ZsHandleMessage.GET_NOSHOWLIST_INFO_DATA);
     }
 
     @Override
@@ -32,9 +33,9 @@ public class GetNoShowListInfoResponse extends BaseDataResponse<JSONObject> {
             // The value is split on commas, so "a,b" gives two entries. A missing key gives one
             // empty entry. Arrays.asList returns a fixed-size list.
             List<String> reportList = Arrays.asList(response.optString("shieldReportSwitch").split(","));
-            sendMessage(reportList, 328713);
+            sendMessage(reportList, ZsHandleMessage.GET_NOSHOWLIST_INFO_DATA);
         } else {
-            sendMessage(new ArrayList<String>(), 328713);
+            sendMessage(new ArrayList<String>(), ZsHandleMessage.GET_NOSHOWLIST_INFO_DATA);
         }
 
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.report;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.report.PurchaseReportBean;
 import com.mivaro.proprietary.common.utils.GsonUtil;
@@ -26,7 +27,7 @@ public class GetPurchaseViewResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(327936);
+        sendEmptyMessage(ZsHandleMessage.GET_PURCHASE_REPORT_INFO_FAILURE);
     }
 
     @Override
@@ -37,12 +38,12 @@ public class GetPurchaseViewResponse extends BaseDataResponse<JSONObject> {
             if (response.optBoolean("isSuccess")) {
                 // The whole reply, not a nested field, is mapped onto the bean.
                 PurchaseReportBean list = GsonUtil.gsonToBean(response.toString(), PurchaseReportBean.class);
-                sendMessage(list, 327937);
+                sendMessage(list, ZsHandleMessage.GET_PURCHASE_REPORT_INFO_SUCCESS);
             } else {
-                sendEmptyMessage(327936);
+                sendEmptyMessage(ZsHandleMessage.GET_PURCHASE_REPORT_INFO_FAILURE);
             }
         } else {
-            sendEmptyMessage(327936);
+            sendEmptyMessage(ZsHandleMessage.GET_PURCHASE_REPORT_INFO_FAILURE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -25,7 +26,7 @@ public class AuditRolesAllResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(24613);
+		sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_ALL_FAIL);
 	}
 
 	/**
@@ -34,7 +35,7 @@ public class AuditRolesAllResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		if (response == null) {
-			sendEmptyMessage(24613);
+			sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_ALL_FAIL);
 			return;
 		}
 		String errorMsg = response.optString("errorMsg");
@@ -43,15 +44,15 @@ public class AuditRolesAllResponse extends BaseDataResponse<JSONObject> {
 			// "errorMsg" goes out with the message whenever it is non-empty, even on success. A
 			// missing key reads as empty.
 			if (TextUtils.isEmpty(errorMsg)) {
-				sendEmptyMessage(24612);
+				sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_ALL_SUC);
 			} else {
-				sendMessage(errorMsg, 24612);
+				sendMessage(errorMsg, ZsHandleMessage.AUDIT_ROLES_ALL_SUC);
 			}
 		} else {
 			if (TextUtils.isEmpty(errorMsg)) {
-				sendEmptyMessage(24613);
+				sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_ALL_FAIL);
 			} else {
-				sendMessage(errorMsg, 24613);
+				sendMessage(errorMsg, ZsHandleMessage.AUDIT_ROLES_ALL_FAIL);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -25,7 +26,7 @@ public class AuditRolesBatchResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(24611);
+		sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_BATCH_FAIL);
 	}
 
 	/**
@@ -35,7 +36,7 @@ public class AuditRolesBatchResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		if (response == null) {
-			sendEmptyMessage(24611);
+			sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_BATCH_FAIL);
 			return;
 		}
 		String errorMsg = response.optString("errorMsg");
@@ -44,15 +45,15 @@ public class AuditRolesBatchResponse extends BaseDataResponse<JSONObject> {
 			// A non-empty "errorMsg" is attached even on success. An absent key gives an empty
 			// message.
 			if (TextUtils.isEmpty(errorMsg)) {
-				sendEmptyMessage(24610);
+				sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_BATCH_SUC);
 			} else {
-				sendMessage(errorMsg, 24610);
+				sendMessage(errorMsg, ZsHandleMessage.AUDIT_ROLES_BATCH_SUC);
 			}
 		} else {
 			if (TextUtils.isEmpty(errorMsg)) {
-				sendEmptyMessage(24611);
+				sendEmptyMessage(ZsHandleMessage.AUDIT_ROLES_BATCH_FAIL);
 			} else {
-				sendMessage(errorMsg, 24611);
+				sendMessage(errorMsg, ZsHandleMessage.AUDIT_ROLES_BATCH_FAIL);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -41,7 +42,7 @@ public class DeleteRoleResponse extends BaseDataResponse<JSONObject> {
 				boolean isSuccess = response.getBoolean("isSuccess");
 				if (isSuccess) {
 					// The payload is the stored userCode, not anything read from the response.
-					sendMessage(userCode, 4657);
+					sendMessage(userCode, ZsHandleMessage.DELETE_ROLE_SUCCESS);
 				} else {
 					String errorMsg = response.getString("errorMsg");
 					sendMessage(errorMsg, 4658);

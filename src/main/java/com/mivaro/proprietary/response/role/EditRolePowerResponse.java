@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.RoleInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class EditRolePowerResponse extends BaseDataResponse<RoleInfoBean> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(4656);
+		sendEmptyMessage(ZsHandleMessage.EDIT_ROLE_PPWER_FAILD);
 	}
 
 	/**
@@ -32,13 +33,13 @@ public class EditRolePowerResponse extends BaseDataResponse<RoleInfoBean> {
 	public void onResponse(RoleInfoBean response) {
 		try {
 			if (null != response && response.isSuccess()) {
-				sendMessage(response, 4655);
+				sendMessage(response, ZsHandleMessage.EDIT_ROLE_PPWER_SUCCESS);
 			} else {
-				sendEmptyMessage(4656);
+				sendEmptyMessage(ZsHandleMessage.EDIT_ROLE_PPWER_FAILD);
 			}
 		} catch (Exception e) {
 			// The failure message goes out before logging, so a logging problem cannot stop it.
-			sendEmptyMessage(4656);
+			sendEmptyMessage(ZsHandleMessage.EDIT_ROLE_PPWER_FAILD);
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
 		}
 	}

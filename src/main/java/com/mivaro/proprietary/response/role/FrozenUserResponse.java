@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.more.view.FrozenRoleEvent;
@@ -32,7 +33,7 @@ public class FrozenUserResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(328249);
+		sendEmptyMessage(ZsHandleMessage.FROZEN_USER_FAILURE);
 	}
 
 	@Override
@@ -48,12 +49,12 @@ public class FrozenUserResponse extends BaseDataResponse<JSONObject> {
 				frozenRoleEvent = new FrozenRoleEvent();
 				frozenRoleEvent.setUserCode(requestParams.get("userCode"));
 				frozenRoleEvent.setFrozenFlag(requestParams.get("frozenFlag"));
-				sendMessage(frozenRoleEvent, 328248);
+				sendMessage(frozenRoleEvent, ZsHandleMessage.FROZEN_USER_SUCCESS);
 			} else {
-				sendMessage(errorMsg, 328249);
+				sendMessage(errorMsg, ZsHandleMessage.FROZEN_USER_FAILURE);
 			}
 		} else {
-			sendEmptyMessage(328249);
+			sendEmptyMessage(ZsHandleMessage.FROZEN_USER_FAILURE);
 		}
 	}
 }

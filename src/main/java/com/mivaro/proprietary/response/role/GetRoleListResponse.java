@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.RoleListBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class GetRoleListResponse extends BaseDataResponse<RoleListBean> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(4654);
+		sendEmptyMessage(ZsHandleMessage.GET_ROLE_LIST_FAILD);
 	}
 
 	/**
@@ -32,17 +33,17 @@ public class GetRoleListResponse extends BaseDataResponse<RoleListBean> {
 		try {
 			if (null != response) {
 				if (response.isSuccess()) {
-					sendMessage(response, 4653);
+					sendMessage(response, ZsHandleMessage.GET_ROLE_LIST_SUCCESS);
 				} else {
 					// On failure, the server's error text is forwarded, possibly null.
-					sendMessage(response.getErrorMsg(), 4654);
+					sendMessage(response.getErrorMsg(), ZsHandleMessage.GET_ROLE_LIST_FAILD);
 				}
 			} else {
-				sendEmptyMessage(4654);
+				sendEmptyMessage(ZsHandleMessage.GET_ROLE_LIST_FAILD);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(4654);
+			sendEmptyMessage(ZsHandleMessage.GET_ROLE_LIST_FAILD);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -22,7 +23,7 @@ public class MarkerNumResponse extends BaseDataResponse<JSONObject> {
         super.onErrorResponse(volleyError);
         // All outcomes use 328213. Failure sends 0, so the handler cannot tell an error from a
         // zero count.
-        sendMessage(0, 328213);
+        sendMessage(0, ZsHandleMessage.QUERY_MARKER_NUMBER_SUCCESS);
     }
 
     @Override
@@ -32,12 +33,12 @@ public class MarkerNumResponse extends BaseDataResponse<JSONObject> {
             // optInt gives 0 when "count" is missing or not numeric.
             int markerNum = response.optInt("count");
             if (isSuccess) {
-                sendMessage(markerNum, 328213);
+                sendMessage(markerNum, ZsHandleMessage.QUERY_MARKER_NUMBER_SUCCESS);
             } else {
-                sendMessage(0, 328213);
+                sendMessage(0, ZsHandleMessage.QUERY_MARKER_NUMBER_SUCCESS);
             }
         } else {
-            sendMessage(0, 328213);
+            sendMessage(0, ZsHandleMessage.QUERY_MARKER_NUMBER_SUCCESS);
         }
     }
 }

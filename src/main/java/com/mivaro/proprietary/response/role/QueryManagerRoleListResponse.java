@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.ManagerRoleBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class QueryManagerRoleListResponse extends BaseDataResponse<ManagerRoleBe
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(328582);
+        sendEmptyMessage(ZsHandleMessage.QUERY_MANAGER_ROLES_FAILURE);
     }
 
     @Override
@@ -30,16 +31,16 @@ public class QueryManagerRoleListResponse extends BaseDataResponse<ManagerRoleBe
         try {
             if (null != response) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 328581);
+                    sendMessage(response, ZsHandleMessage.QUERY_MANAGER_ROLES_SUCCESS);
                 } else {
-                    sendEmptyMessage(328582);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_MANAGER_ROLES_FAILURE);
                 }
             } else {
-                sendEmptyMessage(328582);
+                sendEmptyMessage(ZsHandleMessage.QUERY_MANAGER_ROLES_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(328582);
+            sendEmptyMessage(ZsHandleMessage.QUERY_MANAGER_ROLES_FAILURE);
         }
     }
 }

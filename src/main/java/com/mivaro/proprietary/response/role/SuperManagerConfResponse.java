@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -34,7 +35,7 @@ public class SuperManagerConfResponse extends BaseDataResponse<JSONObject> {
 			boolean showWaitAuditTab = response.optBoolean("showWaitAuditTab");
 			if (isSuccess) {
 				if (showWaitAuditTab) {
-					sendEmptyMessage(24601);
+					sendEmptyMessage(ZsHandleMessage.SUPER_MANAGER_CONF_SUC);
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -20,7 +21,7 @@ public class SuperMangerPhoneResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(24615);
+        sendEmptyMessage(ZsHandleMessage.SUPER_MANAGER_PHONE_FAIL);
     }
 
     /**
@@ -33,12 +34,12 @@ public class SuperMangerPhoneResponse extends BaseDataResponse<JSONObject> {
             if (isSuccess) {
                 // A missing "phoneNumber" is sent as an empty string on success.
                 String phoneNum = response.optString("phoneNumber");
-                sendMessage(phoneNum,24614);
+                sendMessage(phoneNum,ZsHandleMessage.SUPER_MANAGER_PHONE_SUC);
             } else {
-                sendEmptyMessage(24615);
+                sendEmptyMessage(ZsHandleMessage.SUPER_MANAGER_PHONE_FAIL);
             }
         } else {
-            sendEmptyMessage(24615);
+            sendEmptyMessage(ZsHandleMessage.SUPER_MANAGER_PHONE_FAIL);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.WaitAuditRolesBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class WaitAuditRolesResponse extends BaseDataResponse<WaitAuditRolesBean>
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(24609);
+        sendEmptyMessage(ZsHandleMessage.WAIT_AUDIT_ROLES_FAIL);
     }
 
     @Override
@@ -30,12 +31,12 @@ public class WaitAuditRolesResponse extends BaseDataResponse<WaitAuditRolesBean>
 		if (null != response && response.isIsSuccess()) {
 			if (response.getPageQueryResult() != null && response.getPageQueryResult().getResultObject() != null
 					&& !response.getPageQueryResult().getResultObject().isEmpty()) {
-				sendMessage(response.getPageQueryResult(), 24608);
+				sendMessage(response.getPageQueryResult(), ZsHandleMessage.WAIT_AUDIT_ROLES_SUC);
 			}else{
-				sendEmptyMessage(24609);
+				sendEmptyMessage(ZsHandleMessage.WAIT_AUDIT_ROLES_FAIL);
 			}
 		} else {
-			sendEmptyMessage(24609);
+			sendEmptyMessage(ZsHandleMessage.WAIT_AUDIT_ROLES_FAIL);
 		}
     }
 }

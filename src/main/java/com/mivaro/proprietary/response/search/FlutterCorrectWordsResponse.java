@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -22,7 +23,7 @@ public class FlutterCorrectWordsResponse extends BaseDataResponse<String> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(4688);
+        sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
     }
 
     @Override
@@ -30,7 +31,7 @@ public class FlutterCorrectWordsResponse extends BaseDataResponse<String> {
         // Only the exact text "[]" counts as an empty list; any other non-empty string is
         // forwarded as is.
         if (TextUtils.isEmpty(resultJSON) || "[]".equals(resultJSON)) {
-            sendEmptyMessage(4688);
+            sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
         } else {
             sendMessage(resultJSON , 4689);
         }

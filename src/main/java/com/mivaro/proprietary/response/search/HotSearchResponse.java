@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.search;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.search.HotSearchBean;
 import com.mivaro.proprietary.common.utils.GsonUtil;
@@ -34,7 +35,7 @@ public class HotSearchResponse extends BaseDataResponse<JSONObject>{
         if (resultJSON.optBoolean("isSuccess")){
             // The "list" field is read as a JSON string and then parsed into beans.
             List<HotSearchBean> hotList = GsonUtil.jsonToList(resultJSON.optString("list") , HotSearchBean.class);
-            sendMessage(hotList , 36929);
+            sendMessage(hotList , ZsHandleMessage.HOT_SEARCH_SUC);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.search;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.search.LimitedCatalogBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,7 +20,7 @@ public class LimitedCatalogResponse extends BaseDataResponse<LimitedCatalogBean>
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(36928);
+        sendEmptyMessage(ZsHandleMessage.LIMITED_CATALOG_ID_FAILURE);
     }
 
     /**
@@ -29,9 +30,9 @@ public class LimitedCatalogResponse extends BaseDataResponse<LimitedCatalogBean>
     @Override
     public void onResponse(LimitedCatalogBean bean) {
         if (bean.isSuccess()){
-            sendMessage(bean , 36921);
+            sendMessage(bean , ZsHandleMessage.LIMITED_CATALOG_ID_SUCCESS);
         } else {
-            sendEmptyMessage(36928);
+            sendEmptyMessage(ZsHandleMessage.LIMITED_CATALOG_ID_FAILURE);
         }
     }
 }

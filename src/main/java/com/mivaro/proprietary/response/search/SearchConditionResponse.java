@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.search.ConditionResultBean;
 import com.mivaro.proprietary.common.model.search.SearchConditionResultBean;
@@ -25,7 +26,7 @@ public class SearchConditionResponse extends BaseDataResponse<SearchConditionRes
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(36933);
+        sendEmptyMessage(ZsHandleMessage.COMMON_FAILURE);
     }
 
     @Override

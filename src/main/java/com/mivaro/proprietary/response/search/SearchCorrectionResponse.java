@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.search;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -18,7 +19,7 @@ public class SearchCorrectionResponse extends BaseDataResponse<String[]> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(4688);
+        sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
     }
 
     /**
@@ -29,12 +30,12 @@ public class SearchCorrectionResponse extends BaseDataResponse<String[]> {
     public void onResponse(String[] resultArray) {
         try {
             if (resultArray == null || resultArray.length <= 0) {
-                sendEmptyMessage(4688);
+                sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
             } else {
                 sendMessage(resultArray , 4689);
             }
         } catch (Exception e) {
-            sendEmptyMessage(4688);
+            sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -30,7 +31,7 @@ public class SearchGetSkuIdResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendMessage(requestUrl, 328707);
+        sendMessage(requestUrl, ZsHandleMessage.SEARCH_SKUID_FAILURE);
     }
 
     @Override
@@ -44,19 +45,19 @@ public class SearchGetSkuIdResponse extends BaseDataResponse<JSONObject> {
                     // optString returns "" for a missing "data" field, so that case fails too.
                     String skuId = resultJSON.optString("data");
                     if (TextUtils.isEmpty(skuId)) {
-                        sendMessage(requestUrl, 328707);
+                        sendMessage(requestUrl, ZsHandleMessage.SEARCH_SKUID_FAILURE);
                     } else {
-                        sendMessage(skuId, 328706);
+                        sendMessage(skuId, ZsHandleMessage.SEARCH_SKUID_SUCCESS);
                     }
                 } else {
-                    sendMessage(requestUrl, 328707);
+                    sendMessage(requestUrl, ZsHandleMessage.SEARCH_SKUID_FAILURE);
                 }
             } else {
-                sendMessage(requestUrl, 328707);
+                sendMessage(requestUrl, ZsHandleMessage.SEARCH_SKUID_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendMessage(requestUrl, 328707);
+            sendMessage(requestUrl, ZsHandleMessage.SEARCH_SKUID_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.search;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -23,7 +24,7 @@ public class SearchKeywordsResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendMessage(requestUrl , 328601);
+        sendMessage(requestUrl , ZsHandleMessage.SEARCH_KEYWORDS_FAILURE);
     }
     /**
      * Sends the "data" array with 328600 on success; every failure, network errors included, sends
@@ -36,16 +37,16 @@ public class SearchKeywordsResponse extends BaseDataResponse<JSONObject> {
                 // getBoolean and getJSONArray throw when the key is missing or of the wrong type,
                 // so such replies end in the catch as failures.
                 if (jsonObject.getBoolean("isSuccess")){
-                    sendMessage(jsonObject.getJSONArray("data") , 328600);
+                    sendMessage(jsonObject.getJSONArray("data") , ZsHandleMessage.SEARCH_KEYWORDS_SUCCESS);
                 } else {
-                    sendMessage(requestUrl , 328601);
+                    sendMessage(requestUrl , ZsHandleMessage.SEARCH_KEYWORDS_FAILURE);
                 }
             } else {
-                sendMessage(requestUrl , 328601);
+                sendMessage(requestUrl , ZsHandleMessage.SEARCH_KEYWORDS_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName() , e);
-            sendMessage(requestUrl , 328601);
+            sendMessage(requestUrl , ZsHandleMessage.SEARCH_KEYWORDS_FAILURE);
         }
     }
 }

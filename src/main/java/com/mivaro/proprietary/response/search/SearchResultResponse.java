@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.search.ResultListBean;
 import com.mivaro.proprietary.common.model.search.ResultProductBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -31,7 +32,7 @@ public class SearchResultResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendMessage(requestUrl, 4615);
+        sendMessage(requestUrl, ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA);
     }
 
     /**
@@ -42,12 +43,12 @@ public class SearchResultResponse extends BaseDataResponse<JSONObject> {
     public void onResponse(JSONObject resultJSON) {
         try {
             if (resultJSON == null) {
-                sendMessage(requestUrl, 4615);
+                sendMessage(requestUrl, ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA);
                 return;
             }
 
             if (!resultJSON.has("products")) {
-                sendMessage(requestUrl, 4615);
+                sendMessage(requestUrl, ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA);
                 return;
             }
             // "products" is read as a string and parsed again; its productList is itself a JSON
@@ -55,15 +56,15 @@ public class SearchResultResponse extends BaseDataResponse<JSONObject> {
             ResultListBean resultListBean = JsonUtils.toSingleBean(resultJSON.getString("products"), ResultListBean.class);
             String list = resultListBean.getProductList();
             if (TextUtils.isEmpty(list)) {
-                sendMessage(requestUrl, 4615);
+                sendMessage(requestUrl, ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA);
             } else {
                 List<ResultProductBean> listGoodsBeans = JsonUtils.toListBeanNoKey(list, ResultProductBean.class);
                 if (listGoodsBeans == null || listGoodsBeans.isEmpty()) {
-                    sendMessage(requestUrl, 4615);
+                    sendMessage(requestUrl, ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA);
                 } else {
                     resultListBean.setProductBeanList(listGoodsBeans);
                     // The results are sent before the stock scan below runs.
-                    sendMessage(resultListBean , 4614);
+                    sendMessage(resultListBean , ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST);
                     StringBuilder outShelfSku = new StringBuilder();
                     StringBuilder noStockSku = new StringBuilder();
                     for (int i = 0; i < listGoodsBeans.size(); i++) {
@@ -96,7 +97,7 @@ public class SearchResultResponse extends BaseDataResponse<JSONObject> {
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendMessage(requestUrl, 4615);
+            sendMessage(requestUrl, ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA);
         }
     }
 }

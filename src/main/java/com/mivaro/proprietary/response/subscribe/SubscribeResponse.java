@@ -6,6 +6,7 @@ import android.os.Handler;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -30,7 +31,7 @@ public class SubscribeResponse extends BaseDataResponse<JSONObject> {
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         // Network failures report the same message code as a rejected subscribe.
-        sendEmptyMessage(327704);
+        sendEmptyMessage(ZsHandleMessage.SUBSCRIBE_FAILURE);
     }
 
     @Override
@@ -51,20 +52,20 @@ public class SubscribeResponse extends BaseDataResponse<JSONObject> {
                     // Only codes 0, 2 and 3 take the success code. Any other value, including an
                     // empty one, fails.
                     if ("0".equals(resultCode) || "2".equals(resultCode) || "3".equals(resultCode)) {
-                        sendMessage(resultCode, 327703);
+                        sendMessage(resultCode, ZsHandleMessage.SUBSCRIBE_SUCCESS);
                     } else {
-                        sendMessage(resultCode, 327704);
+                        sendMessage(resultCode, ZsHandleMessage.SUBSCRIBE_FAILURE);
                     }
                 } else {
-                    sendMessage(response.optString("errorMsg"), 327704);
+                    sendMessage(response.optString("errorMsg"), ZsHandleMessage.SUBSCRIBE_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327704);
+                sendEmptyMessage(ZsHandleMessage.SUBSCRIBE_FAILURE);
             }
         } catch (Exception e) {
             // Parsing errors are recorded and then reported like any other failure.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(327704);
+            sendEmptyMessage(ZsHandleMessage.SUBSCRIBE_FAILURE);
         }
     }
 

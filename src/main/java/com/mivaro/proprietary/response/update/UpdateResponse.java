@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.update.AppVersionBean;
@@ -28,7 +29,7 @@ public class UpdateResponse extends BaseDataResponse<AppVersionBean> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(4144);
+        sendEmptyMessage(ZsHandleMessage.GET_UPDATE_FAIL);
         ZSGlobleData.getInstance().getmSharePref().setString(SpConstants.SP_PRIVACY_TEMP_VERSION, "");
     }
 
@@ -52,18 +53,18 @@ public class UpdateResponse extends BaseDataResponse<AppVersionBean> {
                         ZSGlobleData.getInstance().getmSharePref().setString(SpConstants.SP_PRIVACY_TEMP_VERSION, "");
                     }
                     // The preference is written before the result message is sent.
-                    sendMessage(bean, 4137);
+                    sendMessage(bean, ZsHandleMessage.GET_UPDATE_SUCCESS);
                 } else {
-                    sendEmptyMessage(4144);
+                    sendEmptyMessage(ZsHandleMessage.GET_UPDATE_FAIL);
                     ZSGlobleData.getInstance().getmSharePref().setString(SpConstants.SP_PRIVACY_TEMP_VERSION, "");
                 }
             } else {
-                sendEmptyMessage(4144);
+                sendEmptyMessage(ZsHandleMessage.GET_UPDATE_FAIL);
                 ZSGlobleData.getInstance().getmSharePref().setString(SpConstants.SP_PRIVACY_TEMP_VERSION, "");
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(4144);
+            sendEmptyMessage(ZsHandleMessage.GET_UPDATE_FAIL);
             ZSGlobleData.getInstance().getmSharePref().setString(SpConstants.SP_PRIVACY_TEMP_VERSION, "");
         }
     }

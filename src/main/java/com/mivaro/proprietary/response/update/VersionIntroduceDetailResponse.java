@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.update;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.update.VersionIntroduceDetailListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,21 +20,21 @@ public class VersionIntroduceDetailResponse extends BaseDataResponse<VersionIntr
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328007);
+        sendEmptyMessage(ZsHandleMessage.QUERY_VERSION_INTRODUCE_DETAIL_FAILURE);
     }
 
     @Override
     public void onResponse(VersionIntroduceDetailListBean response) {
         // A null body gets the same failure code as a network error.
         if (response == null) {
-            sendEmptyMessage(328007);
+            sendEmptyMessage(ZsHandleMessage.QUERY_VERSION_INTRODUCE_DETAIL_FAILURE);
             return;
         }
         // The whole bean is forwarded on success, not just its list.
         if (response.isIsSuccess()) {
-            sendMessage(response, 328006);
+            sendMessage(response, ZsHandleMessage.QUERY_VERSION_INTRODUCE_DETAIL_SUCCESS);
         } else {
-            sendEmptyMessage(328007);
+            sendEmptyMessage(ZsHandleMessage.QUERY_VERSION_INTRODUCE_DETAIL_FAILURE);
         }
     }
 }

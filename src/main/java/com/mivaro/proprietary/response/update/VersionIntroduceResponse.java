@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.update;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.update.VersionIntroduceListBean;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -19,21 +20,21 @@ public class VersionIntroduceResponse extends BaseDataResponse<VersionIntroduceL
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328005);
+        sendEmptyMessage(ZsHandleMessage.QUERY_VERSION_INTRODUCE_FAILURE);
     }
 
     @Override
     public void onResponse(VersionIntroduceListBean response) {
         if (response == null) {
-            sendEmptyMessage(328005);
+            sendEmptyMessage(ZsHandleMessage.QUERY_VERSION_INTRODUCE_FAILURE);
             return;
         }
         // Only the version list is forwarded, so a success without a list is reported as a
         // failure.
         if (response.isIsSuccess() && response.getZsVersionInfoList() != null) {
-            sendMessage(response.getZsVersionInfoList(), 328004);
+            sendMessage(response.getZsVersionInfoList(), ZsHandleMessage.QUERY_VERSION_INTRODUCE_SUCCESS);
         } else {
-            sendEmptyMessage(328005);
+            sendEmptyMessage(ZsHandleMessage.QUERY_VERSION_INTRODUCE_FAILURE);
         }
     }
 }

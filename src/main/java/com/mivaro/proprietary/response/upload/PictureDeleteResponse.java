@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.upload;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.model.order.UploadBean;
@@ -22,7 +23,7 @@ public class PictureDeleteResponse extends BaseResponseDispatcher<UploadBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(20537);
+        sendEmptyMessage(ZsHandleMessage.MSG_DELETE_UPLOAD_PICTURE_FAIL);
     }
 
     @Override
@@ -31,17 +32,17 @@ public class PictureDeleteResponse extends BaseResponseDispatcher<UploadBean> {
             if (bean != null) {
                 // The status must equal "success" exactly, including case.
                 if ("success".equals(bean.getStatus())) {
-                    sendMessage(bean, 20536);
+                    sendMessage(bean, ZsHandleMessage.MSG_DELETE_UPLOAD_PICTURE_SUCCESS);
                 } else {
-                    sendEmptyMessage(20537);
+                    sendEmptyMessage(ZsHandleMessage.MSG_DELETE_UPLOAD_PICTURE_FAIL);
                 }
             } else {
-                sendEmptyMessage(20537);
+                sendEmptyMessage(ZsHandleMessage.MSG_DELETE_UPLOAD_PICTURE_FAIL);
             }
         } catch (Exception e) {
             // Exceptions are recorded, then reported with the failure code.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(20537);
+            sendEmptyMessage(ZsHandleMessage.MSG_DELETE_UPLOAD_PICTURE_FAIL);
         }
     }
 }

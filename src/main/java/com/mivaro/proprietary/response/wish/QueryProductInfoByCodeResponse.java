@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.wish;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.wish.WishProductDto;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -20,7 +21,7 @@ public class QueryProductInfoByCodeResponse extends BaseDataResponse<JSONObject>
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328562);
+        sendEmptyMessage(ZsHandleMessage.QUERY_PRODUCT_INFO_BY_CODE_FAILURE);
     }
 
     /**
@@ -39,12 +40,12 @@ public class QueryProductInfoByCodeResponse extends BaseDataResponse<JSONObject>
                 wishProductDto.setCommdtyCode(object.optString("commdtyCode"));
                 wishProductDto.setCommdtyName(object.optString("commdtyName"));
                 wishProductDto.setProductImg(object.optString("productImg"));
-                sendMessage(wishProductDto,328561);
+                sendMessage(wishProductDto,ZsHandleMessage.QUERY_PRODUCT_INFO_BY_CODE_SUCCESS);
             }else{
-                sendEmptyMessage(328562);
+                sendEmptyMessage(ZsHandleMessage.QUERY_PRODUCT_INFO_BY_CODE_FAILURE);
             }
         }else{
-            sendEmptyMessage(328562);
+            sendEmptyMessage(ZsHandleMessage.QUERY_PRODUCT_INFO_BY_CODE_FAILURE);
         }
     }
 }

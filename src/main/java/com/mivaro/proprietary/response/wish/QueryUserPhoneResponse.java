@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -28,7 +29,7 @@ public class QueryUserPhoneResponse extends BaseDataResponse<JSONObject> {
             boolean success = response.optBoolean("success");
             // The number is sent only when success is true and data.phoneNo is non-empty.
             if (success && response.optJSONObject("data") != null && !TextUtils.isEmpty(response.optJSONObject("data").optString("phoneNo"))){
-                sendMessage(response.optJSONObject("data").optString("phoneNo"), 328552);
+                sendMessage(response.optJSONObject("data").optString("phoneNo"), ZsHandleMessage.QUERY_USER_PHONE_SUCCESS);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.wish;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.wish.WishItemDto;
 import com.mivaro.proprietary.common.model.wish.WishRecomItemDto;
@@ -26,7 +27,7 @@ public class QueryWishListResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328564);
+        sendEmptyMessage(ZsHandleMessage.QUERY_WISH_LIST_FAILURE);
     }
 
     /**
@@ -120,18 +121,18 @@ public class QueryWishListResponse extends BaseDataResponse<JSONObject> {
                     }
                     // This path always sends a non-null list, possibly empty.
                     wishResultDto.setResultObject(wishItemDtoList);
-                    sendMessage(wishResultDto, 328563);
+                    sendMessage(wishResultDto, ZsHandleMessage.QUERY_WISH_LIST_SUCCESS);
                 } else {
                     // An empty page is still a success, but it carries a null resultObject that
                     // receivers must handle.
                     wishResultDto.setResultObject(null);
-                    sendMessage(wishResultDto, 328563);
+                    sendMessage(wishResultDto, ZsHandleMessage.QUERY_WISH_LIST_SUCCESS);
                 }
             } else {
-                sendEmptyMessage(328564);
+                sendEmptyMessage(ZsHandleMessage.QUERY_WISH_LIST_FAILURE);
             }
         } else {
-            sendEmptyMessage(328564);
+            sendEmptyMessage(ZsHandleMessage.QUERY_WISH_LIST_FAILURE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.wish;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class SubmitBatchWillOrderResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328593);
+        sendEmptyMessage(ZsHandleMessage.SUBMIT_BATCH_WILL_ORDER_FAI);
     }
 
     /**
@@ -33,13 +34,13 @@ public class SubmitBatchWillOrderResponse extends BaseDataResponse<JSONObject> {
             String errorMsg = response.optString("errorMsg");
             // Both success true and errorCode "0" are required. A missing errorMsg sends "".
             if (success && "0".equals(errorCode)){
-                sendEmptyMessage(328592);
+                sendEmptyMessage(ZsHandleMessage.SUBMIT_BATCH_WILL_ORDER_SUC);
             }else{
-                sendMessage(errorMsg,328593);
+                sendMessage(errorMsg,ZsHandleMessage.SUBMIT_BATCH_WILL_ORDER_FAI);
             }
         } else {
             // A null body or a network error gets the failure code with no message text.
-            sendEmptyMessage(328593);
+            sendEmptyMessage(ZsHandleMessage.SUBMIT_BATCH_WILL_ORDER_FAI);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.wish;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -19,7 +20,7 @@ public class SubmitWishResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328560);
+        sendEmptyMessage(ZsHandleMessage.SUBMIT_WISH_RESPONSE_FAILURE);
     }
 
     /**
@@ -34,13 +35,13 @@ public class SubmitWishResponse extends BaseDataResponse<JSONObject> {
             // Both success true and errorCode "0" are required. A missing errorMsg is passed on as
             // "".
             if (success && "0".equals(errorCode)){
-                sendEmptyMessage(328553);
+                sendEmptyMessage(ZsHandleMessage.SUBMIT_WISH_RESPONSE_SUCCESS);
             }else{
-                sendMessage(errorMsg,328560);
+                sendMessage(errorMsg,ZsHandleMessage.SUBMIT_WISH_RESPONSE_FAILURE);
             }
         } else {
             // The null-body path and the network-error path send 328560 with no text.
-            sendEmptyMessage(328560);
+            sendEmptyMessage(ZsHandleMessage.SUBMIT_WISH_RESPONSE_FAILURE);
         }
     }
 }

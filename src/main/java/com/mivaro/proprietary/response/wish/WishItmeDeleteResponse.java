@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.wish;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.response.BaseDataResponse;
 
@@ -26,7 +27,7 @@ public class WishItmeDeleteResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328596);
+        sendEmptyMessage(ZsHandleMessage.WISH_ITEM_DELL_FAILURE);
     }
 
     @Override
@@ -37,9 +38,9 @@ public class WishItmeDeleteResponse extends BaseDataResponse<JSONObject> {
             // Only the success flag is checked here. Any errorCode is ignored.
             if (success){
                 // Sends whatever id was set, which is null if setId was never called.
-                sendMessage(id, 328595);
+                sendMessage(id, ZsHandleMessage.WISH_ITEM_DEL_SUCCESS);
             }else{
-                sendMessage(errorMessage, 328596);
+                sendMessage(errorMessage, ZsHandleMessage.WISH_ITEM_DELL_FAILURE);
             }
         }
     }
