@@ -21,6 +21,7 @@ import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.db.db.bean.BarCodeScan;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.manager.ZSFlutterBaseFragment;
@@ -240,7 +241,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                 // The only code handled here, posted by both runnables after they replace the
                 // bean's cluster info. The selection is recomputed against the current
                 // mPartNumber, which may have changed while the task ran.
-                case 327745:
+                case ZsHandleMessage.PARCHASE_CHAR_SUCCESS:
                     closeProgressDialog();
                     if (mProductBaseAndSaleInfoBean != null && mProductBaseAndSaleInfoBean.getItemClusterInfo() != null) {
                         mProductBaseAndSaleInfoBean.setHasLoadCharInventorySuccess(true);
@@ -1697,7 +1698,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                 CommonUtils.setExceptionData(e);
             }
             productBaseInfoBean.setItemClusterInfo(info);
-            handler.sendEmptyMessage(327745);
+            handler.sendEmptyMessage(ZsHandleMessage.PARCHASE_CHAR_SUCCESS);
         }
 
         /**
@@ -1827,7 +1828,7 @@ public class FlutterProductDetailActivity extends BaseAppcompatActivity implemen
                 CommonUtils.setExceptionData(e);
             }
             productBaseInfoBean.setItemClusterInfo(info);
-            handler.sendEmptyMessage(327745);
+            handler.sendEmptyMessage(ZsHandleMessage.PARCHASE_CHAR_SUCCESS);
         }
 
         /**

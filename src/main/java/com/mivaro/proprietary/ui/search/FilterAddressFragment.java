@@ -17,6 +17,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.common.manager.address.AddressListResponse;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -168,7 +169,7 @@ public class FilterAddressFragment extends BaseFragment implements FilterChooseP
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // 城市列表查询成功
-            case 327974:
+            case ZsHandleMessage.QUERY_ADDRESS_LIST_SUCCESS:
                 // msg.obj is expected to be a List of AddressListItemDto.
                 List cityList = (List) msg.obj;
                 updateCity(cityList);

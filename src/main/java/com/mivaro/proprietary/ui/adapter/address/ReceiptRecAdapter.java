@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.listener.SelectAddressListener;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.order.AddressBean;
@@ -114,7 +115,7 @@ public class ReceiptRecAdapter extends RecyclerView.Adapter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 12560:
+                case ZsHandleMessage.QUERY_ADDRESS_SUCCESS:
                     if (msg.obj instanceof ShowOrderBean) {
                         // The list may have changed while the query was running, so the index is
                         // checked before it is read. If it is out of range, the listener is not
@@ -126,7 +127,7 @@ public class ReceiptRecAdapter extends RecyclerView.Adapter {
                     }
                     isNowRequest = false;
                     break;
-                case 12562:
+                case ZsHandleMessage.QUERY_ADDRESS_FAILURE:
                     String networkException = mContext.getString(R.string.network_exception);
                     if (msg.obj instanceof OrderCommodityBean) {
                         OrderCommodityBean bean = (OrderCommodityBean) msg.obj;

@@ -16,6 +16,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.orderdetail.OrderListPageItemDto;
 import com.mivaro.proprietary.response.order.ExportSignEmailResponse;
@@ -216,19 +217,19 @@ public class ExportOrderDetailActivity extends BaseAppcompatActivity {
         showProgressDialog(getString(R.string.loading), false);
         switch (msg.what) {
             // This code closes the dialog and leaves the screen.
-            case 24630:
+            case ZsHandleMessage.SEND_EMAIL_SUC:
                 closeProgressDialog();
                 finish();
                 break;
 
-            case 328579:
+            case ZsHandleMessage.SEND_CONTRACT_EMAIL_SUCCESS:
                 closeProgressDialog();
                 finish();
-            case 328580:
+            case ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE:
                 closeProgressDialog();
                 break;
 
-            case 328583:
+            case ZsHandleMessage.SEND_EMAIL_SUC_FAIL:
                 closeProgressDialog();
                 break;
             default:

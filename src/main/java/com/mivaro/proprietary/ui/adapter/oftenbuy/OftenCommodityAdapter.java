@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.holder.EmptyViewHolder;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.oftenbuy.OftenBuyInitBean;
@@ -828,13 +829,13 @@ public class OftenCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ToastUtils.show(mContext, error);
                     }
                     break;
-                case 4652:
+                case ZsHandleMessage.DELIVERY_TIME_FAILD:
                     // Falls back to the network_exception text when no String message comes with
                     // it.
                     String errorMsg = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.network_exception);
                     ToastUtils.show(mContext, errorMsg);
                     break;
-                case 4651:
+                case ZsHandleMessage.DELIVERY_TIME_SUCCESS:
                     if (msg.obj instanceof String) {
                         // Reloads the list only when the message carries a String, and marks the
                         // adapter as being in edit mode.

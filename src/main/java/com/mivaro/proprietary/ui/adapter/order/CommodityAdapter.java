@@ -28,6 +28,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.holder.EmptyViewHolder;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.cart.CartProductBean;
@@ -985,7 +986,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public boolean handleMessage(Message msg) {
             HashMap<String, String> params;
             switch (msg.what) {
-                case 4651: // 保存送达时间成功
+                case ZsHandleMessage.DELIVERY_TIME_SUCCESS: // 保存送达时间成功
                     if (msg.obj instanceof String) {
                         // After a time save succeeds, the whole order is fetched again so every
                         // row reflects the server's times.
@@ -999,7 +1000,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     break;
-                case 36951: // 拉取订单成功
+                case ZsHandleMessage.REQUEST_ORDER_SUCCESS: // 拉取订单成功
                     ShowOrderBean orderBean = null;
                     if (msg.obj instanceof ShowOrderBean) {
                         orderBean = (ShowOrderBean) msg.obj;
@@ -1038,7 +1039,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     break;
-                case 36952: // 拉取订单失败
+                case ZsHandleMessage.REQUEST_ORDER_FAIL: // 拉取订单失败
                     if (msg.obj instanceof String) {
                         String erroMessage = (String) msg.obj;
                         ToastUtils.show(mContext, erroMessage);
@@ -1046,7 +1047,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         showErrorDialog(mContext.getString(R.string.query_order_exception));
                     }
                     break;
-                case 4652:
+                case ZsHandleMessage.DELIVERY_TIME_FAILD:
                     String errorMsg;
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
@@ -1055,7 +1056,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     showErrorDialog(errorMsg);
                     break;
-                case 328294: // 保存成功
+                case ZsHandleMessage.MODIFY_MATTER_INFO_SUCCESS: // 保存成功
                     // A saved material code is applied to every row with the returned commodity
                     // code, then the list is redrawn.
                     if (msg.obj instanceof Map) {
@@ -1080,7 +1081,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     break;
-                case 328295: // 保存失败
+                case ZsHandleMessage.MODIFY_MATTER_INFO_FAILURE: // 保存失败
                     if (msg.obj instanceof String) {
                         String erroMessage = (String) msg.obj;
                         ToastUtils.show(mContext, erroMessage);

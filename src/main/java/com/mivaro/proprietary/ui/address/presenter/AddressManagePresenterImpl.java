@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.order.AddressBean;
 import com.mivaro.proprietary.common.model.order.OrderErrorDto;
@@ -40,13 +41,13 @@ public class AddressManagePresenterImpl implements IAddressManagePresenter {
             // hide messages.
             mAddressManageView.closePorgress();
             switch (message.what) {
-                case 12560:
+                case ZsHandleMessage.QUERY_ADDRESS_SUCCESS:
                     if (message.obj instanceof ShowOrderBean) {
                         ((ShowOrderBean) message.obj).getCommodityVO();
                     }
                     break;
                 // 订单错误信息界面
-                case 12562:
+                case ZsHandleMessage.QUERY_ADDRESS_FAILURE:
                     // Fallback text, used when obj is neither an OrderErrorDto nor a String.
                     String errorMsg = mContext.getString(R.string.network_exception);
                     if (message.obj instanceof OrderErrorDto) {
@@ -85,7 +86,7 @@ public class AddressManagePresenterImpl implements IAddressManagePresenter {
                     }
 
                     break;
-                case 36951:
+                case ZsHandleMessage.REQUEST_ORDER_SUCCESS:
                     if (message.obj instanceof ShowOrderBean) {
                         ShowOrderBean showOrderBean = (ShowOrderBean) message.obj;
                         // code and msg stay null when there is no self-take DTO, and are passed on
@@ -104,18 +105,18 @@ public class AddressManagePresenterImpl implements IAddressManagePresenter {
                     }
                     break;
                 // 隐藏滚动的字母
-                case 327765:
+                case ZsHandleMessage.ADDRESS_AUTHOR_TIP_HIDE:
                     mAddressManageView.showLetterView("", false);
                     break;
                 // 显示悬浮的字母
-                case 327764:
+                case ZsHandleMessage.ADDRESS_AUTHOR_TIP_SHOW:
                     if (message.obj instanceof String) {
                         String letter = (String) message.obj;
                         mAddressManageView.showLetterView(letter, true);
                         // Each new letter cancels the pending hide and restarts the 600 ms timer.
                         // The letter therefore stays visible until 600 ms after the last one.
                         handler.removeMessages(327765);
-                        handler.sendEmptyMessageDelayed(327765, 600);
+                        handler.sendEmptyMessageDelayed(ZsHandleMessage.ADDRESS_AUTHOR_TIP_HIDE, 600);
                     }
                     break;
                 default:
@@ -288,7 +289,7 @@ public class AddressManagePresenterImpl implements IAddressManagePresenter {
         Message msgShow = handler.obtainMessage();
         // Sent through the handler, so showing the letter and its delayed hide run in order on the
         // handler's thread.
-        msgShow.what = 327764;
+        msgShow.what = ZsHandleMessage.ADDRESS_AUTHOR_TIP_SHOW;
         msgShow.obj = letter;
         handler.sendMessage(msgShow);
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.order.OrderErrorDto;
 import com.mivaro.proprietary.common.utils.ExceptionUtils;
@@ -56,18 +57,18 @@ public class EditAddressPresenter implements IAddressManagePresenter {
 
 			switch (msg.what) {
 
-			case 8208:
+			case ZsHandleMessage.DELETE_ADDRESS_SUCCESS:
 				mAddressManageView.refreshAddressListView(1);
 				break;
 
-			case 8198:
-			case 8200:
+			case ZsHandleMessage.ADD_ADDRESS_SUCCESS:
+			case ZsHandleMessage.UPDATE_ADDRESS_SUCCESS:
 				mAddressManageView.refreshAddressListView(2);
 				break;
 
 			// 8208, 8198 and 8200 only refresh the list. This code and the error codes also close
 			// the progress indicator.
-			case 327815:
+			case ZsHandleMessage.EDIT_ADDRESS_SUC:
 				mAddressManageView.refreshAdListView();
 				mAddressManageView.closePorgress();
 				if (msg.obj instanceof String) {
@@ -76,7 +77,7 @@ public class EditAddressPresenter implements IAddressManagePresenter {
 				}
 				break;
 
-			case 8201:
+			case ZsHandleMessage.UPDATE_ADDRESS_FAILURE:
 				String message;
 				if (msg.obj instanceof String) {
 					message = (String) msg.obj;
@@ -89,7 +90,7 @@ public class EditAddressPresenter implements IAddressManagePresenter {
 
 			// An OrderErrorDto payload gets a list dialog of product errors, a String gets a
 			// one-button alert, and anything else, null included, gets the network_exception text.
-			case 8199:
+			case ZsHandleMessage.ADD_ADDRESS_FAILURE:
 				mAddressManageView.closePorgress();
 				if (msg.obj instanceof OrderErrorDto) {
 					final OrderErrorDto errorDto = (OrderErrorDto) msg.obj;
@@ -138,7 +139,7 @@ public class EditAddressPresenter implements IAddressManagePresenter {
 				}
 				break;
 
-			case 327814:
+			case ZsHandleMessage.EDIT_ADDRESS_FAILD:
 				mAddressManageView.closePorgress();
 				if (msg.obj instanceof String) {
 					String tips = (String) msg.obj;
@@ -146,7 +147,7 @@ public class EditAddressPresenter implements IAddressManagePresenter {
 				}
 				break;
 
-			case 8209:
+			case ZsHandleMessage.DELETE_ADDRESS_FAILURE:
 				String delMsg;
 				if (msg.obj instanceof String) {
 					delMsg = (String) msg.obj;

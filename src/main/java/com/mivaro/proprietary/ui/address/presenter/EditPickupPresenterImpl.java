@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.order.OrderErrorDto;
 import com.mivaro.proprietary.common.utils.ExceptionUtils;
@@ -65,19 +66,19 @@ public class EditPickupPresenterImpl implements IEditPickupPresenter{
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what){
-                case 8208:
+                case ZsHandleMessage.DELETE_ADDRESS_SUCCESS:
                     iEditPickupView.refreshAddressListView(1);
                     break;
-                case 8198:
+                case ZsHandleMessage.ADD_ADDRESS_SUCCESS:
                     iEditPickupView.refreshAddressListView(2);
                     break;
                 // Like 8208 this refreshes with argument 1, but it also closes the progress
                 // indicator first.
-                case 327815:
+                case ZsHandleMessage.EDIT_ADDRESS_SUC:
                     iEditPickupView.closePorgress();
                     iEditPickupView.refreshAddressListView(1);
                     break;
-                case 8209:
+                case ZsHandleMessage.DELETE_ADDRESS_FAILURE:
                     String delMsg ;
                     if (message.obj instanceof String) {
                         delMsg = (String) message.obj;
@@ -89,7 +90,7 @@ public class EditPickupPresenterImpl implements IEditPickupPresenter{
                     break;
                 // Falls back to the edit_address_error string when no String arrives, so a toast
                 // is always shown.
-                case 327814:
+                case ZsHandleMessage.EDIT_ADDRESS_FAILD:
                     iEditPickupView.closePorgress();
                     String message_s;
                     if (message.obj instanceof String) {
@@ -100,7 +101,7 @@ public class EditPickupPresenterImpl implements IEditPickupPresenter{
 
                     ToastUtils.show(mContext, message_s);
                     break;
-                case 8199:
+                case ZsHandleMessage.ADD_ADDRESS_FAILURE:
                     iEditPickupView.closePorgress();
                     if (message.obj instanceof OrderErrorDto) {
                         final OrderErrorDto errorDto = (OrderErrorDto) message.obj;

@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.address.presenter;
 
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.ui.address.model.IPickupListModel;
 import com.mivaro.proprietary.ui.address.model.PickupListModelImpl;
@@ -46,17 +47,17 @@ public class PickupListPresenterImpl implements IPickupListPresenter{
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
-                case 327766:
+                case ZsHandleMessage.QUERY_PICKUP_LIST_SUCCESS:
                     // A payload that is not a List is ignored, and the view is left unchanged.
                     if(message.obj instanceof List){
                         iPickupListView.showPickupList((List)message.obj);
                     }
                     break;
-                case 327767:
+                case ZsHandleMessage.QUERY_PICKUP_LIST_FAILURE:
                     // The view gets null here to mean no pickup list.
                     iPickupListView.showPickupList(null);
                     break;
-                case 327974:
+                case ZsHandleMessage.QUERY_ADDRESS_LIST_SUCCESS:
                     if(message.obj instanceof List){
                         // prov, city and area map to view levels 0, 1 and 2. Any other state, null
                         // included, shows nothing.
@@ -69,7 +70,7 @@ public class PickupListPresenterImpl implements IPickupListPresenter{
                         }
                     }
                     break;
-                case 327975:
+                case ZsHandleMessage.QUERY_ADDRESS_LIST_FAILURE:
                     // On failure the same level mapping passes null. An unknown state leaves the
                     // view untouched.
                     if(STATE_PROVINCE.equals(state)){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.batchaudit.BatchAuditDetailListBean;
 import com.mivaro.proprietary.common.model.batchaudit.BatchAuditInfoBean;
@@ -96,7 +97,7 @@ public class BatchAuditDetailPresenterImpl implements IBatchAuditDetailPresenter
             // Dispatch is by the what value only, and unlisted values are ignored. Each code here
             // must match the one the sender uses for the same outcome.
             switch (msg.what) {
-                case 328065:
+                case ZsHandleMessage.QUERY_BATCH_AUDIT_DETAIL_SUCCESS:
                     // Here and in the text cases below, a null or differently typed obj drops the
                     // message without calling the view.
                     if (msg.obj instanceof BatchAuditDetailListBean) {
@@ -104,19 +105,19 @@ public class BatchAuditDetailPresenterImpl implements IBatchAuditDetailPresenter
                         batchAuditDetailViewWeakReference.get().showBatchListView(detailListBean);
                     }
                     break;
-                case 328064:
+                case ZsHandleMessage.QUERY_BATCH_AUDIT_DETAIL_FAILURE:
                     batchAuditDetailViewWeakReference.get().showBatchListFailureView();
                     break;
-                case 328067:
+                case ZsHandleMessage.QUERY_BATCH_AUDIT_INFO_SUCCESS:
                     if (msg.obj instanceof BatchAuditInfoBean.BatchInsteadOrderInfoBean) {
                         BatchAuditInfoBean.BatchInsteadOrderInfoBean detailBean = (BatchAuditInfoBean.BatchInsteadOrderInfoBean) msg.obj;
                         batchAuditDetailViewWeakReference.get().showBatchInfoView(detailBean);
                     }
                     break;
-                case 328066:
+                case ZsHandleMessage.QUERY_BATCH_AUDIT_INFO_FAILURE:
                     batchAuditDetailViewWeakReference.get().showBatchInfoFailureView();
                     break;
-                case 328055:
+                case ZsHandleMessage.PASS_BATCH_ITEM_SUCCESS:
                     batchAuditDetailViewWeakReference.get().showPassAuditView();
                     break;
                 case 328054:
@@ -125,10 +126,10 @@ public class BatchAuditDetailPresenterImpl implements IBatchAuditDetailPresenter
                         batchAuditDetailViewWeakReference.get().showPassFailAuditView(passFailText);
                     }
                     break;
-                case 328057:
+                case ZsHandleMessage.REJECT_BATCH_ITEM_SUCCESS:
                     batchAuditDetailViewWeakReference.get().showRejectAuditView();
                     break;
-                case 328056:
+                case ZsHandleMessage.REJECT_BATCH_ITEM_FAILURE:
                     if (msg.obj instanceof String) {
                         String rejectFailText = (String) msg.obj;
                         batchAuditDetailViewWeakReference.get().showRejectFailAuditView(rejectFailText);

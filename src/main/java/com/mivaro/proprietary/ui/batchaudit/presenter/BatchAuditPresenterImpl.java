@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.batchaudit.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.batchaudit.BatchAuditListBean;
 import com.mivaro.proprietary.common.utils.DateUtils;
@@ -101,7 +102,7 @@ public class BatchAuditPresenterImpl implements IBatchAuditPresenter {
                 case 328052:
                     batchAuditViewWeakReference.get().showBatchEmptyView();
                     break;
-                case 328055:
+                case ZsHandleMessage.PASS_BATCH_ITEM_SUCCESS:
                     batchAuditViewWeakReference.get().showPassAuditView();
                     break;
                 case 328054:
@@ -110,10 +111,10 @@ public class BatchAuditPresenterImpl implements IBatchAuditPresenter {
                         batchAuditViewWeakReference.get().showPassFailAuditView(passFailText);
                     }
                     break;
-                case 328057:
+                case ZsHandleMessage.REJECT_BATCH_ITEM_SUCCESS:
                     batchAuditViewWeakReference.get().showRejectAuditView();
                     break;
-                case 328056:
+                case ZsHandleMessage.REJECT_BATCH_ITEM_FAILURE:
                     if (msg.obj instanceof String) {
                         String rejectFailText = (String) msg.obj;
                         batchAuditViewWeakReference.get().showRejectFailAuditView(rejectFailText);

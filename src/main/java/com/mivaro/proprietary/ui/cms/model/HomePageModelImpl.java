@@ -12,6 +12,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomArrayRequest;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.cms.CmsDataDto;
 import com.mivaro.proprietary.common.model.cms.CmsDto;
 import com.mivaro.proprietary.common.model.cms.CmsTagDto;
@@ -87,7 +88,7 @@ public class HomePageModelImpl implements IHomePageModel {
                     // Success and parse failure reach the handler under different message codes;
                     // keep both in step with the handler's switch.
                     Message msg = Message.obtain();
-                    msg.what = 36991;
+                    msg.what = ZsHandleMessage.MSG_HOME_FLOOR_INIT_DATA;
                     msg.obj = cmsDto;
                     mHandler.sendMessage(msg);
                 } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.cms.presenter;
 
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.ui.cms.model.HomeCatePageModelImpl;
 import com.mivaro.proprietary.ui.cms.model.IHomeCatePageModel;
@@ -85,7 +86,7 @@ public class HomeCatePresenterImpl implements com.mivaro.proprietary.ui.cms.pres
             // 327993 with true. arg1 == 1 becomes the third argument, and a non-List obj is shown
             // as a null list.
             switch (msg.what) {
-                case 327990:
+                case ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_SUCCESS:
                     if (msg.obj instanceof List) {
                         List modelList = (List) msg.obj;
                         listFragmentWeakReference.get().showProductList(modelList, false,
@@ -95,11 +96,11 @@ public class HomeCatePresenterImpl implements com.mivaro.proprietary.ui.cms.pres
                                 false);
                     }
                     break;
-                case 327991:
+                case ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_FAILURE:
                     listFragmentWeakReference.get().showProductList(null, false,
                             false);
                     break;
-                case 327992:
+                case ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_APPEND_SUCCESS:
                     if (msg.obj instanceof List) {
                         List searchList = (List) msg.obj;
                         listFragmentWeakReference.get().showProductList(searchList, true,
@@ -110,7 +111,7 @@ public class HomeCatePresenterImpl implements com.mivaro.proprietary.ui.cms.pres
                     }
 
                     break;
-                case 327993:
+                case ZsHandleMessage.QUERY_CMS_PRODUCT_LIST_APPEND_FAILURE:
                     listFragmentWeakReference.get().showProductList(null, true,
                             false);
                     break;

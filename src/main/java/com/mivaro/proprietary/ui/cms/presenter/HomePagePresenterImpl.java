@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.valvavex.net.cn.utils.JudgeNetwork;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.cms.CmsAuditOrderDto;
 import com.mivaro.proprietary.common.model.cms.CmsCategoryDto;
 import com.mivaro.proprietary.common.model.cms.CmsDataDto;
@@ -111,7 +112,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
         // With no network, 36990 shows the error view and ends the timing module started below.
         if (!JudgeNetwork.isNetWorkAvailable(viewImpl.getContext())) {
             // 网络不可用
-            handler.sendEmptyMessage(36990);
+            handler.sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_NO_NET_WORK);
             return;
         }
 
@@ -131,7 +132,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
         }
         if (!JudgeNetwork.isNetWorkAvailable(viewImpl.getContext())) {
             // 网络不可用
-            handler.sendEmptyMessage(36990);
+            handler.sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_NO_NET_WORK);
             return;
         }
         HashMap<String, String> param = new HashMap<>(2);
@@ -260,7 +261,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
         // Marks the end of the head animation, which a refreshed page waits for before rendering.
         if (handler != null)
             // 头部动画结束
-            handler.sendEmptyMessage(328000);
+            handler.sendEmptyMessage(ZsHandleMessage.HEADER_ANIMATION_OVER);
     }
 
     /**
@@ -354,7 +355,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                 return;
             }
             switch (msg.what) {
-                case 328000: //头部动画结束
+                case ZsHandleMessage.HEADER_ANIMATION_OVER: //头部动画结束
                     isHeadAnimationOver = true;
                     //更新floor
                     updateCms();
@@ -362,8 +363,8 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                 // Success and failure codes both count as the banner reply; a non-JSONArray
                 // payload means no banners. Every per-round flag is reset because a new CMS load
                 // is starting.
-                case 328521: //自定义banner返回
-                case 328528:
+                case ZsHandleMessage.QUERY_CUSTOM_BANNER_SUCCESS: //自定义banner返回
+                case ZsHandleMessage.QUERY_CUSTOM_BANNER_FAILURE:
                     customBannerOver = true;
                     if (msg.obj != null && msg.obj instanceof JSONArray){
                         bannerArray = (JSONArray) msg.obj;
@@ -382,8 +383,8 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                 // Success and failure codes both count as the template reply. arg1 equal to 1
                 // marks a pull-to-refresh. A non-String payload leaves the template name null,
                 // which leads to the "not configured" view.
-                case 32781: //模板名称返回
-                case 32782:
+                case ZsHandleMessage.MSG_CMS_TEMPLATE_SUCCESS: //模板名称返回
+                case ZsHandleMessage.MSG_CMS_TEMPLATE_FAIL:
                     templateNameOver = true;
                     auditFinish = false;
                     purchaseFinish = false;
@@ -400,14 +401,14 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     }
                     queryTemplateData();
                     break;
-                case 36990: //网络不可用
+                case ZsHandleMessage.MSG_HOME_FLOOR_NO_NET_WORK: //网络不可用
                     timeUtil.cloudViewStart();
                     String msgError = viewRf.get().getContext().getString(R.string.neterror_check_net);
                     refreshNoDataView(viewRf.get(), msgError);
                     timeUtil.cloudViewEnd();
                     timeUtil.moduleEnd();
                     break;
-                case 36989: //模板未配置
+                case ZsHandleMessage.MSG_HOME_FLOOR_NO_CONFIG: //模板未配置
                     viewRf.get().closeProgress();
                     timeUtil.cloudViewStart();
                     String msgName = viewRf.get().getContext().getString(R.string.load_data_no_config);
@@ -440,7 +441,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     break;
                 // Rebuilds the extra floor data on the current cmsDto without reloading the
                 // template.
-                case 36912: //重新加载楼层附加数据
+                case ZsHandleMessage.MSG_HOME_FLOOR_LOAD_SAME_DATA: //重新加载楼层附加数据
                     if (cmsDto != null) {
                         buildOtherData();
                         updateCms();
@@ -461,13 +462,13 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     refreshAuditData();
                     startQueryRecomInfo();
                     break;
-                case 327977:
+                case ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_FAILURE:
                     auditOrderDtoList = null;
                     auditFinish = true;
                     refreshAuditData();
                     startQueryRecomInfo();
                     break;
-                case 327984: //物流数据返回
+                case ZsHandleMessage.QUERY_LOGISTICS_LIST_SUCCESS: //物流数据返回
                     if (msg.obj != null && msg.obj instanceof List) {
                         logisticsDtoList = (List<CmsLogisticsDto>) msg.obj;
                     } else {
@@ -477,7 +478,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     refreshAuditData();
                     startQueryRecomInfo();
                     break;
-                case 327985:
+                case ZsHandleMessage.QUERY_LOGISTICS_LIST_FAILURE:
                     logisticsDtoList = null;
                     logisticsFinish = true;
                     refreshAuditData();
@@ -485,7 +486,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     break;
                 // A payload that is not a List is handled like the failure code: the floor is
                 // removed and the indices are recomputed.
-                case 327986: //常买单品返回
+                case ZsHandleMessage.QUERY_PURCHASE_LIST_SUCCESS: //常买单品返回
                     purchaseFinish = true;
                     if (msg.obj != null && msg.obj instanceof List) {
                         purchaseDtoList = (List<CmsPurchaseDto>) msg.obj;
@@ -496,21 +497,21 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     }
                     startQueryRecomInfo();
                     break;
-                case 327987:
+                case ZsHandleMessage.QUERY_PURCHASE_LIST_FAILURE:
                     purchaseFinish = true;
                     removePurchase();
                     updateCMSIndex();
                     startQueryRecomInfo();
                     break;
-                case 327829: //猜你喜欢数据返回
+                case ZsHandleMessage.GET_HOME_RECOMM_SUCCESS: //猜你喜欢数据返回
                     recomFinish = true;
                     refreshRecomData();
                     break;
-                case 327830:
+                case ZsHandleMessage.GET_HOME_RECOMM_FAILURE:
                     recomFinish = true;
                     refreshRecomData();
                     break;
-                case 327988: //分类菜单返回
+                case ZsHandleMessage.QUERY_CATEGORY_LIST_SUCCESS: //分类菜单返回
                     categoryFinish = true;
                     if (msg.obj != null && msg.obj instanceof List) {
                         List<CmsCategoryDto> categoryDtos = (List<CmsCategoryDto>) msg.obj;
@@ -520,7 +521,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     break;
                 // On failure, an earlier category list is emptied so a stale menu is not shown;
                 // the reply still counts as finished.
-                case 327989:
+                case ZsHandleMessage.QUERY_CATEGORY_LIST_FAILURE:
                     categoryFinish = true;
                     if (categoryDtoList != null) {
                         categoryDtoList.clear();
@@ -529,7 +530,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     break;
                 // Cached floors are shown directly. isLoadCmsData is left unchanged, so the cache
                 // alone never starts the extra floor queries.
-                case 36991: //缓存数据返回
+                case ZsHandleMessage.MSG_HOME_FLOOR_INIT_DATA: //缓存数据返回
                     timeUtil.cloudViewStart();
                     recomCnt=0;
                     if (msg.obj instanceof CmsDto) {
@@ -537,14 +538,14 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                         refreshCMSData(viewRf.get(), cmsDto.getDataDtoList());
                     }
                     break;
-                case 328598: //限时时间返回
+                case ZsHandleMessage.HOME_LIMIT_TIME_SUCCESS: //限时时间返回
                     if (msg.obj instanceof String) {
                         viewRf.get().updateLimitTime((String) msg.obj);
                     }
                     break;
                 // This reply pair updates only the order list; logistics data is not considered
                 // here.
-                case 328704:
+                case ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_SUCCESS_FROM:
                     if (msg.obj != null && msg.obj instanceof List) {
                         auditOrderDtoList = (List<CmsAuditOrderDto>) msg.obj;
                     } else {
@@ -554,23 +555,23 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     refreshAuditData(1);
                     startQueryRecomInfo();
                     break;
-                case 328705:
+                case ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_FAILURE_FROM:
                     auditOrderDtoList = null;
                     auditFinish = true;
                     refreshAuditData(1);
                     startQueryRecomInfo();
                     break;
-                case 28699: //加入购物车成功
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS: //加入购物车成功
                     ToastUtils.show(viewRf.get().getContext(), R.string.product_add_cart_success);
                     break;
-                case 28700://加入购物车失败
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE://加入购物车失败
                     if (msg.obj instanceof PublishReturnBean) {
                         PublishReturnBean publishReturnBean = (PublishReturnBean) msg.obj;
                         String errorMsg = getErrorMsg(publishReturnBean);
                         ToastUtils.show(viewRf.get().getContext(), errorMsg);
                     }
                     break;
-                case 36947: //猜你喜欢实时价格返回
+                case ZsHandleMessage.GET_PRICE_LIST_SUCCESS: //猜你喜欢实时价格返回
                     RecomPriceItemDto recomPriceItemDto;
                     recomCnt++;
                     int totalCnt=msg.arg1;//要查询的总次数

@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.address.AddressManager;
 import com.mivaro.proprietary.common.model.cart.CommonlyGoods;
 import com.mivaro.proprietary.common.model.cart.WarrantyAllBean;
@@ -139,17 +140,17 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                 return (boolean) proxy.result;
             }
             switch (msg.what) {
-                case 36902: // 更新推荐商品
+                case ZsHandleMessage.CART_COMMONLY_GOODS_SUC: // 更新推荐商品
                     if (msg != null && msg.obj instanceof List) {
                         List<CommonlyGoods.GoodsBean> goodsBeans = (List<CommonlyGoods.GoodsBean>) msg.obj;
                         mGoodsView.notifyRecycleView(goodsBeans);
                     }
                     break;
-                case 36903: // 推荐商品加载失败
+                case ZsHandleMessage.CART_COMMONLY_GOODS_FAIL: // 推荐商品加载失败
                     List<CommonlyGoods.GoodsBean> goodsList = new ArrayList<>();
                     mGoodsView.notifyRecycleView(goodsList);
                     break;
-                case 28707: // 刷新商品评价
+                case ZsHandleMessage.GET_PRODUCR_EVALUATE_SUCCESS: // 刷新商品评价
                     if (msg != null && msg.obj instanceof EvaluateProductInfoBean) {
                         EvaluateProductInfoBean evaluateProductInfoBean = (EvaluateProductInfoBean) msg.obj;
                         mGoodsView.showProductEvaluate(evaluateProductInfoBean);
@@ -179,10 +180,10 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                     }
                     mGoodsView.updateBigpoly();
                     break;
-                case 327783:
+                case ZsHandleMessage.GET_ACTIVITY_LIST_FAIL:
                     mGoodsView.updateBigpoly();
                     break;
-                case 28691: // 获取物流描述
+                case ZsHandleMessage.GET_PRESCRIPTION_SUCCESS: // 获取物流描述
                     if (!(msg.obj instanceof LogisticsPrescriptionBean)) {
                         mGoodsView.updateLogisticsPrescription("", false);
                         break;
@@ -259,7 +260,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                     mGoodsView.updateLogisticsPrescription(logisticMessage, flat);
 
                     break;
-                case 28697: // 更新送货信息
+                case ZsHandleMessage.GET_DELIVERABLE_SUCCESS: // 更新送货信息
                     if (msg.obj instanceof DeliverableBean) {
                         deliverableBean = (DeliverableBean) msg.obj;
                         queryLogistiscDes(deliverableBean.getEarliestArriveDate(), deliverableBean.getEarliestArriveTime(),
@@ -269,14 +270,14 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                         mGoodsView.updateLogisticsPrescription("", false);
                     }
                     break;
-                case 28692:
+                case ZsHandleMessage.GET_PRESCRIPTION_FAILURE:
                     mGoodsView.updateLogisticsPrescription("", false);
                     break;
-                case 28698:
+                case ZsHandleMessage.GET_DELIVERABLE_FAILURE:
                     ExceptionUtils.setProductDetailExceptionData("productDetail", "productDetail", getDeliveryTimeUrl(), "ptdetail-enter-20004", productCode, mContext.getString(R.string.uom_product_detail_wuliu));
                     mGoodsView.updateLogisticsPrescription(mContext.getString(R.string.product_not_support), false);
                     break;
-                case 327961: // 服务信息
+                case ZsHandleMessage.GET_PRODUCT_TAB_INFO_SUCCESS: // 服务信息
                     if (msg.obj instanceof List) {
                         // The items are appended after the guarantee and freight entries already
                         // in currentList. Even when obj is not a list, the tab is still marked
@@ -286,17 +287,17 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                     isFinishServiceTab = true;
                     updateServiceTab();
                     break;
-                case 327968:
+                case ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE:
                     isFinishServiceTab = true;
                     updateServiceTab();
                     break;
-                case 28712:
+                case ZsHandleMessage.QUERY_MINI_ORDER_QUANTITY_SUCCESS:
                     if (msg.obj instanceof Integer) {
                         int quantity = (int) msg.obj;
                         mGoodsView.updateMiniOrderQuantity(quantity);
                     }
                     break;
-                case 24598:
+                case ZsHandleMessage.FREIGHT_RULE_SUC:
                     if (msg.obj instanceof FreightRuleBean.DataBean) {
                         freightDataBean = (FreightRuleBean.DataBean) msg.obj;
                         String freightRule = freightDataBean.getFreightRule();
@@ -311,7 +312,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                         }
                     }
                     break;
-                case 28689:
+                case ZsHandleMessage.QUERY_FREIGHT_SUCCESS:
                     if (msg.obj instanceof ProductFreightBean) {
                         ProductFreightBean productFreightBean = (ProductFreightBean) msg.obj;
                         // A single freight bean is shown with the stored rule data, so 24598 must
@@ -327,7 +328,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                     }
                     queryServiceTabNew();
                     break;
-                case 28690:
+                case ZsHandleMessage.QUERY_FREIGHT_FAILURE:
                     // With the rule switch on, a failed freight lookup hides the rule row. With it
                     // off, freight is marked finished. The service-tab query follows in both
                     // cases.
@@ -339,26 +340,26 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                     }
                     queryServiceTabNew();
                     break;
-                case 24597:
+                case ZsHandleMessage.FREIGHT_RULE_FAILED:
                     mGoodsView.hideFreightRule();
                     queryServiceTabNew();
                     break;
-                case 327697: // 延保信息
+                case ZsHandleMessage.GET_GOODS_WARRANTY_SUCCESS: // 延保信息
                     if (msg.obj instanceof List) {
                         updateWarrantList((List<WarrantyAllBean>) msg.obj);
                     } else {
                         updateWarrantList(null);
                     }
                     break;
-                case 327698:
+                case ZsHandleMessage.GET_GOODS_WARRANTY_FAILURE:
                     updateWarrantList(null);
                     break;
-                case 328292:
+                case ZsHandleMessage.QUERY_MATTER_INFO_SUCCESS:
                     if (msg.obj instanceof MatterDto) {
                         mGoodsView.showMatterInfo((MatterDto) msg.obj);
                     }
                     break;
-                case 328293:
+                case ZsHandleMessage.QUERY_MATTER_INFO_FAILURE:
                     mGoodsView.showMatterInfo(null);
                     break;
             }
@@ -379,7 +380,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                 return (boolean) proxy.result;
             }
             switch (msg.what) {
-                case 327827:
+                case ZsHandleMessage.GET_INVEST_PARAM_INFO_SUCCESS:
                     if (msg != null && msg.obj instanceof List) {
                         List mProductParamsList = (List) msg.obj;
                         mParamView.loadProductParamsData(mProductParamsList);
@@ -387,17 +388,17 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                         mParamView.loadProductParamsDataError();
                     }
                     break;
-                case 327828:
+                case ZsHandleMessage.GET_INVEST_PARAM_INFO_FAILURE:
                     mParamView.loadProductParamsData(null);
                     break;
-                case 28705:
+                case ZsHandleMessage.GET_PRODUCR_PACKAGE_SUCCESS:
                     if (msg.obj instanceof String) {
                         mParamView.loadPackageInfo((String) msg.obj);
                     } else {
                         mParamView.loadPackageInfo(null);
                     }
                     break;
-                case 28706:
+                case ZsHandleMessage.GET_PRODUCR_PACKAGE_FAILURE:
                     mParamView.loadPackageInfo(null);
                     break;
             }
@@ -430,7 +431,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         // Without a product code, 328293 makes the view show no material info instead of sending a
         // request.
         if (TextUtils.isEmpty(productCode)) {
-            mDetailHandler.sendEmptyMessage(328293);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
             return;
         }
         if (mProductBaseInfoBean != null && mProductBaseInfoBean.getProductSaleInfoBean()
@@ -458,7 +459,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
             }
             iProductModel.queryMatterInfo(pramas);
         } else {
-            mDetailHandler.sendEmptyMessage(328293);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
         }
     }
 
@@ -657,7 +658,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                 iProductModel.requestRecommendationsGoods(params);
             }
         } else if (mDetailHandler != null) {
-            mDetailHandler.sendEmptyMessage(36903);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.CART_COMMONLY_GOODS_FAIL);
         }
 
     }
@@ -1339,7 +1340,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         }
         if (mProductBaseInfoBean == null || mProductBaseInfoBean.getProductSaleInfoBean() == null || mProductBaseInfoBean.getProductBaseInfoBeanNew() == null
                 || mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo() == null) {
-            mDetailHandler.sendEmptyMessage(28690);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
             return;
         }
         ProductBaseInfoBeanNew.PageInfoBean.ItemInfoBean itemInfoBean = mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo();
@@ -1350,7 +1351,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
             // empty page bean gives C-shops the free-shipping text and other shops no text. 28690
             // then moves on to the service tab.
             getProductFreight(productFreightPageBean);
-            mDetailHandler.sendEmptyMessage(28690);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
             return;
         }
         StringBuilder queryCode = new StringBuilder();
@@ -1401,7 +1402,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         }
         if (mProductBaseInfoBean == null || mProductBaseInfoBean.getProductSaleInfoBean() == null || mProductBaseInfoBean.getProductBaseInfoBeanNew() == null
                 || mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo() == null) {
-            mDetailHandler.sendEmptyMessage(28690);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
             return;
         }
         ProductBaseInfoBeanNew.PageInfoBean.ItemInfoBean itemInfoBean = mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo();
@@ -1409,7 +1410,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         // Service items skip the freight query the same way queryFreightForPage does. 28690 still
         // moves on to the service tab.
         if ("ZSRV".equals(itemInfoBean.getCmmdtyType()) || "ZSRW".equals(itemInfoBean.getCmmdtyType()) || "01".equals(itemInfoBean.getCmmdtyFlag()) || "02".equals(itemInfoBean.getCmmdtyFlag())) {
-            mDetailHandler.sendEmptyMessage(28690);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.QUERY_FREIGHT_FAILURE);
             return;
         }
         StringBuilder queryCode = new StringBuilder();
@@ -1476,7 +1477,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         // Missing product data also posts 327968, so the tab still renders what currentList holds.
         if (mProductBaseInfoBean == null || mProductBaseInfoBean.getProductSaleInfoBean() == null || mProductBaseInfoBean.getProductBaseInfoBeanNew() == null
                 || mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo() == null) {
-            mDetailHandler.sendEmptyMessage(327968);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
             return;
         }
 
@@ -1486,7 +1487,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
         // the tab finished, so the guarantee and freight items already in currentList are
         // rendered.
         if ("01".equals(itemInfoBean.getCmmdtyFlag()) || "02".equals(itemInfoBean.getCmmdtyFlag()) || mProductBaseInfoBean.getProductBaseInfoBeanNew().getPageInfo().getItemInfo().getItemType() == 30) {
-            mDetailHandler.sendEmptyMessage(327968);
+            mDetailHandler.sendEmptyMessage(ZsHandleMessage.GET_PRODUCT_TAB_INFO_FAILURE);
             return;
         }
         StringBuilder builder = new StringBuilder();

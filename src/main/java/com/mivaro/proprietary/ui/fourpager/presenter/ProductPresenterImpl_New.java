@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.cart.WarrantyAllBean;
 import com.mivaro.proprietary.common.model.favor.FavorBean;
@@ -953,7 +954,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
             // 327745 is still sent. The bean is written here from a pool thread. The handler then
             // brings the result back to its own looper.
             productBaseInfoBean.setItemClusterInfo(clusterInfoBean);
-            handler.sendEmptyMessage(327745);
+            handler.sendEmptyMessage(ZsHandleMessage.PARCHASE_CHAR_SUCCESS);
         }
 
         /**
@@ -1087,7 +1088,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                 CommonUtils.setExceptionData(e);
             }
             productBaseInfoBean.setItemClusterInfo(clusterInfoBean);
-            handler.sendEmptyMessage(327745);
+            handler.sendEmptyMessage(ZsHandleMessage.PARCHASE_CHAR_SUCCESS);
         }
 
         /**
@@ -1145,14 +1146,14 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 28677://有购买权限
+                case ZsHandleMessage.QUERY_PURCHASE_POWER_SUCCESS://有购买权限
                     isFinishPurchaseRequest = true;
                     if (productBaseAndSaleInfoBean != null) {
                         productBaseAndSaleInfoBean.setCanPurchase(true);
                     }
                     requestOverNew();
                     break;
-                case 28678://无购买权限
+                case ZsHandleMessage.QUERY_PURCHASE_POWER_FAILURE://无购买权限
                     isFinishPurchaseRequest = true;
                     if (productBaseAndSaleInfoBean != null) {
                         productBaseAndSaleInfoBean.setCanPurchase(false);
@@ -1175,7 +1176,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 28699://加入购物车成功
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS://加入购物车成功
                     mProductView.closePorgress();
                     if (productBaseAndSaleInfoBean == null) {
                         break;
@@ -1214,7 +1215,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                     }
                     mProductView.showCartNum(String.valueOf(carNumBefore), true);
                     break;
-                case 28700://加入购物车失败
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE://加入购物车失败
                     mProductView.closePorgress();
                     if (message.obj instanceof PublishReturnBean) {
                         PublishReturnBean returnBean = (PublishReturnBean) message.obj;
@@ -1239,12 +1240,12 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                                 false, false);
                     }
                     break;
-                case 28701://立即购买成功
+                case ZsHandleMessage.GO_TO_BUY_SUCCESS://立即购买成功
                     mProductView.closePorgress();
                     jumpToSubmitOrderActivity();
                     break;
                 // showFailureDialog closes the progress indicator itself on this path.
-                case 28702://立即购买失败
+                case ZsHandleMessage.GO_TO_BUY_FAILURE://立即购买失败
                     if (message.obj instanceof PublishReturnBean) {
                         PublishReturnBean returnBean = (PublishReturnBean) message.obj;
                         showFailureDialog(returnBean, true);
@@ -1253,7 +1254,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                                 false, false);
                     }
                     break;
-                case 28675://迷你购物车数量查询成功
+                case ZsHandleMessage.GET_PRODUCT_CART_NUM_SUCCESS://迷你购物车数量查询成功
                     if (message.obj instanceof String) {
                         try {
                             totalQuantity = (String) message.obj;
@@ -1268,12 +1269,12 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                         }
                     }
                     break;
-                case 28676://迷你购物车数量查询失败
+                case ZsHandleMessage.GET_PRODUCT_CART_NUM_FAILURE://迷你购物车数量查询失败
                     break;
-                case 34953://收藏状态变化
+                case ZsHandleMessage.FAVOR_SUCCESS://收藏状态变化
                     mProductView.showCollectChange();
                     break;
-                case 34954://收藏操作返回
+                case ZsHandleMessage.FAVOR_FAILURE://收藏操作返回
                     if (message.obj instanceof FavorBean) {
                         FavorBean favorBean = (FavorBean) message.obj;
                         String errorMsg = favorBean.getErrorMsg();
@@ -1290,31 +1291,31 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                         mProductView.queryCollectState();
                     }
                     break;
-                case 34955://收藏状态查询成功
+                case ZsHandleMessage.FAVOR_QUERY_SUCCESS://收藏状态查询成功
                     if ((Boolean) message.obj) {
                         mProductView.setFavorState(true);
                     } else {
                         mProductView.setFavorState(false);
                     }
                     break;
-                case 34956://收藏状态查询失败
+                case ZsHandleMessage.FAVOR_QUERY_FAILURE://收藏状态查询失败
                     mProductView.setFavorState(false);
                     break;
-                case 327702://可订阅
+                case ZsHandleMessage.MSG_NO_SUBSCRIBE_STATE://可订阅
                     mProductView.jumpToSubscribePage(true);
                     break;
-                case 327701://已订阅
+                case ZsHandleMessage.MSG_HAS_SUBSCRIBE_STATE://已订阅
                     ToastUtils.show(mContext, R.string.product_has_subscribe);
                     mProductView.jumpToSubscribePage(false);
                     break;
-                case 327745://特征值解析完成
+                case ZsHandleMessage.PARCHASE_CHAR_SUCCESS://特征值解析完成
                     if (productBaseAndSaleInfoBean != null &&
                             productBaseAndSaleInfoBean.getItemClusterInfo() != null) {
                         iProductModel.getProductSelectAttr(productBaseAndSaleInfoBean, mPartNumber);
                         mProductView.updateProductCharInfo(productBaseAndSaleInfoBean.getItemClusterInfo());
                     }
                     break;
-                case 327960://详情及促销信息返回
+                case ZsHandleMessage.GET_PRODUCT_DETAIL_AND_PRO://详情及促销信息返回
                     if (productBaseAndSaleInfoBean != null &&
                             message.obj instanceof DetailAndProDto) {
                         DetailAndProDto detailAndProDto = (DetailAndProDto) message.obj;

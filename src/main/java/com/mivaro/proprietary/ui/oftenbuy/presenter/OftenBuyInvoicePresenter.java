@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.oftenbuy.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.ui.oftenbuy.model.IOftenBuyInvoiceModel;
 import com.mivaro.proprietary.ui.oftenbuy.model.OftenBuyInvoiceModel;
@@ -34,11 +35,11 @@ public class OftenBuyInvoicePresenter implements IOftenBuyInvoicePresenter {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // save invoice succeeded
-                case 328038:
+                case ZsHandleMessage.OFTEN_SAVE_INVOICE_SUCCESS:
                     mView.showSaveSuccessView();
                     break;
                 // save invoice failed
-                case 328039:
+                case ZsHandleMessage.OFTEN_SAVE_INVOICE_FAILURE:
                     mView.showSaveFailureView();
                     break;
                 default:

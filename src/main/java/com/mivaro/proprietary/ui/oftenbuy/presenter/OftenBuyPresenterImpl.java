@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.oftenbuy.OftenBuyListBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.oftenbuy.model.IOftenBuyModel;
@@ -36,7 +37,7 @@ public class OftenBuyPresenterImpl implements IOftenBuyPresenter {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // query often-buy list succeeded
-                case 328008:
+                case ZsHandleMessage.QUERY_OFTEN_BUY_LIST_SUCCESS:
                     // A success message whose payload is not an OftenBuyListBean is dropped
                     // without any view call. A bean with null data is shown as a failure.
                     if (msg.obj instanceof OftenBuyListBean) {
@@ -49,15 +50,15 @@ public class OftenBuyPresenterImpl implements IOftenBuyPresenter {
                     }
                     break;
                 // query often-buy list failed
-                case 328009:
+                case ZsHandleMessage.QUERY_OFTEN_BUY_LIST_FAILURE:
                     mOftenBuyView.showFailureMsg();
                     break;
                 // delete item succeeded
-                case 328020:
+                case ZsHandleMessage.DELETE_OFTEN_BUY_ITEM_SUCCESS:
                     mOftenBuyView.deleteItem();
                     break;
                 // delete item failed
-                case 328021:
+                case ZsHandleMessage.DELETE_OFTEN_BUY_ITEM_FAILURE:
                     // Prefer the message text the model sends as a String; otherwise fall back to
                     // the generic delete-failure text.
                     if (msg.obj instanceof String) {
@@ -68,11 +69,11 @@ public class OftenBuyPresenterImpl implements IOftenBuyPresenter {
                     }
                     break;
                 // checkout order succeeded
-                case 328022:
+                case ZsHandleMessage.CHECKOUT_OFTEN_BUY_ITEM_SUCCESS:
                     mOftenBuyView.goSubmitOrderActivity();
                     break;
                 // checkout order failed
-                case 328023:
+                case ZsHandleMessage.CHECKOUT_OFTEN_BUY_ITEM_FAILURE:
                     // Same rule as delete failure: a String payload wins over the generic
                     // checkout-failure text.
                     if (msg.obj instanceof String) {
@@ -83,7 +84,7 @@ public class OftenBuyPresenterImpl implements IOftenBuyPresenter {
                     }
                     break;
                 // audit check result
-                case 328530:
+                case ZsHandleMessage.CHECKOUT_AUDIT_PRODUCT:
                     // Only a JSONObject payload opens the dialog. optString gives an empty string,
                     // not null, when the key is absent.
                     if (msg.obj instanceof JSONObject) {

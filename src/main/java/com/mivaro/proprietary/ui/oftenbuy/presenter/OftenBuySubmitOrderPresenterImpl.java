@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.more.CustomManageInfoBean;
 import com.mivaro.proprietary.common.model.oftenbuy.GeneralRemarkBean;
@@ -324,7 +325,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 328024:
+                case ZsHandleMessage.QUERY_ADDRESS_AND_INVOICE_SUCCESS:
                     if (msg.obj instanceof QueryAddressAndInvoiceBean.DataBean) {
 
                         QueryAddressAndInvoiceBean.DataBean dataBean = (QueryAddressAndInvoiceBean.DataBean) msg.obj;
@@ -334,11 +335,11 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         mOftenBuySubmitOrderView.showAddressAndInvoice(dataBean);
                     }
                     break;
-                case 328025:
+                case ZsHandleMessage.QUERY_ADDRESS_AND_INVOICE_FAILURE:
                     mOftenBuySubmitOrderView.exitCurActivityDialog();
                     break;
 
-                case 328032:
+                case ZsHandleMessage.OFTEN_BUY_INIT_SUCCESS:
                     if (msg.obj instanceof OftenBuyInitBean.DataBean) {
                         OftenBuyInitBean.DataBean dataBean = (OftenBuyInitBean.DataBean) msg.obj;
                         mOftenBuySubmitOrderView.showProductInfo(dataBean);
@@ -347,33 +348,33 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         mOftenBuySubmitOrderView.closePorgress();
                     }
                     break;
-                case 328033:
+                case ZsHandleMessage.OFTEN_BUY_INIT_FAILURE:
                     mOftenBuySubmitOrderView.closePorgress();
                     mOftenBuySubmitOrderView.exitCurActivityDialog();
                     break;
-                case 328034:
+                case ZsHandleMessage.OFTEN_BUY_SHOW_SUCCESS:
                     if (msg.obj instanceof OftenBuyShowBean.Cart2SeparteCommonParamBean) {
                         OftenBuyShowBean.Cart2SeparteCommonParamBean doInfoBean = (OftenBuyShowBean.Cart2SeparteCommonParamBean) msg.obj;
                         mOftenBuySubmitOrderView.showDoInfo(doInfoBean);
                     }
                     break;
-                case 328035:
+                case ZsHandleMessage.OFTEN_BUY_SHOW_FAILURE:
                     mOftenBuySubmitOrderView.exitCurActivityDialog();
                     break;
-                case 328036:
+                case ZsHandleMessage.QUERY_NMPS_SUCCESS:
                     if (msg.obj instanceof QueryNmpsBean) {
                         QueryNmpsBean queryNmpsBean = (QueryNmpsBean) msg.obj;
                         mOftenBuySubmitOrderView.queryNmpsInfo(queryNmpsBean);
                     }
                     break;
 
-                case 4652:
+                case ZsHandleMessage.DELIVERY_TIME_FAILD:
                     // When the payload is not a String, the generic network error text is shown
                     // instead.
                     String errorMsg = msg.obj instanceof String ? (String)msg.obj : mContext.getString(R.string.network_exception);
                     ToastUtils.show(mContext.getApplicationContext(), errorMsg);
                     break;
-                case 4647:
+                case ZsHandleMessage.SUBMIT_ORDER_SUCCESS:
                     mOftenBuySubmitOrderView.closePorgress();
                     if (msg.obj instanceof SubmitOrderBean) {
                         SubmitOrderBean submitOrderBean = (SubmitOrderBean) msg.obj;
@@ -381,7 +382,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         mOftenBuySubmitOrderView.jumpToOrderSuccessPage(orderId, false);
                     }
                     break;
-                case 4648:
+                case ZsHandleMessage.SUBMIT_ORDER_FAILD:
                     mOftenBuySubmitOrderView.closePorgress();
                     String noNetWorkTip = mContext.getString(R.string.network_exception);
                     // A structured error lists the failing products. A String error is shown as
@@ -419,13 +420,13 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                     mOftenBuySubmitOrderView.closePorgress();
                     mOftenBuySubmitOrderView.isAccountFreezeFlag((String) msg.obj);
                     break;
-                case 4651:
+                case ZsHandleMessage.DELIVERY_TIME_SUCCESS:
                     if (msg.obj instanceof String) {
                         // A String payload restarts the init request.
                         init();
                     }
                     break;
-                case 328050:
+                case ZsHandleMessage.OFTEN_QUERY_GENERAL_REMARK_SUCCESS:
                     if (msg.obj instanceof GeneralRemarkBean) {
                         GeneralRemarkBean generalRemarkBean = (GeneralRemarkBean) msg.obj;
                         List<GeneralRemarkBean.RemarksBean> remarks = generalRemarkBean.getRemarks();
@@ -435,7 +436,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         }
                     }
                     break;
-                case 4680:
+                case ZsHandleMessage.CHECK_VAT_INVOICE_TAX_SUCCESS:
                     if (msg.obj instanceof JSONObject) {
                         JSONObject object = (JSONObject) msg.obj;
 
@@ -473,11 +474,11 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         }
                     }
                     break;
-                case 4683:
+                case ZsHandleMessage.CHECK_VAT_INVOICE_TAX_FAILED:
                     mOftenBuySubmitOrderView.closePorgress();
                     DialogManager.showOneButtonAlertMessageDialog(mContext, mContext.getString(R.string.network_exception), R.string.pub_confirm, null);
                     break;
-                case 36873:
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS:
                     if (msg.obj instanceof CustomManageInfoBean) {
                         CustomManageInfoBean customManageBean = (CustomManageInfoBean) msg.obj;
                         // When both manager fields are empty, the hotline number and title fill
@@ -490,7 +491,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         Constants.MANAGE_TEL = customManageBean.getManagerMobile();
                     }
                     break;
-                case 328260:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS:
                     if (msg.obj instanceof UserBindingDto) {
                         UserBindingDto dto = (UserBindingDto) msg.obj;
                         // With no bound phone, no bound email and no security question, there is
@@ -505,12 +506,12 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         }
                     }
                     break;
-                case 328261:
-                case 328263:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_HOME:
                     String msgMobile = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.update_pswd_again);
                     ToastUtils.show(mContext, msgMobile);
                     break;
-                case 327956:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_SUCCESS:
                     if (msg.obj instanceof PayPswdConfigDto) {
                         configDto = (PayPswdConfigDto) msg.obj;
                         // The config is kept in a field because the later check and result
@@ -556,10 +557,10 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         mOftenBuySubmitOrderView.submitOrder();
                     }
                     break;
-                case 327957:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE:
                     mOftenBuySubmitOrderView.submitOrder();
                     break;
-                case 327958:
+                case ZsHandleMessage.CHECK_PSWD_SUCCESS:
                     if (msg.obj instanceof String) {
                         String errorMsgStr = (String) msg.obj;
                         // The string carried by a passed check is stored as the pay password, and
@@ -569,7 +570,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         mOftenBuySubmitOrderView.updatePayPswdLayout(true, null, configDto);
                     }
                     break;
-                case 327959:
+                case ZsHandleMessage.CHECK_PSWD_FAILURE:
                     mOftenBuySubmitOrderView.closePorgress();
                     String errorMsgStr = BaseApplication.getInstance().getString(R.string.pay_password_not_pass);
                     if (msg.obj instanceof String) {
@@ -577,7 +578,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                     }
                     mOftenBuySubmitOrderView.updatePayPswdLayout(false, errorMsgStr, configDto);
                     break;
-                case 332166:
+                case ZsHandleMessage.QUERY_PROTECTION_SUCCESS_NEED_DIALOG:
                     // Any JSONObject payload shows the dialog with true, and anything else with
                     // false.
                     if (msg.obj != null && msg.obj instanceof JSONObject) {
@@ -586,14 +587,14 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         mOftenBuySubmitOrderView.showPayTenTimesDialog(false);
                     }
                     break;
-                case 328071:
+                case ZsHandleMessage.QUERY_PROTECTION_FAILURE:
                     String msgStr = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.update_pswd_again);
                     ToastUtils.show(mContext, msgStr);
                     break;
-                case 327730:
+                case ZsHandleMessage.QUERY_ORDER_ADUIT_FAILURE:
                     mOftenBuySubmitOrderView.submitOrder();
                     break;
-                case 327729:
+                case ZsHandleMessage.QUERY_ORDER_ADUIT_SUCCESS:
 
                     if (msg.obj instanceof String) {
                         // "1" submits. Any other String closes progress and shows the company
@@ -607,7 +608,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         }
                     }
                     break;
-                case 24709:
+                case ZsHandleMessage.CHECK_FREEZE_STATUS_SUC:
 
                     if (msg.obj instanceof FreezeStatusBean) {
 
@@ -633,12 +634,12 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                     }
                     break;
 
-                case 24711:
+                case ZsHandleMessage.APPLY_UNFREEZE_SUC:
 
                     ToastUtils.show(mContext, "提交成功");
                     break;
 
-                case 24712:
+                case ZsHandleMessage.APPLY_UNFREEZE_FAIL:
                     if (msg.obj instanceof String) {
                         String msgcontent = (String) msg.obj;
                         if (!TextUtils.isEmpty(msgcontent)) {
@@ -652,18 +653,18 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
 
                     break;
 
-                case 24720:
+                case ZsHandleMessage.APPLY_FREEZE_FAIL:
                     // Unfreezing re-enables the button that the freeze message disables.
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), "您的账号已解冻");
                     mOftenBuySubmitOrderView.refreshBtn(true);
                     break;
-                case 328288:
+                case ZsHandleMessage.FREEZE_FLAG_SUCCESS:
                     // The button stays disabled while the freeze status is fetched, and its result
                     // arrives as another message here.
                     mOftenBuySubmitOrderView.refreshBtn(false);
                     checkFreezeStatus();
                     break;
-                case 328296:
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_SUCCESS:
 
                     if (msg.obj instanceof AuditProcessNameBean) {
                         AuditProcessNameBean auditProcessNameBean = (AuditProcessNameBean) msg.obj;
@@ -672,7 +673,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
 
                     break;
 
-                case 328297:
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_FAILURE:
                     // A failed lookup still refreshes the view, with null in place of the list.
                     mOftenBuySubmitOrderView.showProcessNameView(null);
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.common.manager.address.AddressManager;
 import com.mivaro.proprietary.common.model.address.IpQueryModel;
@@ -187,10 +188,10 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
                     }
                     //将数据交给对应的view去处理
                     break;
-                case 28699:
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS:
                     viewWeakReference.get().addCartStatus(true, "");
                     break;
-                case 28700:
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE:
                     if (msg.obj instanceof PublishReturnBean) {
                         PublishReturnBean data = (PublishReturnBean) msg.obj;
                         viewWeakReference.get().addCartStatus(false, getErrorMsg(data));
@@ -218,7 +219,7 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
                         viewWeakReference.get().showSearchEmpty();
                     }
                     break;
-                case 4688:
+                case ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD:
                     viewWeakReference.get().setNeedCorrect(false);
                     viewWeakReference.get().showSearchEmpty();
                     break;
@@ -246,7 +247,7 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
                     break;
                 // The payload is routed by presenter.state at the time it arrives. A payload that
                 // is not a List is ignored.
-                case 327974:
+                case ZsHandleMessage.QUERY_ADDRESS_LIST_SUCCESS:
                     if (msg.obj instanceof List) {
                         if ("prov".equals(presenter.state)) {
                             viewWeakReference.get().updateProvinceList((ArrayList<AddressListItemDto>) msg.obj);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.common.manager.address.AddressManager;
@@ -119,14 +120,14 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 36929: {//热门搜索
+                case ZsHandleMessage.HOT_SEARCH_SUC: {//热门搜索
                     if (msg.obj instanceof List) {
                         List<HotSearchBean> mHotSearchList = (List<HotSearchBean>) msg.obj;
                         mSearchView.initHotView(mHotSearchList);
                     }
                     break;
                 }
-                case 28675://加入购物车
+                case ZsHandleMessage.GET_PRODUCT_CART_NUM_SUCCESS://加入购物车
                     if (msg.obj instanceof String) {
                         // The cart count arrives as text. It is saved under CART_NUMBER before the
                         // view shows it.
@@ -135,7 +136,7 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
                         filterView.showCartNum(cartNumber);
                     }
                     break;
-                case 328706: {//关键字校验
+                case ZsHandleMessage.SEARCH_SKUID_SUCCESS: {//关键字校验
                     if (msg.obj instanceof String) {
                         String keywordString = (String) msg.obj;
                         mSearchView.checkKeyWordBack(keywordString);
@@ -147,10 +148,10 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
                     mSearchView.checkKeyWordBack("");
                     break;
                 }
-                case 328707://关键字校验失败
+                case ZsHandleMessage.SEARCH_SKUID_FAILURE://关键字校验失败
                     mSearchView.checkKeyWordBack("");
                     break;
-                case 328600: {//联想关键字
+                case ZsHandleMessage.SEARCH_KEYWORDS_SUCCESS: {//联想关键字
                     if (msg.obj instanceof JSONArray) {
                         JSONArray keywordsArray = (JSONArray) msg.obj;
                         mSearchView.showKeywords(keywordsArray);
@@ -158,13 +159,13 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
                     }
                     break;
                 }
-                case 36950://数据库历史搜索
+                case ZsHandleMessage.GET_HISTORY_LIST_SUCCESS://数据库历史搜索
                     if (msg.obj instanceof List) {
                         List<String> historyList = (List<String>) msg.obj;
                         mSearchView.initHistoryView(historyList);
                     }
                     break;
-                case 36921:
+                case ZsHandleMessage.LIMITED_CATALOG_ID_SUCCESS:
                     mSearchView.closePorgress();
                     // Other payloads still close the progress view, but leave the previous
                     // catalogId and categoryName in place.
@@ -174,7 +175,7 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
                     }
 
                     break;
-                case 36928:
+                case ZsHandleMessage.LIMITED_CATALOG_ID_FAILURE:
                     mSearchView.closePorgress();
                     break;
                 default:
@@ -188,17 +189,17 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4614://筛选条件查询成功
+                case ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST://筛选条件查询成功
                     filterView.closePorgress();
                     if (msg.obj instanceof ResultListBean) {
                         filterView.setSearchEvent(1);
                     }
                     break;
-                case 4615://筛选条件查询失败
+                case ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA://筛选条件查询失败
                     filterView.closePorgress();
                     filterView.setSearchEvent(2);
                     break;
-                case 327974://地址列表
+                case ZsHandleMessage.QUERY_ADDRESS_LIST_SUCCESS://地址列表
                     if (msg.obj instanceof List) {
                         // The same what code serves three steps. state, set just before each
                         // query, decides which step this response belongs to.
@@ -313,7 +314,7 @@ public class SearchProductPresenterImpl implements ISearchPresenter {
                 // initHistoryView runs on the handler's thread.
                 List<String> historySearchList = mSearchModel.queryHistorySearchDataFromDataBase();
                 Message msg = Message.obtain();
-                msg.what = 36950;
+                msg.what = ZsHandleMessage.GET_HISTORY_LIST_SUCCESS;
                 msg.obj = historySearchList;
                 mHandler.sendMessage(msg);
             }

@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.address.AddressListItemDto;
 import com.mivaro.proprietary.common.model.product.PublishReturnBean;
 import com.mivaro.proprietary.common.model.search.ConditionResultBean;
@@ -219,9 +220,9 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
         }
 
         // The keyWord parameter shadows the field. The field takes info, which later gates the
-        // no-result report in case 4615, while the parameter is sent as groupId.
+        // no-result report in case ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA, while the parameter is sent as groupId.
         this.keyWord = info;
-        // The timing module opened here is closed by moduleEnd in case 4614 or 4615 of
+        // The timing module opened here is closed by moduleEnd in case ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST or 4615 of
         // resultHandler.
         cloudTimeUtil.moduleStart(mContext.getString(R.string.module_search_list), SuningUrl.getInstance().mSearchResultUrl);
         cloudTimeUtil.cloudHttpStart();
@@ -382,7 +383,7 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
             }
 
             switch (msg.what) {
-                case 4614:    //搜索成功
+                case ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST:    //搜索成功
                     // View timing and moduleEnd run even when msg.obj is not a ResultListBean, so
                     // the module opened by the query is always closed.
                     cloudTimeUtil.cloudViewStart();
@@ -415,7 +416,7 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 4615:    //没有商品
+                case ZsHandleMessage.MSG_SHOW_SUB_SEARCH_RESULTS_LIST_NO_DATA:    //没有商品
                     //判断是否为首次请求 和 当前输入框文字为空，过滤二次请求本地数据没有
                     if (!TextUtils.isEmpty(keyWord) && msg.obj instanceof String) {
                         String searchKey = (String) msg.obj;
@@ -442,7 +443,7 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
 
                     break;
 
-                case 4688:    //纠错词查询失败
+                case ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD:    //纠错词查询失败
                     resultView.showCorrectionWordError();
                     break;
                 case 4689:    //纠错词查询成功
@@ -462,10 +463,10 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
                     resultView.updateFilterCategory(null);
                     break;
 
-                case 28699:    //加入购物车成功
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS:    //加入购物车成功
                     resultView.addCartStatus(true, "");
                     break;
-                case 28700:    //加入购物车失败
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE:    //加入购物车失败
                     // If msg.obj is not a PublishReturnBean, the view gets no cart result at all.
                     if (null != msg.obj && msg.obj instanceof PublishReturnBean) {
                         PublishReturnBean returnBean = (PublishReturnBean) msg.obj;

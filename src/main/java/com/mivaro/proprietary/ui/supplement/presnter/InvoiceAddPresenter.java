@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.MultInvoiceAddressDTOListBean;
 import com.mivaro.proprietary.common.model.more.MultiAddBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -40,14 +41,14 @@ public class InvoiceAddPresenter implements IInvoiceAddPresenter {
         // ignored.
         switch (msg.what) {
             // address list loaded
-            case 4686:
+            case ZsHandleMessage.MULTI_ADDRESS_SUC:
                 invoiceAddView.closePorgress();
                 if (msg.obj instanceof MultiAddBean) {
                     invoiceAddView.showAddressList((MultiAddBean) msg.obj);
                 }
                 break;
             // network error
-            case 4687:
+            case ZsHandleMessage.MULTI_ADDRESS_FAIL:
                 invoiceAddView.closePorgress();
                 // Only String payloads are shown; anything else just closes the progress.
                 if (msg.obj instanceof String) {
@@ -56,14 +57,14 @@ public class InvoiceAddPresenter implements IInvoiceAddPresenter {
                 }
                 break;
             // delete succeeded / add or modify succeeded
-            case 8208:
+            case ZsHandleMessage.DELETE_ADDRESS_SUCCESS:
             // Delete success and add/modify success both end the screen the same way.
-            case 8198:
+            case ZsHandleMessage.ADD_ADDRESS_SUCCESS:
                 invoiceAddView.closePorgress();
                 invoiceAddView.finishView();
                 break;
             // add or modify failed
-            case 8199:
+            case ZsHandleMessage.ADD_ADDRESS_FAILURE:
                 invoiceAddView.closePorgress();
                 if (msg.obj instanceof String) {
                     String error = (String) msg.obj;
@@ -74,7 +75,7 @@ public class InvoiceAddPresenter implements IInvoiceAddPresenter {
                 }
                 break;
             // delete failed
-            case 8209:
+            case ZsHandleMessage.DELETE_ADDRESS_FAILURE:
                 invoiceAddView.closePorgress();
                 if (msg.obj instanceof String) {
                     String error = (String) msg.obj;

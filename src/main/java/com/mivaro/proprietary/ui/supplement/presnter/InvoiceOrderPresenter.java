@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.centerorder.OrderListBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.ui.supplement.model.InvoiceOrderModel;
@@ -72,7 +73,7 @@ public class InvoiceOrderPresenter implements IInvoiceOrderPresenter {
                 invoiceOrderView.showNoOrderDataLy(context.getString(R.string.data_error), true);
                 break;
             // invoice max size received
-            case 36869:
+            case ZsHandleMessage.REQUEST_SUCCESS:
                 if (msg.obj instanceof String) {
                     // A non-String payload leaves any earlier value in place.
                     maxSize = (String) msg.obj;

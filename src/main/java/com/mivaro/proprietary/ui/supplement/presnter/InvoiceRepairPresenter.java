@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.cart.InvoiceRegExpBean;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceVeriedBean;
@@ -348,7 +349,7 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
         // Codes not listed here are ignored.
         switch (msg.what) {
             // invoice query succeeded
-            case 4685:
+            case ZsHandleMessage.MSG_ALL_INVOICE_SUC:
                 finishINV = true;
                 // A success whose payload is not an InvoiceRepairBean still marks the query
                 // finished, but the bean from an earlier round stays in place.
@@ -358,14 +359,14 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
                 afterRequest();
                 break;
             // invoice query failed
-            case 4684:
+            case ZsHandleMessage.MSG_ALL_INVOICE_FAIL:
                 finishINV = true;
                 // Cleared so afterRequest falls back to showEmpty rather than an earlier result.
                 invoiceRepairBean = null;
                 afterRequest();
                 break;
             // regexp query succeeded
-            case 24595:
+            case ZsHandleMessage.QUERY_INVOICE_REGEXP_SUC:
                 finishREG = true;
                 // A success whose payload is not an InvoiceRegExpBean still marks the query
                 // finished, but the earlier rules stay in place.
@@ -375,12 +376,12 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
                 afterRequest();
                 break;
             // regexp query failed
-            case 24596:
+            case ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL:
                 finishREG = true;
                 invoiceRegExpBean = null;
                 afterRequest();
                 break;
-            case 24631:
+            case ZsHandleMessage.INVOICE_VERIED_SUC:
                 if (msg.obj instanceof InvoiceVeriedBean.DataBean) {
                     InvoiceVeriedBean.DataBean dataBean = (InvoiceVeriedBean.DataBean) msg.obj;
                     // The view receives the bean's isHasCertifiedAddTax value, while the failure
@@ -389,13 +390,13 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
                     invoiceRepairView.isInvoiceVeritedSuc(isSuc);
                 }
                 break;
-            case 24632:
+            case ZsHandleMessage.INVOICE_VERIED_FAIL:
                 invoiceRepairView.isInvoiceVeritedSuc(false);
                 break;
-            case 24679:
+            case ZsHandleMessage.FILL_INVOICE_VERTIFY_SUC:
             // Both codes are handled alike: only a VertifyInvoiceInfoBean payload reaches the
             // view, and any other payload is dropped.
-            case 24680:
+            case ZsHandleMessage.FILL_INVOICE_VERTIFY_FAIL:
                 if (msg.obj instanceof VertifyInvoiceInfoBean) {
                     VertifyInvoiceInfoBean vertifyInvoiceInfoBean = (VertifyInvoiceInfoBean) msg.obj;
                     invoiceRepairView.fillInvoiceVertifySuc(vertifyInvoiceInfoBean);
@@ -406,13 +407,13 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
                         TextUtils.isEmpty((String) msg.obj) ? context.getString(R.string.save_invoice_error) : (String) msg.obj;
                 ToastUtils.show(context, vertifyInvoiceError);
                 break;
-            case 4644:
+            case ZsHandleMessage.SAVE_INVOICE_FAILD:
                 String error = (String) msg.obj;
                 // Same fallback text, but shown in the dialog that finishes the view on confirm.
                 error = TextUtils.isEmpty(error) ? context.getString(R.string.save_invoice_error) : error;
                 showDialog(error);
                 break;
-            case 4643:
+            case ZsHandleMessage.SAVE_INVOICE_SUCCESS:
                 if (msg.obj instanceof ApplyInvoiceBean.InvoiceRspDTOBean) {
                     ApplyInvoiceBean.InvoiceRspDTOBean bean = (ApplyInvoiceBean.InvoiceRspDTOBean) msg.obj;
                     // The dialog text depends on the view's current invoice type and on the
@@ -421,12 +422,12 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
                     showDialog(invoiceRepeatError);
                 }
                 break;
-            case 328534:
+            case ZsHandleMessage.MODIFY_INVOICE_SUCCESS:
                 // The string is taken from the application context rather than the presenter's
                 // context.
                 showDialog(BaseApplication.getInstance().getApplicationContext().getString(R.string.modify_invoice_suc));
                 break;
-            case 328533:
+            case ZsHandleMessage.MODIFY_INVOICE_FAILED:
                 // A text payload is shown in the closing dialog. Anything else, null included,
                 // only gives a network-error toast and keeps the view open.
                 if (msg.obj instanceof String) {
