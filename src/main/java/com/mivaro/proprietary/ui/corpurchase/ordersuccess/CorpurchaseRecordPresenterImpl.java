@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -53,19 +54,19 @@ public class CorpurchaseRecordPresenterImpl implements ICorpurchaseRecordPresent
             reference.get().getActivity().closeProgressDialog();
             switch (msg.what){
                 // On success, obj is the record list and arg1 is the total page count.
-                case 328512://记录列表请求成功
+                case ZsHandleMessage.QUERY_NEEDS_RECORD_LIST_SUCCESS://记录列表请求成功
                     if(null != msg && msg.obj instanceof List){
                         reference.get().showRecordList((List) msg.obj, msg.arg1);
                     }
                     break;
-                case 328513://记录列表请求失败
+                case ZsHandleMessage.QUERY_NEEDS_RECORD_LIST_FAILURE://记录列表请求失败
                     // Failure passes totalPage 0, which also ends paging in the view.
                     reference.get().showRecordList(null, 0);
                     break;
-                case 328514://邮件发送成功
+                case ZsHandleMessage.NEEDS_SEND_EMAIL_SUCCESS://邮件发送成功
                     ToastUtils.show(reference.get().getContext(), R.string.corpurchase_send_email_success);
                     break;
-                case 328515://邮件发送失败
+                case ZsHandleMessage.NEEDS_SEND_EMAIL_FAILURE://邮件发送失败
                     String failMsg = reference.get().getContext().getString(R.string.corpurchase_send_email_fail);
                     // The server's text replaces the default message only when it is non-empty.
                     if(null != msg && null != msg.obj && msg.obj instanceof String){

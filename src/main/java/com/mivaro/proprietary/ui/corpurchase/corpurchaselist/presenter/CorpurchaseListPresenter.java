@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.corpurchase.CorpurchaseListBean;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsQrcodeDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -37,24 +38,24 @@ public class CorpurchaseListPresenter extends BasePresenter<CorpurchaseListModel
     public void handleModelResponse(Message msg) {
         switch (msg.what) {
             // 活动列表获取成功
-            case 24647:
+            case ZsHandleMessage.CORPURCHASE_LIST_SUC:
                 if (msg.obj instanceof CorpurchaseListBean) {
                     mView.showCorpurchaseList((CorpurchaseListBean) msg.obj);
                 }
                 break;
             // 活动列表获取失败
-            case 24648:
+            case ZsHandleMessage.CORPURCHASE_LIST_FAIL:
                 // Null tells the view that the load failed rather than returned a list.
                 mView.showCorpurchaseList(null);
                 break;
             // 二维码信息查询成功
-            case 328496:
+            case ZsHandleMessage.QUERY_NEEDS_QRCODE_SUCCESS:
                 if (msg.obj instanceof NeedsQrcodeDto) {
                     mView.showQrDialog((NeedsQrcodeDto) msg.obj);
                 }
                 break;
             // 二维码信息查询失败
-            case 328497:
+            case ZsHandleMessage.QUERY_NEEDS_QRCODE_FAILURE:
                 String qrcodeFailMsg = "";
                 // A non-empty server message is shown as is. Otherwise the default failure text is
                 // used.
@@ -68,13 +69,13 @@ public class CorpurchaseListPresenter extends BasePresenter<CorpurchaseListModel
                 mView.showQrDialog(null);
                 break;
             // 删除成功
-            case 328500:
+            case ZsHandleMessage.DELETE_ACTIVITY_SUCCESS:
                 ToastUtils.show(BaseApplication.getInstance(), R.string.corpurchase_delete_success);
                 // The view drops the deleted item only after the server confirms the deletion.
                 mView.removeData();
                 break;
             // 删除失败
-            case 328501:
+            case ZsHandleMessage.DELETE_ACTIVITY_FAILURE:
                 // A failed deletion only shows a toast. The list is left unchanged.
                 String deleteNeeds = "";
                 if ((msg.obj instanceof String) && !TextUtils.isEmpty((String) msg.obj)) {

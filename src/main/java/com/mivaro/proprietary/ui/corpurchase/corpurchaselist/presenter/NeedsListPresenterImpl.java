@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.corpurchase.CreateNeedsDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.corpurchase.corpurchaselist.model.INeedsListModel;
@@ -54,14 +55,14 @@ public class NeedsListPresenterImpl implements INeedsListPresenter {
                     && !(reference.get() instanceof Activity && ((Activity) reference.get()).isFinishing())) {
                 switch (msg.what) {
                     // 创建需求成功
-                    case 328340:
+                    case ZsHandleMessage.CREATE_NEEDS_SUCCESS:
                         if (msg.obj instanceof CreateNeedsDto) {
                             reference.get().jumpToCreateNeeds((CreateNeedsDto) msg.obj);
                         }
                         break;
 
                     // 创建需求失败
-                    case 328341:
+                    case ZsHandleMessage.CREATE_NEEDS_FAILURE:
                         String createFailMsg = "";
                         if ((msg.obj instanceof String) && !TextUtils.isEmpty((String) msg.obj)) {
                             createFailMsg = (String) msg.obj;

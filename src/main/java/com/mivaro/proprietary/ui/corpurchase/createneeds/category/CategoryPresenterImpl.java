@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.corpurchase.createneeds.category;
 
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.corpurchase.NeedsFirstCategoryDto;
 
@@ -49,7 +50,7 @@ public class CategoryPresenterImpl implements ICategoryPresenter {
                 return;
             }
             switch (msg.what) {
-                case 328328://查询成功
+                case ZsHandleMessage.QUERY_NEEDS_CATEGORY_LIST_SUCCESS://查询成功
                     // On success, a payload that is not a List is ignored and the page stays as it
                     // was. The cast assumes the elements are NeedsFirstCategoryDto.
                     if (msg.obj instanceof List) {
@@ -57,7 +58,7 @@ public class CategoryPresenterImpl implements ICategoryPresenter {
                         reference.get().updateCategoryList(dataList);
                     }
                     break;
-                case 328329://查询失败
+                case ZsHandleMessage.QUERY_NEEDS_CATEGORY_LIST_FAILUER://查询失败
                     // Null makes the view show the no-data page with its reload button.
                     reference.get().updateCategoryList(null);
                     break;

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -46,12 +47,12 @@ public class CreateNeedsPresenterImpl implements ICreateNeedsPresenter {
             if (reference != null && reference.get() != null && reference.get().getContext() != null) {
                 reference.get().getActivity().closeProgressDialog();
                 switch (msg.what) {
-                    case 328484:
-                    case 328498:
+                    case ZsHandleMessage.SAVE_NEEDS_SUCCESS:
+                    case ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_SUCCESS:
                         reference.get().saveNeedsSuccess();
                         break;
-                    case 328485:
-                    case 328499:
+                    case ZsHandleMessage.SAVE_NEEDS_FAILURE:
+                    case ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_FAILURE:
                         // The server's message wins over the generic failure text.
                         String toastMessage;
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsDetailDto;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsQrcodeDto;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsTagDto;
@@ -70,14 +71,14 @@ public class NeedsDetailPresenterImpl implements INeedsDetailPresenter {
             if (reference != null && reference.get() != null && reference.get().getContext() != null) {
                 reference.get().getActivity().closeProgressDialog();
                 switch (msg.what) {
-                    case 328486:
+                    case ZsHandleMessage.QUERY_NEEDS_DETAIL_SUCCESS:
                         // A payload of any other type leaves the view unchanged.
                         if (msg.obj instanceof NeedsDetailDto) {
                             NeedsDetailDto data = (NeedsDetailDto) msg.obj;
                             reference.get().showDetail(data);
                         }
                         break;
-                    case 328487:
+                    case ZsHandleMessage.QUERY_NEEDS_DETAIL_FAILURE:
                         String toastMessage;
                         // A missing, non-String or empty payload falls back to the generic failure
                         // text.
@@ -88,21 +89,21 @@ public class NeedsDetailPresenterImpl implements INeedsDetailPresenter {
                         }
                         ToastUtils.show(reference.get().getContext(), toastMessage);
                         break;
-                    case 328496:
+                    case ZsHandleMessage.QUERY_NEEDS_QRCODE_SUCCESS:
                         if (msg.obj instanceof NeedsQrcodeDto) {
                             NeedsQrcodeDto data = (NeedsQrcodeDto) msg.obj;
                             reference.get().showQrDialog(data);
                         }
                         break;
-                    case 328498:
+                    case ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_SUCCESS:
                         // The view is told to update before the success toast is shown.
                         reference.get().updateInfo();
                         ToastUtils.show(reference.get().getContext(), R.string.corpurchase_detail_save_success);
                         break;
-                    case 328497:
+                    case ZsHandleMessage.QUERY_NEEDS_QRCODE_FAILURE:
                         ToastUtils.show(reference.get().getContext(), R.string.corpurchase_get_qrcode_failure);
                         break;
-                    case 328499:
+                    case ZsHandleMessage.QUERY_NEEDS_EDIT_INFO_FAILURE:
                         // toastMessage is declared in an earlier case. Switch cases share one scope, so it
                         // is assigned afresh here, with the same fallback rule.
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
@@ -112,18 +113,18 @@ public class NeedsDetailPresenterImpl implements INeedsDetailPresenter {
                         }
                         ToastUtils.show(reference.get().getContext(), toastMessage);
                         break;
-                    case 328489:
+                    case ZsHandleMessage.QUERY_NEEDS_TAG_DETAIL_SUCCESS:
                         if (msg.obj instanceof NeedsTagDto) {
                             NeedsTagDto data = (NeedsTagDto) msg.obj;
                             reference.get().updateTagInfo(data);
                         }
                         break;
                     // These two toasts use literal text, not string resources.
-                    case 328584:
+                    case ZsHandleMessage.UPDATE_SUBMIT_MAXTIMES_SUCCESS:
                         ToastUtils.show(reference.get().getContext(), "修改成功");
                         reference.get().onModifySucess();
                         break;
-                    case 328585:
+                    case ZsHandleMessage.UPDATE_SUBMIT_MAXTIMES_FAILURE:
                         ToastUtils.show(reference.get().getContext(), "修改失败");
                         break;
                 }

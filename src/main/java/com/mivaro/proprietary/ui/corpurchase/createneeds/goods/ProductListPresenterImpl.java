@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.corpurchase.SearchResultItemDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
@@ -59,22 +60,22 @@ public class ProductListPresenterImpl implements IProductListPresenter {
             // The case values must match the what codes that the response objects post.
             switch (msg.what) {
                 // 查询已选商品列表成功
-                case 328482:
+                case ZsHandleMessage.QUERY_TIBAO_PRODUCT_LIST_SUCCESS:
                     // This is an unchecked cast; obj must be the list or null.
                     reference.get().showProductList((ArrayList<SearchResultItemDto>) msg.obj);
                     break;
                 // 查询已选商品列表失败
-                case 328483:
+                case ZsHandleMessage.QUERY_TIBAO_PRODUCT_LIST_FAILURE:
                     reference.get().showProductList(null);
                     break;
                 // 移除商品成功
-                case 328344:
+                case ZsHandleMessage.REMOVE_PRODUCT_SUCCESS:
                     // The row is removed first, then success is announced.
                     reference.get().removeData();
                     ToastUtils.show(reference.get().getContext(),R.string.corpurchase_remove_product_success);
                     break;
                 // 移除商品失败
-                case 328345:
+                case ZsHandleMessage.REMOVE_PRODUCT_FAILURE:
                     // Falls back to the default failure text when obj is not a non-empty String.
                     String errorMessage = msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj) ? (String) msg.obj : reference.get().getContext().getString(R.string.corpurchase_remove_product_failure);
                     ToastUtils.show(reference.get().getContext(),errorMessage);

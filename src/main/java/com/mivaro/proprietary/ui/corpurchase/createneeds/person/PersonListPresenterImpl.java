@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.corpurchase.NeedsPersonItemDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
@@ -65,19 +66,19 @@ public class PersonListPresenterImpl implements IPersonListPersonPresenter {
             // The codes come in success/failure pairs, one pair each for query, add and remove.
             switch (msg.what) {
                 // 查询成功
-                case 328448 :
+                case ZsHandleMessage.QUERY_TIBAO_PERSON_LIST_SUCCESS :
                     // obj must be an ArrayList of NeedsPersonItemDto or null. The cast is
                     // unchecked.
                     ArrayList<NeedsPersonItemDto> personItemDtoArrayList = (ArrayList<NeedsPersonItemDto>) msg.obj;
                     reference.get().showPersonList(personItemDtoArrayList);
                     break;
                 // 查询失败
-                case 328449 :
+                case ZsHandleMessage.QUERY_TIBAO_PERSON_LIST_FAILURE :
                     // A failed query is shown the same way as an empty result.
                     reference.get().showPersonList(null);
                     break;
                 // 添加成功
-                case 328450 :
+                case ZsHandleMessage.ADD_PERSON_SUCCESS :
                     // This triggers a new query. The add dialog is dismissed before the success
                     // toast.
                     reference.get().refreshData(true);
@@ -85,7 +86,7 @@ public class PersonListPresenterImpl implements IPersonListPersonPresenter {
                     ToastUtils.show(reference.get().getMyContext(), R.string.corpurchase_add_person_success);
                     break;
                 // 添加失败
-                case 328451:
+                case ZsHandleMessage.ADD_PERSON_FAILURE:
                     // A non-empty server message is shown if present; otherwise the default
                     // failure text is used.
                     String tipInfo = (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) ? (String) msg.obj :
@@ -94,14 +95,14 @@ public class PersonListPresenterImpl implements IPersonListPersonPresenter {
                     ToastUtils.show(reference.get().getMyContext(), tipInfo);
                     break;
                 // 删除成功
-                case 328452 :
+                case ZsHandleMessage.REMOVE_PERSON_SUCCESS :
                     // Removes the row at the view's stored delete index without querying again.
                     reference.get().removeData();
                     reference.get().getActivity().closeProgressDialog();
                     ToastUtils.show(reference.get().getMyContext(), R.string.corpurchase_remove_person_success);
                     break;
                 // 删除失败
-                case 328453 :
+                case ZsHandleMessage.REMOVE_PERSON_FAILURE :
                     String tip = (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) ? (String) msg.obj :
                             reference.get().getMyContext().getString(R.string.corpurchase_remove_person_failure);
                     reference.get().getActivity().closeProgressDialog();

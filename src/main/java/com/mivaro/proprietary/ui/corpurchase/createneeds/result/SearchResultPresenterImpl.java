@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.corpurchase.SearchResultItemDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
@@ -66,25 +67,25 @@ public class SearchResultPresenterImpl implements ISearchResultPresenter {
                 String tip;
                 switch (msg.what) {
                     // product list loaded
-                    case 328336:
+                    case ZsHandleMessage.QUERY_NEEDS_SEARCH_RESULT_LIST_SUCCESS:
                         if (msg.obj instanceof ArrayList) {
                             // arg1 carries the total page count.
                             resultViewWeakReference.get().showSearchResultList((ArrayList<SearchResultItemDto>) msg.obj, msg.arg1);
                         }
                         break;
                     // product list failed
-                    case 328337:
+                    case ZsHandleMessage.QUERY_NEEDS_SEARCH_RESULT_LIST_FAILURE:
                         // Null with 0 pages makes the view empty the list on page 1 and show the
                         // no-more footer.
                         resultViewWeakReference.get().showSearchResultList(null, 0);
                         break;
                     // add succeeded
-                    case 328342:
+                    case ZsHandleMessage.ADD_PRODUCT_SUCESS:
                         resultViewWeakReference.get().updateProductSelectStatus();
                         ToastUtils.show(resultViewWeakReference.get().getContext(), R.string.corpurchase_add_product_success);
                         break;
                     // add failed
-                    case 328343:
+                    case ZsHandleMessage.ADD_PRODUCT_FAILURE:
                         tip = resultViewWeakReference.get().getContext().getString(R.string.corpurchase_add_product_failure);
                         // A non-empty message from the server replaces the default failure text.
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
@@ -93,12 +94,12 @@ public class SearchResultPresenterImpl implements ISearchResultPresenter {
                         ToastUtils.show(resultViewWeakReference.get().getContext(), tip);
                         break;
                     // remove succeeded
-                    case 328344:
+                    case ZsHandleMessage.REMOVE_PRODUCT_SUCCESS:
                         resultViewWeakReference.get().updateProductSelectStatus();
                         ToastUtils.show(resultViewWeakReference.get().getContext(), R.string.corpurchase_remove_product_success);
                         break;
                     // remove failed
-                    case 328345:
+                    case ZsHandleMessage.REMOVE_PRODUCT_FAILURE:
                         tip = resultViewWeakReference.get().getContext().getString(R.string.corpurchase_remove_product_failure);
                         if (msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)) {
                             tip = (String) msg.obj;

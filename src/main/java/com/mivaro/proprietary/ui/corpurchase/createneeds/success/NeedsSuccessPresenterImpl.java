@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.corpurchase.createneeds.success;
 
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.corpurchase.NeedsQrcodeDto;
 
@@ -49,14 +50,14 @@ public class NeedsSuccessPresenterImpl implements INeedsSuccessPresenter {
             // The dialog is closed for every message, including codes the switch does not handle.
             reference.get().getActivity().closeProgressDialog();
             switch (msg.what) {
-                case 328496:
+                case ZsHandleMessage.QUERY_NEEDS_QRCODE_SUCCESS:
                     if (msg.obj instanceof NeedsQrcodeDto) {
                         reference.get().showQrCode((NeedsQrcodeDto) msg.obj);
                     }
                     break;
                 // null tells the view the query failed, which also clears any QR code it had
                 // stored.
-                case 328497:
+                case ZsHandleMessage.QUERY_NEEDS_QRCODE_FAILURE:
                     reference.get().showQrCode(null);
                     break;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.corpurchase.CartProductsListBean;
 import com.mivaro.proprietary.ui.corpurchase.order.model.CorPurchaseCartModel;
@@ -76,7 +77,7 @@ public class CorPurchaseCartPresenterImpl implements ICorPurchaseCartPresenter {
                 return;
             }
             switch (msg.what) {
-                case 328338:
+                case ZsHandleMessage.COR_PURCHASE_CART_PRODUCTS_SUCCESS:
                     // 购物车商品列表
                     if (msg.obj instanceof CartProductsListBean.DataBean) {
                         CartProductsListBean.DataBean dataBean = (CartProductsListBean.DataBean) msg.obj;
@@ -84,20 +85,20 @@ public class CorPurchaseCartPresenterImpl implements ICorPurchaseCartPresenter {
                     }
                     break;
 
-                case 328339: // 获取购物车商品列表失败
+                case ZsHandleMessage.COR_PURCHASE_CART_PRODUCTS_FAILURE: // 获取购物车商品列表失败
 
                     // Shown whatever the payload is. The return ends handling just as break would.
                     corPurchaseCartViewWeakReference.get().showEmptyView();
                     return;
 
-                case 328456:
+                case ZsHandleMessage.COR_PURCHASE_CART_GO_TO_BUY_SUCCESS:
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;
                         corPurchaseCartViewWeakReference.get().goToBuyView(true, message);
                     }
                     break;
 
-                case 328457: // 去结算获取票据错误
+                case ZsHandleMessage.COR_PURCHASE_CART_GO_TO_BUY_FAILURE: // 去结算获取票据错误
 
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;

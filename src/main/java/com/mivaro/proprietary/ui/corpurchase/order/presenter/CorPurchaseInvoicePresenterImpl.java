@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.cart.InvoiceRegExpBean;
 import com.mivaro.proprietary.common.model.corpurchase.CorInvoiceDataBean;
 import com.mivaro.proprietary.common.model.corpurchase.CorInvoiceInfoDto;
@@ -193,18 +194,18 @@ public class CorPurchaseInvoicePresenterImpl implements ICorPurchaseInvoicePrese
                 return;
             }
             switch (msg.what) {
-                case 24595: // 查询发票正则
+                case ZsHandleMessage.QUERY_INVOICE_REGEXP_SUC: // 查询发票正则
                     if (msg.obj instanceof InvoiceRegExpBean) {
                         InvoiceRegExpBean invobj = (InvoiceRegExpBean) msg.obj;
                         corPurchaseInvoiceViewWeakReference.get().setInvoiceLimitSpecial(invobj);
                     }
                     break;
-                case 24596: // 查询发票正则失败
+                case ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL: // 查询发票正则失败
                     // Failure is passed on as null, so the view must accept a null rule bean.
                     corPurchaseInvoiceViewWeakReference.get().setInvoiceLimitSpecial(null);
                     break;
                 // 保存票据类型结果
-                case 328480:
+                case ZsHandleMessage.COR_PURCHASE_CONFIRM_INVOICE_INFO_SUCCESS:
                     if (msg.obj instanceof CorSaveInvoiceBean) {
                         CorSaveInvoiceBean invoiceBean = (CorSaveInvoiceBean) msg.obj;
                         CorSaveInvoiceBean.DataBean data = invoiceBean.getData();
@@ -214,7 +215,7 @@ public class CorPurchaseInvoicePresenterImpl implements ICorPurchaseInvoicePrese
                     }
                     break;
                 // 保存票据类型失败
-                case 328481:
+                case ZsHandleMessage.COR_PURCHASE_CONFIRM_INVOICE_INFO_FAILURE:
                     if (msg.obj instanceof String) {
                         String errorString = (String) msg.obj;
                         ToastUtils.show(mContext, errorString);

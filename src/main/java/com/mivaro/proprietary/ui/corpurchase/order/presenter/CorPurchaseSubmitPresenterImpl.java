@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.corpurchase.Cart2ShowBean;
 import com.mivaro.proprietary.common.model.corpurchase.InvoiceInfoBean;
@@ -97,7 +98,7 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
             switch (msg.what) {
                 // Each branch checks msg.obj with instanceof, so a null or wrongly typed payload
                 // skips the view call without failing.
-                case 328464:
+                case ZsHandleMessage.COR_PURCHASE_SUBMIT_SHOW_SUCCESS:
                     if (msg.obj instanceof Cart2ShowBean) {
                         Cart2ShowBean cart2ShowBean = (Cart2ShowBean) msg.obj;
                         corPurchaseSubmitViewWeakReference.get().showDoSuccess(cart2ShowBean);
@@ -105,19 +106,19 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                     break;
                 // This and the other failure codes that call exitCurActivityDialog leave the
                 // screen instead of showing the error text.
-                case 328465:
+                case ZsHandleMessage.COR_PURCHASE_SUBMIT_SHOW_FAILURE:
                     corPurchaseSubmitViewWeakReference.get().exitCurActivityDialog();
                     break;
-                case 328466:
+                case ZsHandleMessage.COR_PURCHASE_SUBMIT_QUERY_PAY_INFO_SUCCESS:
                     if (msg.obj instanceof QueryPayInfoBean) {
                         QueryPayInfoBean queryPayInfoBean = (QueryPayInfoBean) msg.obj;
                         corPurchaseSubmitViewWeakReference.get().showPayInfoView(queryPayInfoBean);
                     }
                     break;
-                case 328467:
+                case ZsHandleMessage.COR_PURCHASE_SUBMIT_QUERY_PAY_INFO_FAILURE:
                     corPurchaseSubmitViewWeakReference.get().exitCurActivityDialog();
                     break;
-                case 328502:
+                case ZsHandleMessage.COR_PURCHASE_SUBMISSION_INFO_PAGE_SUCCESS:
                     if (msg.obj instanceof PersonListBean) {
                         PersonListBean personListBean = (PersonListBean) msg.obj;
                         // Only the total count is used, which is why submissionInfoPage asks for a
@@ -126,22 +127,22 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         corPurchaseSubmitViewWeakReference.get().showSubmitNumView(String.valueOf(totalCount));
                     }
                     break;
-                case 328470:
+                case ZsHandleMessage.COR_PURCHASE_INVOICE_SHOW_INFO_SUCCESS:
                     if (msg.obj instanceof InvoiceInfoBean) {
                         InvoiceInfoBean creatInvoiceInfoBean = (InvoiceInfoBean) msg.obj;
                         corPurchaseSubmitViewWeakReference.get().invoiceShowInfo(creatInvoiceInfoBean);
                     }
                     break;
-                case 328471:
+                case ZsHandleMessage.COR_PURCHASE_INVOICE_SHOW_INFO_FAILURE:
                     corPurchaseSubmitViewWeakReference.get().exitCurActivityDialog();
                     break;
-                case 328472:
+                case ZsHandleMessage.COR_PURCHASE_MODIFY_INVOICE_INFO_SUCCESS:
                     if (msg.obj instanceof InvoiceInfoBean) {
                         InvoiceInfoBean modifyCreatInvoiceInfoBean = (InvoiceInfoBean) msg.obj;
                         corPurchaseSubmitViewWeakReference.get().modifyInvoiceInfo(modifyCreatInvoiceInfoBean);
                     }
                     break;
-                case 328473:
+                case ZsHandleMessage.COR_PURCHASE_MODIFY_INVOICE_INFO_FAILURE:
                     // Without a String payload the generic system-error text is used, so the view
                     // always receives a message.
                     String failMsg = null;
@@ -153,18 +154,18 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         corPurchaseSubmitViewWeakReference.get().modifyInvoiceInfoFailure(failMsg);
                     }
                     break;
-                case 328516:
+                case ZsHandleMessage.COR_PURCHASE_BATCH_SUBMIT_ORDER_SUCCESS:
                     // Success passes an empty message. A failure reaches the view only when its
                     // payload is a String.
                     corPurchaseSubmitViewWeakReference.get().showSubmitOrderView(true, "");
                     break;
-                case 328517:
+                case ZsHandleMessage.COR_PURCHASE_BATCH_SUBMIT_ORDER_FAILURE:
                     if (msg.obj instanceof String) {
                         String failedMsg = (String) msg.obj;
                         corPurchaseSubmitViewWeakReference.get().showSubmitOrderView(false, failedMsg);
                     }
                     break;
-                case 36873://客户经理电话号码
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS://客户经理电话号码
                     if (msg.obj instanceof CustomManageInfoBean) {
                         CustomManageInfoBean customManageInfoBean = (CustomManageInfoBean) msg.obj;
                         // The hotline fallback applies only when both fields are empty. An empty
@@ -178,7 +179,7 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         Constants.MANAGE_TEL = customManageInfoBean.getManagerMobile();
                     }
                     break;
-                case 24709:
+                case ZsHandleMessage.CHECK_FREEZE_STATUS_SUC:
                     if (msg.obj instanceof FreezeStatusBean) {
                         FreezeStatusBean freezeStatusBean = (FreezeStatusBean) msg.obj;
                         if (freezeStatusBean != null) {
@@ -197,10 +198,10 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         }
                     }
                     break;
-                case 24711:
+                case ZsHandleMessage.APPLY_UNFREEZE_SUC:
                     ToastUtils.show(mContext, "提交成功");
                     break;
-                case 24712:
+                case ZsHandleMessage.APPLY_UNFREEZE_FAIL:
                     if (msg.obj instanceof String) {
                         String submitFailMsg = (String) msg.obj;
                         if (!TextUtils.isEmpty(submitFailMsg)) {
@@ -210,7 +211,7 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         }
                     }
                     break;
-                case 328260:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS:
                     if (msg.obj instanceof UserBindingDto) {
                         UserBindingDto bindingDto = (UserBindingDto) msg.obj;
                         // With a bound phone, email or security setting, the user goes to
@@ -225,8 +226,8 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         }
                     }
                     break;
-                case 328261:
-                case 328263:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_HOME:
                     String errMsg = null;
                     if (msg.obj instanceof String) {
                         errMsg = (String) msg.obj;
@@ -235,7 +236,7 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                     }
                     ToastUtils.show(mContext, errMsg);
                     break;
-                case 332166:
+                case ZsHandleMessage.QUERY_PROTECTION_SUCCESS_NEED_DIALOG:
                     // True only for a JSONObject payload; anything else, null included, gives
                     // false.
                     if (msg.obj != null && msg.obj instanceof JSONObject) {
@@ -244,17 +245,17 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         corPurchaseSubmitViewWeakReference.get().showPayTenTimesDialog(false);
                     }
                     break;
-                case 24720:
+                case ZsHandleMessage.APPLY_FREEZE_FAIL:
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), "您的账号已解冻");
                     corPurchaseSubmitViewWeakReference.get().refreshBtn(true);
                     break;
-                case 328288:
+                case ZsHandleMessage.FREEZE_FLAG_SUCCESS:
                     // The button stays disabled after this until a 24720 message calls
                     // refreshBtn(true).
                     corPurchaseSubmitViewWeakReference.get().refreshBtn(false);
                     checkFreezeStatus();
                     break;
-                case 327956:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_SUCCESS:
                     //检测支付密码配置成功
                     if (msg.obj instanceof PayPswdConfigDto) {
                         PayPswdConfigDto configDto = (PayPswdConfigDto) msg.obj;
@@ -320,11 +321,11 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         corPurchaseSubmitViewWeakReference.get().submitOrderView();
                     }
                     break;
-                case 327957:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE:
                     // Goes straight to submit with no config, the same as a missing config above.
                     corPurchaseSubmitViewWeakReference.get().submitOrderView();
                     break;
-                case 327959://密码校验失败
+                case ZsHandleMessage.CHECK_PSWD_FAILURE://密码校验失败
                     // Progress closes before the layout update. The stored config is passed along
                     // with the message, and a String payload takes precedence over the default
                     // text.
@@ -337,7 +338,7 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                     }
                     corPurchaseSubmitViewWeakReference.get().updatePayPswdLayout(false, message, mCorPurchaseSubmitPresenter.getConfigDto());
                     break;
-                case 327958://密码校验成功
+                case ZsHandleMessage.CHECK_PSWD_SUCCESS://密码校验成功
                     if (msg.obj instanceof String) {
                         String result = (String) msg.obj;
                         // Kept for submitOrder, which adds it to the request only when non-empty.
@@ -346,7 +347,7 @@ public class CorPurchaseSubmitPresenterImpl implements ICorPurchaseSubmitPresent
                         corPurchaseSubmitViewWeakReference.get().updatePayPswdLayout(true, null, mCorPurchaseSubmitPresenter.getConfigDto());
                     }
                     break;
-                case 328071:
+                case ZsHandleMessage.QUERY_PROTECTION_FAILURE:
                     String toastMessage = null;
                     if (msg.obj instanceof String) {
                         toastMessage = (String) msg.obj;

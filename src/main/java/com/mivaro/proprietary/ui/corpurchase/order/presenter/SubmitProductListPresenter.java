@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.corpurchase.order.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.corpurchase.PersonListBean;
 import com.mivaro.proprietary.common.model.corpurchase.ProductListBean;
@@ -52,7 +53,7 @@ public class SubmitProductListPresenter implements ISubmitProductListPresenter {
                 return;
             }
             switch (msg.what) {
-                case 328502:
+                case ZsHandleMessage.COR_PURCHASE_SUBMISSION_INFO_PAGE_SUCCESS:
                     if (msg.obj instanceof PersonListBean) {
                         PersonListBean personListBean = (PersonListBean) msg.obj;
                         // The data part is passed on as returned by getData(), without a null
@@ -61,7 +62,7 @@ public class SubmitProductListPresenter implements ISubmitProductListPresenter {
                         this.iSubmitProductListViewWeakReference.get().showPersonList(dataBean);
                     }
                     break;
-                case 328504:
+                case ZsHandleMessage.COR_PURCHASE_SUBMISSION_ITEM_INFO_PAGE_SUCCESS:
                     if (msg.obj instanceof ProductListBean) {
                         ProductListBean productListBean = (ProductListBean) msg.obj;
                         ProductListBean.DataBean dataBean = productListBean.getData();

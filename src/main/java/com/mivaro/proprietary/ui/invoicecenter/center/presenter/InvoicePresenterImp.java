@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceVeriedBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.baseimpl.BasePresenter;
@@ -29,7 +30,7 @@ public class InvoicePresenterImp extends BasePresenter<InvoiceModelImp, InvoiceC
     public void handleModelResponse(Message msg) {
         switch (msg.what) {
             //返回数据成功
-            case 24631:
+            case ZsHandleMessage.INVOICE_VERIED_SUC:
                 // On the success code, a payload that is not a DataBean is dropped with no
                 // feedback to the user.
                 if (msg.obj instanceof InvoiceVeriedBean.DataBean) {
@@ -38,7 +39,7 @@ public class InvoicePresenterImp extends BasePresenter<InvoiceModelImp, InvoiceC
                 }
                 break;
             //返回数据失败
-            case 24632:
+            case ZsHandleMessage.INVOICE_VERIED_FAIL:
                 // A String payload is shown as-is; anything else, including null, falls back to
                 // the generic network-error text.
                 if (msg.obj instanceof String) {

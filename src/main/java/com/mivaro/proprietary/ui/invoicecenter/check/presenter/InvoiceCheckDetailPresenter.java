@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceCheckDetailBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.baseimpl.BasePresenter;
@@ -29,7 +30,7 @@ public class InvoiceCheckDetailPresenter extends BasePresenter<InvoiceCheckDetai
         // Only the two detail codes are handled; any other what value from the model is ignored.
         switch (msg.what) {
             // 详情数据请求成功
-            case 24675:
+            case ZsHandleMessage.INVOICE_CHECK_DETAIL_SUC:
                 // A null payload or one of another type shows nothing and raises no error.
                 if (msg.obj instanceof InvoiceCheckDetailBean.DataBean) {
                     mView.showInvoiceCheckDetail((InvoiceCheckDetailBean.DataBean) msg.obj);
@@ -37,7 +38,7 @@ public class InvoiceCheckDetailPresenter extends BasePresenter<InvoiceCheckDetai
 
                 break;
             // 详情数据请求失败
-            case 24676:
+            case ZsHandleMessage.INVOICE_CHECK_DETAIL_FAIL:
                 // A null or non-String failure payload falls back to the generic network-error
                 // text.
                 if (msg.obj instanceof String) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceCheckBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.baseimpl.BasePresenter;
@@ -30,7 +31,7 @@ public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckModel, Invo
         // ignored.
         switch (msg.what) {
             // 列表数据请求成功
-            case 24673:
+            case ZsHandleMessage.INVOICE_CHECK_SUC:
                 // A null payload or one of another type never reaches showInvoiceCheckList.
                 if (msg.obj instanceof InvoiceCheckBean.DataBean) {
                     mView.showInvoiceCheckList((InvoiceCheckBean.DataBean) msg.obj);
@@ -38,7 +39,7 @@ public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckModel, Invo
 
                 break;
             // 列表数据请求失败
-            case 24674:
+            case ZsHandleMessage.INVOICE_CHECK_FAIL:
                 mView.showEmptyView();
                 // A null or non-String failure payload falls back to the generic network-error
                 // text.

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceCheckBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.baseimpl.BasePresenter;
@@ -29,7 +30,7 @@ public class InvoiceCheckSearchPresenter extends BasePresenter<InvoiceCheckSearc
         // Uses the same codes as the list presenter; any other what value is ignored.
         switch (msg.what) {
             // 搜索数据请求成功
-            case 24673:
+            case ZsHandleMessage.INVOICE_CHECK_SUC:
                 // A null payload or one of another type never reaches showInvoiceCheckSearch.
                 if (msg.obj instanceof InvoiceCheckBean.DataBean) {
                     mView.showInvoiceCheckSearch((InvoiceCheckBean.DataBean) msg.obj);
@@ -37,7 +38,7 @@ public class InvoiceCheckSearchPresenter extends BasePresenter<InvoiceCheckSearc
 
                 break;
             // 搜索数据请求失败
-            case 24674:
+            case ZsHandleMessage.INVOICE_CHECK_FAIL:
                 mView.showEmptyView();
                 // A null or non-String failure payload shows the generic network-error text
                 // instead.

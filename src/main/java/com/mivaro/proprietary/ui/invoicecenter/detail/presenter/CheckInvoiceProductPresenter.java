@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.ApplyInvoiceDetailProductBean;
 import com.mivaro.proprietary.common.model.invoicecenter.DetailListBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -32,14 +33,14 @@ public class CheckInvoiceProductPresenter extends BasePresenter<CheckInvoiceProd
     @Override
     public void handleModelResponse(Message msg) {
         switch (msg.what) {
-            case 24661://获取批量申请商品详情成功
+            case ZsHandleMessage.APPLY_INVOICE_DETAIL_PRODUCT_SUC://获取批量申请商品详情成功
                 // A success payload of any other type is dropped, and the view is not updated.
                 if (msg.obj instanceof ApplyInvoiceDetailProductBean.DataBean) {
                     ApplyInvoiceDetailProductBean.DataBean bean = (ApplyInvoiceDetailProductBean.DataBean) msg.obj;
                     mView.showInvoiceDetailProduct(bean);
                 }
                 break;
-            case 24662://获取批量申请商品详情失败
+            case ZsHandleMessage.APPLY_INVOICE_DETAIL_PRODUCT_FAIL://获取批量申请商品详情失败
                 // On failure the empty view is shown first. The toast then uses the message when
                 // it is a String, otherwise the generic network error text.
                 mView.showEmptyView();
@@ -49,7 +50,7 @@ public class CheckInvoiceProductPresenter extends BasePresenter<CheckInvoiceProd
                     ToastUtils.show(mView.getMyContext().getApplicationContext(), mView.getString(R.string.net_error_check_net));
                 }
                 break;
-            case 24663://获取订单商品详情成功
+            case ZsHandleMessage.INVOICE_ORDER_DETAIL_PRODUCT_SUC://获取订单商品详情成功
                 // Only the raw List type can be checked at runtime because of erasure, so the
                 // elements are assumed to be DetailListBean.
                 if (msg.obj instanceof List) {
@@ -57,7 +58,7 @@ public class CheckInvoiceProductPresenter extends BasePresenter<CheckInvoiceProd
                     mView.showInvoiceOrderDetailProduct(bean);
                 }
                 break;
-            case 24664://获取订单商品详情失败
+            case ZsHandleMessage.INVOICE_ORDER_DETAIL_PRODUCT_FAIL://获取订单商品详情失败
                 // An order detail failure shows no toast, unlike a batch failure.
                 mView.showEmptyView();
                 break;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.ApplyInvocieDetailBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.baseimpl.BasePresenter;
@@ -31,7 +32,7 @@ public class MakeInvoiceDetailPresenter extends BasePresenter<MakeInvoiceDetailM
         switch (msg.what) {
             // Showing the empty view first ends any pull refresh and closes the progress dialog,
             // even on error.
-            case 24649://获取批量开票申请详情失败
+            case ZsHandleMessage.APPLY_INVOICE_LIST_FAIL://获取批量开票申请详情失败
                 mView.showEmptyView();
                 if (msg.obj instanceof String) {
                     ToastUtils.show(mView.getMyContext().getApplicationContext(), (String) msg.obj);
@@ -39,7 +40,7 @@ public class MakeInvoiceDetailPresenter extends BasePresenter<MakeInvoiceDetailM
                     ToastUtils.show(mView.getMyContext().getApplicationContext(), mView.getString(R.string.net_error_check_net));
                 }
                 break;
-            case 24656://获取批量开票申请详情成功
+            case ZsHandleMessage.APPLY_INVOICE_LIST_SUC://获取批量开票申请详情成功
                 // Only a DataBean payload reaches the view. Any other payload leaves the view
                 // untouched.
                 if (msg.obj instanceof ApplyInvocieDetailBean.DataBean) {

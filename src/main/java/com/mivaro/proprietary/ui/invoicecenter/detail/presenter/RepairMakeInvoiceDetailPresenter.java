@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.RepairInvoiceDetailBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -35,7 +36,7 @@ public class RepairMakeInvoiceDetailPresenter extends BasePresenter<RepairMakeIn
     @Override
     public void handleModelResponse(Message msg) {
         switch (msg.what) {
-            case 328546://获取补开发票申请订单详情成功
+            case ZsHandleMessage.REPAIR_INVOICE_DETAIL_SUC://获取补开发票申请订单详情成功
                 // Only a RepairInvoiceDetailBean.DataBean payload is passed on, and other payloads
                 // are dropped.
                 if (msg.obj instanceof RepairInvoiceDetailBean.DataBean) {
@@ -43,7 +44,7 @@ public class RepairMakeInvoiceDetailPresenter extends BasePresenter<RepairMakeIn
                     mView.showRepairInvoiceDetail(dataBean);
                 }
                 break;
-            case 328547://获取补开发票申请订单详情失败
+            case ZsHandleMessage.REPAIR_INVOICE_DETAIL_FAILED://获取补开发票申请订单详情失败
                 // Toasts go through the application context rather than the view. The fallback
                 // passes the resource id rather than a resolved string.
                 if (msg.obj instanceof String) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.RepairInvoiceDetailBean;
 import com.mivaro.proprietary.common.utils.ZSThem;
 import com.mivaro.proprietary.common.utils.statusbar.StatusBarCompat;
@@ -166,7 +167,7 @@ public class RepairMakeInvoiceDetailActivity extends BaseActivity<RepairMakeInvo
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A page that failed to load (state 1) is asked for again on the next scroll.
-        if (msg.what == 328547 && repairMakeInvoiceDetailAdapter.getLoadState() == repairMakeInvoiceDetailAdapter.LOADING && pageNumber > 1) {
+        if (msg.what == ZsHandleMessage.REPAIR_INVOICE_DETAIL_FAILED && repairMakeInvoiceDetailAdapter.getLoadState() == repairMakeInvoiceDetailAdapter.LOADING && pageNumber > 1) {
             pageNumber--;
             repairMakeInvoiceDetailAdapter.setLoadState(repairMakeInvoiceDetailAdapter.LOADING_COMPLETE);
             repairMakeInvoiceDetailAdapter.notifyDataSetChanged();

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceInfoEstimateBean;
 import com.mivaro.proprietary.common.model.invoicecenter.VertifyInvoiceInfoBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -33,12 +34,12 @@ public class CombineInvoicePresenter extends BasePresenter<CombineInvoiceModel, 
     public void handleModelResponse(Message msg) {
         switch (msg.what){
             // invoice remark modified
-            case 328535:
+            case ZsHandleMessage.MODIFY_INVOICE_REMARK_SUC:
                 ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), R.string.modify_invoice_remark_suc);
                 mView.showInvoiceRemark();
                 break;
             // invoice remark modification failed
-            case 328536:
+            case ZsHandleMessage.MODIFY_INVOICE_REMARK_FAILED:
                 // Shows the server's text when the payload is a String. Any other payload,
                 // including null, falls back to the generic network error.
                 if(msg.obj instanceof String){
@@ -48,11 +49,11 @@ public class CombineInvoicePresenter extends BasePresenter<CombineInvoiceModel, 
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), R.string.net_error);
                 }
                 break;
-            case 328537:
+            case ZsHandleMessage.MODIFY_INVOICE_REMARK_REFRESH:
                 mView.showTipDialog();
                 break;
             // invoice commit succeeded
-            case 24645:
+            case ZsHandleMessage.MAKE_INVOICE_COMBINE_SUC:
                 // Progress is closed before the payload check. It is dismissed even when no String
                 // arrives, in which case no jump happens.
                 mView.closePorgress();
@@ -62,7 +63,7 @@ public class CombineInvoicePresenter extends BasePresenter<CombineInvoiceModel, 
                 }
                 break;
             // invoice commit failed
-            case 24646:
+            case ZsHandleMessage.MAKE_INVOICE_COMBINE_FAIL:
                 // Same order as success: close progress first, then show either the server text or
                 // the check-network fallback.
                 mView.closePorgress();
@@ -74,10 +75,10 @@ public class CombineInvoicePresenter extends BasePresenter<CombineInvoiceModel, 
                 }
                 break;
             // ticket info check result
-            case 24677:
+            case ZsHandleMessage.INVOICE_VERTIFY_SUC:
             // 24678 falls through to the same handling as 24677. The view is called only when the
             // payload is a VertifyInvoiceInfoBean.
-            case 24678:
+            case ZsHandleMessage.INVOICE_VERTIFY_FAIL:
                 mView.closePorgress();
                 if (msg.obj instanceof VertifyInvoiceInfoBean) {
                     VertifyInvoiceInfoBean vertifyInvoiceInfoBean = (VertifyInvoiceInfoBean) msg.obj;
@@ -85,7 +86,7 @@ public class CombineInvoicePresenter extends BasePresenter<CombineInvoiceModel, 
                 }
                 break;
             // invoice count estimate received
-            case 24689:
+            case ZsHandleMessage.INVOICE_INFO_ESTIMATE_SUC:
                 // No progress is closed for this code. The view is updated only when the estimate
                 // carries a non-empty invoice number; otherwise nothing is shown.
                 if(msg.obj instanceof InvoiceInfoEstimateBean){

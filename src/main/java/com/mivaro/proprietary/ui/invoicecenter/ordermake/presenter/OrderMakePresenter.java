@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.InvoiceOrderInfoBean;
 import com.mivaro.proprietary.common.model.invoicecenter.MakeInvoiceComfirmBean;
 import com.mivaro.proprietary.common.model.invoicecenter.WaitMakeInvoicBean;
@@ -41,7 +42,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
 
         switch (msg.what) {
             // invoice may be modified
-            case 328531:
+            case ZsHandleMessage.CAN_MODIFY_INVOICE_SUC:
                 if (msg.obj instanceof String) {
                     // The server text becomes the first argument and the rest are fixed for this
                     // path. makeInvoice instead passes item numbers, the batch number and the
@@ -52,7 +53,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
                 }
                 break;
             // invoice modification check failed
-            case 328532:
+            case ZsHandleMessage.CAN_MODIFY_INVOICE_FAIL:
                 if (msg.obj instanceof String) {
                     String tip = (String) msg.obj;
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), tip);
@@ -61,7 +62,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
                 }
                 break;
             // combine type received
-            case 24640:
+            case ZsHandleMessage.INVOICE_CENTER_COMBINE_SUC:
                 if (msg.obj instanceof Integer) {
                     // Unboxed from Integer. Any other payload type leaves the view untouched.
                     int combineType = (int) msg.obj;
@@ -69,7 +70,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
                 }
                 break;
             // orders waiting for an invoice received
-            case 24641:
+            case ZsHandleMessage.WAIT_MAKE_INVOICE_SUC:
                 mView.closePorgress();
                 if (msg.obj instanceof WaitMakeInvoicBean.DataBean) {
                     WaitMakeInvoicBean.DataBean data = (WaitMakeInvoicBean.DataBean) msg.obj;
@@ -77,19 +78,19 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
                 }
                 break;
             // no orders waiting for an invoice
-            case 24642:
+            case ZsHandleMessage.WAIT_MAKE_INVOICE_FAIL:
                 mView.showEmptyView();
                 mView.closePorgress();
                 break;
             // invoice confirm succeeded
-            case 24643:
+            case ZsHandleMessage.MAKE_INVOICE_COMFIRM_SUC:
                 if (msg.obj instanceof MakeInvoiceComfirmBean.DataBean) {
                     MakeInvoiceComfirmBean.DataBean dataBean = (MakeInvoiceComfirmBean.DataBean) msg.obj;
                     mView.jumpCombinePage(dataBean);
                 }
                 break;
             // invoice confirm failed
-            case 24644:
+            case ZsHandleMessage.MAKE_INVOICE_COMFIRM_FAIL:
                 if (msg.obj instanceof String) {
                     String tip = (String) msg.obj;
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), tip);
@@ -100,7 +101,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
 
 
             // invoice order info received
-            case 24657:
+            case ZsHandleMessage.INVOICE_ORDER_COMFIRM_SUC:
                 mView.closePorgress();
                 if (msg.obj instanceof InvoiceOrderInfoBean) {
                     InvoiceOrderInfoBean data = (InvoiceOrderInfoBean) msg.obj;
@@ -115,7 +116,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
                     }
                 }
                 break;
-            case 24633:
+            case ZsHandleMessage.INVOICE_CENTER_COMBINE_FAIL:
                 if (msg.obj instanceof String) {
                     String tip = (String) msg.obj;
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), tip);
@@ -124,7 +125,7 @@ public class OrderMakePresenter extends BasePresenter<OrderMakeModel, OrderMakeF
                 }
                 break;
             // invoice order info request failed
-            case 24658:
+            case ZsHandleMessage.INVOICE_ORDER_COMFIRM_FAIL:
                 // Unlike the other failure codes, this always shows the generic check-network
                 // text, whatever msg.obj holds.
                 mView.closePorgress();

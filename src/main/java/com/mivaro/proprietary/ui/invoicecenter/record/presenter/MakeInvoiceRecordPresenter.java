@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.ApplyInvoiceRecordBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.baseimpl.BasePresenter;
@@ -33,7 +34,7 @@ public class MakeInvoiceRecordPresenter extends BasePresenter<MakeInvoiceRecordM
         ApplyInvoiceRecordBean.DataBean recordData;
         switch (msg.what) {
             // request failed
-            case 24665:
+            case ZsHandleMessage.APPLY_INVOICE_RECORD_FAIL:
                 // Progress is closed before the message is checked, so it always closes on
                 // failure. A String payload is shown as-is; any other payload gets the generic
                 // network error.
@@ -46,7 +47,7 @@ public class MakeInvoiceRecordPresenter extends BasePresenter<MakeInvoiceRecordM
                 break;
 
             // record list loaded
-            case 24672:
+            case ZsHandleMessage.APPLY_INVOICE_RECORD_SUC:
                 mView.closePorgress();
                 // A success message with any other payload only closes the progress, and the list
                 // is not updated.

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.RepairInvoiceRecordBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -31,7 +32,7 @@ public class RepairInvoiceRecordPresenter extends BasePresenter<RepairInvoiceRec
         RepairInvoiceRecordBean.DataBean recordData;
         switch (msg.what) {
             // request failed
-            case 328545:
+            case ZsHandleMessage.REPAIR_INVOICE_RECORD_FAILED:
                 // Progress is closed before the message is checked. Toasts use the application
                 // instance context, not the view's context. A non-String payload shows the generic
                 // network error by resource id.
@@ -44,7 +45,7 @@ public class RepairInvoiceRecordPresenter extends BasePresenter<RepairInvoiceRec
                 break;
 
             // record list loaded
-            case 328544:
+            case ZsHandleMessage.REPAIR_INVOICE_RECORD_SUC:
                 mView.closePorgress();
                 // A success message with any other payload only closes the progress, and the list
                 // is not updated.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.ApplyInvoiceRecordBean;
 import com.mivaro.proprietary.common.widget.ZsRecyclerView;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -159,7 +160,7 @@ public class MakeInvoiceRecordFragment extends
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A page that failed to load (state 1) is asked for again on the next scroll.
-        if (msg.what == 24665 && makeInvoiceRecordAdapter.getLoadState() == makeInvoiceRecordAdapter.LOADING && pageNumber > 1) {
+        if (msg.what == ZsHandleMessage.APPLY_INVOICE_RECORD_FAIL && makeInvoiceRecordAdapter.getLoadState() == makeInvoiceRecordAdapter.LOADING && pageNumber > 1) {
             pageNumber--;
             makeInvoiceRecordAdapter.setLoadState(makeInvoiceRecordAdapter.LOADING_COMPLETE);
             makeInvoiceRecordAdapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.invoicecenter.RepairInvoiceRecordBean;
 import com.mivaro.proprietary.common.widget.ZsRecyclerView;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -221,7 +222,7 @@ public class RepairInvoiceRecordFragment extends BasePresenterFragment<RepairInv
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A page that failed to load (state 1) is asked for again on the next scroll.
-        if (msg.what == 328545 && repairInvoiceRecordAdapter.getLoadState() == repairInvoiceRecordAdapter.LOADING && pageNumber > 1) {
+        if (msg.what == ZsHandleMessage.REPAIR_INVOICE_RECORD_FAILED && repairInvoiceRecordAdapter.getLoadState() == repairInvoiceRecordAdapter.LOADING && pageNumber > 1) {
             pageNumber--;
             repairInvoiceRecordAdapter.setLoadState(repairInvoiceRecordAdapter.LOADING_COMPLETE);
             repairInvoiceRecordAdapter.notifyDataSetChanged();
