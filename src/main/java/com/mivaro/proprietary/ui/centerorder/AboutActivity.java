@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.update.AppVersionBean;
 import com.mivaro.proprietary.common.update.UpdateManager;
 import com.mivaro.proprietary.common.utils.ARouterUtils;
@@ -102,7 +103,7 @@ public class AboutActivity extends BaseAppcompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4137://版本查询成功
+                case ZsHandleMessage.GET_UPDATE_SUCCESS://版本查询成功
                     if (msg.obj instanceof AppVersionBean) {
                         AppVersionBean appVersionBean = (AppVersionBean) msg.obj;
                         AppVersionBean.DataBean data = appVersionBean.getData();
@@ -122,11 +123,11 @@ public class AboutActivity extends BaseAppcompatActivity {
                     }
 
                     break;
-                case 4144://版本查询失败
+                case ZsHandleMessage.GET_UPDATE_FAIL://版本查询失败
                     ToastUtils.show(getApplicationContext(),getString(R.string.button_update_check_error));
                     break;
                 // A failed package fetch shows the same error toast as a failed version query.
-                case 4145://获取安装包失败
+                case ZsHandleMessage.GET_UPDATE_ERROR://获取安装包失败
                     ToastUtils.show(getApplicationContext(),getString(R.string.button_update_check_error));
                     break;
                 default:

@@ -26,6 +26,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.model.more.OrderCountNewBean;
 import com.mivaro.proprietary.common.model.orderdetail.OrderListPageItemDto;
@@ -871,7 +872,7 @@ public class OrderListActivity extends BaseAppcompatActivity implements TabLayou
         super.handleMessage(msg);
         switch (msg.what)
         {
-            case 24599:
+            case ZsHandleMessage.ORDER_COUNT__SUC:
                 // The instanceof check skips the message if its payload is not an
                 // OrderCountNewBean.
                 if (msg.obj instanceof OrderCountNewBean)
@@ -880,7 +881,7 @@ public class OrderListActivity extends BaseAppcompatActivity implements TabLayou
                     sendValue(bean.getWaitPayNum(), bean.getWaitAuditNum(), bean.getWaitReceiveNum());
                 }
                 break;
-            case 328577:
+            case ZsHandleMessage.QUERY_ISARMY_SWITCH_SUCCESS:
                 // Only popups built after this point show the export-contract entry. A popup
                 // already held keeps its current layout.
                 isShowExportContract = true;

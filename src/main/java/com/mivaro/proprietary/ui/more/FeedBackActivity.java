@@ -15,6 +15,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.DeviceUtil;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -147,7 +148,7 @@ public class FeedBackActivity extends BaseAppcompatActivity {
         public boolean handleMessage(Message msg) {
             // Only code 36934 carrying a JSONObject is treated as a reply. Any other message just
             // closes the dialog.
-            if (msg.what == 36934 && (msg.obj instanceof JSONObject)) {
+            if (msg.what == ZsHandleMessage.COMMON_SUCCESS && (msg.obj instanceof JSONObject)) {
                 closeProgressDialog();
                 CommonUtils.closeKeybord(mFeedbackEditTxt, FeedBackActivity.this);
                 JSONObject json = (JSONObject) msg.obj;

@@ -26,6 +26,7 @@ import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.manager.ZSFlutterBaseFragment;
 import com.mivaro.proprietary.common.utils.ARouterUtils;
@@ -681,7 +682,7 @@ public class FlutterMoreFragment extends ZSFlutterBaseFragment implements Method
             if (fragment == null || fragment.mActivity == null || fragment.mActivity.isFinishing()) return;
             switch (msg.what) {
                 // reload the page content when the company info request reports back
-                case 36881:
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_SUCCESS:
                     fragment.initContent();
                     break;
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -49,7 +50,7 @@ public class ConfirmOrderFactoryDelayResponse extends BaseDataResponse<JSONObjec
     public void onErrorResponse(VolleyError volleyError) {
         if (fromHome)
             ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
-        sendEmptyMessage(32780);
+        sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
     }
 
     @Override
@@ -67,23 +68,23 @@ public class ConfirmOrderFactoryDelayResponse extends BaseDataResponse<JSONObjec
                 if (!TextUtils.isEmpty(apiIsSuccess) && "Y".equals(apiIsSuccess)) {
                     if (fromHome)
                         ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.home_confirm_order_success));
-                    sendMessage(orderNo, 32779);
+                    sendMessage(orderNo, ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS);
                 } else {
                     if (fromHome)
                         ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
                     // Carries errorMsg, or an empty string when the reply has none.
-                    sendMessage(response.optString("errorMsg"), 32780);
+                    sendMessage(response.optString("errorMsg"), ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
                 }
             } catch (JSONException e) {
                 if (fromHome)
                     ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
                 CommonUtils.setExceptionData(e);
-                sendEmptyMessage(32780);
+                sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
             }
         } else {
             if (fromHome)
                 ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.home_confirm_order_failure));
-            sendEmptyMessage(32780);
+            sendEmptyMessage(ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL);
         }
 
     }

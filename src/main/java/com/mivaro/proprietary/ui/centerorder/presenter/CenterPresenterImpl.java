@@ -19,6 +19,7 @@ import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.manager.PayManager;
 import com.mivaro.proprietary.common.model.cart.AddToCartAgainBean;
@@ -1756,7 +1757,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4663:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS:
                     //同意审核成功
                     if (!hasNetConnected()) {
                         showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
@@ -1776,7 +1777,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4664:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD:
                     if (!hasNetConnected()) {
                         showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
                     } else if (msg.obj instanceof String) {
@@ -1791,7 +1792,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4669:
+                case ZsHandleMessage.ACTIVATED_SN_CARD_SUCCESS:
                     // mOrderBean is the order stored by activatedSnCard. This case relies on that
                     // call having happened on this instance first.
                     mOrderBean.setActivatedSnCard(true);
@@ -1803,11 +1804,11 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4670:
+                case ZsHandleMessage.ACTIVATED_SN_CARD_FAILD:
                     ToastUtils.show(mContext, R.string.activated_failed);
                     break;
 
-                case 4671:
+                case ZsHandleMessage.QUERY_CARDS_ACTIVE_LIST_SUCCESS:
                     if (msg.obj instanceof List) {
                         List<ActivitedListBean.OrderListBean> orderDtoList = (List<ActivitedListBean.OrderListBean>) msg.obj;
                         final List<OrderBean> matchList = new ArrayList<>(allOrdeList);
@@ -1833,27 +1834,27 @@ public class CenterPresenterImpl implements ICenterPresenter {
                                 }
                                 // Sent after both loops finish, so the adapter sees all of this
                                 // reply's flags at once.
-                                orderHandler.sendEmptyMessage(4673);
+                                orderHandler.sendEmptyMessage(ZsHandleMessage.UPDATE_CARDS_ACTIVE_LIST_SUCCESS);
                             }
                         });
 
                     }
                     break;
 
-                case 4673:
+                case ZsHandleMessage.UPDATE_CARDS_ACTIVE_LIST_SUCCESS:
                     if (null != mOrderView) {
                         mOrderView.updateOrderAdapter(allOrdeList);
                     }
                     break;
 
-                case 4677:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                         showPromotDialog(errorMsg, R.string.dialog_btn_for_know, false);
                     }
                     break;
 
-                case 4678:
+                case ZsHandleMessage.ADUIT_ORDER_ERROR:
                     if (msg.obj instanceof AuditOrderBean) {
                         final AuditOrderBean orderBean = (AuditOrderBean) msg.obj;
                         //判断返回的list是否是空，如果空，不处理
@@ -1864,7 +1865,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
 
                     break;
-                case 4679:
+                case ZsHandleMessage.ADUIT_BATCH_ORDER_ERROR:
                     if (msg.obj instanceof AuditOrderBean) {
                         AuditOrderBean auditOrderBean = (AuditOrderBean) msg.obj;
                         //判断返回的list是否是空，如果空，不处理
@@ -1876,7 +1877,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 16656:
+                case ZsHandleMessage.PAYORDER_SUCCESS:
                     //去支付
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
@@ -1949,7 +1950,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                         }
                     }
                     break;
-                case 16658:
+                case ZsHandleMessage.PAYORDER_FAILURE:
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
                         // A String reply is shown as it is. Otherwise the generic pay_info_failed
@@ -2050,7 +2051,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     break;
                 }
 
-                case 32777:
+                case ZsHandleMessage.MSG_CANCEL_ORDER_SUCCESS:
                     //取消订单成功
                     if (hasNetConnected()) {
                         if (msg.obj instanceof CancelOrderBean) {
@@ -2076,7 +2077,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32778:
+                case ZsHandleMessage.MSG_CANCEL_ORDER_FAIL:
                     //取消订单失败
                     errorMsg = mContext.getString(R.string.dialog_cancel_order_failuer);
                     if (hasNetConnected()) {
@@ -2086,7 +2087,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32779:
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS:
                     //确认收货成功
                     ToastUtils.show(mContext.getApplicationContext(), R.string.dialog_confirm_order_success);
                     // The success toast is shown before the network check, so it appears even when
@@ -2106,7 +2107,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32780:
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL:
                     //确认收货失败
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
@@ -2120,12 +2121,12 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32783:
+                case ZsHandleMessage.BUY_AGAIN_SUCCESS:
                     //再次购买
                     showBuyAgainDialog(msg, 1);
                     break;
 
-                case 32784:
+                case ZsHandleMessage.BUY_AGAIN_FAILURE:
                     //再次购买
                     showBuyAgainDialog(msg, 2);
                     break;
@@ -2155,7 +2156,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 36883:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_SUCCESS:
                     //订单列表
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
@@ -2197,7 +2198,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 36884:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL:
                     //订单列表连接错误
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
@@ -2223,7 +2224,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 36885:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_SUCCESS:
                     if (msg.obj instanceof OrderCountBean) {
                         OrderCountBean orderCountBean = (OrderCountBean) msg.obj;
                         if (null != iWaitPayOrderView) {
@@ -2232,13 +2233,13 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 327731:
+                case ZsHandleMessage.REMIT_PAY_SUCCESS:
                     if (msg.obj instanceof String) {
                         String orderNo = (String) msg.obj;
                         jumpToRemitPaySuccessPage(orderNo, "order");
                     }
                     break;
-                case 327732:
+                case ZsHandleMessage.REMIT_PAY_FAILURE:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                     } else {
@@ -2246,14 +2247,14 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     ToastUtils.show(mContext, errorMsg);
                     break;
-                case 327733:
+                case ZsHandleMessage.GET_SHARE_SUCCESS:
                     // The reply object is cast without a type check, so it must be a String or
                     // null.
                     String shareUrl = (String) msg.obj;
                     // 显示分享弹窗
                     mOrderView.showShareDialog(shareUrl);
                     break;
-                case 327734:
+                case ZsHandleMessage.GET_SHARE_FAILURE:
                     String shareMsg;
                     if (msg.obj instanceof String) {
                         shareMsg = (String) msg.obj;
@@ -2264,7 +2265,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     // 不让分享
                     mOrderView.showShareDialog(null);
                     break;
-                case 327760:
+                case ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS:
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
                     }
@@ -2286,7 +2287,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), R.string.pay_info_failed);
                     }
                     break;
-                case 327761:
+                case ZsHandleMessage.GET_MIX_PAY_URL_FAILUER:
                     if (null != mOrderView) {
                         mOrderView.closePorgress();
                     }
@@ -2306,7 +2307,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 32775:
+                case ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_SUCCESS:
                     //请求物流时效信息，成功
                     if (msg.obj instanceof OrderLogisticBean) {
                         List<LogisticOperateBean> showLogisticList = new ArrayList<LogisticOperateBean>();
@@ -2371,7 +2372,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32776:
+                case ZsHandleMessage.MSG_QUERY_LOGISTICSAGING_FAIL:
                     //查询物流时效信息，异常
                     if (msg.obj instanceof String) {
                         //出错时
@@ -2395,7 +2396,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4649:
+                case ZsHandleMessage.QUERY_ORDER_SUCCESS:
                     //数据请求成功
                     cloudTimeUtil.cloudViewStart();
                     if (null != mOrderDetailView) {
@@ -2426,7 +2427,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     cloudTimeUtil.moduleEnd();
                     break;
 
-                case 4650:
+                case ZsHandleMessage.QUERY_ORDER_FAILD:
                     cloudTimeUtil.cloudViewStart();
                     if (null != mOrderDetailView) {
                         // Clears the invoice list before showing the error, so a list from an
@@ -2445,7 +2446,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     cloudTimeUtil.moduleEnd();
                     break;
 
-                case 4663:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS:
                     //同意审核成功
                     if (!hasNetConnected()) {
                         mOrderDetailView.showPromotDialog(netErrorMsg, false);
@@ -2462,7 +2463,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4664:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD:
                     if (!hasNetConnected()) {
                         mOrderDetailView.showPromotDialog(netErrorMsg, false);
                     } else if (msg.obj instanceof String) {
@@ -2477,7 +2478,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4665:
+                case ZsHandleMessage.SAVE_PO_NO_SUCCESS:
                     // A successful save disables and greys the save button and removes focus from
                     // the field.
                     mOrderDetailView.getPoEditText().clearFocus();
@@ -2486,7 +2487,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     mOrderDetailView.getSavePoTv().setTextColor(ContextCompat.getColor(mContext, R.color.zsapp_color_999999));
                     ToastUtils.show(getmContext(), R.string.save_po_suc);
                     break;
-                case 4666:
+                case ZsHandleMessage.SAVE_PO_NO_FAILD:
                     if (msg.obj instanceof String) {
                         String abandoned = (String) msg.obj;
                         // "002" hides the save button and removes focus. Every failure still shows
@@ -2499,7 +2500,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     ToastUtils.show(getmContext(), R.string.save_po_failed);
                     break;
 
-                case 4674:
+                case ZsHandleMessage.SAVE_INVOICE_REMARK_SUCCESS:
                     // Same disabling as 4665, applied to the invoice remark controls.
                     mOrderDetailView.getInvoiceDetailRemarkEdtv().clearFocus();
                     mOrderDetailView.getSaveInvoiceDetailRemarkTv().setEnabled(false);
@@ -2507,7 +2508,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     mOrderDetailView.getSaveInvoiceDetailRemarkTv().setTextColor(ContextCompat.getColor(mContext, R.color.zsapp_color_999999));
                     ToastUtils.show(getmContext(), R.string.save_po_suc);
                     break;
-                case 4675:
+                case ZsHandleMessage.SAVE_INVOICE_REMARK_FAILD:
                     if (msg.obj instanceof String) {
                         String abandoned = (String) msg.obj;
                         if ("002".equals(abandoned)) {
@@ -2518,14 +2519,14 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     ToastUtils.show(getmContext(), R.string.save_po_failed);
                     break;
 
-                case 4677:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                         showPromotDialog(errorMsg, R.string.dialog_btn_for_know, false);
                     }
                     break;
 
-                case 8209:
+                case ZsHandleMessage.DELETE_ADDRESS_FAILURE:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                     } else {
@@ -2534,7 +2535,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     ToastUtils.show(mContext, errorMsg);
                     break;
 
-                case 16656:
+                case ZsHandleMessage.PAYORDER_SUCCESS:
                     //去支付
                     if (null != mOrderDetailView) {
                         mOrderDetailView.closePorgress();
@@ -2588,7 +2589,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                         }
                     }
                     break;
-                case 16658:
+                case ZsHandleMessage.PAYORDER_FAILURE:
                     if (null != mOrderDetailView) {
                         mOrderDetailView.closePorgress();
                     }
@@ -2600,19 +2601,19 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     ToastUtils.show(mContext.getApplicationContext(), errorMsg);
                     break;
 
-                case 328085:
+                case ZsHandleMessage.DELETE_ORDER_SUCCESS:
                     if (null != mOrderDetailView) {
                         mOrderDetailView.deleteOrderSuccess();
                     }
                     break;
 
-                case 28699:
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS:
                     //加入购物车成功
                     ToastUtils.show(mContext.getApplicationContext(), R.string.product_add_shopcart_success);
 
                     break;
 
-                case 28700:
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE:
                     //加入购物车失败
                     if (msg.obj instanceof PublishReturnBean) {
                         PublishReturnBean bean = (PublishReturnBean) msg.obj;
@@ -2627,7 +2628,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
 
                     break;
 
-                case 32777:
+                case ZsHandleMessage.MSG_CANCEL_ORDER_SUCCESS:
                     //取消订单成功
                     if (!hasNetConnected() && null != mOrderDetailView) {
                         mOrderDetailView.showPromotDialog(netErrorMsg, false);
@@ -2649,7 +2650,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32778:
+                case ZsHandleMessage.MSG_CANCEL_ORDER_FAIL:
                     //取消订单失败
                     if (hasNetConnected()) {
                         errorMsg = mContext.getString(R.string.dialog_cancel_order_failuer);
@@ -2659,7 +2660,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32779:
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS:
                     //确认收货成功
                     if (!hasNetConnected()) {
                         if (null != mOrderDetailView) {
@@ -2676,7 +2677,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32780:
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL:
                     //确认收货失败
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
@@ -2690,12 +2691,12 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32783:
+                case ZsHandleMessage.BUY_AGAIN_SUCCESS:
                     //再次购买
                     showBuyAgainDialog(msg, 1);
                     break;
 
-                case 32784:
+                case ZsHandleMessage.BUY_AGAIN_FAILURE:
                     //再次购买
                     showBuyAgainDialog(msg, 2);
                     break;
@@ -2722,13 +2723,13 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 327731:
+                case ZsHandleMessage.REMIT_PAY_SUCCESS:
                     if (msg.obj instanceof String) {
                         String orderNo = (String) msg.obj;
                         jumpToRemitPaySuccessPage(orderNo, "detail");
                     }
                     break;
-                case 327732:
+                case ZsHandleMessage.REMIT_PAY_FAILURE:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                     } else {
@@ -2736,7 +2737,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     ToastUtils.show(mContext, errorMsg);
                     break;
-                case 327760:
+                case ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS:
                     if (null != mOrderDetailView) {
                         mOrderDetailView.closePorgress();
                     }
@@ -2754,13 +2755,13 @@ public class CenterPresenterImpl implements ICenterPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), R.string.pay_info_failed);
                     }
                     break;
-                case 327761:
+                case ZsHandleMessage.GET_MIX_PAY_URL_FAILUER:
                     if (null != mOrderDetailView) {
                         mOrderDetailView.closePorgress();
                     }
                     ToastUtils.show(mContext.getApplicationContext(), R.string.pay_info_failed);
                     break;
-                case 327762:
+                case ZsHandleMessage.GET_ONLINE_ELC_LIST_SUCCESS:
                     if (msg.obj instanceof MixOnlineElecOuterDTO) {
                         MixOnlineElecOuterDTO onlineElecOuterDTO = (MixOnlineElecOuterDTO) msg.obj;
                         // Any other reply type clears the invoice list.
@@ -2770,7 +2771,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 327763:
+                case ZsHandleMessage.GET_ONLINE_ELC_LIST_FAILURE:
                     mOrderDetailView.showElecList(null);
                     break;
                 default:

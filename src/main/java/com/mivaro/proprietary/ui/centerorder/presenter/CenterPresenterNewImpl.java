@@ -16,6 +16,7 @@ import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.manager.PayManager;
 import com.mivaro.proprietary.common.model.cart.AddToCartAgainBean;
@@ -93,7 +94,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4663: // 审核订单成功
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS: // 审核订单成功
                     if (!hasNetConnected()) {
                         showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, 0);
                         return true;
@@ -112,7 +113,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), R.string.review_order_error);
                     }
                     break;
-                case 4664: // 审核订单失败
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD: // 审核订单失败
                     if (!hasNetConnected()) {
                         showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, 0);
                         return true;
@@ -132,7 +133,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), R.string.review_order_error);
                     }
                     break;
-                case 32777: // 取消订单
+                case ZsHandleMessage.MSG_CANCEL_ORDER_SUCCESS: // 取消订单
                     // Unlike the other cases, showing the offline dialog does not end this case;
                     // the cancel payload below is still processed.
                     if (!hasNetConnected() && mOrderDetailView != null) {
@@ -156,7 +157,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         showPromotDialog(mContext.getString(R.string.dialog_cancel_order_failuer), R.string.app_dialog_confirm, 0);
                     }
                     break;
-                case 32778: // 取消订单请求失败
+                case ZsHandleMessage.MSG_CANCEL_ORDER_FAIL: // 取消订单请求失败
                     if (hasNetConnected()) {
                         errorMsg = mContext.getString(R.string.dialog_cancel_order_failuer);
                         showPromotDialog(errorMsg, R.string.app_dialog_confirm, 0);
@@ -166,7 +167,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         }
                     }
                     break;
-                case 32779: // 确认收货成功
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS: // 确认收货成功
                     if (!hasNetConnected()) {
                         if (mOrderDetailView != null) {
                             showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, 0);
@@ -182,7 +183,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         showPromotDialog(mContext.getString(R.string.dialog_confirm_order_failuer), R.string.app_dialog_confirm, 0);
                     }
                     break;
-                case 32780: // 确认收货失败
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL: // 确认收货失败
                     // Without a String payload the default failure text is used. The toast shows
                     // the network message instead whenever there is no connection.
                     if (msg.obj != null && msg.obj instanceof String) {
@@ -197,7 +198,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         ToastUtils.show(mContext, netErrorMsg);
                     }
                     break;
-                case 4649: // 订单详情请求成功
+                case ZsHandleMessage.QUERY_ORDER_SUCCESS: // 订单详情请求成功
                     // queryOrderDetail starts the timing module and its HTTP phase. Both the
                     // success and failure cases close the view phase and call moduleEnd, so every
                     // detail request finishes its module whichever way it ends.
@@ -229,7 +230,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 4650: // 订单详情请求失败
+                case ZsHandleMessage.QUERY_ORDER_FAILD: // 订单详情请求失败
                     cloudTimeUtil.cloudViewStart();
                     if (mOrderDetailView != null) {
                         // Clears the invoice list on failure, so a list from an earlier order is
@@ -245,7 +246,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 16656: // 获取支付信息成功
+                case ZsHandleMessage.PAYORDER_SUCCESS: // 获取支付信息成功
                     if (mOrderDetailView != null) {
                         mOrderDetailView.closePorgress();
                         if (msg.obj instanceof PayInfoBean) {
@@ -297,7 +298,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         }
                     }
                     break;
-                case 16658: // 获取支付信息失败
+                case ZsHandleMessage.PAYORDER_FAILURE: // 获取支付信息失败
                     if (mOrderDetailView != null) {
                         mOrderDetailView.closePorgress();
                     }
@@ -308,10 +309,10 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     }
                     ToastUtils.show(mContext.getApplicationContext(), errorMsg);
                     break;
-                case 28699: // 加入购物车成功
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS: // 加入购物车成功
                     ToastUtils.show(mContext.getApplicationContext(), R.string.product_add_shopcart_success);
                     break;
-                case 28700: // 加入购物车失败
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE: // 加入购物车失败
                     if (msg.obj instanceof PublishReturnBean) {
                         PublishReturnBean publishReturn = (PublishReturnBean) msg.obj;
                         errorMsg = publishReturn.getReturnMsg();
@@ -323,22 +324,22 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), R.string.product_add_shopcart_failure);
                     }
                     break;
-                case 327762: // 电子发票数据拉取成功
+                case ZsHandleMessage.GET_ONLINE_ELC_LIST_SUCCESS: // 电子发票数据拉取成功
                     if (msg.obj instanceof MixOnlineElecOuterDTO) {
                         mOrderDetailView.showElecList((MixOnlineElecOuterDTO) msg.obj);
                     } else {
                         mOrderDetailView.showElecList(null);
                     }
                     break;
-                case 327763:   //电子发票数据拉取失败
+                case ZsHandleMessage.GET_ONLINE_ELC_LIST_FAILURE:   //电子发票数据拉取失败
                     mOrderDetailView.showElecList(null);
                     break;
-                case 328085: // 删除订单成功
+                case ZsHandleMessage.DELETE_ORDER_SUCCESS: // 删除订单成功
                     if (mOrderDetailView != null) {
                         mOrderDetailView.deleteOrderSuccess();
                     }
                     break;
-                case 8209: // 删除订单失败
+                case ZsHandleMessage.DELETE_ADDRESS_FAILURE: // 删除订单失败
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                     } else {
@@ -346,7 +347,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     }
                     ToastUtils.show(mContext, errorMsg);
                     break;
-                case 327760: // 获取网上支付参数成功
+                case ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS: // 获取网上支付参数成功
                     if (mOrderDetailView != null) {
                         mOrderDetailView.closePorgress();
                     }
@@ -369,13 +370,13 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), R.string.pay_info_failed);
                     }
                     break;
-                case 327761: // 获取网上支付参数失败
+                case ZsHandleMessage.GET_MIX_PAY_URL_FAILUER: // 获取网上支付参数失败
                     if (mOrderDetailView != null) {
                         mOrderDetailView.closePorgress();
                     }
                     ToastUtils.show(mContext.getApplicationContext(), R.string.pay_info_failed);
                     break;
-                case 327731: // 汇款支付成功
+                case ZsHandleMessage.REMIT_PAY_SUCCESS: // 汇款支付成功
                     if (msg.obj instanceof String) {
                         String custOrderId = (String) msg.obj;
                         // The "detail" page type tells the success page it was opened from the
@@ -383,7 +384,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         jumpToRemitPaySuccessPage(custOrderId, "detail");
                     }
                     break;
-                case 327732: // 汇款支付失败
+                case ZsHandleMessage.REMIT_PAY_FAILURE: // 汇款支付失败
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                     } else {
@@ -392,24 +393,24 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     ToastUtils.show(mContext, errorMsg);
                     break;
 
-                case 24616: // 审核流程查询成功
+                case ZsHandleMessage.QUERY_ORDER_AUDIT_PROCESS_SUC: // 审核流程查询成功
                     if (msg.obj instanceof OrderAuditProcess.DataBean) {
                         OrderAuditProcess.DataBean data = (OrderAuditProcess.DataBean) msg.obj;
                         mOrderDetailView.showAuditView(data);
                     }
                     break;
-                case 32783: // 再次购买
+                case ZsHandleMessage.BUY_AGAIN_SUCCESS: // 再次购买
                     // Both buy-again codes use type 2, so an empty message falls back to the
                     // failure text.
                     showBuyAgainDialog(msg, 2);
                     break;
-                case 32784:
+                case ZsHandleMessage.BUY_AGAIN_FAILURE:
                     showBuyAgainDialog(msg, 2);
                     break;
-                case 16659: // po单可以保存
+                case ZsHandleMessage.CANSAVE_SUCCESS: // po单可以保存
                     mOrderDetailView.savePoNo();
                     break;
-                case 16660: // po单不可保存
+                case ZsHandleMessage.CANSAVE_FAILURE: // po单不可保存
                     mOrderDetailView.revertPoEdit();
                     if (msg.obj instanceof String) {
                         ToastUtils.show(mContext, (String) msg.obj);
@@ -417,7 +418,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                         ToastUtils.show(mContext, R.string.CANNOT_SAVE_PO);
                     }
                     break;
-                case 4665: // 保存po单成功
+                case ZsHandleMessage.SAVE_PO_NO_SUCCESS: // 保存po单成功
                     // After a successful save the button is disabled, unselected and greyed out.
                     mOrderDetailView.getPoEditText().clearFocus();
                     mOrderDetailView.getSavePoTv().setEnabled(false);
@@ -425,7 +426,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     mOrderDetailView.getSavePoTv().setTextColor(ContextCompat.getColor(mContext,R.color.zsapp_color_999999));
                     ToastUtils.show(getmContext(), R.string.save_po_suc);
                     break;
-                case 4666: // 保存po单失败
+                case ZsHandleMessage.SAVE_PO_NO_FAILD: // 保存po单失败
                     // The code "002" also hides the save button and drops focus. Any failure shows
                     // save_po_failed.
                     if (msg.obj instanceof String && "002".equals(msg.obj)) {
@@ -434,7 +435,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     }
                     ToastUtils.show(getmContext(), R.string.save_po_failed);
                     break;
-                case 4674: // 保存发票备注成功
+                case ZsHandleMessage.SAVE_INVOICE_REMARK_SUCCESS: // 保存发票备注成功
                     // The invoice remark success reuses the PO success text, save_po_suc.
                     mOrderDetailView.getInvoiceDetailRemarkEdtv().clearFocus();
                     mOrderDetailView.getSaveInvoiceDetailRemarkTv().setEnabled(false);
@@ -442,7 +443,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     mOrderDetailView.getSaveInvoiceDetailRemarkTv().setTextColor(ContextCompat.getColor(mContext,R.color.zsapp_color_999999));
                     ToastUtils.show(getmContext(), R.string.save_po_suc);
                     break;
-                case 4675: // 保存发票备注失败
+                case ZsHandleMessage.SAVE_INVOICE_REMARK_FAILD: // 保存发票备注失败
                     // The code "002" also hides the remark save button. Every failure shows the
                     // same save_po_failed text.
                     if (msg.obj instanceof String && "002".equals(msg.obj)) {
@@ -451,7 +452,7 @@ public class CenterPresenterNewImpl implements ICenterNewPresenter {
                     }
                     ToastUtils.show(getmContext(), R.string.save_po_failed);
                     break;
-                case 4677:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                         showPromotDialog(errorMsg, R.string.dialog_btn_for_know, 0);

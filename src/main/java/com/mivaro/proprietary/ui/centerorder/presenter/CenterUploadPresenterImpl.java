@@ -10,6 +10,7 @@ import com.valvavex.net.cn.volley.request.download.DownloadInterceptor;
 import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.centerorder.OrderBean;
 import com.mivaro.proprietary.common.model.more.AuditOrderBean;
@@ -66,7 +67,7 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                 iCenterUploadView.closePorgress();
             }
             switch (msg.what) {
-                case 20496:// 文件上传成功
+                case ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS:// 文件上传成功
                     // Placement rules for a single file. If the head entry is type 3, the new file
                     // goes after it. A lone type-0 entry is replaced. In every other case the new
                     // file goes to the front.
@@ -172,7 +173,7 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                         ToastUtils.show(reference.get(), R.string.file_upload_success);
                     }
                     break;
-                case 20497:// 文件上传失败
+                case ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL:// 文件上传失败
                     if (currentModel != null && isSingleFile) {// 单个文件上传出现失败
                         if (reference != null && reference.get() != null) {
                             if (msg.obj instanceof String) {
@@ -214,11 +215,11 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                             // Resends this as a success message. isSingleFile is still false, so
                             // the multi-file success branch inserts only the files that remain in
                             // uploadList.
-                            mHandler.sendEmptyMessage(20496);
+                            mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                         }
                     }
                     break;
-                case 327746:// 删除文件成功
+                case ZsHandleMessage.DELETE_CENTER_FILE_SUCCESS:// 删除文件成功
                     if (currentList != null && !currentList.isEmpty()) {
                         List<PictureModel> delteList = new ArrayList<PictureModel>();
                         for (int i = 0; i < currentList.size(); i++) {
@@ -249,7 +250,7 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                         }
                     }
                     break;
-                case 327747:// 删除文件失败
+                case ZsHandleMessage.DELETE_CENTER_FILE_FAILURE:// 删除文件失败
                     if (msg.obj instanceof List<?>) {
                         if (reference != null && reference.get() != null) {
                             ToastUtils.show(reference.get(), R.string.file_delete_failure);
@@ -273,21 +274,21 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                     }
                     break;
 
-                case 4677:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:
                     if(msg.obj instanceof String){
                         String serverMesage = (String) msg.obj;
                         showPromotDialog(serverMesage, R.string.dialog_btn_for_know);
                     }
                     break;
 
-                case 4663:// 同意上传审核单成功
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS:// 同意上传审核单成功
                     if(msg.obj instanceof AuditOrderBean){
                         ToastUtils.show(mContext, mContext.getString(R.string.uploadpic_aduit_success));
                         iCenterUploadView.reviewOrderSuccess();
                     }
                     break;
 
-                case 4664:// 同意上传审核单失败
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD:// 同意上传审核单失败
                     if(msg.obj instanceof String){
                         ToastUtils.show(mContext, (String) msg.obj);
                     }
@@ -374,7 +375,7 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                 new CompressUploadTask.OnCompressUploadListener(){
                     @Override
                     public void onSuccess() {
-                        mHandler.sendEmptyMessage(20496);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                     }
                     @Override
                     public void onFeedbackSuccess(String json) {}
@@ -385,11 +386,11 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
                         // is shown. Any other error falls back to the generic failure toast.
                         if(mContext != null && !TextUtils.isEmpty(errorMsg) && mContext.getString(R.string.file_upload_same_file).equals(errorMsg)){
                             Message message = Message.obtain();
-                            message.what = 20497;
+                            message.what = ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL;
                             message.obj = errorMsg;
                             mHandler.sendMessage(message);
                         }else{
-                            mHandler.sendEmptyMessage(20497);
+                            mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                         }
                     }
 
@@ -424,12 +425,12 @@ public class CenterUploadPresenterImpl implements ICenterUploadPresenter {
         new CompressUploadTask(list, false, param, false).start(new CompressUploadTask.OnCompressUploadListener() {
             @Override
             public void onSuccess() {
-                mHandler.sendEmptyMessage(20496);
+                mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
             }
 
             @Override
             public void onFail(String errorMsg) {
-                mHandler.sendEmptyMessage(20497);
+                mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
             }
 
             @Override

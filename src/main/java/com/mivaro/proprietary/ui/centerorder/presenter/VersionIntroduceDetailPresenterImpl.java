@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.centerorder.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.update.VersionIntroduceDetailListBean;
 import com.mivaro.proprietary.ui.centerorder.model.IVersionIntroduceDetailModel;
@@ -51,7 +52,7 @@ public class VersionIntroduceDetailPresenterImpl implements IVersionIntroduceDet
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // 版本详情查询成功
-                case 328006:
+                case ZsHandleMessage.QUERY_VERSION_INTRODUCE_DETAIL_SUCCESS:
                     // A null or differently typed obj is ignored. Codes other than this one fall
                     // through unhandled.
                     if(msg.obj instanceof VersionIntroduceDetailListBean) {

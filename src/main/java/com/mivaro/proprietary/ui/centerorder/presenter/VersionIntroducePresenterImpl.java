@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.centerorder.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.update.VersionIntroduceListBean;
 import com.mivaro.proprietary.ui.centerorder.model.IVersionIntroduceModel;
@@ -51,7 +52,7 @@ public class VersionIntroducePresenterImpl implements IVersionIntroducePresenter
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // 版本列表查询成功
-                case 328004:
+                case ZsHandleMessage.QUERY_VERSION_INTRODUCE_SUCCESS:
                     // A null or differently typed obj is ignored, so the view is left unchanged in
                     // that case.
                     if(msg.obj instanceof VersionIntroduceListBean.ZsVersionInfoListBean) {
@@ -60,7 +61,7 @@ public class VersionIntroducePresenterImpl implements IVersionIntroducePresenter
                     }
                     break;
                 // 版本列表查询失败
-                case 328005:
+                case ZsHandleMessage.QUERY_VERSION_INTRODUCE_FAILURE:
                     mVersionIntroduceView.showEmptyView();
                     break;
             }

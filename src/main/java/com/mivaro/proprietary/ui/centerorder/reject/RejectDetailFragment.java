@@ -18,6 +18,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.centerorder.RejectDetailBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.response.centerorder.RejectDetailInfoResponse;
@@ -89,7 +90,7 @@ public class RejectDetailFragment extends AppCompatDialogFragment implements Vie
      */
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 24628:
+            case ZsHandleMessage.REJECT_Detail_SUC:
                 // The payload is checked with instanceof. A payload of another type or a null one
                 // leaves all four fields unchanged.
                 if (msg.obj instanceof RejectDetailBean.DataBean) {
@@ -100,7 +101,7 @@ public class RejectDetailFragment extends AppCompatDialogFragment implements Vie
                     aduitTimeTv.setText(dataBean.getCreateTime());
                 }
                 break;
-            case 24629:
+            case ZsHandleMessage.REJECT_Detail_Fail:
                 // A server message is shown when present. Any other payload falls back to the
                 // generic network error text.
                 if (msg.obj instanceof String) {

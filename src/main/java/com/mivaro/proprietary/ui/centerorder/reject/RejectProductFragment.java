@@ -23,6 +23,7 @@ import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.valvavex.net.cn.volley.request.CustomJsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.centerorder.RejectBean;
 import com.mivaro.proprietary.common.model.centerorder.RejectOrderBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -149,14 +150,14 @@ public class RejectProductFragment extends AppCompatDialogFragment implements Vi
         switch (msg.what) {
             // The adapter's list is replaced wholesale by the reply, then the whole list is
             // redrawn.
-            case 24624:
+            case ZsHandleMessage.REJECT_PRODUCT_RESPONSE_SUC:
                 if (msg.obj instanceof List) {
                     List<RejectOrderBean.DataBean.ItemListBean> rejectInfoList = (List<RejectOrderBean.DataBean.ItemListBean>) msg.obj;
                     rejectProductAdapter.updateRejectInfo(rejectInfoList);
                     rejectProductAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 24625:
+            case ZsHandleMessage.REJECT_PRODUCT_RESPONSE_Fail:
                 if (msg.obj instanceof String) {
                     String info = (String) msg.obj;
                     ToastUtils.show(BaseApplication.getInstance(), info);
@@ -164,7 +165,7 @@ public class RejectProductFragment extends AppCompatDialogFragment implements Vi
                     ToastUtils.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.neterror_check_net));
                 }
                 break;
-            case 24626:
+            case ZsHandleMessage.REJECT_ITEM_Fail:
                 if (msg.obj instanceof String) {
                     String info = (String) msg.obj;
                     ToastUtils.show(BaseApplication.getInstance(), info);
@@ -175,7 +176,7 @@ public class RejectProductFragment extends AppCompatDialogFragment implements Vi
             // The server message is optional here. The update event carries "1" only when pageType
             // is "1", and "0" otherwise, including a null pageType. The selection dialog then
             // closes itself.
-            case 24627:
+            case ZsHandleMessage.REJECT_ITEM_SUC:
                 if (msg.obj instanceof String) {
                     String info = (String) msg.obj;
                     ToastUtils.show(BaseApplication.getInstance(), info);

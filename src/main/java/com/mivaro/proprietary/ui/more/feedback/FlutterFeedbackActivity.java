@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.valvavex.net.cn.common.upload.PictureModel;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.PrivacyGrantManager;
 import com.mivaro.proprietary.common.model.order.UploadBean;
 import com.mivaro.proprietary.common.utils.ApkUtil;
@@ -376,7 +377,7 @@ public class FlutterFeedbackActivity extends BaseFlutterActivity implements Meth
                 public void onFeedbackSuccess(String imageString) {
                     Message msg = Message.obtain();
                     // 20533 and 20534 must match the cases in mHandler.
-                    msg.what = 20533;
+                    msg.what = ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_SUCCESS;
                     msg.obj = imageString;
                     mHandler.sendMessage(msg);
                 }
@@ -388,7 +389,7 @@ public class FlutterFeedbackActivity extends BaseFlutterActivity implements Meth
 
                 @Override
                 public void onFail(String msg) {
-                    mHandler.sendEmptyMessage(20534);
+                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_FAIL);
                 }
             });
 
@@ -404,7 +405,7 @@ public class FlutterFeedbackActivity extends BaseFlutterActivity implements Meth
             // The progress dialog closes for every message, including unknown codes.
             closeProgressDialog();
             switch (msg.what) {
-                case 20533:
+                case ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_SUCCESS:
                     if (msg.obj instanceof String) {
                         String result = (String) msg.obj;
                         // The upload's returned string is passed to Dart unchanged.
@@ -413,7 +414,7 @@ public class FlutterFeedbackActivity extends BaseFlutterActivity implements Meth
                         ToastUtils.show(FlutterFeedbackActivity.this, resultTip);
                     }
                     break;
-                case 20534:
+                case ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_FAIL:
                     String resultTip = "上传失败";
                     ToastUtils.show(FlutterFeedbackActivity.this, resultTip);
                     break;

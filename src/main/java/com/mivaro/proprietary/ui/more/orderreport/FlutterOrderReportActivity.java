@@ -16,6 +16,7 @@ import com.valvavex.net.cn.volley.request.download.DownloadRequestData;
 import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.more.AllSubUserNewBean;
 import com.mivaro.proprietary.common.model.more.UserEntityResp;
@@ -332,7 +333,7 @@ public class FlutterOrderReportActivity extends BaseFlutterActivity implements M
                 break;
 
             //查询子用户成功
-            case 24584:
+            case ZsHandleMessage.ALL_SUB_USER_LIST_SUC:
                 if(msg.obj instanceof AllSubUserNewBean){
                         AllSubUserNewBean mUserData = (AllSubUserNewBean) msg.obj;
                         HashMap<String, List<UserEntityResp>> userMap = mUserData.getUserMap();
@@ -347,7 +348,7 @@ public class FlutterOrderReportActivity extends BaseFlutterActivity implements M
                 break;
 
             //查询子用户失败
-            case 24583:
+            case ZsHandleMessage.ALL_SUB_USER_LIST_FAIL:
                 if(msg.obj instanceof String){
                     String errorMessage =(String) msg.obj;
                     // An empty server message falls back to the generic no-account text.

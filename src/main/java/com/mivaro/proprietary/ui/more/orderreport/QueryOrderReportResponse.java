@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.AllSubUserNewBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -25,7 +26,7 @@ public class QueryOrderReportResponse extends BaseDataResponse<AllSubUserNewBean
     public void onErrorResponse(final VolleyError error) {
         super.onErrorResponse(error);
         // Network errors produce the same message as an empty result.
-        sendEmptyMessage(24583);
+        sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class QueryOrderReportResponse extends BaseDataResponse<AllSubUserNewBean
         Log.d("xxx","QueryOrderReportResponse is: " + (response == null ? null : response.getClass().getName()));
         try {
             if (response == null) {
-                sendEmptyMessage(24583);
+                sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
                 return;
             }
 
@@ -43,17 +44,17 @@ public class QueryOrderReportResponse extends BaseDataResponse<AllSubUserNewBean
             if (TextUtils.equals("1", response.getIsSuccess())) {//成功的情况
                 Map userMap = response.getUserMap();
                 if (userMap != null && !userMap.isEmpty()) { //有数据
-                    sendMessage(response, 24584);
+                    sendMessage(response, ZsHandleMessage.ALL_SUB_USER_LIST_SUC);
                 } else {
-                    sendMessage(response.getErrorMsg(), 24583);
+                    sendMessage(response.getErrorMsg(), ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
                 }
             } else {
-                sendMessage(response.getErrorMsg(), 24583);
+                sendMessage(response.getErrorMsg(), ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
             }
         } catch (Exception e) {
             // Any exception while reading the bean is reported and turned into the failure
             // message.
-            sendEmptyMessage(24583);
+            sendEmptyMessage(ZsHandleMessage.ALL_SUB_USER_LIST_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.PayPswdConfigDto;
 import com.mivaro.proprietary.common.model.protection.UserBindingDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -137,27 +138,27 @@ public class PaypswdPresenterImp implements IPaypswdPresenter {
                 return;
             }
             switch (msg.what) {
-                case 327956://支付密码配置查询成功
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_SUCCESS://支付密码配置查询成功
                     PayPswdConfigDto configDto = (PayPswdConfigDto) msg.obj;
                     reference.get().updatePayPswdConfig(configDto);
                     reference.get().updatePayPswdLayout(true,null);
                     break;
-                case 327957://支付密码配置查询失败
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE://支付密码配置查询失败
                     // Each error case falls back to a string resource whenever obj is not a
                     // String, null included.
                     String ipErrMsgConfig = msg.obj instanceof String? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                    reference.get().updatePayPswdLayout(false,ipErrMsgConfig);
                     break;
 
-                case 328072:
+                case ZsHandleMessage.CHECK_PROTECTION_SUCCESS:
                     reference.get().checkProtectionSuccess();
                     break;
-                case 328073:
+                case ZsHandleMessage.CHECK_PROTECTION_FAILURE:
                     String errmsg = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                     reference.get().closeProgress();
                     ToastUtils.show(reference.get().getContext(),errmsg);
                     break;
-                case 328260://用户绑定信息
+                case ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS://用户绑定信息
                    // Any other obj type does nothing for this message.
                    if(msg.obj instanceof UserBindingDto){
                        UserBindingDto userDto = (UserBindingDto) msg.obj;
@@ -173,24 +174,24 @@ public class PaypswdPresenterImp implements IPaypswdPresenter {
                        }
                    }
                     break;
-                case 328261:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE:
                     String errmsg1 = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                     ToastUtils.show(reference.get().getContext(),errmsg1);
                     reference.get().updatePayPswdLayout(false,"");
                     break;
-                case 328083://免密开关接口
+                case ZsHandleMessage.UPDATE_PAY_SWITCH_SUCCESS://免密开关接口
                     // After a successful switch change the config is queried again, so the layout
                     // reflects the server state.
                     presenter.queryPaypasswordConfig();
                     ToastUtils.show(reference.get().getContext(),reference.get().getContext().getString(R.string.update_free_switch_success));
                     break;
-                case 328084://免密开关：设置失败的message
+                case ZsHandleMessage.UPDATE_PAY_SWITCH_FAILURE://免密开关：设置失败的message
                     String switchErrMsg = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                     ToastUtils.show(reference.get().getContext(),switchErrMsg);
                     reference.get().updatePayPswdLayout(false,"");
                     break;
 
-                case 327958://支付密码校验通过
+                case ZsHandleMessage.CHECK_PSWD_SUCCESS://支付密码校验通过
                     if(msg.obj instanceof String){
                         // Must be stored before updatePaypswdSwitch reads it. A non-String obj
                         // leaves the switch request unsent.
@@ -198,38 +199,38 @@ public class PaypswdPresenterImp implements IPaypswdPresenter {
                         presenter.updatePaypswdSwitch();
                     }
                     break;
-                case 327959:
+                case ZsHandleMessage.CHECK_PSWD_FAILURE:
                     String verifyErrMsg = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.pay_password_not_pass);
                     reference.get().updatePayPswdLayout(false,verifyErrMsg);
                     break;
-                case 328068:
+                case ZsHandleMessage.CHANGE_PSWD_SUCCESS:
                     reference.get().updatePswdSuccess(reference.get().getContext().getString(R.string.change_pswd_success));
                     break;
-                case 328069:
+                case ZsHandleMessage.CHANGE_PSWD_FAILURE:
                     String message = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.change_pswd_failure);
                     reference.get().closeProgress();
                     ToastUtils.show(reference.get().getContext(),message);
                     break;
-                case 328071:
+                case ZsHandleMessage.QUERY_PROTECTION_FAILURE:
                     String forgetMsg = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                     ToastUtils.show(reference.get().getContext(),forgetMsg);
                     break;
-                case 328080:
+                case ZsHandleMessage.FORGET_CONFIRM_SUCCESS:
                     reference.get().updatePswdSuccess(reference.get().getContext().getString(R.string.forget_pswd_set_new_success));
                     break;
-                case 328081:
+                case ZsHandleMessage.FORGET_CONFIRM_FAILURE:
                     String forgetConfirmMsg = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                     reference.get().closeProgress();
                     ToastUtils.show(reference.get().getContext(),forgetConfirmMsg);
                     break;
-                case 328082://支付密码错误
+                case ZsHandleMessage.PAY_PASSWORD_WRONG://支付密码错误
                     if(msg.obj instanceof String){
                         ToastUtils.show(reference.get().getContext(),(String)msg.obj);
                     }
                     // Runs whether or not a message text came with it.
                     reference.get().showErrorPswd();
                     break;
-                case 332166:
+                case ZsHandleMessage.QUERY_PROTECTION_SUCCESS_NEED_DIALOG:
                     // Any other obj, null included, shows the dialog with false.
                     if(msg.obj !=null && msg.obj instanceof JSONObject){
                      reference.get().showPayTenTimesDialog(true);
@@ -237,12 +238,12 @@ public class PaypswdPresenterImp implements IPaypswdPresenter {
                         reference.get().showPayTenTimesDialog(false);
                     }
                     break;
-                case 328263:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_HOME:
                     String errorCustomerItemAdmin = msg.obj instanceof String ? (String)msg.obj : reference.get().getContext().getString(R.string.update_pswd_again);
                     ToastUtils.show(reference.get().getContext(),errorCustomerItemAdmin);
                     reference.get().updatePayPswdLayout(false,"");
                     break;
-                case 328308:
+                case ZsHandleMessage.CHANGE_PSWD_OLD_ERROR:
                     if(msg.obj instanceof JSONObject){
                         JSONObject jsonObject = (JSONObject) msg.obj;
                         // optInt and optLong return 0 for a missing or non-numeric key, so an

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.AddressBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.more.model.AddressModel;
@@ -41,13 +42,13 @@ public class AddressPresenterImp implements IAddressPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what){
-                case 327812:
+                case ZsHandleMessage.ADDRESS_LIST_FAILD:
                     if (null!=adManageView){
                         adManageView.closeProgressDialog();
                     }
 
                     break;
-                case 327813:
+                case ZsHandleMessage.ADDRESS_LIST_SUC:
                     if (null!=adManageView){
                         adManageView.closeProgressDialog();
                         // A non-List obj only closes the dialog. A null or empty list still clears
@@ -97,12 +98,12 @@ public class AddressPresenterImp implements IAddressPresenter {
                         }
                     }
                     break;
-                case 327815:
+                case ZsHandleMessage.EDIT_ADDRESS_SUC:
                     // This message only triggers a reload of the delivery address list.
                     queryDeliveryAddressList();
 
                    break;
-                case 327814:
+                case ZsHandleMessage.EDIT_ADDRESS_FAILD:
                     if (null!=adManageView){
                         adManageView.closeProgressDialog();
                         String errorMsg;

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.more.presenter;
 import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.more.BillBaseListBean;
 import com.mivaro.proprietary.common.model.more.BillDetailBean;
@@ -44,14 +45,14 @@ public class BillPresenterImpl implements IBillPresenter {
         // built for one view must receive only that view's codes.
         switch (msg.what){
             //1.账单汇总信息查询
-            case 24577:
+            case ZsHandleMessage.BILL_SUMMARY_FAIL:
                 // The toast shows only for a non-empty String. The view gets null either way.
                 if (msg.obj instanceof String && !TextUtils.isEmpty((String)msg.obj)) {
                     ToastUtils.show(context, (String)msg.obj);
                 }
                 billView.showBillSummaryView(null);
                 break;
-            case 24578:
+            case ZsHandleMessage.BILL_SUMMARY_SUC:
                 if (msg.obj instanceof BillSummaryBean){
                     BillSummaryBean bean = (BillSummaryBean)msg.obj;
                     billView.showBillSummaryView(bean);
@@ -61,13 +62,13 @@ public class BillPresenterImpl implements IBillPresenter {
                 break;
 
             //2.账单汇总列表查询
-            case 24579:
+            case ZsHandleMessage.BILL_BASE_LIST_FAIL:
                 if (msg.obj instanceof String && !TextUtils.isEmpty((String)msg.obj)) {
                     ToastUtils.show(context, (String)msg.obj);
                 }
                 billView.showBillBaseListView(null);
                 break;
-            case 24580:
+            case ZsHandleMessage.BILL_BASE_LIST_SUC:
                 if (msg.obj instanceof BillBaseListBean){
                     BillBaseListBean bean = (BillBaseListBean)msg.obj;
                     billView.showBillBaseListView(bean);
@@ -76,7 +77,7 @@ public class BillPresenterImpl implements IBillPresenter {
 
             //3.账单明细查询
 
-            case 24581:
+            case ZsHandleMessage.BILL_DETAIL_FAIL:
                 billDetailView.closePorgress();
                 if (msg.obj instanceof String && !TextUtils.isEmpty((String)msg.obj)) {
                     ToastUtils.show(context, (String)msg.obj);
@@ -86,7 +87,7 @@ public class BillPresenterImpl implements IBillPresenter {
                 billDetailView.getBillDetailsRecycleView().refreshComplete();
                 billDetailView.getBillDetailsRecycleView().loadMoreComplete();
                 break;
-            case 24582:
+            case ZsHandleMessage.BILL_DETAIL_SUC:
                 billDetailView.closePorgress();
                 //刷新完成
                 billDetailView.getBillDetailsRecycleView().refreshComplete();

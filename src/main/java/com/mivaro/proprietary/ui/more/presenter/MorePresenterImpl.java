@@ -13,6 +13,7 @@ import com.valvavex.net.cn.okhttp3.internal.Version;
 import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.CommonModel;
@@ -121,12 +122,12 @@ public class MorePresenterImpl implements IMorePresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4654:
+                case ZsHandleMessage.GET_ROLE_LIST_FAILD:
                     iRoleView.closePorgress();
                     iRoleView.stopLoadMore();
                     iRoleView.showNoRoleDataLy();
                     break;
-                case 4653:
+                case ZsHandleMessage.GET_ROLE_LIST_SUCCESS:
                     iRoleView.closePorgress();
                     if (msg.obj instanceof RoleListBean) {
                         RoleListBean listBean = (RoleListBean) msg.obj;
@@ -209,7 +210,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         queryOrderByPower();
                     }
                     break;
-                case 36871: {
+                case ZsHandleMessage.REQUEST_LOGO_SUCCESS: {
                     if (msg.obj instanceof CommonModel) {
                         CommonModel logoBean = (CommonModel) msg.obj;
                         if (!TextUtils.isEmpty(logoBean.getLogoUrl())) {
@@ -219,7 +220,7 @@ public class MorePresenterImpl implements IMorePresenter {
                     }
                     break;
                 }
-                case 36873: {
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS: {
                     if (msg.obj instanceof CustomManageInfoBean) {
                         CustomManageInfoBean mInfoBean = (CustomManageInfoBean) msg.obj;
                         // The hotline fallback applies only when both name and mobile are empty. A
@@ -240,19 +241,19 @@ public class MorePresenterImpl implements IMorePresenter {
                     }
                     break;
                 }
-                case 36880: {
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_FAIL: {
                     iMoreView.refreshManageInfo(mContext.getString(R.string.hot_title),
                             mContext.getString(R.string.hot_phone_num));
                     break;
                 }
-                case 36881: {
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_SUCCESS: {
                     if (msg.obj instanceof CustomManageCompanyInfoBean) {
                         CustomManageCompanyInfoBean mInfoBean = (CustomManageCompanyInfoBean) msg.obj;
                         iMoreView.refreshCompanyManageInfo(mInfoBean.getUserName(), mInfoBean.getUserAccount());
                     }
                     break;
                 }
-                case 36885: {
+                case ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_SUCCESS: {
                     iMoreView.stopRefresh();
                     if (msg.obj instanceof OrderCountBean) {
                         OrderCountBean mCountBean = (OrderCountBean) msg.obj;
@@ -262,11 +263,11 @@ public class MorePresenterImpl implements IMorePresenter {
                     }
                     break;
                 }
-                case 36886: {
+                case ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_FAIL: {
                     iMoreView.stopRefresh();
                     break;
                 }
-                case 36883: {
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_SUCCESS: {
                     OrderReviewBean orderMarketBean = null;
                     if (msg.obj instanceof OrderReviewBean) {
                         orderMarketBean = (OrderReviewBean) msg.obj;
@@ -284,12 +285,12 @@ public class MorePresenterImpl implements IMorePresenter {
                     iMoreView.stopRefresh();
                     break;
                 }
-                case 36984: {
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_ERROR: {
                     iMoreView.updateWaitAduitProductView(null,0);
                     iMoreView.stopRefresh();
                     break;
                 }
-                case 36884: {
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL: {
                     if (msg.obj instanceof String) {
                         String msgString = (String) msg.obj;
                         // The branch is chosen by comparing the server message text with localized
@@ -308,7 +309,7 @@ public class MorePresenterImpl implements IMorePresenter {
                     iMoreView.updateWaitAduitProductView(null,0);
                     break;
                 }
-                case 34957: {
+                case ZsHandleMessage.FAVOR_LIST_SUCCESS: {
                     if (msg.obj instanceof FavorListBean) {
                         FavorListBean collect = (FavorListBean) msg.obj;
                         String totalNum = collect.getTotalNum();
@@ -353,7 +354,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4677:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:
                     mSettingView.closePorgress();
                     if (msg.obj instanceof String) {
                         String msgString = (String) msg.obj;
@@ -370,7 +371,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4678:
+                case ZsHandleMessage.ADUIT_ORDER_ERROR:
                     if (msg.obj instanceof AuditOrderBean) {
                         AuditOrderBean auditOrderBean = (AuditOrderBean) msg.obj;
                         if (auditOrderBean.getProductInfoErrorList() != null && !auditOrderBean.getProductInfoErrorList().isEmpty()) {
@@ -378,7 +379,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4679:
+                case ZsHandleMessage.ADUIT_BATCH_ORDER_ERROR:
                     if (msg.obj instanceof AuditOrderBean) {
                         AuditOrderBean auditOrderBean = (AuditOrderBean) msg.obj;
                         if (auditOrderBean.getGcOrderNoList() != null && !auditOrderBean.getGcOrderNoList().isEmpty()) {
@@ -386,7 +387,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4663:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS:
                     if (mSettingView != null) {
                         mSettingView.closePorgress();
                     }
@@ -399,7 +400,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4664:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD:
                     mSettingView.closePorgress();
                     if (msg.obj instanceof String) {
                         String msgString = (String) msg.obj;
@@ -410,11 +411,11 @@ public class MorePresenterImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 327800:
+                case ZsHandleMessage.AUDIT_PHONE_UNTRING:
                     // The phone state is remembered for the next audit or reject result.
                     hasPhoneNum = true;
                     break;
-                case 327801:
+                case ZsHandleMessage.AUDIT_PHONE_BINDING:
                     hasPhoneNum = false;
                     break;
                 case 18:
@@ -472,7 +473,7 @@ public class MorePresenterImpl implements IMorePresenter {
                     }
                     break;
                 }
-                case 327720:
+                case ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE:
                     if (msg.obj instanceof TotalQuotaDto) {
                         TotalQuotaDto quotaDto = (TotalQuotaDto) msg.obj;
                         // errorCode must be a decimal integer string. Integer.valueOf throws

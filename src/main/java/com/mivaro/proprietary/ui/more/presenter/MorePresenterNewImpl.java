@@ -13,6 +13,7 @@ import com.valvavex.net.cn.okhttp3.internal.Version;
 import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.CommonModel;
@@ -578,11 +579,11 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");
                     break;
 
-                case 24600:
-                case 36886:
+                case ZsHandleMessage.ORDER_COUNT__FAILED:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_FAIL:
                     iMoreView.stopRefresh();
                     break;
-                case 36871:
+                case ZsHandleMessage.REQUEST_LOGO_SUCCESS:
                     if (msg.obj instanceof CommonModel) {
                         CommonModel model = (CommonModel) msg.obj;
                         if (!TextUtils.isEmpty(model.getLogoUrl())) {
@@ -593,7 +594,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 36873:
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS:
                     if (msg.obj instanceof CustomManageInfoBean) {
                         CustomManageInfoBean custManagerInfoBean = (CustomManageInfoBean) msg.obj;
                         // The hotline name and number are substituted only when both fields are
@@ -611,18 +612,18 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         iMoreView.refreshManageInfo(mContext.getString(R.string.hot_title), mContext.getString(R.string.hot_phone_num));
                     }
                     break;
-                case 36880: {
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_FAIL: {
                     iMoreView.refreshManageInfo(mContext.getString(R.string.hot_title), mContext.getString(R.string.hot_phone_num));
                     break;
                 }
-                case 36881:
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_SUCCESS:
                     if (msg.obj instanceof CustomManageCompanyInfoBean) {
                         CustomManageCompanyInfoBean companyInfoBean = (CustomManageCompanyInfoBean) msg.obj;
                         iMoreView.refreshCompanyManageInfo(companyInfoBean.getUserName(),
                                 companyInfoBean.getUserAccount());
                     }
                     break;
-                case 24599:
+                case ZsHandleMessage.ORDER_COUNT__SUC:
                     iMoreView.stopRefresh();
                     if (msg.obj instanceof OrderCountNewBean) {
                         OrderCountNewBean countNewBean = (OrderCountNewBean) msg.obj;
@@ -632,7 +633,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 36885:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERCOUNT_SUCCESS:
                     iMoreView.stopRefresh();
                     if (msg.obj instanceof OrderCountBean) {
                         OrderCountBean countBean = (OrderCountBean) msg.obj;
@@ -641,7 +642,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 36883:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_SUCCESS:
                     if (msg.obj instanceof OrderReviewBean) {
                         OrderReviewBean bean = (OrderReviewBean) msg.obj;
                         ReviewDataBean dataBean = bean.getData();
@@ -657,7 +658,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     iMoreView.stopRefresh();
                     break;
 
-                case 36884: {
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_FAIL: {
                     if (msg.obj instanceof String) {
                         String msgStr = (String) msg.obj;
                         if (mContext.getString(R.string.wait_aduit_no_power).equals(msgStr)) {
@@ -674,7 +675,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     iMoreView.updateWaitAduitProductView(null, 0);
                 }
                 break;
-                case 34957: {
+                case ZsHandleMessage.FAVOR_LIST_SUCCESS: {
                     String resultName = "0";
                     if (msg.obj instanceof FavorListBean) {
                         FavorListBean favorListBean = (FavorListBean) msg.obj;
@@ -686,13 +687,13 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                 }
                 break;
-                case 36984:
+                case ZsHandleMessage.MSG_PERSONAL_ORDERLIST_ERROR:
                     iMoreView.updateWaitAduitProductView(null, 0);
                     iMoreView.stopRefresh();
                     break;
 
                 // 查询用户订单报表数据
-                case 327937:
+                case ZsHandleMessage.GET_PURCHASE_REPORT_INFO_SUCCESS:
                     if (msg.obj instanceof PurchaseReportBean) {
                         PurchaseReportBean report = (PurchaseReportBean) msg.obj;
                         // The report is shown only when a purchase amount is present and differs
@@ -714,7 +715,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 327720:
+                case ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE:
                     if (msg.obj instanceof TotalQuotaDto) {
                         TotalQuotaDto totalQuotaDto = (TotalQuotaDto) msg.obj;
                         String errorCode = totalQuotaDto.getErrorCode();
@@ -745,13 +746,13 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 327800:
+                case ZsHandleMessage.AUDIT_PHONE_UNTRING:
                     hasPhoneNum = true;
                     break;
-                case 327801:
+                case ZsHandleMessage.AUDIT_PHONE_BINDING:
                     hasPhoneNum = false;
                     break;
-                case 4678:
+                case ZsHandleMessage.ADUIT_ORDER_ERROR:
                     if (msg.obj instanceof AuditOrderBean) {
                         AuditOrderBean auditOrderBean = (AuditOrderBean) msg.obj;
                         if (auditOrderBean.getProductInfoErrorList() != null && !auditOrderBean.getProductInfoErrorList().isEmpty()) {
@@ -761,7 +762,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
 
                     break;
-                case 4679:
+                case ZsHandleMessage.ADUIT_BATCH_ORDER_ERROR:
                     if (msg.obj instanceof AuditOrderBean) {
                         AuditOrderBean bean1 = (AuditOrderBean) msg.obj;
                         if (bean1.getGcOrderNoList() != null && !bean1.getGcOrderNoList().isEmpty()) {
@@ -769,7 +770,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4663:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS:
                     mSettingView.closePorgress();
                     if (msg.obj instanceof AuditOrderBean && mSettingView != null) {
                         // hasPhoneNum comes from messages 327800 and 327801 and starts false.
@@ -838,14 +839,14 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 4677:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:
                     mSettingView.closePorgress();
                     if (msg.obj instanceof String) {
                         String error = (String) msg.obj;
                         mSettingView.showPromotDialog(error, true);
                     }
                     break;
-                case 4664:
+                case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD:
                     mSettingView.closePorgress();
                     if (msg.obj instanceof String) {
                         String error = (String) msg.obj;
@@ -856,11 +857,11 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 328213:
+                case ZsHandleMessage.QUERY_MARKER_NUMBER_SUCCESS:
                     int num = (Integer) msg.obj;
                     iMoreView.showMarkerNum(num);
                     break;
-                case 327956:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_SUCCESS:
                     if (msg.obj instanceof PayPswdConfigDto) {
                         if (mSettingView != null) {
                             mSettingView.showPaypswdConfig((PayPswdConfigDto) msg.obj);
@@ -871,19 +872,19 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 327957:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE:
                     if (mSettingView != null) {
                         mSettingView.showPaypswdConfig(null);
                     }
                     break;
-                case 328260:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS:
                     mSettingView.closePorgress();
                     if (msg.obj instanceof UserBindingDto) {
                         mSettingView.jumpToSettingPhone((UserBindingDto) msg.obj);
                     }
                     break;
-                case 328261:
-                case 328263:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_HOME:
                     mSettingView.closePorgress();
                     ToastUtils.show(mContext, R.string.query_user_binding_info_failure);
                     break;
@@ -1004,7 +1005,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4654:
+                case ZsHandleMessage.GET_ROLE_LIST_FAILD:
                     iRoleView.closePorgress();
                     iRoleView.setIsRequestingList(false);
                     iRoleView.stopLoadMore();
@@ -1024,7 +1025,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 4653:
+                case ZsHandleMessage.GET_ROLE_LIST_SUCCESS:
                     iRoleView.closePorgress();
                     iRoleView.setIsRequestingList(false);
                     if (msg.obj instanceof RoleListBean) {
@@ -1064,14 +1065,14 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     iRoleView.stopLoadMore();
                     break;
 
-                case 328248:
+                case ZsHandleMessage.FROZEN_USER_SUCCESS:
                     iRoleView.closePorgress();
                     if (msg.obj instanceof FrozenRoleEvent) {
                         FrozenRoleEvent event = (FrozenRoleEvent) msg.obj;
                         iRoleView.showFrozenSuccess(event);
                     }
                     break;
-                case 328249:
+                case ZsHandleMessage.FROZEN_USER_FAILURE:
                     // The resource message is the default. A String payload replaces it.
                     String message = mContext.getString(R.string.update_frozen_failure);
                     if (msg.obj instanceof String) {
@@ -1080,22 +1081,22 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     ToastUtils.show(mContext, message);
                     iRoleView.closePorgress();
                     break;
-                case 4656:
+                case ZsHandleMessage.EDIT_ROLE_PPWER_FAILD:
                     ToastUtils.show(mContext, mContext.getString(R.string.role_edit_fail));
                     break;
-                case 24610:
+                case ZsHandleMessage.AUDIT_ROLES_BATCH_SUC:
                     // 删除角色成功刷新界面
                     iRoleView.refreshView();
                     if (msg.obj instanceof String) {
                         ToastUtils.show(mContext, (String) msg.obj);
                     }
                     break;
-                case 24611:
+                case ZsHandleMessage.AUDIT_ROLES_BATCH_FAIL:
                     if (msg.obj instanceof String) {
                         ToastUtils.show(mContext, (String) msg.obj);
                     }
                     break;
-                case 4655:
+                case ZsHandleMessage.EDIT_ROLE_PPWER_SUCCESS:
                     // 刷新指定角色
                     if (msg.obj instanceof RoleInfoBean) {
                         ToastUtils.show(mContext,
@@ -1104,32 +1105,32 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         iRoleView.getRoleSettingAdapter().editRole(childUserBean.getRoleInfo());
                     }
                     break;
-                case 24608:
+                case ZsHandleMessage.WAIT_AUDIT_ROLES_SUC:
                     // 查询待审核角色数据成功
                     if (msg.obj instanceof WaitAuditRolesBean.PageQueryResultBean) {
                         WaitAuditRolesBean.PageQueryResultBean pageQueryResultBean = (WaitAuditRolesBean.PageQueryResultBean) msg.obj;
                         iRoleView.showRoleAuditData(pageQueryResultBean);
                     }
                     break;
-                case 24609:
+                case ZsHandleMessage.WAIT_AUDIT_ROLES_FAIL:
                     // 查询待审核角色数据失败
                     // 停止刷新加载
                     iRoleView.showNoRoleDataLy();
                     iRoleView.stopLoadMore();
                     break;
-                case 24612:
+                case ZsHandleMessage.AUDIT_ROLES_ALL_SUC:
                     // 批量处理角色
                     iRoleView.refreshView();
                     if (msg.obj instanceof String) {
                         ToastUtils.show(mContext, (String) msg.obj);
                     }
                     break;
-                case 24613:
+                case ZsHandleMessage.AUDIT_ROLES_ALL_FAIL:
                     if (msg.obj instanceof String) {
                         ToastUtils.show(mContext, (String) msg.obj);
                     }
                     break;
-                case 24614:
+                case ZsHandleMessage.SUPER_MANAGER_PHONE_SUC:
                     // 批量处理角色
                     if (msg.obj instanceof String) {
                         // Posts the text on the default EventBus instead of showing it here.

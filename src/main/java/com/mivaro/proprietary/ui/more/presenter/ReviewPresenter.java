@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.mivaro.proprietary.ListBean;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.centerorder.AuditScheduleInfoBean;
 import com.mivaro.proprietary.common.model.centerorder.OrderBean;
@@ -129,7 +130,7 @@ public class ReviewPresenter implements IReviewPresenter {
         // 24592 and 24585 answer queryOrderExamine, and 24594 answers queryOrderStatusInfo. The
         // first two also close the progress, load-more and refresh indicators.
         switch (message.what) {
-            case 24592:
+            case ZsHandleMessage.ORDER_EXAMINE_SUC:
                 reviewView.closePorgress();
                 reviewView.stopLoadMore();
                 reviewView.stopRefresh();
@@ -198,14 +199,14 @@ public class ReviewPresenter implements IReviewPresenter {
                     }
                 }
                 break;
-            case 24585:
+            case ZsHandleMessage.ORDER_EXAMINE_FAIL:
                 reviewView.closePorgress();
                 reviewView.stopLoadMore();
                 reviewView.stopRefresh();
                 reviewView.showNoOrderDataLy(context.getString(R.string.no_data), false);
                 break;
 
-            case 24594:
+            case ZsHandleMessage.ORDER_STATUS_SUC:
                 if (message.obj instanceof OrderStatusInfoBean) {
                     OrderStatusInfoBean orderStatusInfoBean = (OrderStatusInfoBean) message.obj;
                     List<CardActivationStatus> giftCardList = orderStatusInfoBean.getGiftCardList();

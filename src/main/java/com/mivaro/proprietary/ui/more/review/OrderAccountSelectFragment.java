@@ -19,6 +19,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.AllSubUserBean;
 import com.mivaro.proprietary.common.model.more.UserEntityResp;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -289,7 +290,7 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
         super.handleMessage(msg);
         switch (msg.what) {
             // 请求失败，obj 为错误信息
-            case 24583:
+            case ZsHandleMessage.ALL_SUB_USER_LIST_FAIL:
                 // Failure: a String obj is shown as a toast, and an empty message falls back to
                 // no_account. Any other obj type is ignored.
                 if (msg.obj instanceof String) {
@@ -303,7 +304,7 @@ public class OrderAccountSelectFragment extends BaseFragment implements TextWatc
                 }
                 break;
             // 请求成功，obj 为账户列表
-            case 24584:
+            case ZsHandleMessage.ALL_SUB_USER_LIST_SUC:
                 if (msg.obj instanceof AllSubUserBean) {
                     AllSubUserBean allSubUserBean = (AllSubUserBean) msg.obj;
                     // An empty result leaves the current list and adapter untouched.

@@ -18,6 +18,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.AllSubUserNewBean;
 import com.mivaro.proprietary.common.model.more.UserEntityResp;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -486,7 +487,7 @@ public class OrderReviewActivity extends BaseAppcompatActivity implements TabLay
         String errorMsg = null;
         switch (msg.what) {
             // 查询子帐号失败
-            case 24583:
+            case ZsHandleMessage.ALL_SUB_USER_LIST_FAIL:
                 // A non-String payload shows no toast. An empty message falls back to the
                 // no_account text.
                 if (msg.obj instanceof String) {
@@ -499,7 +500,7 @@ public class OrderReviewActivity extends BaseAppcompatActivity implements TabLay
                 }
                 break;
             // 查询子帐号成功
-            case 24584:
+            case ZsHandleMessage.ALL_SUB_USER_LIST_SUC:
                 if (msg.obj instanceof AllSubUserNewBean) {
                     AllSubUserNewBean accounts = (AllSubUserNewBean) msg.obj;
                     // A null or empty list keeps the previous map instead of clearing it.

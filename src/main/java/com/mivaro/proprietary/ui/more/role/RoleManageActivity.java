@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.baseimpl.BaseAppcompatActivity;
 import com.mivaro.proprietary.ui.fragnavigator.model.FragmentNavigator;
@@ -105,7 +106,7 @@ public class RoleManageActivity extends BaseAppcompatActivity implements TabLayo
         super.handleMessage(msg);
         // Only this message shows the tab row. All messages are still passed to the base class
         // first.
-        if (msg.what == 24601) {
+        if (msg.what == ZsHandleMessage.SUPER_MANAGER_CONF_SUC) {
             roleTabParentLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -19,6 +19,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.more.FilterRoleBean;
 import com.mivaro.proprietary.common.model.more.ManagerRoleBean;
@@ -534,7 +535,7 @@ public class RoleSettingFragment extends BaseFragment implements IRoleView
         super.handleMessage(msg);
         switch (msg.what) {
             //查询角色管理列表
-            case 328581:
+            case ZsHandleMessage.QUERY_MANAGER_ROLES_SUCCESS:
                 // The instanceof test also rejects a null obj. An empty data list leaves the
                 // filter bar hidden.
                 if (msg.obj instanceof ManagerRoleBean) {

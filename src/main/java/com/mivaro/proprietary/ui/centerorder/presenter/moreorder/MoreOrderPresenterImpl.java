@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.centerorder.AuditScheduleInfoBean;
 import com.mivaro.proprietary.common.model.centerorder.OrderBean;
 import com.mivaro.proprietary.common.model.order.OrderResultInfo;
@@ -174,7 +175,7 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
                 return;
             }
             switch (msg.what) {
-                case 4649://订单详情查询
+                case ZsHandleMessage.QUERY_ORDER_SUCCESS://订单详情查询
                     if (msg.obj instanceof OrderResultInfo) {
                         OrderResultInfo orderResultInfo = (OrderResultInfo) msg.obj;
                         // The weak reference is checked again before each use, since it may be
@@ -184,7 +185,7 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
                         }
                     }
                     break;
-                case 32779://确认订单
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS://确认订单
                     // A String obj is taken as the order number and is re-queried so the page
                     // refreshes. Any other obj shows the failure dialog instead.
                     if (msg.obj instanceof String) {
@@ -199,7 +200,7 @@ public class MoreOrderPresenterImpl implements IMoreOrderPresenter {
                         }
                     }
                     break;
-                case 32780://确认订单失败
+                case ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL://确认订单失败
                     // A String obj is shown directly as the toast text. Otherwise the fixed
                     // failure text is used.
                     if (msg.obj instanceof String) {

@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.more.linkmobile.manage;
 
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.more.AuditAndLinkPhoneDto;
 
@@ -41,7 +42,7 @@ public class LinkMobilePresenterImpl implements ILinkMobileManagePresenter {
             }
             switch (msg.what) {
                 // query succeeded
-                case 328518:
+                case ZsHandleMessage.QUERY_AUDIT_AND_LINK_SUCCESS:
                     // A success message whose payload is not a dto is ignored, and the screen
                     // stays unchanged.
                     if (msg.obj instanceof AuditAndLinkPhoneDto) {
@@ -49,7 +50,7 @@ public class LinkMobilePresenterImpl implements ILinkMobileManagePresenter {
                     }
                     break;
                 // query failed
-                case 327799:
+                case ZsHandleMessage.AUDIT_PHONE_FAILD:
                     // Failure is passed on as null, which the view turns into an alert that closes
                     // the page.
                     reference.get().showLinkMobileInfo(null);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -72,7 +73,7 @@ public class UpdateMobilePresenterImpl implements IUpdateMobilePresenter {
             reference.get().getActivity().closeProgressDialog();
             // Message codes posted by the phone verify/confirm/sync responses
             switch (msg.what) {
-                case 327808:
+                case ZsHandleMessage.CONF_AUDIT_PHONE_FAILD:
                     String errorMessage = null;
                     // A String payload is shown as the failure text; any other payload, null
                     // included, falls back to the generic failure string.
@@ -83,13 +84,13 @@ public class UpdateMobilePresenterImpl implements IUpdateMobilePresenter {
                     }
                     ToastUtils.show(reference.get().getContext(), errorMessage);
                     break;
-                case 327809:
+                case ZsHandleMessage.CONF_AUDIT_PHONE_SUC:
                     reference.get().finishUpdate();
                     break;
-                case 328519:
+                case ZsHandleMessage.UPDATE_AUDIT_TO_LINK_SUCCESS:
                     reference.get().syncSuccess();
                     break;
-                case 328520:
+                case ZsHandleMessage.UPDATE_AUDIT_TO_LINK_FAILURE:
                     ToastUtils.show(reference.get().getContext(), R.string.audit_mobile_sync_failure);
                     break;
             }
