@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.db.db.bean.BarCodeScan;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -62,7 +63,7 @@ public class BarcodeActivity extends BaseAppcompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 28680:// 网络异常
+                case ZsHandleMessage.MSG_GOODS_DETAIL_LOAD_FAIL:// 网络异常
                     closeProgressDialog();
                     showErrorDialog();
                     // Set so that onResume closes the activity when the user comes back to it.
@@ -331,7 +332,7 @@ public class BarcodeActivity extends BaseAppcompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                handler.sendEmptyMessage(28680);
+                handler.sendEmptyMessage(ZsHandleMessage.MSG_GOODS_DETAIL_LOAD_FAIL);
             }
 
         } else {

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.pickup.PickupDto;
 import com.mivaro.proprietary.common.model.pickup.PickupItemDto;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -69,7 +70,7 @@ public class SubmitPickupPresenterImpl implements ISubmitPickupPresenter {
             jsonObject.put("orderItemList",jsonArray);
             iSubmitPickupModel.submitPickupInfo(jsonObject);
         } catch (Exception e) {
-            handler.sendEmptyMessage(328568);
+            handler.sendEmptyMessage(ZsHandleMessage.SUBMIT_PICKUPINFO_FAILURE);
             CommonUtils.setExceptionData(e);
         }
     }
@@ -94,12 +95,12 @@ public class SubmitPickupPresenterImpl implements ISubmitPickupPresenter {
                 return;
             }
             switch (msg.what){
-                case 328565:
+                case ZsHandleMessage.QUERY_PICKUPINFO_SUCCESS:
                     if (msg.obj instanceof PickupDto){
                         reference.get().showPickupInfo((PickupDto) msg.obj);
                     }
                     break;
-                case 328566:
+                case ZsHandleMessage.QUERY_PICKUPINFO_FAILURE:
                     // A non-empty string in msg.obj is shown as the toast; otherwise the default
                     // failure text is shown.
                     if (msg.obj instanceof String && !TextUtils.isEmpty(String.valueOf(msg.obj))){
@@ -110,10 +111,10 @@ public class SubmitPickupPresenterImpl implements ISubmitPickupPresenter {
                     // Null tells the view to close its progress dialog without filling the form.
                     reference.get().showPickupInfo(null);
                     break;
-                case 328567:
+                case ZsHandleMessage.SUBMIT_PICKUPINFO_SUCCESS:
                     reference.get().submitPickupInfo(true);
                     break;
-                case 328568:
+                case ZsHandleMessage.SUBMIT_PICKUPINFO_FAILURE:
                     if (msg.obj instanceof String && !TextUtils.isEmpty(String.valueOf(msg.obj))){
                         ToastUtils.show(reference.get().getMyContext(), String.valueOf(msg.obj));
                     } else {

@@ -37,6 +37,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.badge.BadgeUtils;
 import com.mivaro.proprietary.common.model.address.IpQueryModel;
@@ -117,17 +118,17 @@ public class InitialActivity extends AppCompatActivity {
                 case 19:
                     ZSGlobleData.getInstance().getmSharePref().setString("spIp", "127.0.0.1");
                     break;
-                case 4137:
+                case ZsHandleMessage.GET_UPDATE_SUCCESS:
                     if (msg.obj instanceof AppVersionBean) {
                         AppVersionBean bean = (AppVersionBean) msg.obj;
                         ZSGlobleData.getInstance().mCurVersionBean = bean;
                     }
                     judgeAppUpdate();
                     break;
-                case 4144:
+                case ZsHandleMessage.GET_UPDATE_FAIL:
                     judgeAppUpdate();
                     break;
-                case 328212:
+                case ZsHandleMessage.QUERY_ADDRESS_INVALID_FAILURE:
                     getLoactionByIP();
                     break;
                 default:

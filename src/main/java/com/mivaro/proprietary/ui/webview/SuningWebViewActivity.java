@@ -30,6 +30,7 @@ import com.valvavex.net.cn.utils.JudgeNetwork;
 import com.valvavex.net.cn.utils.SharePreferenceUtil;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.listener.HeaderCallBack;
 import com.mivaro.proprietary.common.listener.JumpDetailCallBack;
 import com.mivaro.proprietary.common.listener.WebviewFinishCallBack;
@@ -768,7 +769,7 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
                     finish();
                     break;
 
-                case 8221:
+                case ZsHandleMessage.MSG_JUMPACTIVITY:
                     loadPage();
                     break;
                 default:

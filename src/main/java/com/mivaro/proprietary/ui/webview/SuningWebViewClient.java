@@ -32,6 +32,7 @@ import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.listener.FinishWebCallBack;
 import com.mivaro.proprietary.common.listener.JumpDetailCallBack;
 import com.mivaro.proprietary.common.listener.PostCommentCallBack;
@@ -679,7 +680,7 @@ public class SuningWebViewClient extends WebViewClient {
                 // opens SuningWebViewActivity on kH5URL; a user change outside the login and
                 // login-protect flows logs out; loginType "1" runs the user intercept check;
                 // otherwise FlWebViewActivity opens.
-                case 36881:// 跳转到登录页面，完成后的流程
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_SUCCESS:// 跳转到登录页面，完成后的流程
                     if (msg.obj instanceof CustomManageCompanyInfoBean) {
                         if (finishCallback != null) {
                             finishCallback.afterLogin();
@@ -734,11 +735,11 @@ public class SuningWebViewClient extends WebViewClient {
                         }
                     } else {
                         // This 36882 carries no obj, so that case only calls afterLogin.
-                        handler.sendEmptyMessage(36882);
+                        handler.sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_FAIL);
                     }
 
                     break;
-                case 36882:
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_FAIL:
                     if (finishCallback != null) {
                         finishCallback.afterLogin();
                     }
@@ -774,7 +775,7 @@ public class SuningWebViewClient extends WebViewClient {
                         ActManager.getInstance().closeAllOtherActivity(LoginActivity.class);
                     }
                     break;
-                case 328262: // 跳到首页
+                case ZsHandleMessage.INTERCEPT_USER_HOME: // 跳到首页
                     // 清空收货地址的cookie
                     AddressManager.resetLostAddressCookie();
 					// 关闭登陆页
@@ -786,7 +787,7 @@ public class SuningWebViewClient extends WebViewClient {
 					mContext.startActivity(intent_home);
 					((WebViewActivity) mContext).closeProgressDialog();
                     break;
-                case 327797:
+                case ZsHandleMessage.WAP_NEED_SNAPSHOT:
                     // From here on, login urls go to autoLoginRequest in shouldOverrideUrlLoading.
                     fromLoginProtect = true;
                     // 有返回地址时加载该地址，否则重新加载页面
@@ -796,12 +797,12 @@ public class SuningWebViewClient extends WebViewClient {
                         ((SuningWebViewActivity) mContext).loadPage();
                     }
                     break;
-                case 327798: // 重新加载页面
+                case ZsHandleMessage.WAP_REFRESH_CURRENT_PAGE: // 重新加载页面
                     if (mContext instanceof SuningWebViewActivity) {
                         ((SuningWebViewActivity) mContext).loadPage();
                     }
                     break;
-                case 328256:
+                case ZsHandleMessage.INTERCEPT_USR_SUCCESS:
                     if (msg.obj instanceof InterceptDto) {
                         InterceptDto interceptDto = (InterceptDto) msg.obj;
                         // Password setup takes precedence over security setup. The security
@@ -837,10 +838,10 @@ public class SuningWebViewClient extends WebViewClient {
                     } else {
                         // Any obj that is not an InterceptDto is treated as failure and handled by
                         // 328257.
-                        handler.sendEmptyMessage(328257);
+                        handler.sendEmptyMessage(ZsHandleMessage.INTERCEPT_USR_FAILURE);
                     }
                     break;
-                case 328257:
+                case ZsHandleMessage.INTERCEPT_USR_FAILURE:
                     // 关闭进度条
                     ((WebViewActivity) mContext).closeProgressDialog();
 
@@ -857,7 +858,7 @@ public class SuningWebViewClient extends WebViewClient {
 
 					ActManager.getInstance().closeAllOtherActivity(LoginActivity.class);
                     break;
-                case 8221:
+                case ZsHandleMessage.MSG_JUMPACTIVITY:
                     // The stored return url loads only if it passes verifyUrlPrefix; otherwise
                     // nothing happens.
                     if (!TextUtils.isEmpty(mLoginSuccessCallBack) && UrlUtils.verifyUrlPrefix(mLoginSuccessCallBack)) {
@@ -886,7 +887,7 @@ public class SuningWebViewClient extends WebViewClient {
 
                 break;
                 case 4:
-                case 36868:
+                case ZsHandleMessage.AUTO_LOGIN_TGC_OUT:
                     if (loginPresenterInterface == null) {
                         loginPresenterInterface = new LoginPresenter(mContext);
                     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.wishlist;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.wish.WishResultDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -68,21 +69,21 @@ public class WishListPresenterImpl implements IWishListPresenter{
                 return;
             }
             switch (msg.what) {
-                case 328563: // 查询成功
+                case ZsHandleMessage.QUERY_WISH_LIST_SUCCESS: // 查询成功
                     if(msg.obj instanceof WishResultDto){
                         listViewWeakReference.get().showWishList((WishResultDto) msg.obj);
                     }
 
                     break;
-                case 328564: // 查询失败
+                case ZsHandleMessage.QUERY_WISH_LIST_FAILURE: // 查询失败
                     // A null result tells the view the query failed, so it keeps what it already
                     // shows.
                     listViewWeakReference.get().showWishList(null);
                     break;
-                case 328595: // 删除成功
+                case ZsHandleMessage.WISH_ITEM_DEL_SUCCESS: // 删除成功
                     listViewWeakReference.get().updateDelChache(true,((String)msg.obj));
                     break;
-                case 328596: // 删除失败
+                case ZsHandleMessage.WISH_ITEM_DELL_FAILURE: // 删除失败
                     // Fallback text used when the failure carries no message.
                     String errorDescribe = "服务器出现异常～";
                     if(msg.obj instanceof String && !TextUtils.isEmpty((String) msg.obj)){

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.wish.WishProductDto;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
@@ -103,13 +104,13 @@ public class CreateWishPresenterImpl implements ICreateWishPresenter {
             }
             switch (msg.what) {
                 //查询用户手机号成功
-                case 328552:
+                case ZsHandleMessage.QUERY_USER_PHONE_SUCCESS:
                     if (msg.obj instanceof String){
                         reference.get().showUserPhone(( String) msg.obj);
                     }
                     break;
                 //创建心愿单成功
-                case 328553:
+                case ZsHandleMessage.SUBMIT_WISH_RESPONSE_SUCCESS:
                     // Close the progress dialog before createSuccess, which finishes the activity
                     // in PurchaseOrderActivity.
                     reference.get().getActivity().closeProgressDialog();
@@ -117,21 +118,21 @@ public class CreateWishPresenterImpl implements ICreateWishPresenter {
 
                     break;
                 //查询商品名称通过货号失败
-                case 328562:
+                case ZsHandleMessage.QUERY_PRODUCT_INFO_BY_CODE_FAILURE:
                     // Null tells the view there is no product to show.
                     reference.get().showProductInfo(null);
                     break;
                 //查询商品名称通过货号成功
-                case 328561:
+                case ZsHandleMessage.QUERY_PRODUCT_INFO_BY_CODE_SUCCESS:
                     if (msg.obj instanceof WishProductDto){
                         reference.get().showProductInfo(( WishProductDto) msg.obj);
                     }
 
                     break;
-                case 328592:
+                case ZsHandleMessage.SUBMIT_BATCH_WILL_ORDER_SUC:
                     reference.get().createSuccess();
                     break;
-                case 328593:
+                case ZsHandleMessage.SUBMIT_BATCH_WILL_ORDER_FAI:
                     String error = "";
                     // A payload that is not a String, or is empty, falls back to the
                     // create_wish_failure text.
@@ -143,7 +144,7 @@ public class CreateWishPresenterImpl implements ICreateWishPresenter {
                     ToastUtils.show(reference.get().getContext(), error);
                     break;
 
-                case 328560:
+                case ZsHandleMessage.SUBMIT_WISH_RESPONSE_FAILURE:
                     reference.get().getActivity().closeProgressDialog();
 
                     String errorMsg = "";

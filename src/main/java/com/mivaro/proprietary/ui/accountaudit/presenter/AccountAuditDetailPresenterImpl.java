@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.accountaudit.AccountAuditDetailListBean;
 import com.mivaro.proprietary.ui.accountaudit.model.AccountAuditDetailModel;
 import com.mivaro.proprietary.ui.accountaudit.model.IAccountAuditDetailModel;
@@ -85,10 +86,10 @@ public class AccountAuditDetailPresenterImpl implements IAccountAuditDetailPrese
             // because both models use the same response classes. Codes not listed here are
             // ignored.
             switch (msg.what) {
-                case 328195://请求核审明细列表失败
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_DETAIL_LIST_FAILURE://请求核审明细列表失败
                     accountAuditViewWeakReference.get().showBatchEmptyView();
                     break;
-                case 328196://请求核审明细列表成功
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_DETAIL_LIST_SUCCESS://请求核审明细列表成功
                     // A success message whose obj is not the expected bean leaves the view
                     // unchanged, with no empty view and no error.
                     if (msg.obj instanceof AccountAuditDetailListBean) {
@@ -96,7 +97,7 @@ public class AccountAuditDetailPresenterImpl implements IAccountAuditDetailPrese
                         accountAuditViewWeakReference.get().showAccountAuditList(accoutListBeans);
                     }
                     break;
-                case 328089://核审通过失败
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_FAILURE://核审通过失败
                     // A failure whose obj is not a String, including null, shows nothing. An empty
                     // string falls back to the generic failure text.
                     if (msg.obj instanceof String) {
@@ -108,10 +109,10 @@ public class AccountAuditDetailPresenterImpl implements IAccountAuditDetailPrese
                         }
                     }
                     break;
-                case 328192://核审通过成功
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_SUCCESS://核审通过成功
                     accountAuditViewWeakReference.get().showPassAuditView();
                     break;
-                case 328193://核审拒绝失败
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_FAILURE://核审拒绝失败
                     if (msg.obj instanceof String) {
                         String rejectFailMsg = (String) msg.obj;
                         if (!TextUtils.isEmpty(rejectFailMsg)) {
@@ -121,7 +122,7 @@ public class AccountAuditDetailPresenterImpl implements IAccountAuditDetailPrese
                         }
                     }
                     break;
-                case 328194://核审拒绝成功
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_SUCCESS://核审拒绝成功
                     accountAuditViewWeakReference.get().showRejectAuditView();
                     break;
             }

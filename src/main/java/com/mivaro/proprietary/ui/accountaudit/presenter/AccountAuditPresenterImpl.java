@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.accountaudit.AccountAuditListBean;
 import com.mivaro.proprietary.ui.accountaudit.model.AccountAuditModel;
 import com.mivaro.proprietary.ui.accountaudit.model.IAccountAuditModel;
@@ -81,10 +82,10 @@ public class AccountAuditPresenterImpl implements IAccountAuditPresenter {
             }
             // The message codes not listed here fall through without any effect on the view.
             switch (msg.what) {
-                case 328087://请求账号列表失败
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_LIST_FAILURE://请求账号列表失败
                     accountAuditViewWeakReference.get().showBatchEmptyView();
                     break;
-                case 328088://请求账号列表成功
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_LIST_SUCCESS://请求账号列表成功
                     // Only an AccountAuditListBean reaches the list. Any other obj on success is
                     // silently ignored.
                     if (msg.obj instanceof AccountAuditListBean) {
@@ -92,7 +93,7 @@ public class AccountAuditPresenterImpl implements IAccountAuditPresenter {
                         accountAuditViewWeakReference.get().showAccountAuditList(accoutListBeans);
                     }
                     break;
-                case 328089://审核通过失败
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_FAILURE://审核通过失败
                     // A non-String obj, null included, shows no failure view at all. An empty
                     // message uses the generic failure string instead.
                     if (msg.obj instanceof String) {
@@ -104,10 +105,10 @@ public class AccountAuditPresenterImpl implements IAccountAuditPresenter {
                         }
                     }
                     break;
-                case 328192://审核通过成功
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_PASS_SUCCESS://审核通过成功
                     accountAuditViewWeakReference.get().showPassAuditView();
                     break;
-                case 328193://审核拒绝失败
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_FAILURE://审核拒绝失败
                     if (msg.obj instanceof String) {
                         String rejectFailMsg = (String) msg.obj;
                         if (!TextUtils.isEmpty(rejectFailMsg)) {
@@ -120,7 +121,7 @@ public class AccountAuditPresenterImpl implements IAccountAuditPresenter {
                         }
                     }
                     break;
-                case 328194://审核拒绝成功
+                case ZsHandleMessage.QUERY_ACCOUNT_AUDIT_REJECT_SUCCESS://审核拒绝成功
                     accountAuditViewWeakReference.get().showRejectAuditView();
                     break;
             }

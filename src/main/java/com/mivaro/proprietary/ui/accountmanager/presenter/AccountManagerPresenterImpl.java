@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.accountmanager.AccouCheckSecretBean;
 import com.mivaro.proprietary.common.model.accountmanager.AccountBatchStatusBean;
 import com.mivaro.proprietary.common.model.accountmanager.AccountListBean;
@@ -167,7 +168,7 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
             // unknown code is ignored.
             switch (msg.what) {
 
-                case 328214:
+                case ZsHandleMessage.QUERY_ACCOUNT_MANAGER_LIST_SUCCESS:
                     // A message whose obj is not of the expected type is skipped silently here and
                     // in the cases below.
                     if (msg.obj instanceof AccountListBean.DataBean) {
@@ -176,14 +177,14 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
                     }
                     break;
 
-                case 328215:
+                case ZsHandleMessage.QUERY_ACCOUNT_MANAGER_LIST_FAILURE:
                     if (msg.obj instanceof String) {
                         String error = (String) msg.obj;
                         accountManagerViewWeakReference.get().showEmptyView(error);
                     }
                     break;
 
-                case 328216:
+                case ZsHandleMessage.QUERY_ACCOUNT_BATCH_STATUS_SUCCESS:
                     if (msg.obj instanceof AccountBatchStatusBean) {
                         AccountBatchStatusBean statusBean = (AccountBatchStatusBean) msg.obj;
                         String canOptional = statusBean.getCanOperate();//判断是否可操作
@@ -210,7 +211,7 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
                     }
                     break;
 
-                case 328217:
+                case ZsHandleMessage.QUERY_ACCOUNT_BATCH_STATUS_FAILURE:
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;
                         // A null or empty message shows no toast.
@@ -220,12 +221,12 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
                     }
                     break;
 
-                case 328224:
+                case ZsHandleMessage.QUERY_GET_VAL_CODE_SUCCESS:
                     ToastUtils.show(mContext,
                             mContext.getString(R.string.account_manager_phone_val_success));
                     break;
 
-                case 328225:
+                case ZsHandleMessage.QUERY_GET_VAL_CODE_FAILURE:
                     // An empty message falls back to the generic failure string. A non-String obj,
                     // including null, shows nothing at all.
                     if (msg.obj instanceof String) {
@@ -239,40 +240,40 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
                     }
                     break;
 
-                case 328226:
+                case ZsHandleMessage.QUERY_CHECK_VAL_CODE_SUCCESS:
                     //验证码校验通过
                     accountManagerViewWeakReference.get().checkValCodeView(true);
                     break;
 
-                case 328227:
+                case ZsHandleMessage.QUERY_CHECK_VAL_CODE_FAILURE:
                     accountManagerViewWeakReference.get().checkValCodeView(false);
                     break;
 
 
-                case 328228:
+                case ZsHandleMessage.QUERY_SET_SECRET_KEY_SUCCESS:
                     //设置密码成功
                     accountManagerViewWeakReference.get().setSecretKeyView(true, "");
                     break;
 
-                case 328229:
+                case ZsHandleMessage.QUERY_SET_SECRET_KEY_FAILURE:
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;
                         accountManagerViewWeakReference.get().setSecretKeyView(false, message);
                     }
                     break;
 
-                case 328230:
+                case ZsHandleMessage.QUERY_DELETE_BATCH_SUCCESS:
                     accountManagerViewWeakReference.get().deleteBatchView(true, "");
                     break;
 
-                case 328231:
+                case ZsHandleMessage.QUERY_DELETE_BATCH_FAILURE:
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;
                         accountManagerViewWeakReference.get().deleteBatchView(false, message);
                     }
                     break;
 
-                case 328232:
+                case ZsHandleMessage.QUERY_CHECK_SECRET_KEY_SUCCESS:
                     if (msg.obj instanceof AccouCheckSecretBean) {
                         AccouCheckSecretBean secretBean = (AccouCheckSecretBean) msg.obj;
                         // Only verifyFlag "1" counts as a correct key. Any other value, or null,
@@ -288,48 +289,48 @@ public class AccountManagerPresenterImpl implements IAccountManagerPresenter {
                     }
                     break;
 
-                case 328233:
+                case ZsHandleMessage.QUERY_CHECK_SECRET_KEY_FAILURE:
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;
                         accountManagerViewWeakReference.get().checkSecretKeyFailureView(message);
                     }
                     break;
 
-                case 328240:
+                case ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_SUCCESS:
                     if (msg.obj instanceof String) {
                         String path = (String) msg.obj;
                         accountManagerViewWeakReference.get().downloadSecretView(true, path);
                     }
                     break;
 
-                case 328241:
+                case ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE:
                     // Failure gives the view an empty string instead of a path.
                     accountManagerViewWeakReference.get().downloadSecretView(false, "");
                     break;
 
                 // Both codes are handled identically, so the view cannot tell which one was
                 // posted.
-                case 328242:
-                case 328243:
+                case ZsHandleMessage.QUERY_GET_PHONE_NUMBER_SUCCESS:
+                case ZsHandleMessage.QUERY_GET_PHONE_NUMBER_FAILURE:
                     if (msg.obj instanceof GetPhoneNumberBean) {
                         GetPhoneNumberBean phoneNumberBean = (GetPhoneNumberBean) msg.obj;
                         accountManagerViewWeakReference.get().getPhoneNumberView(phoneNumberBean);
                     }
                     break;
 
-                case 328244:
+                case ZsHandleMessage.QUERY_CHECK_RESET_VAL_CODE_SUCCESS:
                     accountManagerViewWeakReference.get().checkResetValCodeView(true);
                     break;
 
-                case 328245:
+                case ZsHandleMessage.QUERY_CHECK_RESET_VAL_CODE_FAILURE:
                     accountManagerViewWeakReference.get().checkResetValCodeView(false);
                     break;
 
-                case 328246:
+                case ZsHandleMessage.QUERY_RESET_SECRET_KEY_SUCCESS:
                     accountManagerViewWeakReference.get().resetSecretKeyView(true, "");
                     break;
 
-                case 328247:
+                case ZsHandleMessage.QUERY_RESET_SECRET_KEY_FAILURE:
                     // Unlike the other failure codes, a non-String obj here still gives feedback
                     // through a generic error toast.
                     if (msg.obj instanceof String) {

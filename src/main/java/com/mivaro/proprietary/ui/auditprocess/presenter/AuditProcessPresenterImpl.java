@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.auditprocess.AuditProcessListBean;
 import com.mivaro.proprietary.ui.auditprocess.model.AuditProcessModel;
 import com.mivaro.proprietary.ui.auditprocess.model.IAuditProcessModel;
@@ -58,7 +59,7 @@ public class AuditProcessPresenterImpl implements IAuditProcessPresenter {
             // handled by ProcessRulePresenterImpl.
             switch (msg.what) {
                 // 审批流程列表查询成功
-                case 328198: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_LIST_SUCCESS: {
                     // A payload that is not an AuditProcessListBean is ignored, so the view is not
                     // updated.
                     if (msg.obj instanceof AuditProcessListBean) {
@@ -68,18 +69,18 @@ public class AuditProcessPresenterImpl implements IAuditProcessPresenter {
                 }
                 break;
                 // 批量通过成功
-                case 328208: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_PASS_SUCCESS: {
                     auditProcessViewWeakReference.get().showPassAuditView();
                 }
                 break;
 
                 // 批量拒绝成功
-                case 328200: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_REJECT_SUCCESS: {
                     auditProcessViewWeakReference.get().showRejectAuditView();
                 }
                 break;
                 // 批量通过失败
-                case 328201: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_PASS_FAILURE: {
                     if (msg.obj instanceof String) {
                         String errorInfo = (String) msg.obj;
                         // An empty message falls back to the generic audit-fail text. A non-String
@@ -93,7 +94,7 @@ public class AuditProcessPresenterImpl implements IAuditProcessPresenter {
                 }
                 break;
                 // 批量拒绝失败
-                case 328199: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_REJECT_FAILURE: {
                     if (msg.obj instanceof String) {
                         String errorInfo = (String) msg.obj;
                         // This is the same fallback as pass failure, with the condition inverted.
@@ -106,7 +107,7 @@ public class AuditProcessPresenterImpl implements IAuditProcessPresenter {
                 }
                 break;
                 // 批量处理结果为空
-                case 328197: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_LIST_FAILURE: {
                     // The text is passed through unchanged, even when it is empty.
                     if (msg.obj instanceof String) {
                         String errorStr = (String) msg.obj;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.auditprocess.ProcessRuleBean;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.auditprocess.model.IProcessRuleModel;
@@ -61,7 +62,7 @@ public class ProcessRulePresenterImpl implements IProcessRulePresenter {
             // are used only here.
             switch (msg.what) {
                 // 审批流程规则查询成功
-                case 328210: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_RULE_SUCCESS: {
                     if (msg.obj instanceof ProcessRuleBean) {
                         ProcessRuleBean processRuleBean = (ProcessRuleBean) msg.obj;
                         // Only the data list reaches the view. The rest of the bean is dropped.
@@ -71,19 +72,19 @@ public class ProcessRulePresenterImpl implements IProcessRulePresenter {
                 }
                 break;
                 // 批量通过成功
-                case 328208: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_PASS_SUCCESS: {
                     processRuleViewWeakReference.get().showPassAuditView();
                 }
                 break;
 
                 // 批量拒绝成功
-                case 328200: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_REJECT_SUCCESS: {
                     processRuleViewWeakReference.get().showRejectAuditView();
                 }
                 break;
 
                 // 批量通过失败
-                case 328201: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_PASS_FAILURE: {
                     if (msg.obj instanceof String) {
                         String errorInfo = (String) msg.obj;
                         // An empty message falls back to the generic audit-fail text. A non-String
@@ -98,7 +99,7 @@ public class ProcessRulePresenterImpl implements IProcessRulePresenter {
 
                 break;
                 // 批量拒绝失败
-                case 328199: {
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_REJECT_FAILURE: {
                     if (msg.obj instanceof String) {
                         String errorInfo = (String) msg.obj;
                         if (!TextUtils.isEmpty(errorInfo)) {
@@ -111,7 +112,7 @@ public class ProcessRulePresenterImpl implements IProcessRulePresenter {
 
                 break;
                 // 审批流程规则查询失败
-                case 328209:
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_RULE_FAILURE:
                     // A failed rule query is shown as a toast through the stored context, not
                     // through the view.
                     if (msg.obj instanceof String) {

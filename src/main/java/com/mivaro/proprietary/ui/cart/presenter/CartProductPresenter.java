@@ -14,6 +14,7 @@ import com.valvavex.net.cn.common.SpConstants;
 import com.valvavex.net.cn.utils.upload.ThreadPoolManager;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.cart.CartDataBean;
 import com.mivaro.proprietary.common.model.cart.CartHasSource;
@@ -251,10 +252,10 @@ public class CartProductPresenter implements ICartPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 28699:// 添加到购物车成功
+                case ZsHandleMessage.ADD_SHOP_CART_SUCCESS:// 添加到购物车成功
                     ToastUtils.show(mContext.getApplicationContext(), R.string.product_add_shopcart_success);
                     break;
-                case 28700: {// 添加到购物车失败
+                case ZsHandleMessage.ADD_SHOP_CART_FAILURE: {// 添加到购物车失败
                     String message;
                     // A reply without a PublishReturnBean, or with an empty return message, shows
                     // the default failure text.
@@ -269,7 +270,7 @@ public class CartProductPresenter implements ICartPresenter {
                     ToastUtils.show(mContext.getApplicationContext(), message);
                     break;
                 }
-                case 28675://查询购物车数量
+                case ZsHandleMessage.GET_PRODUCT_CART_NUM_SUCCESS://查询购物车数量
                     if (msg.obj instanceof String) {
                         try {
                             // A count that is not a number is caught, and the stored count is left
@@ -301,10 +302,10 @@ public class CartProductPresenter implements ICartPresenter {
                 case 4660:
                     requestCartDataFromNet();
                     break;
-                case 24691:
+                case ZsHandleMessage.SAVE_TONGZI_SUC:
                     cartProductView.refreshCart1Data();
                     break;
-                case 24692:
+                case ZsHandleMessage.SAVE_TONGZI_FAIL:
                     if (msg.obj instanceof String) {
                         String errorMsg = (String) msg.obj;
                         if (!TextUtils.isEmpty(errorMsg)) {
@@ -315,10 +316,10 @@ public class CartProductPresenter implements ICartPresenter {
                     }
                     break;
 
-                case 36897:// 去结算回调
+                case ZsHandleMessage.MSG_CHECK_OUT_SUCCESS:// 去结算回调
                     jumpToSubmitOrderActivity();
                     break;
-                case 36898:
+                case ZsHandleMessage.MSG_CHECK_OUT_FAIL:
                     if (msg.obj instanceof String) {
                         String warrantyCshopString = (String) msg.obj;
                         if (!TextUtils.isEmpty(warrantyCshopString)) {
@@ -330,7 +331,7 @@ public class CartProductPresenter implements ICartPresenter {
                         cartProductView.showPromotDialog(mContext.getString(R.string.submit_failed_try_again_next), false);
                     }
                     break;
-                case 36900: { // 获取购物车列表成功
+                case ZsHandleMessage.REQUEST_CART_SUCCESS: { // 获取购物车列表成功
                     cloudTimeUtil.cloudViewStart();
                     // Invalid edit mode is switched off before the new data is shown. Commonly
                     // bought goods are requested only after the cart list result.
@@ -357,7 +358,7 @@ public class CartProductPresenter implements ICartPresenter {
                     handler.sendMessageDelayed(msg1, 20L);
                     break;
                 }
-                case 36901: { // 全部都是无效商品
+                case ZsHandleMessage.REQUEST_CART_FAIL: { // 全部都是无效商品
                     if (msg.obj instanceof CartDataBean) {
                         CartDataBean cartDataBean1 = (CartDataBean) msg.obj;
                         if (cartDataBean1.getData() != null && cartDataBean1.getData().getFailItems() != null)
@@ -397,15 +398,15 @@ public class CartProductPresenter implements ICartPresenter {
                         hasProductsListTemp = null;
                     requestCartDataFromNet(); // 获取有效商品
                     break;
-                case 36907:
+                case ZsHandleMessage.MSG_UPDATE_PRODUCT_SUCCESS:
                     showProcess(false);
                     hasFailure = false;
                     requestCartDataFromNet();
                     break;
-                case 36910:
+                case ZsHandleMessage.MSG_CHECK_OUT_ERROR:
                     cartProductView.showPromotDialog(mContext.getString(R.string.submit_failed_try_again_next), false);
                     break;
-                case 36899:// 修改购物车商品数量失败
+                case ZsHandleMessage.MSG_UPDATE_PRODUCT_FAIL:// 修改购物车商品数量失败
                     showProcess(false);
                     // Once 37899 has set hasFailure, the failure text is not toasted on top of the
                     // low-stock dialog. The flag is cleared either way, so the next edit starts
@@ -427,7 +428,7 @@ public class CartProductPresenter implements ICartPresenter {
                     if (itemId == -1)
                         requestCartDataFromNet();
                     break;
-                case 37899: // 库存不足
+                case ZsHandleMessage.MSG_UPDATE_PRODUCT_NO_INVENTORY: // 库存不足
                     // Acts only when the reply carries an Integer stock and an edit is pending.
                     // The cart is refetched whatever the user picks in the dialog.
                     if (msg.obj instanceof Integer && tempBean != null) {
@@ -457,7 +458,7 @@ public class CartProductPresenter implements ICartPresenter {
                         requestCartDataFromNet();
                     }
                     break;
-                case 36903:
+                case ZsHandleMessage.CART_COMMONLY_GOODS_FAIL:
                     // Re-renders the cached response without a network call. With no cached
                     // response, the empty view is shown.
                     if (cartDataBean != null) {
@@ -471,13 +472,13 @@ public class CartProductPresenter implements ICartPresenter {
                     break;
                 }
 
-                case 36997: {
+                case ZsHandleMessage.MSG_SELECT_GROUP_PRODUCT_SUCCESS: {
                     String allPackageCheckedFee = totalShip();
                     cartProductView.updateBottomInfo(cartProductView.isEditView(), allPackageCheckedFee, isAllGroupChecked(hasProductsList), getCartQuantity());
                     break;
                 }
 
-                case 327781:
+                case ZsHandleMessage.CART1_CHECKOUT_SETTLEMENTICPS001:
                     if (msg.obj instanceof List) {
                         final List<ProErrorItemDTO> errorItemDTOList = (List<ProErrorItemDTO>) msg.obj;
                         // With nothing submittable, a toast is shown and no dialog opens. The
@@ -514,7 +515,7 @@ public class CartProductPresenter implements ICartPresenter {
                         });
                     }
                     break;
-                case 28714: // 起售量查询成功
+                case ZsHandleMessage.BATCH_QUERY_MINI_ORDER_QUANTITY_SUCCESS: // 起售量查询成功
                     try {
                         if (msg.obj instanceof JSONArray) {
                             JSONArray jsArray = (JSONArray) msg.obj;
@@ -551,14 +552,14 @@ public class CartProductPresenter implements ICartPresenter {
 
                     break;
 
-                case 28677:
+                case ZsHandleMessage.QUERY_PURCHASE_POWER_SUCCESS:
                     isFinishPurchaseRequest = true;
                     if (productBaseAndSaleInfoBean != null) {
                         productBaseAndSaleInfoBean.setCanPurchase(true);
                     }
                     requestOverNew();
                     break;
-                case 28678:
+                case ZsHandleMessage.QUERY_PURCHASE_POWER_FAILURE:
                     isFinishPurchaseRequest = true;
                     if (productBaseAndSaleInfoBean != null) {
                         productBaseAndSaleInfoBean.setCanPurchase(false);
@@ -588,7 +589,7 @@ public class CartProductPresenter implements ICartPresenter {
                 case 32771:
                     ToastUtils.show(mContext, R.string.product_exception);
                     break;
-                case 327745: // 属性解析完成
+                case ZsHandleMessage.PARCHASE_CHAR_SUCCESS: // 属性解析完成
                     // Runs once a runnable has stored cluster info. It then builds the
                     // selected-attribute text for mPartNumber and refreshes the pop-up.
                     if (productBaseAndSaleInfoBean != null && productBaseAndSaleInfoBean.getItemClusterInfo() != null) {
@@ -597,7 +598,7 @@ public class CartProductPresenter implements ICartPresenter {
                         cartProductView.updateProductBaseInfoPop(productBaseAndSaleInfoBean);
                     }
                     break;
-                case 327780:
+                case ZsHandleMessage.GET_ACTIVITY_LIST_OVER:
                     if (msg.obj instanceof StringBuilder) {
                         StringBuilder itemIds = (StringBuilder) msg.obj;
                         // The ids arrive with a trailing separator, and substring drops the last
@@ -611,14 +612,14 @@ public class CartProductPresenter implements ICartPresenter {
                         cartProductView.notifyAdapterChange();
                     }
                     break;
-                case 328529:
+                case ZsHandleMessage.AUDIT_PRODUCT:
                     if (msg.obj instanceof String) {
                         String submitMsg = (String) msg.obj;
                         cartProductView.showSubmitDialog(submitMsg);
                     }
                     break;
 
-                case 36902: //获取常用商品信息
+                case ZsHandleMessage.CART_COMMONLY_GOODS_SUC: //获取常用商品信息
                     if (msg.obj instanceof List) {
                         List commonlyList = (List) msg.obj;
                         cartProductView.setCommonlyGoodsList(commonlyList);
@@ -626,7 +627,7 @@ public class CartProductPresenter implements ICartPresenter {
                     }
                     break;
 
-                case 327699:
+                case ZsHandleMessage.MSG_ADD_WARRANTY_SUCCESS:
                     if (msg.obj instanceof String) {
                         cartProductView.bottomDialogDismiss();
                         String toastText = (String) msg.obj;
@@ -637,11 +638,11 @@ public class CartProductPresenter implements ICartPresenter {
                     }
                     requestCartDataFromNet();
                     break;
-                case 327700:
+                case ZsHandleMessage.MSG_ADD_WARRANTY_FAIL:
                     if (mContext != null)
                         ToastUtils.show(mContext, mContext.getString(R.string.buy_service_failed));
                     break;
-                case 2097154:
+                case ZsHandleMessage.ADD_WARRANTY_E001:
                     // The dialog needs an Activity that is not finishing. With any other context,
                     // only a toast is shown.
                     if (mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
@@ -670,7 +671,7 @@ public class CartProductPresenter implements ICartPresenter {
                         ToastUtils.show(mContext, mContext.getString(R.string.buy_service_failed));
                     }
                     break;
-                case 327705:
+                case ZsHandleMessage.CART_TRANSFEE_SUCCESS:
                     // Any reply that is not a TransFeeBean clears the fee shown.
                     if (msg.obj instanceof TransFeeBean) {
                         TransFeeBean transFeeBean = (TransFeeBean) msg.obj;
@@ -685,20 +686,20 @@ public class CartProductPresenter implements ICartPresenter {
                         }
                     }
                     break;
-                case 327712:
+                case ZsHandleMessage.CART_TRANSFEE_FAILURE:
                     if (cartProductView != null) {
                         cartProductView.setTransfee(null);
                         cartProductView.notifyAdapterChange();
                     }
                     break;
 
-                case 328594:
+                case ZsHandleMessage.CART1_CHECKOUT_SETTLEMENTICPS002:
                     if (msg.obj instanceof String) {
                         String errorStr = (String) msg.obj;
                         ToastUtils.show(mContext, errorStr);
                     }
                     break;
-                case 24704: // WAPR_E03表示已有下单权限
+                case ZsHandleMessage.CHECK_POWER_STATUS_FAIL: // WAPR_E03表示已有下单权限
                     if (msg.obj instanceof String) {
                         String code = (String) msg.obj;
                         if (TextUtils.equals(code, "WAPR_E03")) {
@@ -711,13 +712,13 @@ public class CartProductPresenter implements ICartPresenter {
                         }
                     }
                     break;
-                case 24705:
+                case ZsHandleMessage.CHECK_POWER_STATUS_REQUEST_FAIL:
                     ToastUtils.show(mContext, "系统异常，请稍后再试");
                     break;
-                case 24706:
+                case ZsHandleMessage.APPLY_SUBMIT_POWER_SUC:
                     ToastUtils.show(mContext, "提交成功");
                     break;
-                case 24707:
+                case ZsHandleMessage.APPLY_SUBMIT_POWER_FAIL:
                     if (msg.obj instanceof String) {
                         String messageerror = (String) msg.obj;
                         if (!TextUtils.isEmpty(messageerror)) {
@@ -727,7 +728,7 @@ public class CartProductPresenter implements ICartPresenter {
                         }
                     }
                     break;
-                case 24697:
+                case ZsHandleMessage.CHECK_POWER_STATUS_SUC:
                     if (msg.obj instanceof PowerStatusBean) {
                         PowerStatusBean bean = (PowerStatusBean) msg.obj;
                         if (bean != null) {
@@ -761,7 +762,7 @@ public class CartProductPresenter implements ICartPresenter {
             }
         } else if (handler != null) {
             Message message = Message.obtain();
-            message.what = 36902;
+            message.what = ZsHandleMessage.CART_COMMONLY_GOODS_SUC;
             message.obj = new ArrayList<>(0);
             handler.sendMessage(message);
         }
@@ -2563,7 +2564,7 @@ public class CartProductPresenter implements ICartPresenter {
                 CommonUtils.setExceptionData(e);
             }
             productBaseInfoBean.setItemClusterInfo(clusterInfoBean);
-            handler.sendEmptyMessage(327745);
+            handler.sendEmptyMessage(ZsHandleMessage.PARCHASE_CHAR_SUCCESS);
         }
 
         /**
@@ -2708,7 +2709,7 @@ public class CartProductPresenter implements ICartPresenter {
                 CommonUtils.setExceptionData(e);
             }
             productBaseInfoBean.setItemClusterInfo(clusterInfoBean);
-            handler.sendEmptyMessage(327745);
+            handler.sendEmptyMessage(ZsHandleMessage.PARCHASE_CHAR_SUCCESS);
         }
 
         /**

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.category.presenter;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.category.CateGroupBean;
 import com.mivaro.proprietary.common.model.category.CategoriesBean;
@@ -80,7 +81,7 @@ public class CatePresenterImpl implements ICategoryPresenter {
                         }
                     }
                     break;
-                case 36921://限定分类查询成功
+                case ZsHandleMessage.LIMITED_CATALOG_ID_SUCCESS://限定分类查询成功
                     if (categoryView != null && msg.obj instanceof LimitedCatalogBean) {
                         // A limited-catalog result also starts the full category request, and then
                         // passes the id and name to the view.
@@ -93,7 +94,7 @@ public class CatePresenterImpl implements ICategoryPresenter {
 
                 // The re-request path does not check categoryView, because it only builds
                 // parameters and calls the model.
-                case 36928://重新请求分类
+                case ZsHandleMessage.LIMITED_CATALOG_ID_FAILURE://重新请求分类
                     requestCategory();
                     break;
                 default:

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.favor.FavorInfoBean;
 import com.mivaro.proprietary.common.model.favor.FavorListBean;
 import com.mivaro.proprietary.common.model.product.PublishReturnBean;
@@ -45,17 +46,17 @@ public class FavoritePresenterImpl implements IFavoritePresenter {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     // 收藏夹删除失败
-                    case 34954:
+                    case ZsHandleMessage.FAVOR_FAILURE:
                         ToastUtils.show(mAct.getApplicationContext(), mAct.getResources().getString(R.string.role_delete_fail));
                         break;
 
                     // 加入购物车成功
-                    case 28699:
+                    case ZsHandleMessage.ADD_SHOP_CART_SUCCESS:
                         ToastUtils.show(mAct.getApplicationContext(), R.string.product_add_shopcart_success);
                         break;
 
                     // 加入购物车失败
-                    case 28700:
+                    case ZsHandleMessage.ADD_SHOP_CART_FAILURE:
                         String returnMsg = mAct.getResources().getString(R.string.product_add_shopcart_failure);
                         if (!(msg.obj instanceof PublishReturnBean)) {
                             ToastUtils.show(mAct.getApplicationContext(), returnMsg);
@@ -70,20 +71,20 @@ public class FavoritePresenterImpl implements IFavoritePresenter {
                         break;
 
                     // 收藏夹删除成功
-                    case 34953:
+                    case ZsHandleMessage.FAVOR_SUCCESS:
                         // After a delete, the list reloads from page 1 instead of removing items
                         // locally.
                         queryFavorList(true);
                         break;
 
                     // 收藏夹无数据
-                    case 34958:
+                    case ZsHandleMessage.FAVOR_LIST_FAILURE:
                         mAct.showEmptyView();
                         mAct.closeProgress();
                         break;
 
                     // 收藏夹查询成功
-                    case 34957:
+                    case ZsHandleMessage.FAVOR_LIST_SUCCESS:
                         if (msg.obj instanceof FavorListBean) {
                             boolean refresh = false;
                             FavorListBean favorListBean = (FavorListBean) msg.obj;

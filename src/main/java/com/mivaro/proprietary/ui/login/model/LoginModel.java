@@ -15,6 +15,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.mmds.CollectorCC;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.db.db.bean.SearchHistory;
 import com.mivaro.proprietary.common.model.order.CheckFreezeStatusBean;
 import com.mivaro.proprietary.common.utils.ApkUtil;
@@ -548,7 +549,7 @@ public class LoginModel implements LoginModelInterface {
             VolleyNetService.getInstance().addRequest(request, "regAndLogin");
         } catch (UnsupportedEncodingException e) {
             CommonUtils.setExceptionData(e);
-            mHandler.sendEmptyMessage(327973);
+            mHandler.sendEmptyMessage(ZsHandleMessage.SMS_LOGIN_FAILURE);
         }
     }
 

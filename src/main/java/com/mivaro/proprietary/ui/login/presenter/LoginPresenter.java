@@ -13,6 +13,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.AppManager;
 import com.mivaro.proprietary.common.manager.DialogManager;
@@ -170,7 +171,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                     }
                     break;
                 case 4:
-                case 36868://登陆成功之后验证安全拦截
+                case ZsHandleMessage.AUTO_LOGIN_TGC_OUT://登陆成功之后验证安全拦截
                     if (isAlarmLogin){
                         return true;
                     }
@@ -232,7 +233,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                         loginViewInterface.resetSlideStatus();
                     }
                     break;
-                case 65601://判断是风控用户请求显示图片的回调
+                case ZsHandleMessage.LOGON_NEED_SLIDE_VERIFYCODE://判断是风控用户请求显示图片的回调
                     if (mLoginCallback != null) {
                         mLoginCallback.loginStatus(1);
                         return true;
@@ -248,7 +249,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                         }
                     }
                     break;
-                case 328321://判断是风控用户不需要显示图片请求回调
+                case ZsHandleMessage.CHECK_LOGIN_SUCCESS_WITH_IAR://判断是风控用户不需要显示图片请求回调
                     if (mLoginCallback != null) {
                         mLoginCallback.loginStatus(1);
                         return true;
@@ -260,13 +261,13 @@ public class LoginPresenter implements LoginPresenterInterface {
                         mLoginModel.getIarTicket(username);
                     }
                     break;
-                case 328322://获取图片验证码回调信息
+                case ZsHandleMessage.GET_IAR_TICKET_SUCCESS://获取图片验证码回调信息
                     if (loginViewInterface != null) {
                         loginViewInterface.closeLoginProgressDialog();
                         loginViewInterface.initialIar((String) msg.obj);
                     }
                     break;
-                case 328323://新的获取图片验证码和短信验证码回调
+                case ZsHandleMessage.RDSY_NEEDVERIFY_SUCCESS://新的获取图片验证码和短信验证码回调
                     // "isIarVerifyCode" shows the image code with a ticket, and "isNullVerifyCode"
                     // skips it and sends the SMS at once. Any other risk type shows both inputs.
                     if (msg.obj instanceof RdsyTicketDto) {
@@ -293,11 +294,11 @@ public class LoginPresenter implements LoginPresenterInterface {
                         }
                     }
                     break;
-                case 328324:
+                case ZsHandleMessage.RDSY_NEEDVERIFY_FAILURE:
                     String riskFailMessage = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.login_error_default_info);
                     ToastUtils.show(mContext, riskFailMessage);
                     break;
-                case 328326://获取短信验证码
+                case ZsHandleMessage.RDSY_SENDSMS_SUCCESS://获取短信验证码
                     if (loginViewInterface != null) {
                         // The countdown starts on both success and failure replies for the SMS
                         // code, so the send button is throttled either way.
@@ -309,19 +310,19 @@ public class LoginPresenter implements LoginPresenterInterface {
                         loginViewInterface.rdsySmsTicket(object.getTicket());
                     }
                     break;
-                case 327969://短信验证回调
+                case ZsHandleMessage.GET_SMSCODE_SUCCESS://短信验证回调
                     if (loginViewInterface != null) {
                         loginViewInterface.startTime();
                     }
                     break;
-                case 328327: //短信验证失败
+                case ZsHandleMessage.RDSY_SENDSMS_FAILURE: //短信验证失败
                     if (loginViewInterface != null) {
                         loginViewInterface.startTime();
                     }
                     String getVerificationCodeMsg = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.get_verification_code_failure);
                     ToastUtils.show(BaseApplication.getInstance(), getVerificationCodeMsg);
                     break;
-                case 327970:
+                case ZsHandleMessage.GET_SMSCODE_FAILURE:
                     if (loginViewInterface != null) {
                         loginViewInterface.startTime();
                     }
@@ -330,7 +331,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                     loginViewInterface.resetSlideStatus();
                     loginViewInterface.closeLoginProgressDialog();
                     break;
-                case 328597:
+                case ZsHandleMessage.NETWORK_FAILURE:
                     if (loginViewInterface != null) {
                         loginViewInterface.startTime();
                     }
@@ -339,7 +340,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                     loginViewInterface.resetSlideStatus();
                     loginViewInterface.closeLoginProgressDialog();
                     break;
-                case 327971:
+                case ZsHandleMessage.CHECK_LOGIN_ACCOUNT_SUCCESS:
                     if (msg.obj instanceof String) {
                         String dfpToken = null;
                         // As above, registration proceeds with a null token when fingerprint setup
@@ -353,13 +354,13 @@ public class LoginPresenter implements LoginPresenterInterface {
                         mLoginModel.regAndLogin((String) msg.obj, dfpToken);
                     }
                     break;
-                case 327972:
+                case ZsHandleMessage.CHECK_LOGIN_ACCOUNT_FAILURE:
                     String phoneFailMessage = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.check_phone_failure);
                     loginViewInterface.closeLoginProgressDialog();
                     loginViewInterface.showLoginState(phoneFailMessage);
                     loginViewInterface.resetSlideStatus();
                     break;
-                case 327973:
+                case ZsHandleMessage.SMS_LOGIN_FAILURE:
                     String checkErrMessage = msg.obj instanceof String ? (String) msg.obj : mContext.getString(R.string.account_info_failure);
                     // An empty String obj also falls back to the default text.
                     if (TextUtils.isEmpty(checkErrMessage)) {
@@ -386,7 +387,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                         loginViewInterface.showVerifyImgCodeLayout(true, true);
                     }
                     break;
-                case 328257://登录个人信息失败错误提示
+                case ZsHandleMessage.INTERCEPT_USR_FAILURE://登录个人信息失败错误提示
                     if (mLoginCallback != null) {
                         mLoginCallback.loginStatus(1);
                         return true;
@@ -411,7 +412,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                     }
 
                     break;
-                case 36881://查询个人信息成功
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_SUCCESS://查询个人信息成功
                     if (msg.obj instanceof CustomManageCompanyInfoBean) {
                         CustomManageCompanyInfoBean companyJdBean = (CustomManageCompanyInfoBean) msg.obj;
                         // "1" marks an institution user, who goes straight to the web view. Only
@@ -459,10 +460,10 @@ public class LoginPresenter implements LoginPresenterInterface {
                     } else {
                         // The re-sent message is empty, so its obj is null. The 36882 branch acts
                         // only when obj is an Integer.
-                        mHandler.sendEmptyMessage(36882);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_FAIL);
                     }
                     break;
-                case 36882://查询个人信息失败错误提示
+                case ZsHandleMessage.MSG_PERSONAL_COMPANYINFO_FAIL://查询个人信息失败错误提示
                     if (msg.obj instanceof Integer) {
                         int loginErrorCode = (int) msg.obj;
                         String errorMessage;
@@ -507,7 +508,7 @@ public class LoginPresenter implements LoginPresenterInterface {
 
                     }
                     break;
-                case 328256:
+                case ZsHandleMessage.INTERCEPT_USR_SUCCESS:
                     if (msg.obj instanceof InterceptDto) {
                         InterceptDto interceptDto = (InterceptDto) msg.obj;
                         // Checks run in priority order: an initial password must be changed first.
@@ -567,10 +568,10 @@ public class LoginPresenter implements LoginPresenterInterface {
                     } else {
                         // A reply without an InterceptDto is treated as passing the checks and
                         // runs the same success path as 328262.
-                        mHandler.sendEmptyMessage(328262);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.INTERCEPT_USER_HOME);
                     }
                     break;
-                case 328262:
+                case ZsHandleMessage.INTERCEPT_USER_HOME:
                     // Same steps as the final else of 328256. Keep the two in sync.
                     AddressManager.resetLostAddressCookie();
                     if (loginViewInterface != null) {
@@ -595,7 +596,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                     }
                     break;
                 //查询App版本更新回调
-                case 4137://查询App版本更新
+                case ZsHandleMessage.GET_UPDATE_SUCCESS://查询App版本更新
                     if (msg.obj instanceof AppVersionBean) {
                         AppVersionBean.DataBean data = ((AppVersionBean) msg.obj).getData();
                         int updateFlag = data.getUpgradeStatus();
@@ -623,13 +624,13 @@ public class LoginPresenter implements LoginPresenterInterface {
                         }
                     }
                     break;
-                case 4144:
+                case ZsHandleMessage.GET_UPDATE_FAIL:
                     if (loginViewInterface != null) {
                         loginViewInterface.checkNeedVerify();
                     }
                     break;
 
-                case 24709:
+                case ZsHandleMessage.CHECK_FREEZE_STATUS_SUC:
                     if (msg.obj instanceof FreezeStatusBean) {
                         FreezeStatusBean freezeStatusBean = (FreezeStatusBean) msg.obj;
                         if (freezeStatusBean != null) {
@@ -649,10 +650,10 @@ public class LoginPresenter implements LoginPresenterInterface {
                         }
                     }
                     break;
-                case 24711:
+                case ZsHandleMessage.APPLY_UNFREEZE_SUC:
                     ToastUtils.show(mContext, "提交成功");
                     break;
-                case 24712:
+                case ZsHandleMessage.APPLY_UNFREEZE_FAIL:
                     if (msg.obj instanceof String) {
                         String freezeMsg = (String) msg.obj;
                         if (!TextUtils.isEmpty(freezeMsg)) {
@@ -662,7 +663,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                         }
                     }
                     break;
-                case 24720://解冻
+                case ZsHandleMessage.APPLY_FREEZE_FAIL://解冻
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), "您的账号已解冻");
                     break;
             }

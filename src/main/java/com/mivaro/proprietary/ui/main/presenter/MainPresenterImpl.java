@@ -16,6 +16,7 @@ import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.db.db.bean.FavorInfo;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.DialogManager;
@@ -66,7 +67,7 @@ public class MainPresenterImpl implements IMainPresenter {
     private Handler handler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 28675: // 购物车数量
+                case ZsHandleMessage.GET_PRODUCT_CART_NUM_SUCCESS: // 购物车数量
                     if (msg.obj instanceof String) {
                         try {
                             String strNum = (String) msg.obj;
@@ -90,13 +91,13 @@ public class MainPresenterImpl implements IMainPresenter {
                         Constants.ADMINPOWER = ("1".equals(userType)) ? true : false;
                     }
                     break;
-                case 4137: // 版本更新
+                case ZsHandleMessage.GET_UPDATE_SUCCESS: // 版本更新
                     if (msg.obj instanceof AppVersionBean) {
                         ZSGlobleData.getInstance().mCurVersionBean = (AppVersionBean) msg.obj;
                         mainView.showVersionUpdate();
                     }
                     break;
-                case 36873: // 客户经理信息
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS: // 客户经理信息
                     if (msg.obj instanceof CustomManageInfoBean) {
                         CustomManageInfoBean bean = (CustomManageInfoBean) msg.obj;
 
@@ -121,20 +122,20 @@ public class MainPresenterImpl implements IMainPresenter {
                     ZSGlobleData.getInstance().mSharePref.deleteValue("login_cookie");
                     ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");
                     break;
-                case 327779: // 热更新信息
+                case ZsHandleMessage.GET_HOTFIX_SUCCESS: // 热更新信息
                     if (msg.obj instanceof HotCheckDto) {
                         ZSGlobleData.getInstance().mCurrentHotDto = (HotCheckDto) msg.obj;
                         LogUtils.i("robust", "判断热更新信息");
                         checkHotfixCondition();
                     }
                     break;
-                case 327792: // 补丁下载成功
+                case ZsHandleMessage.DOWNLOAD_HOTFIX_SUCCESS: // 补丁下载成功
                     LogUtils.i("robust", "补丁下载成功，加载热更新");
                     if (ZSGlobleData.getInstance().mCurrentHotDto != null && !TextUtils.isEmpty(ZSGlobleData.getInstance().mCurrentHotDto.getPatchUrl())) {
                         // 补丁加载未在此处执行
                     }
                     break;
-                case 24681: // 逾期提醒
+                case ZsHandleMessage.OVERDUE_REMIND_SUC: // 逾期提醒
                     if (msg.obj instanceof OverdueRemindBean) {
                         OverdueRemindBean bean = (OverdueRemindBean) msg.obj;
                         if (bean != null && !TextUtils.isEmpty(bean.getData())) {
@@ -142,7 +143,7 @@ public class MainPresenterImpl implements IMainPresenter {
                         }
                     }
                     break;
-                case 328309: // 云信token获取成功
+                case ZsHandleMessage.FETCH_THIRD_TOKEN_SUCCESS: // 云信token获取成功
                     if (msg.obj instanceof String && !TextUtils.isEmpty(sercetKey)) {
                         mainModel.registerYunXinChat((String) msg.obj, sercetKey);
                         ZSGlobleData.getInstance().getmSharePref().setBoolean("showYunxinKefu", true);
@@ -150,12 +151,12 @@ public class MainPresenterImpl implements IMainPresenter {
                         ZSGlobleData.getInstance().getmSharePref().setBoolean("showYunxinKefu", false);
                     }
                     break;
-                case 328310: // 云信token获取失败
+                case ZsHandleMessage.FETCH_THIRD_TOKEN_FAILURE: // 云信token获取失败
                     ZSGlobleData.getInstance().getmSharePref().setBoolean("showYunxinKefu", false);
                     break;
 
-                case 328311:
-                case 328312:
+                case ZsHandleMessage.SCM_CONFIG_FLAG_SUCCESS:
+                case ZsHandleMessage.SCM_CONFIG_FLAG_FAILURE:
                     sercetKey = ZSGlobleData.getInstance().getmSharePref().getString("yxSercetKey", "");
                     boolean yunxinSwitch = ZSGlobleData.getInstance().getmSharePref().getBoolean("yunxinSwitch", false);
                     if (!TextUtils.isEmpty(sercetKey) && yunxinSwitch) {
@@ -169,14 +170,14 @@ public class MainPresenterImpl implements IMainPresenter {
                     event.setShowCorpurchase(assistSwitch);
                     EventBus.getDefault().post(event);
                     break;
-                case 328313: // 消息数量
+                case ZsHandleMessage.GET_MESSAGE_CENTER_SUCCESS: // 消息数量
                     if (msg.obj instanceof MessageCenterBean) {
                         MessageCenterBean messageCenterBean = (MessageCenterBean) msg.obj;
                         int huaweiMsgCount = messageCenterBean.getData().getTotalCount();
                         mainView.updateMsgCount(huaweiMsgCount);
                     }
                     break;
-                case 393328: // flutter补丁下载成功
+                case ZsHandleMessage.DOWNLOAD_FLUTTER_HOTFIX_SUCCESS: // flutter补丁下载成功
                     LogUtils.i("robust", "flutter补丁下载成功，开始校验so库文件是否合法");
                     if (checkSOSign()) {
                         CommonUtils.setComClick(BaseApplication.getInstance().getString(R.string.ssa_hotfix_pageid),
@@ -189,20 +190,20 @@ public class MainPresenterImpl implements IMainPresenter {
                         ZSGlobleData.getInstance().getmSharePref().setBoolean("flutterPatchOn", false);
                     }
                     break;
-                case 328550:
+                case ZsHandleMessage.SET_SECRET_POLICY_IS_PROMPT_SUC:
                     if (!isSelectDenyPrivate) {
                         mainView.agreePrivacy(true);
                     }
                     break;
-                case 328551:
+                case ZsHandleMessage.SET_SECRET_POLICY_IS_PROMPT_FAILED:
                     if (!isSelectDenyPrivate) {
                         mainView.agreePrivacy(false);
                     }
                     break;
-                case 328549:
+                case ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_FAILED:
                     mainView.showPrivacy(false, false);
                     break;
-                case 328548:
+                case ZsHandleMessage.QUERY_SECRET_POLICY_IS_PROMPT_SUC:
                     if (msg.obj instanceof String) {
                         String type = (String) msg.obj;
                         if (TextUtils.equals(type, "1")) { // 显示隐身条款 取消按钮

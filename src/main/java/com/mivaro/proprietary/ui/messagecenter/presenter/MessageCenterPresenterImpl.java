@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.more.MessageCenterBean;
 import com.mivaro.proprietary.ui.messagecenter.model.IMessageCenterModel;
@@ -64,12 +65,12 @@ public class MessageCenterPresenterImpl implements IMessageCenterPresenter {
             if (null != messageCenterViewWeakReference && null != messageCenterViewWeakReference.get()) {
                 switch (msg.what) {
                     // 获取消息失败
-                    case 328320:
+                    case ZsHandleMessage.GET_MESSAGE_CENTER_FAILURE:
                         // On failure the view receives null, so showMessageData must accept null.
                         messageCenterViewWeakReference.get().showMessageData(null);
                         break;
                     // 获取消息成功
-                    case 328313:
+                    case ZsHandleMessage.GET_MESSAGE_CENTER_SUCCESS:
                         // A success message whose obj is not a MessageCenterBean produces no view
                         // call at all.
                         if (msg.obj instanceof MessageCenterBean) {

@@ -14,6 +14,7 @@ import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.ProprietaryConfig;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.more.AuditOrderBean;
 import com.mivaro.proprietary.common.model.order.UploadBean;
@@ -84,18 +85,18 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                     iCart2UploadView.closePorgress();
                 }
                 switch (msg.what) {
-                    case 4663:// 审核成功
+                    case ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS:// 审核成功
                         if (msg.obj instanceof AuditOrderBean) {
                             ToastUtils.show(mContext, mContext.getString(R.string.uploadpic_aduit_success));
                             iCart2UploadView.reviewOrderSuccess();
                         }
                         break;
-                    case 4664:// 审核失败
+                    case ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD:// 审核失败
                         if (msg.obj instanceof String) {
                             ToastUtils.show(mContext, (String) msg.obj);
                         }
                         break;
-                    case 4677:// 提示弹窗
+                    case ZsHandleMessage.AGREE_ADUIT_ORDER_ERROR:// 提示弹窗
                         if (msg.obj instanceof String) {
                             String message = (String) msg.obj;
                             showPromotDialog(message, R.string.dialog_btn_for_know);
@@ -110,7 +111,7 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                             ToastUtils.show(reference.get(), R.string.file_can_not_open);
                         }
                         break;
-                    case 20496:// 上传成功
+                    case ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS:// 上传成功
                         // isSingleFile and the list fields are set by the most recent upload call.
                         // That call decides which branch handles the result.
                         if (currentModel != null && isSingleFile) {
@@ -218,7 +219,7 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                             ToastUtils.show(reference.get(), R.string.file_upload_success);
                         }
                         break;
-                    case 20497:// 上传失败
+                    case ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL:// 上传失败
                         // Toasts go through the weak reference and are skipped once the context is
                         // gone.
                         if (currentModel != null && isSingleFile) {
@@ -264,12 +265,12 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                                 // the trimmed uploadList.
                                 if (!uploadList.isEmpty()) {
                                     // 只要有一张图片上传成功,就更新相关列表
-                                    mHandler.sendEmptyMessage(20496);
+                                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                                 }
                             }
                         }
                         break;
-                    case 327746:// 删除成功
+                    case ZsHandleMessage.DELETE_CENTER_FILE_SUCCESS:// 删除成功
                         if (currentList != null && !currentList.isEmpty()) {
                             List<PictureModel> temp = new ArrayList<PictureModel>();
                             for (int i = 0; i < currentList.size(); i++) {
@@ -301,7 +302,7 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                             }
                         }
                         break;
-                    case 327747:// 删除失败
+                    case ZsHandleMessage.DELETE_CENTER_FILE_FAILURE:// 删除失败
                         // The same failure toast is shown whatever msg.obj holds.
                         if (msg.obj instanceof List) {
                             if (reference != null && reference.get() != null) {
@@ -313,19 +314,19 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                             }
                         }
                         break;
-                    case 20544:// 查询订单数据
+                    case ZsHandleMessage.MSG_QUERY_PICTURE_SUCCESS:// 查询订单数据
                         if (msg.obj instanceof UploadCart2FileDto) {
                             UploadCart2FileDto dto = (UploadCart2FileDto) msg.obj;
                             Cart2UploadPresenterImpl.this.iCart2UploadView.queryRecordList(dto);
                         }
                         break;
-                    case 328240:// 密钥文件下载成功
+                    case ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_SUCCESS:// 密钥文件下载成功
                         if (msg.obj instanceof String) {
                             String filePath = (String) msg.obj;
                             Cart2UploadPresenterImpl.this.iCart2UploadView.downloadSecretView(true, filePath);
                         }
                         break;
-                    case 328241:// 密钥文件下载失败
+                    case ZsHandleMessage.QUERY_DOWNLOAD_SECRET_KEY_FAILURE:// 密钥文件下载失败
                         // An empty path is passed on failure, together with false.
                         Cart2UploadPresenterImpl.this.iCart2UploadView.downloadSecretView(false, "");
                         break;
@@ -424,7 +425,7 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
 
                 @Override
                 public void onSuccess() {
-                    mHandler.sendEmptyMessage(20496);
+                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                 }
 
                 @Override
@@ -433,11 +434,11 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
                     // reaches the handler with no text and shows the generic failure toast.
                     if (mContext != null && !TextUtils.isEmpty(errorMsg) && mContext.getString(R.string.file_upload_same_file).equals(errorMsg)) {
                         Message msg = Message.obtain();
-                        msg.what = 20497;
+                        msg.what = ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL;
                         msg.obj = errorMsg;
                         mHandler.sendMessage(msg);
                     } else {
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     }
                 }
 
@@ -482,18 +483,18 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
 
                 @Override
                 public void onSuccess() {
-                    mHandler.sendEmptyMessage(20496);
+                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                 }
 
                 @Override
                 public void onFail(String errorMsg) {
                     if (mContext != null && !TextUtils.isEmpty(errorMsg) && mContext.getString(R.string.file_upload_same_file).equals(errorMsg)) {
                         Message msg = Message.obtain();
-                        msg.what = 20497;
+                        msg.what = ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL;
                         msg.obj = errorMsg;
                         mHandler.sendMessage(msg);
                     } else {
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     }
                 }
 
@@ -541,12 +542,12 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
 
                     @Override
                     public void onSuccess() {
-                        mHandler.sendEmptyMessage(20496);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     }
 
                     @Override
@@ -589,12 +590,12 @@ public class Cart2UploadPresenterImpl implements ICart2UploadPresenter {
 
                     @Override
                     public void onSuccess() {
-                        mHandler.sendEmptyMessage(20496);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_SUCCESS);
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
-                        mHandler.sendEmptyMessage(20497);
+                        mHandler.sendEmptyMessage(ZsHandleMessage.MSG_UPLOAD_PICTURE_FAIL);
                     }
 
                     @Override

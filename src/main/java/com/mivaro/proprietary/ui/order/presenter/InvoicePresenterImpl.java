@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.cart.InvoiceRegExpBean;
 import com.mivaro.proprietary.common.model.order.InvoiceOrderBean;
 import com.mivaro.proprietary.common.model.order.SelectInvoiceBean;
@@ -57,11 +58,11 @@ public class InvoicePresenterImpl implements InvoiceOrderPresenter {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // invoice saved
-                case 327752:
+                case ZsHandleMessage.SAVE_ONLINE_INVOICE_SUCCESS:
                     mInvoiceView.saveSuccess();
                     break;
                 // invoice saved, result carries the selected invoice
-                case 4643:
+                case ZsHandleMessage.SAVE_INVOICE_SUCCESS:
                     if (msg.obj instanceof SelectInvoiceBean) {
                         // The "saveinvoice" flag is written before the order view is told. In this
                         // handler, only this success branch writes it.
@@ -73,7 +74,7 @@ public class InvoicePresenterImpl implements InvoiceOrderPresenter {
                     }
                     break;
                 // saving the selected invoice failed
-                case 4644:
+                case ZsHandleMessage.SAVE_INVOICE_FAILD:
                     // A String payload is only toasted and the screen stays open. Any other
                     // payload shows the generic failure text and returns to the order view with a
                     // failed result.
@@ -86,7 +87,7 @@ public class InvoicePresenterImpl implements InvoiceOrderPresenter {
                     }
                     break;
                 // saving the invoice failed
-                case 327753:
+                case ZsHandleMessage.SAVE_ONLINE_INVOICE_FAILURE:
                     mInvoiceView.closePorgress();
                     // A missing, non-String or empty error text falls back to the generic failure
                     // string. The progress view is closed in every case.
@@ -99,7 +100,7 @@ public class InvoicePresenterImpl implements InvoiceOrderPresenter {
                     }
                     break;
                 // invoice regexp query succeeded
-                case 24595:
+                case ZsHandleMessage.QUERY_INVOICE_REGEXP_SUC:
                     // A payload of any other type is ignored and the view is not updated. Case
                     // 24596, by contrast, explicitly passes null.
                     if (msg.obj instanceof InvoiceRegExpBean) {
@@ -108,7 +109,7 @@ public class InvoicePresenterImpl implements InvoiceOrderPresenter {
                     }
                     break;
                 // invoice regexp query returned no data
-                case 24596:
+                case ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL:
                     // The view has to accept null here.
                     mInvoiceView.setInvoiceLimitSpecial(null);
                     break;

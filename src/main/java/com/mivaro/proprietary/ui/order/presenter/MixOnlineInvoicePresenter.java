@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.cart.InvoiceRegExpBean;
 import com.mivaro.proprietary.common.model.order.InvoiceOrderBean;
 import com.mivaro.proprietary.common.model.order.OnlineInvoiceDTO;
@@ -51,11 +52,11 @@ public class MixOnlineInvoicePresenter implements IMixOnlineInvoicePresenter {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // invoice saved
-                case 327752:
+                case ZsHandleMessage.SAVE_ONLINE_INVOICE_SUCCESS:
                     invoiceView.saveSuccess();
                     break;
                 // invoice saved, result carries the selected invoice
-                case 4643:
+                case ZsHandleMessage.SAVE_INVOICE_SUCCESS:
                     if (msg.obj instanceof SelectInvoiceBean) {
                         ZSGlobleData.getInstance().mSharePref.setString("saveinvoice", "1");
                         invoiceView.returnOrderView(true, ((SelectInvoiceBean) msg.obj).getInvoiceType(), ((SelectInvoiceBean) msg.obj).getInvoiceSendType());
@@ -68,7 +69,7 @@ public class MixOnlineInvoicePresenter implements IMixOnlineInvoicePresenter {
                     }
                     break;
                 // saving the selected invoice failed
-                case 4644:
+                case ZsHandleMessage.SAVE_INVOICE_FAILD:
                     invoiceView.closePorgress();
                     if (msg.obj instanceof String) {
                         String message = (String) msg.obj;
@@ -79,7 +80,7 @@ public class MixOnlineInvoicePresenter implements IMixOnlineInvoicePresenter {
                     }
                     break;
                 // saving the invoice failed
-                case 327753:
+                case ZsHandleMessage.SAVE_ONLINE_INVOICE_FAILURE:
                     invoiceView.closePorgress();
                     // The toast is shown only while the weakly referenced context is still
                     // reachable. Otherwise only the progress view is closed.
@@ -92,14 +93,14 @@ public class MixOnlineInvoicePresenter implements IMixOnlineInvoicePresenter {
                     }
                     break;
                 // invoice regexp query succeeded
-                case 24595:
+                case ZsHandleMessage.QUERY_INVOICE_REGEXP_SUC:
                     if (msg.obj instanceof InvoiceRegExpBean) {
                         InvoiceRegExpBean bean = (InvoiceRegExpBean) msg.obj;
                         invoiceView.setInvoiceLimitSpecial(bean);
                     }
                     break;
                 // invoice regexp query returned no data
-                case 24596:
+                case ZsHandleMessage.QUERY_INVOICE_REGEXP_FAIL:
                     invoiceView.setInvoiceLimitSpecial(null);
                     break;
                 default:

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.order.RemittanceBank;
 import com.mivaro.proprietary.common.utils.GsonUtil;
 import com.mivaro.proprietary.common.utils.ToastUtils;
@@ -45,7 +46,7 @@ public class RemittancePresenterImpl implements IRemittancePresenter {
             // branch below runs on that thread. The model posts these result codes back to it.
             switch (msg.what) {
                 // Pay jump failed. A non-String payload falls back to the resource text.
-                case 327732:
+                case ZsHandleMessage.REMIT_PAY_FAILURE:
                     // 汇款支付跳转失败
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
@@ -56,13 +57,13 @@ public class RemittancePresenterImpl implements IRemittancePresenter {
                     break;
                 // Pay jump succeeded. Only a String payload, the order number(s), leads to
                 // navigation. Any other payload is dropped silently.
-                case 327731:
+                case ZsHandleMessage.REMIT_PAY_SUCCESS:
                     // 跳转汇款支付成功页面
                     if (msg.obj instanceof String) {
                         jumpToRemitPaySuccessPage((String) msg.obj, remittanceChannelView.getPageFrom());
                     }
                     break;
-                case 327769:
+                case ZsHandleMessage.REMIT_BANK_FAILURE:
                     // 获取汇款银行失败
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
@@ -76,7 +77,7 @@ public class RemittancePresenterImpl implements IRemittancePresenter {
                     break;
                 // The bank query succeeded. The raw JSON is parsed here and also kept as-is by
                 // notifyRemitBank.
-                case 327776:
+                case ZsHandleMessage.REMIT_BANK_SUCCESS:
                     // 获取汇款银行成功
                     if (msg.obj instanceof String) {
                         String result = (String) msg.obj;

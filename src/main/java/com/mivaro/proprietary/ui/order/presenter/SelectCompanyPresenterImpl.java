@@ -2,6 +2,7 @@ package com.mivaro.proprietary.ui.order.presenter;
 
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.ui.order.SelectCompanyActivity;
 import com.mivaro.proprietary.ui.order.model.ISelectCompanyModel;
@@ -25,7 +26,7 @@ public class SelectCompanyPresenterImpl implements ISelectCompanyPresenter {
             switch (msg.what) {
                 // A List payload goes to the activity unchecked. Any other payload shows the empty
                 // view, the same as a failed request.
-                case 327735:
+                case ZsHandleMessage.HELPBUY_SUBCOMPANY_SUCCESS:
                     if (msg.obj instanceof List) {
                         List companyList = (List) msg.obj;
                         mCtx.setListData(companyList);
@@ -33,7 +34,7 @@ public class SelectCompanyPresenterImpl implements ISelectCompanyPresenter {
                         mCtx.showEmptyView(false);
                     }
                     break;
-                case 327736:
+                case ZsHandleMessage.HELPBUY_SUBCOMPANY_FAILURE:
                     mCtx.showEmptyView(false);
                     break;
                 default:

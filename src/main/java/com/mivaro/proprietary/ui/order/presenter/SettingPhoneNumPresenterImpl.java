@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.order.model.SettingPhoneNumModelImpl;
 import com.mivaro.proprietary.ui.order.view.ISettingPhoneNumView;
@@ -27,7 +28,7 @@ public class SettingPhoneNumPresenterImpl implements ISettingPhoneNumPresenter {
             switch (msg.what) {
                 // 4667 means the save succeeded and 4668 means it failed. Both run on the thread
                 // that built this presenter.
-                case 4667:
+                case ZsHandleMessage.SETTING_PHONE_NUM_SUCCESS:
                     settingPhoneNumView.returnToSubmitOrder();
                     break;
                 case 4668:

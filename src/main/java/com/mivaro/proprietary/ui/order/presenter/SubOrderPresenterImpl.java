@@ -19,6 +19,7 @@ import com.valvavex.net.cn.common.upload.PictureModel;
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.manager.PayManager;
 import com.mivaro.proprietary.common.model.cart.CartProductBean;
@@ -296,7 +297,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
         if (commodityVO == null || commodityVO.getProductInfoList() == null || commodityVO.getProductInfoList().isEmpty()) {
             // With no products, the view's material codes are cleared directly through message
             // 328293.
-            mHandler.sendEmptyMessage(328293);
+            mHandler.sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
             return;
         }
         List<CartProductBean> productInfoList = commodityVO.getProductInfoList();
@@ -318,7 +319,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
             param.put("commodityCodes", builder.substring(0, builder.length() - 1));
             subOrderModel.queryMatterInfo(param);
         } else {
-            mHandler.sendEmptyMessage(328293);
+            mHandler.sendEmptyMessage(ZsHandleMessage.QUERY_MATTER_INFO_FAILURE);
         }
     }
 
@@ -366,7 +367,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
     }
 
     /**
-     * Builds the form body that is posted to the e-pay page in case 327760. The fields are joined
+     * Builds the form body that is posted to the e-pay page in case ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS. The fields are joined
      * in a fixed order, for example "merchantNo=M&merchantDomain=D&...&orders=O".
      */
     private String getPayParams(MixPayUrlDTO mixPayUrlDTO) {
@@ -758,15 +759,15 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
             task.start(new CompressUploadTask.OnCompressUploadListener() {
                 @Override
                 public void onSuccess() {
-                    // This carries no UploadBean, so case 20533 shows the upload-failure toast for
+                    // This carries no UploadBean, so case ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_SUCCESS shows the upload-failure toast for
                     // it. Only onCart2Success delivers a bean to the view.
-                    mHandler.sendEmptyMessage(20533);
+                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_SUCCESS);
                 }
 
                 @Override
                 public void onCart2Success(UploadBean obj) {
                     Message m = Message.obtain();
-                    m.what = 20533;
+                    m.what = ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_SUCCESS;
                     m.obj = obj;
                     mHandler.sendMessage(m);
                 }
@@ -777,7 +778,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
 
                 @Override
                 public void onFail(String des) {
-                    mHandler.sendEmptyMessage(20534);
+                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_FAIL);
                 }
 
                 @Override
@@ -862,10 +863,10 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4645:
+                case ZsHandleMessage.SAVE_PAYMETHOD_SUCCESS:
                     requestOrderData();
                     break;
-                case 4647:
+                case ZsHandleMessage.SUBMIT_ORDER_SUCCESS:
                     subOrderView.closePorgress();
                     if (msg.obj instanceof SubmitOrderBean) {
                         String payPlatform;
@@ -905,8 +906,8 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         showPromotDialog(mContext.getString(R.string.network_exception), 0, R.string.dialog_btn_for_know);
                     }
                     break;
-                case 4648:
-                case 104609:
+                case ZsHandleMessage.SUBMIT_ORDER_FAILD:
+                case ZsHandleMessage.SUBMIT_ORDER_NO_INVENTORY:
                     subOrderView.closePorgress();
                     String mErrorMessage = mContext.getString(R.string.network_exception);
                     // Error reporting reads the amount and delivery info from currentShowBean, so
@@ -934,36 +935,36 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         DialogManager.showOneButtonAlertMessageDialog(mContext, mErrorMessage, R.string.pub_confirm, null);
                     }
                     break;
-                case 4649:
+                case ZsHandleMessage.QUERY_ORDER_SUCCESS:
                     mOrderDetailView.closePorgress();
                     if (msg.obj instanceof OrderResultInfo) {
                         OrderResultInfo orderDetailBean = (OrderResultInfo) msg.obj;
                         mOrderDetailView.updateOrderDetail(orderDetailBean, hasPhoneNum);
                     }
                     break;
-                case 4650:
+                case ZsHandleMessage.QUERY_ORDER_FAILD:
                     mOrderDetailView.closePorgress();
                     break;
-                case 4651:
+                case ZsHandleMessage.DELIVERY_TIME_SUCCESS:
                     if (msg.obj instanceof String) {
                         requestOrderData();
                     }
                     break;
-                case 4652: {
+                case ZsHandleMessage.DELIVERY_TIME_FAILD: {
                     String s = (msg.obj instanceof String) ? (String) msg.obj : mContext.getString(R.string.network_exception);
                     showPromotDialog(s, 0, R.string.dialog_btn_for_know);
                     break;
                 }
-                case 328016:
+                case ZsHandleMessage.SAVE_OFTEN_BUY_LIST_SUCCESS:
                     mOrderDetailView.saveOftenBuySuccess();
                     break;
-                case 328017:
+                case ZsHandleMessage.SAVE_OFTEN_BUY_LIST_FAILURE:
                     if (msg.obj instanceof String) {
                         String des = (String) msg.obj;
                         ToastUtils.show(mContext.getApplicationContext(), des);
                     }
                     break;
-                case 24709:
+                case ZsHandleMessage.CHECK_FREEZE_STATUS_SUC:
                     if (msg.obj instanceof FreezeStatusBean) {
                         FreezeStatusBean bean = (FreezeStatusBean) msg.obj;
                         // A status of "1" or "2" from an applied request is passed on as is. A
@@ -983,24 +984,24 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     }
                     break;
 
-                case 4676:
+                case ZsHandleMessage.SUBMIT_ORDER_DELAY:
                     subOrderView.closePorgress();
                     String des = (String) msg.obj;
                     showToOrderDialog(des);
                     break;
-                case 328018:
+                case ZsHandleMessage.CHECK_OFTEN_BUY_IS_SHOW_SUCCESS:
                     if (msg.obj instanceof Integer) {
                         int responseValue = (Integer) msg.obj;
                         mOrderDetailView.isShowCGBtn(responseValue == 1);
                     }
                     break;
-                case 20534:
-                case 20535:
+                case ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_FAIL:
+                case ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_ERROR:
                     subOrderView.closePorgress();
                     subOrderView.updatePictureList();
                     ToastUtils.show(mContext.getApplicationContext(), mContext.getString(R.string.dialog_tips_upload_fail));
                     break;
-                case 20533:
+                case ZsHandleMessage.MSG_COMPRESS_UPLOAD_ALL_PICTURE_SUCCESS:
                     subOrderView.closePorgress();
                     if (msg.obj instanceof UploadBean) {
                         UploadBean bean = (UploadBean) msg.obj;
@@ -1010,7 +1011,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         ToastUtils.show(mContext.getApplicationContext(), mContext.getString(R.string.dialog_tips_upload_fail));
                     }
                     break;
-                case 36951://前期请求完毕
+                case ZsHandleMessage.REQUEST_ORDER_SUCCESS://前期请求完毕
                     cloudTimeUtil.cloudViewStart();
                     if (msg.obj instanceof ShowOrderBean) {
                         // The view gets firstRequest before it is cleared, so only the first
@@ -1043,7 +1044,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 36952://前期请求完毕
+                case ZsHandleMessage.REQUEST_ORDER_FAIL://前期请求完毕
                     cloudTimeUtil.cloudViewStart();
                     subOrderView.closePorgress();
                     subOrderView.showMixOnlineInvoiceView(null);
@@ -1057,17 +1058,17 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 12560:
+                case ZsHandleMessage.QUERY_ADDRESS_SUCCESS:
                     if (msg.obj instanceof ShowOrderBean) {
                         requestOrderData();
                     }
                     break;
-                case 12562:
+                case ZsHandleMessage.QUERY_ADDRESS_FAILURE:
                     if (currentShowBean != null) {
                         subOrderView.showOrderView(currentShowBean, false);
                     }
                     break;
-                case 328290:
+                case ZsHandleMessage.LAST_CHECK_ORDER_SUCCESS:
                     lastShowDoOver = true;
                     // On failure the previous currentShowBean is still passed on, so the view must
                     // rely on showOrderSuccess rather than on the bean.
@@ -1080,15 +1081,15 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         subOrderView.lastCheck(lastShowDoOver, valCheckOver, showOrderSuccess, valCheckSuccess, currentShowBean, valCheckResponse);
                     }
                     break;
-                case 328291:
+                case ZsHandleMessage.LAST_CHECK_ORDER_FAILURE:
                     lastShowDoOver = true;
                     showOrderSuccess = false;
                     subOrderView.lastCheck(lastShowDoOver, valCheckOver, showOrderSuccess, valCheckSuccess, currentShowBean, valCheckResponse);
                     break;
-                case 327730:
+                case ZsHandleMessage.QUERY_ORDER_ADUIT_FAILURE:
                     subOrderView.submitOrder();
                     break;
-                case 4680:
+                case ZsHandleMessage.CHECK_VAT_INVOICE_TAX_SUCCESS:
                     valCheckOver = true;
                     valCheckSuccess = true;
                     // The flags are set even when the response is not a JSONObject. In that case
@@ -1098,7 +1099,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         subOrderView.lastCheck(lastShowDoOver, valCheckOver, showOrderSuccess, valCheckSuccess, currentShowBean, valCheckResponse);
                     }
                     break;
-                case 4683:
+                case ZsHandleMessage.CHECK_VAT_INVOICE_TAX_FAILED:
                     valCheckOver = true;
                     valCheckSuccess = false;
                     valCheckResponse = null;
@@ -1116,7 +1117,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
 
                     }
                     break;
-                case 327760:
+                case ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS:
                     subOrderView.closePorgress();
                     try {
                         if (msg.obj instanceof MixPayUrlDTO) {
@@ -1138,7 +1139,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         showPromotDialog(mContext.getString(R.string.mixpay_url_error), 1, R.string.dialog_btn_for_know);
                     }
                     break;
-                case 327761:
+                case ZsHandleMessage.GET_MIX_PAY_URL_FAILUER:
                     subOrderView.closePorgress();
                     String errorTips = mContext.getString(R.string.mixpay_url_error);
                     if (msg.obj instanceof String) {
@@ -1166,22 +1167,22 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
 
                     }
                     break;
-                case 4691:
+                case ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_EXCEPTION:
                     subOrderView.closePorgress();
                     ToastUtils.show(mContext.getApplicationContext(), "获取支付可用额度异常，请稍候重试");
                     break;
-                case 327777:
+                case ZsHandleMessage.REQUEST_AUDI_USERS_FAIL:
                     subOrderView.closePorgress();
                     ToastUtils.show(mContext.getApplicationContext(), R.string.audit_error);
                     break;
-                case 327778:
+                case ZsHandleMessage.REQUEST_AUDI_USERS_SUC:
                     subOrderView.closePorgress();
                     if (msg.obj instanceof ApproverListBean) {
                         approverListBean = (ApproverListBean) msg.obj;
                         checkDatas();
                     }
                     break;
-                case 327750:
+                case ZsHandleMessage.QUERY_ONLINE_INVOICE_SUCCESS:
                     if (msg.obj instanceof InvoiceOrderBean) {
                         InvoiceOrderBean invoiceOrderBean = (InvoiceOrderBean) msg.obj;
                         subOrderView.showMixOnlineInvoiceView(invoiceOrderBean);
@@ -1189,19 +1190,19 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         subOrderView.showMixOnlineInvoiceView(null);
                     }
                     break;
-                case 327751:
+                case ZsHandleMessage.QUERY_ONLINE_INVOICE_FAILURE:
                     subOrderView.showMixOnlineInvoiceView(null);
                     break;
-                case 328296:
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_SUCCESS:
                     if (msg.obj instanceof AuditProcessNameBean) {
                         AuditProcessNameBean bean = (AuditProcessNameBean) msg.obj;
                         subOrderView.showProcessNameView(bean.getAuditProcessList());
                     }
                     break;
-                case 328297:
+                case ZsHandleMessage.QUERY_AUDIT_PROCESS_NAME_LIST_FAILURE:
                     subOrderView.showProcessNameView(null);
                     break;
-                case 327956:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_SUCCESS:
                     if (msg.obj instanceof PayPswdConfigDto) {
                         configDto = (PayPswdConfigDto) msg.obj;
                         if (configDto.isPayPasswordConfig()) {
@@ -1247,10 +1248,10 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     subOrderView.closePorgress();
                     queryPayPswdConfig();
                     break;
-                case 327957:
+                case ZsHandleMessage.GET_PAY_PSWD_CONFIG_FAILURE:
                     subOrderView.submitOrder();
                     break;
-                case 327958:
+                case ZsHandleMessage.CHECK_PSWD_SUCCESS:
                     if (msg.obj instanceof String) {
                         // The checked password is stored before submitting, so submitOrderData
                         // picks it up.
@@ -1260,11 +1261,11 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         subOrderView.submitOrder();
                     }
                     break;
-                case 327959:
+                case ZsHandleMessage.CHECK_PSWD_FAILURE:
                     String tips = (msg.obj instanceof String) ? (String) msg.obj : BaseApplication.getInstance().getString(R.string.pay_password_not_pass);
                     subOrderView.updatePayPswdLayout(false, tips, configDto);
                     break;
-                case 328260:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS:
                     if (msg.obj instanceof UserBindingDto) {
                         UserBindingDto bdto = (UserBindingDto) msg.obj;
                         // Any bound phone, bound email or security question opens the reset
@@ -1278,24 +1279,24 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         }
                     }
                     break;
-                case 328261:
-                case 328263:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_HOME:
                     String errorTip = (msg.obj instanceof String) ? (String) msg.obj : mContext.getString(R.string.update_pswd_again);
                     ToastUtils.show(mContext, errorTip);
                     break;
-                case 328071: {
+                case ZsHandleMessage.QUERY_PROTECTION_FAILURE: {
                     String s = (msg.obj instanceof String) ? (String) msg.obj : mContext.getString(R.string.update_pswd_again);
                     ToastUtils.show(mContext, s);
                     break;
                 }
-                case 332166:
+                case ZsHandleMessage.QUERY_PROTECTION_SUCCESS_NEED_DIALOG:
                     if (msg.obj != null && msg.obj instanceof JSONObject) {
                         subOrderView.showPayTenTimesDialog(true);
                     } else {
                         subOrderView.showPayTenTimesDialog(false);
                     }
                     break;
-                case 328288://解冻，统一更新按钮
+                case ZsHandleMessage.FREEZE_FLAG_SUCCESS://解冻，统一更新按钮
                     subOrderView.refreshBtn(false);
                     checkFreezeStatus();
                     break;
@@ -1304,11 +1305,11 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     String userName = (String) msg.obj;
                     subOrderView.showAccountFreezeView(userName);
                     break;
-                case 24720:
+                case ZsHandleMessage.APPLY_FREEZE_FAIL:
                     ToastUtils.show(BaseApplication.getInstance().getApplicationContext(), "您的账号已解冻");
                     subOrderView.refreshBtn(true);
                     break;
-                case 36873:
+                case ZsHandleMessage.MSG_PERSONAL_MANAGEINFO_SUCCESS:
                     if (msg.obj instanceof CustomManageInfoBean) {
                         CustomManageInfoBean customManageInfoBean = (CustomManageInfoBean) msg.obj;
                         // Falls back to the hotline name and number only when both manager fields
@@ -1320,7 +1321,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         Constants.MANAGE_TEL = customManageInfoBean.getManagerMobile();
                     }
                     break;
-                case 16656:
+                case ZsHandleMessage.PAYORDER_SUCCESS:
                     subOrderView.closePorgress();
                     // The dialog does not stop the code below, so a pay result that has arrived is
                     // still handled.
@@ -1336,7 +1337,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                             if (!TextUtils.isEmpty(payOrderInfo)) {
                                 subOrderView.showYfbPayDialog(payOrderInfo, bean.getOrderNo());
                             } else {
-                                mHandler.sendEmptyMessage(16658);
+                                mHandler.sendEmptyMessage(ZsHandleMessage.PAYORDER_FAILURE);
                             }
 
                         } else {
@@ -1374,12 +1375,12 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                                 if ("02".equals(bean.getPayPlatform()))
                                     manager.payByAli(bean.getSdkStr());
                             } else {
-                                mHandler.sendEmptyMessage(16658);
+                                mHandler.sendEmptyMessage(ZsHandleMessage.PAYORDER_FAILURE);
                             }
                         }
                     }
                     break;
-                case 16658:
+                case ZsHandleMessage.PAYORDER_FAILURE:
                     subOrderView.closePorgress();
                     // With a network, the page closes after the toast. Without one, the dialog
                     // closes the order page when confirmed.
@@ -1390,21 +1391,21 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         showPromotDialog(mContext.getString(R.string.network_exception), 1, R.string.dialog_btn_for_know);
                     }
                     break;
-                case 104610:
+                case ZsHandleMessage.SUBMIT_CODE_ORDER_FAILED:
                     String errorMessage = mContext.getString(R.string.car2_return);
                     showPromotDialog(errorMessage, 2, R.string.pay_return_opt);
                     break;
-                case 327800:
+                case ZsHandleMessage.AUDIT_PHONE_UNTRING:
                     // Records whether a phone number exists before loading the detail, because
-                    // case 4649 passes hasPhoneNum to the view.
+                    // case ZsHandleMessage.QUERY_ORDER_SUCCESS passes hasPhoneNum to the view.
                     hasPhoneNum = true;
                     queryCart4FormSwitch();
                     break;
-                case 327801:
+                case ZsHandleMessage.AUDIT_PHONE_BINDING:
                     hasPhoneNum = false;
                     queryCart4FormSwitch();
                     break;
-                case 328294:
+                case ZsHandleMessage.MODIFY_MATTER_INFO_SUCCESS:
                     if (msg.obj instanceof Map) {
                         JSONObject mJSONObject = new JSONObject();
                         Map<String, String> resultMap = (Map<String, String>) msg.obj;
@@ -1419,7 +1420,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         }
                     }
                     break;
-                case 328292:
+                case ZsHandleMessage.QUERY_MATTER_INFO_SUCCESS:
                     if (msg.obj instanceof MatterDto) {
                         MatterDto matterDto = (MatterDto) msg.obj;
                         if (matterDto.getMaterialCode() != null) {
@@ -1429,10 +1430,10 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         }
                     }
                     break;
-                case 328293:
+                case ZsHandleMessage.QUERY_MATTER_INFO_FAILURE:
                     subOrderView.updateMaterialCode(null);
                     break;
-                case 328295:
+                case ZsHandleMessage.MODIFY_MATTER_INFO_FAILURE:
                     if (msg.obj instanceof String) {
                         String error = (String) msg.obj;
                         ToastUtils.show(mContext, error);
@@ -1440,7 +1441,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         ToastUtils.show(mContext, R.string.save_material_code_failure);
                     }
                     break;
-                case 327729:
+                case ZsHandleMessage.QUERY_ORDER_ADUIT_SUCCESS:
                     if (msg.obj instanceof String) {
                         String checkCode = (String) msg.obj;
                         // Only check code "1" submits. Any other code closes progress and shows
@@ -1453,10 +1454,10 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         }
                     }
                     break;
-                case 24711:
+                case ZsHandleMessage.APPLY_UNFREEZE_SUC:
                     ToastUtils.show(mContext, "提交成功");
                     break;
-                case 24712:
+                case ZsHandleMessage.APPLY_UNFREEZE_FAIL:
                     if (msg.obj instanceof String) {
                         String failMsg = (String) msg.obj;
                         if (!TextUtils.isEmpty(failMsg)) {

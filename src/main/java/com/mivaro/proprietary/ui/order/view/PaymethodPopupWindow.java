@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.mivaro.mobile.yunxin.depend.YunXinUtils;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.model.order.CashPosDeliveryBean;
 import com.mivaro.proprietary.common.model.order.OrderDeliveryBean;
@@ -558,14 +559,14 @@ public class PaymethodPopupWindow extends Dialog implements View.OnClickListener
         public boolean handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 4645:
+                case ZsHandleMessage.SAVE_PAYMETHOD_SUCCESS:
                 	// 保存支付方式成功, 回调选中的支付方式
                 	mPayListener.selectOn(!TextUtils.isEmpty(mSelectPaymethodName) ? mSelectPaymethodName : "",
                                 !TextUtils.isEmpty(mSelectPaymethodNo) ? mSelectPaymethodNo : "",
                                 !TextUtils.isEmpty(mSelectPaymethodPlatform) ? mSelectPaymethodPlatform : "");
                     dialogDismiss();
                     break;
-                case 4646:
+                case ZsHandleMessage.SAVE_PAYMETHOD_FAILD:
                     // msg.obj is shown only when it is a non-empty String; otherwise the default
                     // error text is used. The dialog closes either way.
                     if (msg.obj instanceof String && !TextUtils.isEmpty(String.valueOf(msg.obj))) {

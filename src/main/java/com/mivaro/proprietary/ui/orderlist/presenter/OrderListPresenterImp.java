@@ -13,6 +13,7 @@ import com.mivaro.mobile.paysdk.pay.CashierInterface;
 import com.mivaro.mobile.paysdk.pay.SNPay;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.manager.PayManager;
 import com.mivaro.proprietary.common.model.cart.AddToCartAgainBean;
@@ -650,7 +651,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 327831://获取订单列表成功
+            case ZsHandleMessage.SEARCH_ORDER_LIST_SUCCESS://获取订单列表成功
                 if (iOrderView != null) {
                     iOrderView.closePorgress();
                     Message okMessage = Message.obtain();
@@ -682,7 +683,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     iOrderView.getHandler().sendMessageDelayed(okMessage, 20);
                 }
                 break;
-            case 327832://获取订单列表失败
+            case ZsHandleMessage.SEARCH_ORDER_LIST_FAILURE://获取订单列表失败
                 if (iOrderView != null) {
                     iOrderView.closePorgress();
                     Message okMessage = Message.obtain();
@@ -692,11 +693,11 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     iOrderView.showOrderList(null);
                 }
                 break;
-            case 328085://删除订单成功
+            case ZsHandleMessage.DELETE_ORDER_SUCCESS://删除订单成功
                 ToastUtils.show(context, R.string.delete_order_success);
                 sendMessageToUpdateOrder(6);
                 break;
-            case 328086://删除订单失败
+            case ZsHandleMessage.DELETE_ORDER_FAILURE://删除订单失败
                 errorMsg = context.getString(R.string.delete_order_failure);
                 if (msg.obj instanceof String) {
                     errorMsg = (String) msg.obj;
@@ -710,13 +711,13 @@ public class OrderListPresenterImp implements IOrderListPresenter {
             case 21://隐藏刷新提示
                 iOrderView.refreshGone();
                 break;
-            case 327733://获取分享链接成功
+            case ZsHandleMessage.GET_SHARE_SUCCESS://获取分享链接成功
                 String shareUrl = (String) msg.obj;
                 if (iOrderView instanceof AllOrderNewFragment) {
                     ((AllOrderNewFragment) iOrderView).showShareDialog(shareUrl);
                 }
                 break;
-            case 327734://获取分享链接失败
+            case ZsHandleMessage.GET_SHARE_FAILURE://获取分享链接失败
                 String errorMessage;
                 if (msg.obj instanceof String) {
                     errorMessage = (String) msg.obj;
@@ -728,7 +729,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     ((AllOrderNewFragment) iOrderView).showShareDialog(null);
                 }
                 break;
-            case 16656://获取支付信息成功
+            case ZsHandleMessage.PAYORDER_SUCCESS://获取支付信息成功
                 if (iOrderView != null) {
                     iOrderView.closePorgress();
                     if (!hasNetConnected()) {//-----------判断网络连接状态
@@ -783,7 +784,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     }
                 }
                 break;
-            case 16658://获取支付信息失败
+            case ZsHandleMessage.PAYORDER_FAILURE://获取支付信息失败
                 if (iOrderView != null) {
                     iOrderView.closePorgress();
                     if (msg.obj instanceof String) {
@@ -798,14 +799,14 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     }
                 }
                 break;
-            case 327731://汇款支付成功
+            case ZsHandleMessage.REMIT_PAY_SUCCESS://汇款支付成功
                 if (msg.obj instanceof String) {
                     String orderNo = (String) msg.obj;
                     sendMessageToUpdateOrder(2);
                     jumpToRemitPaySuccessPage(orderNo, "order");
                 }
                 break;
-            case 327732://汇款支付失败
+            case ZsHandleMessage.REMIT_PAY_FAILURE://汇款支付失败
                 if (msg.obj instanceof String) {
                     errorMsg = (String) msg.obj;
                 } else {
@@ -813,7 +814,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                 }
                 ToastUtils.show(context, errorMsg);
                 break;
-            case 327760://获取e支付链接成功
+            case ZsHandleMessage.GET_MIX_PAY_URL_SUCCESS://获取e支付链接成功
                 if (iOrderView != null) {
                     iOrderView.closePorgress();
                 }
@@ -831,13 +832,13 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     ToastUtils.show(context.getApplicationContext(), R.string.pay_info_failed);
                 }
                 break;
-            case 327761://获取e支付链接失败
+            case ZsHandleMessage.GET_MIX_PAY_URL_FAILUER://获取e支付链接失败
                 if (iOrderView != null) {
                     iOrderView.closePorgress();
                 }
                 ToastUtils.show(context.getApplicationContext(), R.string.pay_info_failed);
                 break;
-            case 32777://取消订单成功
+            case ZsHandleMessage.MSG_CANCEL_ORDER_SUCCESS://取消订单成功
                 if (hasNetConnected() && msg.obj instanceof CancelOrderBean) {
                     CancelOrderBean bean = (CancelOrderBean) msg.obj;
                     if (bean.isSuccess()) {
@@ -851,7 +852,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
                 }
                 break;
-            case 32778://取消订单失败
+            case ZsHandleMessage.MSG_CANCEL_ORDER_FAIL://取消订单失败
                 errorMsg = context.getString(R.string.dialog_cancel_order_failuer);
                 if (hasNetConnected()) {
                     showPromotDialog(errorMsg, R.string.app_dialog_confirm, false);
@@ -859,7 +860,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
                 }
                 break;
-            case 32779://确认收货成功
+            case ZsHandleMessage.MSG_CONFIRM_ORDER_SUCCESS://确认收货成功
                 ToastUtils.show(context.getApplicationContext(), R.string.dialog_confirm_order_success);
                 if (hasNetConnected()) {//-----------判断网络连接状态
                     if (iOrderView != null && msg.obj instanceof String) {
@@ -871,7 +872,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
                 }
                 break;
-            case 32780://确认收货失败
+            case ZsHandleMessage.MSG_CONFIRM_ORDER_FAIL://确认收货失败
                 if (msg.obj instanceof String) {
                     errorMsg = (String) msg.obj;
                 } else {
@@ -883,21 +884,21 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     ToastUtils.show(context, netErrorMsg);
                 }
                 break;
-            case 32783://再次购买成功
+            case ZsHandleMessage.BUY_AGAIN_SUCCESS://再次购买成功
                 showBuyAgainDialog(msg, 1);
                 break;
-            case 32784://再次购买失败
+            case ZsHandleMessage.BUY_AGAIN_FAILURE://再次购买失败
                 showBuyAgainDialog(msg, 2);
                 break;
-            case 4669://激活成功
+            case ZsHandleMessage.ACTIVATED_SN_CARD_SUCCESS://激活成功
                 ToastUtils.show(context, R.string.activated_suc);
                 sendMessageToUpdateOrder(8);
                 break;
-            case 4670://激活失败
+            case ZsHandleMessage.ACTIVATED_SN_CARD_FAILD://激活失败
                 ToastUtils.show(context, R.string.activated_failed);
                 currentOperateGcOrderNo = null;
                 break;
-            case 327833://订单附加信息成功
+            case ZsHandleMessage.SEARCH_ORDER_ASYNC_SUCCESS://订单附加信息成功
                 if (msg.obj instanceof OrdersExtraAsyncInfo) {
                     OrdersExtraAsyncInfo extraObject = (OrdersExtraAsyncInfo) msg.obj;
                     OrdersExtraAsync asyncInfo = extraObject.getAsyncInfo();
@@ -980,7 +981,7 @@ public class OrderListPresenterImp implements IOrderListPresenter {
                     }
                 }
                 break;
-            case 393369://单笔订单刷新成功
+            case ZsHandleMessage.SEARCH_ORDER_PART_SUCCESS://单笔订单刷新成功
                 iOrderView.closePorgress();
                 if (msg.obj instanceof OrderListDto) {
                     OrderListDto orderListDto = (OrderListDto) msg.obj;

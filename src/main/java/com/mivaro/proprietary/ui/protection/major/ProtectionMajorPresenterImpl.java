@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.manager.address.AddressManager;
 import com.mivaro.proprietary.common.model.protection.UserBindingDto;
@@ -79,18 +80,18 @@ public class ProtectionMajorPresenterImpl implements IProtectionMajorPresenter {
             }
             switch (msg.what) {
                 // 获取绑定信息成功
-                case 328260:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_SUCCESS:
                     if (msg.obj instanceof UserBindingDto) {
                         UserBindingDto data = (UserBindingDto) msg.obj;
                         reference.get().display(data);
                     } else {
                         // A success message without a UserBindingDto payload is re-sent as the
                         // failure code, so it gets the failure toast and logout.
-                        this.sendEmptyMessage(328261);
+                        this.sendEmptyMessage(ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE);
                     }
                     break;
                 // 获取绑定信息失败
-                case 328261:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_FAILURE:
                     ToastUtils.show(reference.get().getMyContext(), R.string.protection_get_bind_info_failure);
                     // Failing to load binding info ends the session through a logout request.
                     presenter.logout();
@@ -109,7 +110,7 @@ public class ProtectionMajorPresenterImpl implements IProtectionMajorPresenter {
                     ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");
                     break;
                 // 返回首页
-                case 328263:
+                case ZsHandleMessage.GET_USER_BINDING_INFO_HOME:
                     // Resets the lost-address cookie before returning to MainActivity and closing
                     // every other activity.
                     AddressManager.resetLostAddressCookie();

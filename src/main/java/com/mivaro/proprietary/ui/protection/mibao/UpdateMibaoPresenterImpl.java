@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.protection.MibaoInfo;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 
@@ -115,17 +116,17 @@ public class UpdateMibaoPresenterImpl implements IUpdateMibaoPresenter {
             reference.get().closeDialog();
             switch (msg.what){
                 // security question received
-                case 328264:
+                case ZsHandleMessage.GET_MIBAO_INFO_SUCCESS:
                 // Both codes show the question only when obj is a MibaoInfo. Any other obj leaves
                 // the page unchanged, with the dialog already closed.
-                case 328306:
+                case ZsHandleMessage.GET_PAY_MIBAO_INFO_SUCCESS:
                     if(msg.obj instanceof MibaoInfo){
                         MibaoInfo mibaoInfo = (MibaoInfo) msg.obj;
                         reference.get().showInitQuest(mibaoInfo);
                     }
                     break;
 
-                case 328265:
+                case ZsHandleMessage.GET_MIBAO_INFO_FAILURE:
                     Object objNoState = msg.obj;
                     // A String obj is shown as is. Anything else, including null, falls back to
                     // the local failure text before the page is closed.
@@ -134,7 +135,7 @@ public class UpdateMibaoPresenterImpl implements IUpdateMibaoPresenter {
                     reference.get().finishMibaoPage();
                     break;
 
-                case 328307:
+                case ZsHandleMessage.GET_PAY_MIBAO_INFO_FAILURE:
                     Object objPaySate = msg.obj;
                     String messgePayMibao = objPaySate instanceof String ? (String) objPaySate : reference.get().getMyContext().getString(R.string.protection_get_mibao_failure);
                     ToastUtils.show(reference.get().getMyContext(),messgePayMibao);
@@ -142,19 +143,19 @@ public class UpdateMibaoPresenterImpl implements IUpdateMibaoPresenter {
                     break;
 
                 // answer verified
-                case 328072:
+                case ZsHandleMessage.CHECK_PROTECTION_SUCCESS:
                     reference.get().finishMibaoPage();
                     break;
-                case 328272:
+                case ZsHandleMessage.CHECK_MIBAO_ANSWER_SUCCESS:
                     reference.get().currentStep(false);
                     break;
 
                 // wrong answer
-                case 328073:
+                case ZsHandleMessage.CHECK_PROTECTION_FAILURE:
                 // These three codes share one toast: the String obj if present, otherwise the
                 // local correct-answer prompt. The page stays open so the answer can be retried.
-                case 328082:
-                case 328273:
+                case ZsHandleMessage.PAY_PASSWORD_WRONG:
+                case ZsHandleMessage.CHECK_MIBAO_ANSWER_FAILURE:
                     Object objErrorAnswer = msg.obj;
                     String tipInfo;
                     if (objErrorAnswer instanceof String){
@@ -165,13 +166,13 @@ public class UpdateMibaoPresenterImpl implements IUpdateMibaoPresenter {
                     ToastUtils.show(reference.get().getMyContext(),tipInfo);
                     break;
 
-                case 328280:
+                case ZsHandleMessage.SUBMIT_USERINFO_SUCCESS:
                     ToastUtils.show(reference.get().getMyContext(),R.string.protection_set_success);
                     reference.get().closeDialog();
                     reference.get().finishSetMibao();
                     break;
 
-                case 328281:
+                case ZsHandleMessage.SUBMIT_USERINFO_FAILURE:
                     reference.get().closeDialog();
                     Object objSubmit = msg.obj;
                     // When obj is not a String, the local set-failure text is shown. The page is
@@ -180,7 +181,7 @@ public class UpdateMibaoPresenterImpl implements IUpdateMibaoPresenter {
                     ToastUtils.show(reference.get().getMyContext(),messgeSubmit);
                     break;
 
-                case 328275:
+                case ZsHandleMessage.SUBMIT_NEW_MIBAO_FAILURE:
                     Object objQAEmpty = msg.obj;
                     // When obj is not a String, the local text asking for both question and answer
                     // is shown.
@@ -188,20 +189,20 @@ public class UpdateMibaoPresenterImpl implements IUpdateMibaoPresenter {
                     ToastUtils.show(reference.get().getMyContext(), messgeQAEmpty);
                     break;
 
-                case 328276:
+                case ZsHandleMessage.CAN_BIND_INFO_SUCCESS:
                     reference.get().closeDialog();
                     // The view's sendValCode runs only for this code.
                     reference.get().sendValCode();
                     break;
-                case 328279:
+                case ZsHandleMessage.SEND_VAL_CODE_FAILURE:
                     Object objSendCode = msg.obj;
                     String messgeSendCode = objSendCode instanceof String ? (String) objSendCode : reference.get().getMyContext().getString(R.string.protection_get_code_failure);
                     ToastUtils.show(reference.get().getMyContext(), messgeSendCode);
                     break;
-                case 328274:
+                case ZsHandleMessage.SUBMIT_NEW_MIBAO_SUCCESS:
                     reference.get().finishSetMibao();
                     break;
-                case 328277:
+                case ZsHandleMessage.CAN_BIND_INFO_FAILURE:
                     reference.get().closeDialog();
                     Object objCanNotUse = msg.obj;
                     // When obj is not a String, the local can-not-bind text is shown.

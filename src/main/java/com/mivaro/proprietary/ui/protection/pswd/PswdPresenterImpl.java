@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.ActManager;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
@@ -83,11 +84,11 @@ public class PswdPresenterImpl implements IPswdPresenter {
             iPswdViewWeakReference.get().closeProgress();
             switch (msg.what) {
                 // 修改密码成功
-                case 328258:
+                case ZsHandleMessage.SET_PSWD_SUCCESS:
                     iPswdViewWeakReference.get().setSuccess();
                     break;
                 // 修改密码失败
-                case 328259:
+                case ZsHandleMessage.SET_PSWD_FAILURE:
                     String msgTip;
                     // The server text is used only when it is a non-empty String; otherwise the
                     // default failure text is shown.

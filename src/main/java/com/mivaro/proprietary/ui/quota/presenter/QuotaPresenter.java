@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.quota.QuotaDetailDto;
 import com.mivaro.proprietary.common.model.quota.QuotaDetailItemDto;
 import com.mivaro.proprietary.common.model.quota.QuotaItemDto;
@@ -176,7 +177,7 @@ public class QuotaPresenter implements IQuotaPresenter {
                         mQuotalView.showQuotaHeadView(quotaSwitch,wholeQuota,selfQuota);
                     }
                     break;
-                case 327720:
+                case ZsHandleMessage.QUERY_CENTER_QUOTA_FAILURE:
                       if (msg.obj instanceof TotalQuotaDto){
                           TotalQuotaDto totalQuotaDto = (TotalQuotaDto) msg.obj;
                           String errorCode = totalQuotaDto.getErrorCode();

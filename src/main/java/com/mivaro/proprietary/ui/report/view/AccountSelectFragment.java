@@ -23,6 +23,7 @@ import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.request.CustomGsonRequest;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.report.BeiTieUserInfoBean;
 import com.mivaro.proprietary.common.view.DelImgView;
 import com.mivaro.proprietary.common.widget.ZsRecyclerView;
@@ -63,7 +64,7 @@ public class AccountSelectFragment extends Fragment implements View.OnClickListe
         @Override
         public boolean handleMessage(Message msg) {
             switch(msg.what) {
-                case 327939:
+                case ZsHandleMessage.GET_BEI_TIE_USER_INFO_SUCCESS:
                     // Only a BeiTieUserInfoBean with a non-null account list changes the view. Any
                     // other payload is dropped.
                     if (msg.obj instanceof BeiTieUserInfoBean) {

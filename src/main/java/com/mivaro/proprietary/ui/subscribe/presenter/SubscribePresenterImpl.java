@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.utils.StringUtils;
 import com.mivaro.proprietary.common.utils.ToastUtils;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
@@ -153,7 +154,7 @@ public class SubscribePresenterImpl implements SubscribePresenterInterface {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // request succeeded
-                case 327703:
+                case ZsHandleMessage.SUBSCRIBE_SUCCESS:
                     // -1 when obj is not a digit string. "0" or "2" selects success_0, and any
                     // other digits select success_4.
                     int resourceId = -1;
@@ -179,7 +180,7 @@ public class SubscribePresenterImpl implements SubscribePresenterInterface {
                     }
                     break;
                 // request failed
-                case 327704:
+                case ZsHandleMessage.SUBSCRIBE_FAILURE:
                     // Codes 1, 4 and 5 show the generic failure text, and 4 also refreshes the
                     // favor layout. Any other string is shown as the message itself. A non-string
                     // obj gets the default failure text.
