@@ -22,7 +22,7 @@ public class SaleSourceTools {
 	 */
 	private static void getSp(Context context) {
 		if (sp == null && context != null) {
-			sp = (SharedPreferences) context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+			sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
 		}
 	}
 

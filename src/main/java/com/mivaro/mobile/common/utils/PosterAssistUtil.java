@@ -65,7 +65,7 @@ public class PosterAssistUtil {
 
         float size = 256000;//分享压缩容量
 
-        float scale = (float) Math.sqrt((float) size / imgSize);
+        float scale = (float) Math.sqrt(size / imgSize);
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         Bitmap result1 = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(), oldBitmap.getHeight(), matrix, true);

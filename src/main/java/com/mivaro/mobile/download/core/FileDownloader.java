@@ -257,7 +257,7 @@ public class FileDownloader implements Runnable {
 	 */
 	protected synchronized void appendDownloadSize(int size) {
 		downloadSize += size;
-		mNewDownloadData.setDownlength((int) downloadSize);
+		mNewDownloadData.setDownlength(downloadSize);
 	}
 
 	protected synchronized void saveLogFile() {
@@ -516,7 +516,7 @@ public class FileDownloader implements Runnable {
 				if (!TextUtils.isEmpty(mFileName)) {
 					mSaveFile = new File(mFileSaveDir, mFileName);
 					if (mSaveFile.exists()) {// 如果文件真实存在
-						downloadSize = (int) mOldDownloadInfo.getDownlength();
+						downloadSize = mOldDownloadInfo.getDownlength();
 						mFileSize = (int)mOldDownloadInfo.getFilesize();
 						mFileName = mOldDownloadInfo.getFileName();
 						mStatus = mOldDownloadInfo.getStatus();

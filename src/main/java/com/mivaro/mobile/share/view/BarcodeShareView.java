@@ -506,7 +506,7 @@ public class BarcodeShareView extends FrameLayout {
                 .setErrorCorrectionLevel(HPSErrorCorrectionLevel.H)// 设置纠错等级
                 .build(false);
 
-        HPSResponseBean<Bitmap> response = ((HPSEncodeService) HPSServiceControl.getInstance().getService(HPSEncodeService.class)).syncCreateQRCode(hpsEncodeParams);
+        HPSResponseBean<Bitmap> response = HPSServiceControl.getInstance().getService(HPSEncodeService.class).syncCreateQRCode(hpsEncodeParams);
         if (response == null || !response.getCode().equals("0000")) {
             return null;
         }
