@@ -148,7 +148,7 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
     public synchronized void init(Application context, String appCode, String flag) {
         if (this.context != null) return;
         if (context == null) return;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             throw new RuntimeException("unsupport os version");
         }
         try {
@@ -438,7 +438,7 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
     }
 
     private void launchEventCollect(int flag) {
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
 
                 if (mHooker == null) {
@@ -459,9 +459,9 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
 
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 17) {
-                if (Build.VERSION.SDK_INT >= 17) {
-                    if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                     }
                 }

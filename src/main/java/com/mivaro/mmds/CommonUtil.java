@@ -262,18 +262,18 @@ public class CommonUtil {
 
     //Load the fptoken from local preferences
     public static String loadLocalFptoken(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("suning_mmds_key", 0);
+        SharedPreferences settings = context.getSharedPreferences("suning_mmds_key", Context.MODE_PRIVATE);
         return settings.getString("dfptoken", "");
     }
     //Load the device ID from local preferences
     public static String loadLocalUid(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("suning_mmds_key", 0);
+        SharedPreferences settings = context.getSharedPreferences("suning_mmds_key", Context.MODE_PRIVATE);
         return settings.getString("", null);
     }
 
     // Save the device ID to local preferences
     public static void saveLocalUid(Context context, String uid) {
-        SharedPreferences settings = context.getSharedPreferences("suning_mmds_key", 0);
+        SharedPreferences settings = context.getSharedPreferences("suning_mmds_key", Context.MODE_PRIVATE);
         settings.edit().putString("", uid).commit();
     }
 
@@ -589,7 +589,7 @@ public class CommonUtil {
     }
 
     public static String getCustnum(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("EbuyPreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("EbuyPreferences", Context.MODE_PRIVATE);
         if (settings != null) {
             String custnum = settings.getString("logonCustnum", null);
             return custnum;

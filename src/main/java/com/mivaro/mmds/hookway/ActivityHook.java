@@ -210,7 +210,7 @@ public class ActivityHook extends BaseHook implements OnActivityDispatchTouchLis
                 Field f = null;
                 // Above API 23 the decor view holds its window in mWindow. Earlier it was an inner
                 // class of the window and reached it through this$0.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     f = viewClass.getDeclaredField("mWindow");
                 } else {
                     f = viewClass.getDeclaredField("this$0");
