@@ -66,7 +66,7 @@ public class STLivePreCheckActivity extends Activity {
             @Override
             public void onPermissionResult(PermissionResult result) {
                 // 10010: permission granted
-                if (result.resultCode != 10010) {
+                if (result.resultCode != PermissionResult.RESULT_GRANTED) {
                     // Every result other than granted ends the flow the same way as declining the
                     // explanation dialog.
                     finish();

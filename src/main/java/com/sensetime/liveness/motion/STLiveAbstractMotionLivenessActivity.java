@@ -136,7 +136,7 @@ public abstract class STLiveAbstractMotionLivenessActivity extends Activity impl
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("RESULT_CLOSING_SilentLivenessActivity"));
         // From API 21 the content extends under a transparent status bar. On API 23 and up the
         // block below also runs.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
