@@ -57,7 +57,7 @@ public class SNPermission {
     public static boolean hasAlwaysDeniedPermission(Context context, List<String> deniedPermissions) {
         Activity activity = findActivity(context);
         for (String permission : deniedPermissions) {
-            boolean rationale = activity != null && Build.VERSION.SDK_INT >= 23
+            boolean rationale = activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ? activity.shouldShowRequestPermissionRationale(permission)
                     : new ContextSource(context).isShowRationalePermission(permission);
             if (!rationale) {
@@ -136,7 +136,7 @@ public class SNPermission {
         public void start() {
             SuningLog.d(TAG, "request " + Arrays.toString(mPermissions) + " new=" + mNewPermission);
             Activity activity = findActivity(mContext);
-            if (hasPermissions(mContext, mPermissions) || activity == null || Build.VERSION.SDK_INT < 23) {
+            if (hasPermissions(mContext, mPermissions) || activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 deliver();
                 return;
             }

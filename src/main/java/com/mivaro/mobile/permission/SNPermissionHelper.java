@@ -480,7 +480,7 @@ public class SNPermissionHelper {
             return true;
         }
         // isDestroyed exists only from API 17. On older versions only isFinishing is checked.
-        return Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed();
     }
 
     /**

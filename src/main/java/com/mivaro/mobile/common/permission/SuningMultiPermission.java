@@ -238,7 +238,7 @@ public class SuningMultiPermission {
                 if (!isShowUI() || (!"android.permission.READ_PHONE_STATE".equals(permission)
                         && !PreferenceManager.getDefaultSharedPreferences(mActivity).getBoolean(permission, false))) {
                     //小米手机系统不弹权限dialog时，不走重新申请ui回调
-                    onDispatchCallBack(permission, 10099);
+                    onDispatchCallBack(permission, PermissionResult.REJECTED_COMPLETELY);
                     PreferenceManager.getDefaultSharedPreferences(mActivity).edit().putBoolean(permission, true).apply();
                 } else {//同意不再询问
                     // 回调-手动开启权限
@@ -247,7 +247,7 @@ public class SuningMultiPermission {
             }
         }else{
             // 系统回调
-            onDispatchCallBack(permission, 10010);
+            onDispatchCallBack(permission, PermissionResult.GRANTED);
         }
     }
 
@@ -270,7 +270,7 @@ public class SuningMultiPermission {
                                     int resultCode) {
         // Only 10010 removes the permission from the pending list. Every other code leaves it
         // there, so it ends up in onRejected.
-        if (resultCode == 10010) {
+        if (resultCode == PermissionResult.GRANTED) {
             // 已授予的权限从待提醒列表中移除
             if (mRequestPermission.contains(permission)) {
                 mRequestPermission.remove(permission);
@@ -358,7 +358,7 @@ public class SuningMultiPermission {
             dialogBuilder.setLeftButton(mActivity.getString(R.string.app_dialog_cancel), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onDispatchCallBack(permission, 10086);
+                    onDispatchCallBack(permission, PermissionResult.REJECTED);
                 }
             });
 

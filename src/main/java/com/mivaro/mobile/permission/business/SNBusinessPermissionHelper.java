@@ -298,7 +298,7 @@ public class SNBusinessPermissionHelper {
      * tighter than ||.
      */
     public static boolean isDestroy(Activity a) {
-        return a == null || a.isFinishing() || Build.VERSION.SDK_INT >= 17 && a.isDestroyed();
+        return a == null || a.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed();
     }
 
 }

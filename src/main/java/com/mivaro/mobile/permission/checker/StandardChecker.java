@@ -27,7 +27,7 @@ public final class StandardChecker implements PermissionChecker {
     @Override
     public boolean hasPermission(Context context, List<String> permissions) {
         // Before API 23 permissions are granted at install, so every request passes.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // The service is fetched at most once, and only when some permission maps to an app op.

@@ -19,7 +19,7 @@ public class Setting {
     private static final SettingRequestFactory SETTING_REQUEST_FACTORY;
 
     static {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SETTING_REQUEST_FACTORY = new MWriteRequestFactory();
         } else {
             SETTING_REQUEST_FACTORY = new LWriteRequestFactory();

@@ -39,7 +39,7 @@ public class ContextSource extends Source {
     @Override
     public boolean isShowRationalePermission(String permission) {
         // Below API 23 the answer is always false.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         PackageManager packageManager = mContext.getPackageManager();

@@ -459,7 +459,7 @@ public class ImagePagerActivity  extends SuningBaseActivity implements View.OnCl
             SuningLog.i(TAG, "_fun#ImageSaveRunnable:saveImagePath = " + bitmapFilePath);
             // From API 29 the displayed bitmap goes to BitmapSaveUtils. A non-empty returned path
             // counts as success and travels in msg.obj for the toast.
-            if (Build.VERSION.SDK_INT >= 29){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 Bitmap mBitmap = null;
                 String savePath = "";
                 int mSuffixIndex;

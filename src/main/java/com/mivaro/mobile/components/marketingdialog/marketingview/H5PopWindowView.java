@@ -95,7 +95,7 @@ public class H5PopWindowView extends FrameLayout implements SNPluginInterface,IM
         mBusyWebView.getBackground().setAlpha(0);
         mBusyWebView.setPluginInterface(this);
         mBusyWebView.getSettings().setSupportZoom(false);
-        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         wvLayout.addView(mBusyWebView, webViewParams);
 

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -162,7 +163,7 @@ public class MarketingNewPersonView1 extends MarketingBaseView implements View.O
 
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as raw pixels, not
         // sp.
-        mCountTv.setTextSize(0, DimensioUiUtils.genScaleXDimens(mCountTv.getContext(), 40.0f));
+        mCountTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensioUiUtils.genScaleXDimens(mCountTv.getContext(), 40.0f));
 
         DimensioUiUtils.init720pDimens(container.getContext(), mItemViews[0], 152.0f, -2.0f);
         DimensioUiUtils.init720pDimens(container.getContext(), mItemViews[1], 167.0f, -2.0f);

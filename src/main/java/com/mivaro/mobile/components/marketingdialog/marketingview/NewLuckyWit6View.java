@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class NewLuckyWit6View extends MarketingBaseView implements View.OnClickL
         if (!TextUtils.isEmpty(witImgBean.getCouponRuleCode())) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value the scale helper
             // returns.
-            mTvJialefuCouponDesc.setTextSize(0, DimensioUiUtils.genScaleXDimens(mContext, 26));  // 价格展示：标题文字
+            mTvJialefuCouponDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensioUiUtils.genScaleXDimens(mContext, 26));  // 价格展示：标题文字
             mTvJialefuCouponDesc.setText(witImgBean.getCouponRuleCode());
         } else {
             // INVISIBLE rather than GONE keeps the empty view's space, so the coupon layout does
@@ -143,7 +144,7 @@ public class NewLuckyWit6View extends MarketingBaseView implements View.OnClickL
             mTvJialefuCouponPrice.setVisibility(INVISIBLE);
         }
         if (!TextUtils.isEmpty(witImgBean.getPrizeRule())) {
-            mTvJialefuCouponViceName.setTextSize(0, DimensioUiUtils.genScaleXDimens(mContext, 28));  // 价格展示：标题文字
+            mTvJialefuCouponViceName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensioUiUtils.genScaleXDimens(mContext, 28));  // 价格展示：标题文字
             mTvJialefuCouponViceName.setText(witImgBean.getPrizeRule());
         } else {
             mTvJialefuCouponViceName.setVisibility(INVISIBLE);
@@ -151,7 +152,7 @@ public class NewLuckyWit6View extends MarketingBaseView implements View.OnClickL
         if (!TextUtils.isEmpty(witImgBean.getEndTime())) {
             mTvCouponEndDate.setVisibility(VISIBLE);
             String yearMouthDateEndTime = NewPersonUtil.getYearMouthDayCnStr(witImgBean.getEndTime());
-            mTvCouponEndDate.setTextSize(0, DimensioUiUtils.genScaleXDimens(mContext, 22));  // 价格展示：时间文字
+            mTvCouponEndDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensioUiUtils.genScaleXDimens(mContext, 22));  // 价格展示：时间文字
             mTvCouponEndDate.setText(getContext().getString(R.string.marketing_dialog_new_lucky_end_time) + yearMouthDateEndTime);
         } else {
             mTvCouponEndDate.setVisibility(INVISIBLE);
@@ -212,7 +213,7 @@ public class NewLuckyWit6View extends MarketingBaseView implements View.OnClickL
         // symbol is smaller than the digits. The span needs the formatted string to have at least
         // one character.
         if (!TextUtils.isEmpty(words)) {
-            tvPrdPrice.setTextSize(0, DimensioUiUtils.genScaleXDimens(mContext, 52));
+            tvPrdPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensioUiUtils.genScaleXDimens(mContext, 52));
             String strPrice = getContext().getString(R.string.marketing_dialog_new_lucky_price, NewPersonUtil.dealPrice(words));
             int absSize = DimensioUiUtils.genScaleXDimens(mContext, 28);
             SpannableString spannableString = new SpannableString(strPrice);

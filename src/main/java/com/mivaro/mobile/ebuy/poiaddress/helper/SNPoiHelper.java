@@ -44,7 +44,7 @@ public class SNPoiHelper {
         } else {
             resultFragment = ResultFragment.newInstance();
             // 7.0及以上直接同步提交
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fm.beginTransaction().add(resultFragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
             } else {
                 // The add must take effect before startActivityForResult below, which needs the

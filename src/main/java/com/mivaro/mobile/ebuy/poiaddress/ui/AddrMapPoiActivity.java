@@ -543,7 +543,7 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
                 }
                 // Every path back to the caller uses this same result code. Callers must match it
                 // instead of RESULT_OK.
-                this.setResult(2020212, intent);
+                this.setResult(AddrHelper.MAP_CHOOSE_RESULT_CODE_ADDR_SUCCESS, intent);
                 finish();
             }
         } else {//会员中心中的poi到snaddress查询出错
@@ -559,7 +559,7 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
                             public void result(SnPoi snPoi) {
                                 Intent intent = new Intent();
                                 intent.putExtra("KEY_POI_SNPOI", snPoi);
-                                AddrMapPoiActivity.this.setResult(2020212, intent);
+                                AddrMapPoiActivity.this.setResult(AddrHelper.MAP_CHOOSE_RESULT_CODE_ADDR_SUCCESS, intent);
                                 finish();
                             }
                         });
@@ -570,7 +570,7 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
                 }
 
                 Intent intent = new Intent();
-                this.setResult(2020212, intent);
+                this.setResult(AddrHelper.MAP_CHOOSE_RESULT_CODE_ADDR_SUCCESS, intent);
                 finish();
             } else {
                 // The shopping flow stays on the page with a toast when no poi is available.
@@ -1242,7 +1242,7 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
                 hideLoading();
                 Intent intent = new Intent();
                 intent.putExtra("snaddres_poi", snAddress);
-                AddrMapPoiActivity.this.setResult(2020212, intent);
+                AddrMapPoiActivity.this.setResult(AddrHelper.MAP_CHOOSE_RESULT_CODE_ADDR_SUCCESS, intent);
                 finish();
             }
         });

@@ -233,7 +233,7 @@ public class PoiAddressUtil {
         // even for an empty name. Any exception gives false.
         boolean hasPermission = false;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (TextUtils.isEmpty(permission)) {
                     return false;
                 }

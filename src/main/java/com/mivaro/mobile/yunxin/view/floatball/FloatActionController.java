@@ -105,7 +105,7 @@ public class FloatActionController {
      * SDK < 21 返回false
      */
     private boolean checkFloatPermissionUrl() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(mContext)) {
                 // Without overlay permission this opens the system overlay settings for this
                 // package and returns false, so this message shows no float even if the user then
@@ -119,7 +119,7 @@ public class FloatActionController {
                 return false;
             }
             return true;
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return ContextCompat.checkSelfPermission(mContext, Manifest.permission.SYSTEM_ALERT_WINDOW) == PackageManager.PERMISSION_GRANTED;
         } else {
             return false;

@@ -79,7 +79,7 @@ public class FloatWindowManager {
             // first show.
             wmParams = new WindowManager.LayoutParams();
             //TYPE_APPLICATION_OVERLAY 此类型为sdk>=26时使用 ，原TYPE_SYSTEM_ALERT不再使用
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -281,7 +281,7 @@ public class FloatWindowManager {
             boolean floatViewIsAttachedToWindow = true;
             // isAttachedToWindow needs API 19; below that both views are assumed attached and
             // removal is attempted, with any failure caught below.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 floatViewIsAttachedToWindow = mFloatLayout.isAttachedToWindow();
                 toastViewIsAttachedToWindow = mFloatToastLayout.isAttachedToWindow();
             }
