@@ -311,8 +311,7 @@ public class CollectorCC implements CustomHandler.HandlerCallback {
                 inputStream.close();
                 bos.close();
 
-                String result = new String(bos.toByteArray());
-                return result;
+                return new String(bos.toByteArray());
             }
         } catch (Exception e) {
         } catch (Throwable e) {

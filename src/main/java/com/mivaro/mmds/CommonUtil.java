@@ -591,8 +591,7 @@ public class CommonUtil {
     public static String getCustnum(Context context) {
         SharedPreferences settings = context.getSharedPreferences("EbuyPreferences", Context.MODE_PRIVATE);
         if (settings != null) {
-            String custnum = settings.getString("logonCustnum", null);
-            return custnum;
+            return settings.getString("logonCustnum", null);
         }
         return "";
     }
@@ -619,8 +618,8 @@ public class CommonUtil {
     public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         @SuppressWarnings("deprecation")
-        int width = wm.getDefaultDisplay().getHeight();
-        return width;
+        int height = wm.getDefaultDisplay().getHeight();
+        return height;
 
     }
 
@@ -838,8 +837,7 @@ public class CommonUtil {
 
             // 充电方式，未充电时为0
             int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-            String batteryStr = String.valueOf(plugged);
-            return batteryStr;
+            return String.valueOf(plugged);
         } catch (Exception e) {
         }
         return "";
