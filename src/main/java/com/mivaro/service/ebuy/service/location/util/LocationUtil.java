@@ -90,8 +90,7 @@ public class LocationUtil {
         if (context != null) {
             // A new delivery is created on each call. A null context gives null.
             LocationDataDelivery delivery = new LocationDataDelivery(context);
-            EBuyLocation ebuyLocation = delivery.getLastLocationData();
-            return ebuyLocation;
+            return delivery.getLastLocationData();
         }
         return null;
     }
