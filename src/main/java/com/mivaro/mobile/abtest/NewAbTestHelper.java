@@ -208,8 +208,7 @@ public class NewAbTestHelper {
         // matches.
         HashMap abTestDataHashMap = (HashMap) SuningSP.getInstance().getObject("sp_key_new_ab_user_test_programe");
         if (abTestDataHashMap != null) {
-            HashMap yourABTestData = (HashMap) abTestDataHashMap.get(scenekey);
-            return yourABTestData;
+            return (HashMap) abTestDataHashMap.get(scenekey);
         }
         return null;
     }

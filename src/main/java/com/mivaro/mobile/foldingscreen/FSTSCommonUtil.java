@@ -273,7 +273,6 @@ public class FSTSCommonUtil {
      * means on.
      */
     public static boolean openFolderSwitch(Context context){
-        boolean result = "1".equals(SwitchManager.getInstance(context).getSwitchValue("folder", "1"));
-        return result;
+        return "1".equals(SwitchManager.getInstance(context).getSwitchValue("folder", "1"));
     }
 }

@@ -43,7 +43,6 @@ public class ImageNetConnector extends BaseNetConnector {
 
 	@Override
 	protected HttpURLConnection createConnection(URL url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) SNInstrumentation.openConnection(url);
-		return connection;
+		return (HttpURLConnection) SNInstrumentation.openConnection(url);
 	}
 }

@@ -293,8 +293,7 @@ public final class ShopPointHelper {
             try {
                 String pwd = "PBE_PASSWORD_PLACEHOLDER";
                 String address = PBECoder.decrypty(pwd, string).substring(8);
-                SNReceiver receiver = SNReceiver.getSNReceiver(address);
-                return receiver;
+                return SNReceiver.getSNReceiver(address);
             } catch (Exception e) {
                 SuningLog.e("get sp receiver err " + e.toString());
             }

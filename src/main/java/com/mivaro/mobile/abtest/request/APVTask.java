@@ -39,8 +39,7 @@ public class APVTask extends SuningJsonTask {
      */
     @Override
     public List<NameValuePair> getRequestBody() {
-        List<NameValuePair> param = new ArrayList<>();
-        return param;
+        return new ArrayList<>();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class DefaultTestTask extends SuningJsonTask {
     public String getUrl() {
         // Parameters are path segments, e.g. appId "a", appVersion "1.0" gives
         // ".../ssbs-web/ab/initClientAb_a_11_1.0.html".
-        String url = SuningUrl.SSBS_SUNING_COM + "ssbs-web/ab/initClientAb"+ "_" + appId +"_"+ "11" +"_"+ appVersion + ".html";
-        return  url;
+        return SuningUrl.SSBS_SUNING_COM + "ssbs-web/ab/initClientAb"+ "_" + appId +"_"+ "11" +"_"+ appVersion + ".html";
     }
 
     /**
@@ -42,8 +41,7 @@ public class DefaultTestTask extends SuningJsonTask {
      */
     @Override
     public List<NameValuePair> getRequestBody() {
-        List<NameValuePair> param = new ArrayList<>();
-        return param;
+        return new ArrayList<>();
     }
 
     @Override

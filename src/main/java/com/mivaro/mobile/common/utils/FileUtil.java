@@ -453,8 +453,7 @@ public class FileUtil {
             // getBytes uses the platform default charset, so the hash depends on it for non-ASCII
             // URLs.
             digest.update(line.getBytes());
-            String messageDigest = toHex(digest.digest());
-            return messageDigest;
+            return toHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             SuningLog.e(TAG, e);
         }

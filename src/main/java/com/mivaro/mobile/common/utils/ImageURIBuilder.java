@@ -57,7 +57,6 @@ public class ImageURIBuilder {
         imgURIB.append(quality);
         imgURIB.append("Q");
         imgURIB.append(type);
-        String imgURI = imgURIB.toString();
-        return imgURI;
+        return imgURIB.toString();
     }
 }

@@ -311,8 +311,7 @@ public class StringUtil {
         }
         Pattern patt = Pattern.compile(type);
         Matcher matt = patt.matcher(value);
-        boolean rs = matt.matches();
-        return rs;
+        return matt.matches();
     }
 
     public static String getString(int res) {
@@ -348,8 +347,7 @@ public class StringUtil {
     public static String getCurDate() {
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = sdf.format(d);
-        return time;
+        return sdf.format(d);
     }
 
     /**

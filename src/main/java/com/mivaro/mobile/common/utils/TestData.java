@@ -42,8 +42,7 @@ public class TestData {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        Object t = JSONObject.parseObject(json, beanClass);
-        return t;
+        return JSONObject.parseObject(json, beanClass);
     }
 
     /**
@@ -62,8 +61,7 @@ public class TestData {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        String t = json;
-        return t;
+        return json;
     }
 
     public static <T> List<T> jsonToJavaAaary(Context context, String path,
@@ -73,7 +71,6 @@ public class TestData {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        List<T> t = JSONArray.parseArray(json, beanClass);
-        return t;
+        return JSONArray.parseArray(json, beanClass);
     }
 }

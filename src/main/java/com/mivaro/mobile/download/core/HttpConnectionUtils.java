@@ -19,7 +19,6 @@ public class HttpConnectionUtils {
 	    }
 
 	    protected static HttpURLConnection createConnection(URL paramURL) throws IOException {
-	        HttpURLConnection localHttpURLConnection = HttpUrlConnectionUtils.openConnection(paramURL);
-	        return localHttpURLConnection;
+	        return HttpUrlConnectionUtils.openConnection(paramURL);
 	    }
 }

@@ -62,8 +62,7 @@ class CreatShortUrlTask extends SuningJsonTask {
     @Override
     public List<NameValuePair> getRequestBody() {
         // The body is empty because both parameters are sent in the query string.
-        List<NameValuePair> formparams = new ArrayList<NameValuePair>();
-        return formparams;
+        return new ArrayList<NameValuePair>();
     }
 
     @Override

@@ -85,8 +85,7 @@ public class PicAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.share_pic_item, parent, false);
-        PicViewHolder picViewHolder = new PicViewHolder(view);
-        return picViewHolder;
+        return new PicViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class PicShowAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.multi_share_pic_show_item, parent, false);
-        PicViewHolder picViewHolder = new PicViewHolder(view);
-        return picViewHolder;
+        return new PicViewHolder(view);
     }
 
     @Override

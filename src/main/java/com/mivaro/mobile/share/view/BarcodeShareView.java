@@ -510,9 +510,7 @@ public class BarcodeShareView extends FrameLayout {
         if (response == null || !response.getCode().equals("0000")) {
             return null;
         }
-        Bitmap qRCPBitmap = response.getData();
-
-        return qRCPBitmap;
+        return response.getData();
     }
 
     public void createShortUrl(String url) {

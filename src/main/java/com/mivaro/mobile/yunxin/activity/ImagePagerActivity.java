@@ -265,8 +265,7 @@ public class ImagePagerActivity  extends SuningBaseActivity implements View.OnCl
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
             BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
             MultiFormatReader qrCodeReader = new MultiFormatReader();
-            Result result = qrCodeReader.decode(bitmap1);
-            return result;
+            return qrCodeReader.decode(bitmap1);
         } catch (Exception e) {
             return null;
         }

@@ -298,8 +298,7 @@ public class MapHelper {
         LatLng top = new LatLng(maxLat, maxLong);
         // The bottom corner is pushed 0.0005 degrees south to leave margin below the lowest point.
         LatLng bottom = new LatLng(mixLat - 0.0005, minLong );
-        LatLngBounds bounds = new LatLngBounds.Builder().include(top).include(bottom).build();
-        return bounds;
+        return new LatLngBounds.Builder().include(top).include(bottom).build();
     }
     /**
      * view转bitmap
@@ -326,7 +325,6 @@ public class MapHelper {
         view.buildDrawingCache();
 
         /** 获取view的截图 */
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 }

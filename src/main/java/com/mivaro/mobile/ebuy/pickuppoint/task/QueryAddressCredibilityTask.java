@@ -28,8 +28,7 @@ public class QueryAddressCredibilityTask extends SuningJsonTask {
 
     @Override
     public String getUrl() {
-        String url = SuningUrl.IPSERVICE_SUNING_COM + "ip-web/app/address/queryAddressCredibility.do";
-        return url;
+        return SuningUrl.IPSERVICE_SUNING_COM + "ip-web/app/address/queryAddressCredibility.do";
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MapPrivateUtil {
             return 0.0;
         } else {
             try {
-                Double d = Double.valueOf(str);
-                return d;
+                return Double.valueOf(str);
             } catch (Exception e) {
                 return 0.0;
             }

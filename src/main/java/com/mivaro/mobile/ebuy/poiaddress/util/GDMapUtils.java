@@ -116,8 +116,7 @@ public class GDMapUtils {
 
 
     public static String getPoiSearchWords() {
-        String ret = SuningSP.getInstance().getPreferencesVal("key_sp_poi_search_words", "");
-        return ret;
+        return SuningSP.getInstance().getPreferencesVal("key_sp_poi_search_words", "");
     }
 
     /**

@@ -25,8 +25,7 @@ public class PoiAddressStatisticsUtil {
     public static long setBusyStatisticStart(String page, Class cls) {
         BusyStatistic.start(page, cls.getName());
         SuningLog.e("BusyStatistic -- Start------" + page + "--" + cls.getName());
-        long startTime = System.currentTimeMillis();
-        return startTime;
+        return System.currentTimeMillis();
     }
 
     public static void setBusyStatisticSuccess(String page, Class cls, String success, long startTime, SuningNetTask task) {

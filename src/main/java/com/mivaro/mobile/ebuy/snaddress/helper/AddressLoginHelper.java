@@ -95,9 +95,7 @@ public class AddressLoginHelper implements EventBusSubscriber {
     }
 
     public boolean isLogin() {
-        boolean isLogin = com.mivaro.mobile.module.Module.getUserService().isLogin();
-
-        return isLogin;
+        return com.mivaro.mobile.module.Module.getUserService().isLogin();
     }
 
     @Override
