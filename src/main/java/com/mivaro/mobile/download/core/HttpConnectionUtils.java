@@ -7,9 +7,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class HttpConnectionUtils {  
-	public static HttpURLConnection openConnection(String paramString) throws IOException {
-	        URL localURL = new URL(paramString);
-	        HttpURLConnection connection = createConnection(localURL);
+	public static HttpURLConnection openConnection(String urlString) throws IOException {
+	        URL url = new URL(urlString);
+	        HttpURLConnection connection = createConnection(url);
 	        // Connect timeout is 8000 ms. Caches are off, so each size probe and host check
 	        // reaches the server.
 	        connection.setConnectTimeout(8000);
@@ -18,7 +18,7 @@ public class HttpConnectionUtils {
 	        return connection;
 	    }
 
-	    protected static HttpURLConnection createConnection(URL paramURL) throws IOException {
-	        return HttpUrlConnectionUtils.openConnection(paramURL);
+	    protected static HttpURLConnection createConnection(URL url) throws IOException {
+	        return HttpUrlConnectionUtils.openConnection(url);
 	    }
 }

@@ -263,9 +263,9 @@ public class ImagePagerActivity  extends SuningBaseActivity implements View.OnCl
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             MultiFormatReader qrCodeReader = new MultiFormatReader();
-            return qrCodeReader.decode(bitmap1);
+            return qrCodeReader.decode(binaryBitmap);
         } catch (Exception e) {
             return null;
         }

@@ -193,28 +193,28 @@ public class MarketingNewPersonView01 extends MarketingBaseView implements View.
         }
     }
 
-    private void setProductPrice(TextView textView1, TextView textView2, String price, String EPrice) {
+    private void setProductPrice(TextView priceView, TextView refPriceView, String price, String EPrice) {
         String ePrice = NewPersonUtil.getReferencePriceString(EPrice, price);
 
         // The reference price line is shown only when NewPersonUtil.isGreater holds for the dealt
         // price and the reference string.
         if (NewPersonUtil.isGreater(NewPersonUtil.dealPrice(price), ePrice)) {
-            String ePriceStr = textView1.getContext().getString(R.string.marketing_dialog_person_pop_hint2, ePrice);
-            textView2.setText(ePriceStr);
+            String ePriceStr = priceView.getContext().getString(R.string.marketing_dialog_person_pop_hint2, ePrice);
+            refPriceView.setText(ePriceStr);
 
             // Strike-through is added to the paint's existing flags rather than replacing
             // them.
-            textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            refPriceView.getPaint().setFlags(refPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            textView2.setVisibility(View.VISIBLE);
+            refPriceView.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(View.GONE);
+            refPriceView.setVisibility(View.GONE);
         }
 
         String origPrice = NewPersonUtil.dealPrice(price);
         // An empty dealt price hides the price text but keeps its space (INVISIBLE).
         if (!TextUtils.isEmpty(origPrice)) {
-            String priceStr = textView1.getContext().getString(R.string.marketing_dialog_person_pop_hint1, origPrice);
+            String priceStr = priceView.getContext().getString(R.string.marketing_dialog_person_pop_hint1, origPrice);
 
             Spannable spanString = new SpannableString(priceStr);
 
@@ -241,10 +241,10 @@ public class MarketingNewPersonView01 extends MarketingBaseView implements View.
                 spanString.setSpan(span, 4, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            textView1.setText(spanString);
-            textView1.setVisibility(View.VISIBLE);
+            priceView.setText(spanString);
+            priceView.setVisibility(View.VISIBLE);
         } else {
-            textView1.setVisibility(View.INVISIBLE);
+            priceView.setVisibility(View.INVISIBLE);
         }
     }
 

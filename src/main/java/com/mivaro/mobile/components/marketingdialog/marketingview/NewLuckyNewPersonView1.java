@@ -336,21 +336,21 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
         endDateTv.setText(buffer);
     }
 
-    private void setProductPrice(TextView textView, TextView textView2, String price, String refPrice) {
+    private void setProductPrice(TextView priceView, TextView refPriceView, String price, String refPrice) {
         String referencePriceString = NewPersonUtil.getReferencePriceString(refPrice, price);
         //设置划线价
         if (NewPersonUtil.isGreater(NewPersonUtil.dealPrice(price), referencePriceString)) {
-            textView2.setText(textView.getContext().getString(R.string.marketing_dialog_person_pop_hint2, referencePriceString));
+            refPriceView.setText(priceView.getContext().getString(R.string.marketing_dialog_person_pop_hint2, referencePriceString));
             // Strike-through is added to the paint's existing flags rather than replacing them.
-            textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            textView2.setVisibility(View.VISIBLE);
+            refPriceView.getPaint().setFlags(refPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            refPriceView.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(View.GONE);
+            refPriceView.setVisibility(View.GONE);
         }
         //主价格
         String dealPrice = NewPersonUtil.dealPrice(price);
         if (!TextUtils.isEmpty(dealPrice)) {
-            String string = textView.getContext().getString(R.string.marketing_dialog_person_pop_hint1, dealPrice);
+            String string = priceView.getContext().getString(R.string.marketing_dialog_person_pop_hint1, dealPrice);
             Spannable amountSpanable = new SpannableString(string);
             //整数和小数的字体大小不一样
             if (dealPrice.contains(".")) {
@@ -366,10 +366,10 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
                 // Without a decimal point, everything from index 4 to the end is shown at 1.3x.
                 amountSpanable.setSpan(new RelativeSizeSpan(1.3f), 4, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            textView.setText(amountSpanable);
-            textView.setVisibility(View.VISIBLE);
+            priceView.setText(amountSpanable);
+            priceView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(View.INVISIBLE);
+            priceView.setVisibility(View.INVISIBLE);
         }
     }
 

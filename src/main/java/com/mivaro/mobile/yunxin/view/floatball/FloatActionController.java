@@ -110,12 +110,12 @@ public class FloatActionController {
                 // Without overlay permission this opens the system overlay settings for this
                 // package and returns false, so this message shows no float even if the user then
                 // grants it.
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + mContext.getPackageName()));
                 // NEW_TASK is required because the activity is started from the application
                 // context, not an activity.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.getApplicationContext().startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.getApplicationContext().startActivity(intent);
                 return false;
             }
             return true;
