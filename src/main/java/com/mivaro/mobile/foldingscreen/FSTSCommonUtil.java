@@ -265,7 +265,7 @@ public class FSTSCommonUtil {
         Resources r = context.getResources();
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The cast truncates, so 3.5dp at density 1.5 gives
         // 5.25, returned as 5.
-        return (int)TypedValue.applyDimension(1, dpValue, r.getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, r.getDisplayMetrics());
     }
 
     /**

@@ -33,6 +33,7 @@ import com.mivaro.mobile.share.util.JumpAppUtil;
 import com.mivaro.mobile.share.util.SPMUtil;
 import com.mivaro.mobile.share.util.ShareUtil;
 import com.mivaro.mobile.share.util.ShareUtils;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -363,7 +364,7 @@ public class LongImageShareActivity extends SuningShareJumpThirdAppDialogBaseAct
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request codes are passed to the Tencent SDK, and only once mTencent
         // exists.
-        if ((requestCode == 10103 || requestCode == 10104) && mTencent != null) {
+        if ((requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) && mTencent != null) {
             Tencent.onActivityResultData(requestCode, resultCode, data, new QQUiListener());
         }
     }

@@ -840,7 +840,7 @@ public class PoiSearchFragment extends SuningBaseFragment implements View.OnClic
             } else {
                 Intent intent = new Intent();
                 // Request code 10086 must match the check in onActivityResult.
-                PoiSearchUtil.startCitySelectedActivityForResult(mActivity, this, intent, 10086, null);
+                PoiSearchUtil.startCitySelectedActivityForResult(mActivity, this, intent, PoiSearchUtil.REQUEST_CODE_CITY_SELECT, null);
             }
         } else if (v.getId() == R.id.tv_cancel) {
             if (mActivity instanceof AddrMapPoiActivity) {
@@ -1017,7 +1017,7 @@ public class PoiSearchFragment extends SuningBaseFragment implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result of the city selection started with request code 10086 is
         // handled, and only when it carries a PoiCityModel.
-        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PoiSearchUtil.REQUEST_CODE_CITY_SELECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
 
                 if (data.getParcelableExtra("poiaddress_city") instanceof PoiCityModel) {
