@@ -183,13 +183,13 @@ public class SuningPermission {
                 // 10010 maps to onGranted, 10086 to onRejected(false) and 10099 to
                 // onRejected(true). Any other code is dropped without a callback.
                 switch (result.resultCode) {
-                    case 10010:
+                    case PermissionResult.GRANTED:
                         mPermissionResultCallback.onGranted(mPermission);
                         break;
-                    case 10086:
+                    case PermissionResult.REJECTED:
                         mPermissionResultCallback.onRejected(mPermission, false);
                         break;
-                    case 10099:
+                    case PermissionResult.REJECTED_COMPLETELY:
                         mPermissionResultCallback.onRejected(mPermission, true);
                         break;
                 }

@@ -327,7 +327,7 @@ public class ShareToWeiXinView extends FrameLayout {
             tvDesc.setText(desc);
         }
         // 8 is TYPE_VEG_NEW_USER: a fixed tip replaces the end time even when endTime is set.
-        if (type == 8) {//菜菜新人专享 只显示提示语
+        if (type == TYPE_VEG_NEW_USER) {//菜菜新人专享 只显示提示语
             llQiangTime.setVisibility(VISIBLE);
             String content = mContext.getResources().getString(R.string.share_newer_tip_txt);
             tvStart.setText(content);

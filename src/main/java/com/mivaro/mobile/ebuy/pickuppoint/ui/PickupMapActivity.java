@@ -29,7 +29,7 @@ public class PickupMapActivity extends SuningBaseActivity {
         // On recreation the fragment manager restores the fragment it already holds, so adding
         // another one here would stack a second copy in the container.
         if (savedInstanceState != null) {
-            if (getIntent() != null && getIntent().getIntExtra(TYPE_KEY_MODEL_MAP, 12) == TYPE_VALUE_NAV_MODEL) {
+            if (getIntent() != null && getIntent().getIntExtra(TYPE_KEY_MODEL_MAP, TYPE_VALUE_LIST_PICKUP_MODEL) == TYPE_VALUE_NAV_MODEL) {
                 setContentView(R.layout.pickup_map_activity);
             } else {
                 setContentView(R.layout.pickup_map_activity, 1, false, true);
@@ -39,7 +39,7 @@ public class PickupMapActivity extends SuningBaseActivity {
 
         if (getIntent() != null) {
             // A missing extra defaults to 12, the list mode.
-            int mapModel = getIntent().getIntExtra(TYPE_KEY_MODEL_MAP, 12);
+            int mapModel = getIntent().getIntExtra(TYPE_KEY_MODEL_MAP, TYPE_VALUE_LIST_PICKUP_MODEL);
             handleTypeMap(mapModel);
         }
 

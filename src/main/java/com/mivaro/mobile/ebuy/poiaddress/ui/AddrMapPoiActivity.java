@@ -1094,10 +1094,10 @@ public class AddrMapPoiActivity extends SuningBaseActivity implements View.OnCli
             if (mPoiSearchFragment == null) {
                 mPoiSearchFragment = new PoiSearchFragment();
                 mPoiSearchFragment.setActivity(this);
-                mPoiSearchFragment.setPoiSearchType(11);
+                mPoiSearchFragment.setPoiSearchType(PoiSearchFragment.TYPE_POI_SEARCH_MAP);
                 fragmentManager.beginTransaction().add(R.id.poi_search_fragment, mPoiSearchFragment).commitAllowingStateLoss();
             } else {
-                mPoiSearchFragment.setPoiSearchType(11);
+                mPoiSearchFragment.setPoiSearchType(PoiSearchFragment.TYPE_POI_SEARCH_MAP);
                 fragmentManager.beginTransaction().show(mPoiSearchFragment).commitAllowingStateLoss();
             }
         }

@@ -36,7 +36,7 @@ public class PoiSearchActivity extends SuningBaseActivity{
     private void showPoiSearch() {
         PoiSearchFragment searchFragment = new PoiSearchFragment();
         searchFragment.setActivity(this);
-        searchFragment.setPoiSearchType(12);
+        searchFragment.setPoiSearchType(PoiSearchFragment.TYPE_POI_SEARCH_ALONE);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction trans = fragmentManager.beginTransaction();
         trans.add(R.id.fragment_container, searchFragment);
