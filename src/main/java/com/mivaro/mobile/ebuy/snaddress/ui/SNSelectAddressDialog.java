@@ -204,8 +204,8 @@ public class SNSelectAddressDialog extends AreaDialogFragment implements SNSelec
                 }
                 mLoginHelper.gotoLogin(getActivity(), new LoginListener() {
                     @Override
-                    public void onLoginResult(int i) {
-                        if (i == 1 && !isDetached() && getActivity() != null){
+                    public void onLoginResult(int result) {
+                        if (result == LoginListener.RESULT_SUCCESS && !isDetached() && getActivity() != null){
                             if (mSelectAddressFragment != null) {
                                 mSelectAddressFragment.queryAndShowAddressList();
                             }
@@ -223,8 +223,8 @@ public class SNSelectAddressDialog extends AreaDialogFragment implements SNSelec
                 }
                 mLoginHelper.gotoLogin(getActivity(), new LoginListener() {
                     @Override
-                    public void onLoginResult(int i) {
-                        if (i == 1 && !isDetached() && getActivity() != null){
+                    public void onLoginResult(int result) {
+                        if (result == LoginListener.RESULT_SUCCESS && !isDetached() && getActivity() != null){
                             if (mSelectAddressFragment != null) {
                                 mSelectAddressFragment.queryAndShowAddressList();
                             }
