@@ -1338,10 +1338,10 @@ public final class ShopPointHelper {
         }
     }
 
-    private static void sendOneHourCItyChangeEventBus(boolean b, int addressType) {
-        final String val = "-----ShopOneHourTask----- -ShopOneHourEvent--- ----EventBus---send--> " + b + "  " + "type=  " + addressType + "    -----------------------------------////////-";
+    private static void sendOneHourCItyChangeEventBus(boolean isCityChanged, int addressType) {
+        final String val = "-----ShopOneHourTask----- -ShopOneHourEvent--- ----EventBus---send--> " + isCityChanged + "  " + "type=  " + addressType + "    -----------------------------------////////-";
         SuningLog.e(TAG, val);
-        EventBusProvider.postEvent(new ShopOneHourEvent(b, addressType));
+        EventBusProvider.postEvent(new ShopOneHourEvent(isCityChanged, addressType));
     }
 
     public static void addCItyChangeListener() {

@@ -194,7 +194,7 @@ public class ImageCodeView extends FrameLayout {
     /**
      * When false, requestUrl is sent unchanged.
      */
-    protected void autoAddData(boolean b) {
-        isAutoAddData = b;
+    protected void autoAddData(boolean autoAdd) {
+        isAutoAddData = autoAdd;
     }
 }

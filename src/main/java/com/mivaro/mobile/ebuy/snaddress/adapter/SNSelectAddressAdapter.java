@@ -98,8 +98,8 @@ public class SNSelectAddressAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void notifyShowAll(boolean b) {
-        mShowAllAddress = b;
+    public void notifyShowAll(boolean showAll) {
+        mShowAllAddress = showAll;
         notifyDataSetChanged();
     }
 
