@@ -103,13 +103,13 @@ public class AddressResolutionUtil {
         String tzone = "";
         if (address != null) {
             //censhi
-            String s = address.getCityPDCode();
+            String cityPDCode = address.getCityPDCode();
             //qucode
-            String s0 = address.getLesDistrictCode2();
+            String lesDistrictCode2 = address.getLesDistrictCode2();
             //jiedaocode
             String addressuserLesId = address.getLesDistrictCode5();
             //tucode
-            String s2 = address.getLesDistrictCode7();
+            String lesDistrictCode7 = address.getLesDistrictCode7();
             //lespdcode
             String lesCode = address.getTownPDCode();
             // Precedence: a 5-char street code plus a 2-char town PD code, e.g. "12345" + "01"
@@ -118,12 +118,12 @@ public class AddressResolutionUtil {
             if (!TextUtils.isEmpty(addressuserLesId) && addressuserLesId.length() == 5 && !TextUtils.isEmpty(lesCode) && lesCode.length() == 2) {
                 tzone = addressuserLesId + lesCode;//地址中有街道编号
             } else {
-                if (!TextUtils.isEmpty(s2) && s2.length() == 7) {
-                    tzone = s2;
+                if (!TextUtils.isEmpty(lesDistrictCode7) && lesDistrictCode7.length() == 7) {
+                    tzone = lesDistrictCode7;
                 } else if (!TextUtils.isEmpty(lesCode) && lesCode.length() == 2) {//pd code 拼接
-                    tzone = s + s0 + lesCode;
+                    tzone = cityPDCode + lesDistrictCode2 + lesCode;
                 } else {
-                    tzone = s + s0 + "99";
+                    tzone = cityPDCode + lesDistrictCode2 + "99";
                 }
             }
         }
