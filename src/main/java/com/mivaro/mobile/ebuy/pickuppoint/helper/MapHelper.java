@@ -284,7 +284,7 @@ public class MapHelper {
         // Starting at the opposite extremes lets the first point replace all four values. Example:
         // points (32.06, 118.79) and (32.10, 118.80) give top (32.10, 118.80) and bottom (32.0595,
         // 118.79).
-        double minLong = 180, maxLong = -180, maxLat = -90, mixLat = 90;
+        double minLong = 180, maxLong = -180, maxLat = -90, minLat = 90;
         // A null list gives null bounds. An empty list leaves the start values untouched and
         // builds bounds from them.
         if (list == null) return null;
@@ -293,11 +293,11 @@ public class MapHelper {
             if (ll.longitude < minLong) minLong = ll.longitude;
             if (ll.longitude > maxLong) maxLong = ll.longitude;
             if (ll.latitude > maxLat) maxLat =  ll.latitude;
-            if (ll.latitude < mixLat) mixLat =  ll.latitude;
+            if (ll.latitude < minLat) minLat =  ll.latitude;
         }
         LatLng top = new LatLng(maxLat, maxLong);
         // The bottom corner is pushed 0.0005 degrees south to leave margin below the lowest point.
-        LatLng bottom = new LatLng(mixLat - 0.0005, minLong );
+        LatLng bottom = new LatLng(minLat - 0.0005, minLong );
         return new LatLngBounds.Builder().include(top).include(bottom).build();
     }
     /**
