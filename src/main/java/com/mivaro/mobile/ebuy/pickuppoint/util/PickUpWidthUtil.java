@@ -49,7 +49,7 @@ public class PickUpWidthUtil {
             v.getLayoutParams().width = LayoutParams.MATCH_PARENT;
         } else if (x < -1.1f) {
             // -2 is the value of LayoutParams.WRAP_CONTENT.
-            v.getLayoutParams().width = -2;
+            v.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
         } else {
             if (context != null) {
                 int newXW = (int) (getScreenWidth(context) * x + 0.5f);
@@ -59,7 +59,7 @@ public class PickUpWidthUtil {
         if (y < 0.0f && y > -1.1f) {
             v.getLayoutParams().height = LayoutParams.MATCH_PARENT;
         } else if (y < -1.1f) {
-            v.getLayoutParams().height = -2;
+            v.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         } else {
             if (context != null) {
                 // Height is also scaled by screen width, which keeps the design's aspect ratio.
