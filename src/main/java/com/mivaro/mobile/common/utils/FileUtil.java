@@ -439,8 +439,7 @@ public class FileUtil {
         if (url == null) {
             return picName;
         }
-        picName = toMD5(url);
-        return picName;
+        return toMD5(url);
     }
 
     private static String getSDcardCacheDir() {

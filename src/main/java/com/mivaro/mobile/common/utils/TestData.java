@@ -14,14 +14,12 @@ import java.util.List;
 public class TestData {
     public static String readData(Context context, String path) {
         InputStream in = null;
-        String content = null;
         try {
             in = context.getAssets().open(path);
             int len = in.available();
             byte[] bytes = new byte[len];
             in.read(bytes);
-            content = new String(bytes, "utf-8");
-            return content;
+            return new String(bytes, "utf-8");
         } catch (IOException e) {
             throw new RuntimeException(e);
         } finally {
