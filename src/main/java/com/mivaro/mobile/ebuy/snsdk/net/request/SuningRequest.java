@@ -212,16 +212,16 @@ public abstract class SuningRequest<T> extends Request<T>
 	@Override
 	public byte[] getBody()
 	{
-		String str = getRealRequestBody();
+		String requestBody = getRealRequestBody();
 		byte[] body = null;
 		try
 		{
 			// A null request body yields a null byte array, meaning no body is sent.
-			body = str == null ? null : str.getBytes(PROTOCOL_CHARSET);
+			body = requestBody == null ? null : requestBody.getBytes(PROTOCOL_CHARSET);
 		}
 		catch (UnsupportedEncodingException uee)
 		{
-			VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", str, PROTOCOL_CHARSET);
+			VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, PROTOCOL_CHARSET);
 			body = null;
 		}
 		return body;
