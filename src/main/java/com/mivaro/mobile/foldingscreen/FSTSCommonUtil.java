@@ -3,6 +3,7 @@ package com.mivaro.mobile.foldingscreen;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -34,13 +35,13 @@ public class FSTSCommonUtil {
      */
     public static void setTextColor(String originString, final TextView tv, final String specialString, final int color) {
         if (!TextUtils.isEmpty(originString) && !TextUtils.isEmpty(specialString)) {
-            int i = originString.indexOf(specialString);
-            int j = i + specialString.length();
+            int start = originString.indexOf(specialString);
+            int end = start + specialString.length();
             SpannableStringBuilder ss = new SpannableStringBuilder(originString);
             // Flag 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
             // the span is not colored.
-            if (i >= 0) {
-                ss.setSpan(new ForegroundColorSpan(color), i, j, 33);
+            if (start >= 0) {
+                ss.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv.setText(ss);
         }
@@ -52,16 +53,16 @@ public class FSTSCommonUtil {
      */
     public static void setTextColor(String originString, final TextView tv, final String specialStringOne, final int colorOne, final String specialStringTwo, final int colorTwo) {
         if (!TextUtils.isEmpty(specialStringOne) && !TextUtils.isEmpty(specialStringTwo)) {
-            int i = originString.indexOf(specialStringOne);
-            int j = i + specialStringOne.length();
+            int start = originString.indexOf(specialStringOne);
+            int end = start + specialStringOne.length();
             SpannableStringBuilder ss = new SpannableStringBuilder(originString);
-            if (i >= 0) {
-                ss.setSpan(new ForegroundColorSpan(colorOne), i, j, 33);
+            if (start >= 0) {
+                ss.setSpan(new ForegroundColorSpan(colorOne), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            i = originString.indexOf(specialStringTwo);
-            j = i + specialStringTwo.length();
-            if (i >= 0) {
-                ss.setSpan(new ForegroundColorSpan(colorTwo), i, j, 33);
+            start = originString.indexOf(specialStringTwo);
+            end = start + specialStringTwo.length();
+            if (start >= 0) {
+                ss.setSpan(new ForegroundColorSpan(colorTwo), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv.setText(ss);
         }
@@ -76,12 +77,12 @@ public class FSTSCommonUtil {
             SpannableStringBuilder ss = new SpannableStringBuilder(text);
 
             for (Map.Entry<String, Integer> next : uriMap.entrySet()) {
-                String str = next.getKey();
+                String key = next.getKey();
                 int color = next.getValue();
-                int start = text.indexOf(str);
-                int end = start + str.length();
+                int start = text.indexOf(key);
+                int end = start + key.length();
                 if (start >= 0) {
-                    ss.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                    ss.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 
@@ -96,7 +97,7 @@ public class FSTSCommonUtil {
     public static void setTextColor(String text, final TextView tv, int start, int end, int color) {
         if (!TextUtils.isEmpty(text)) {
             SpannableStringBuilder ss = new SpannableStringBuilder(text);
-            ss.setSpan(new ForegroundColorSpan(color), start, end, 33);
+            ss.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(ss);
         }
     }
