@@ -19,13 +19,13 @@ public class ConfirmBatchResponse extends BaseDataResponse<ConfirmBatchBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(328054);
+        sendEmptyMessage(ZsHandleMessage.PASS_BATCH_ITEM_FAILURE);
     }
 
     @Override
     public void onResponse(ConfirmBatchBean response) {
         if (response == null) {
-            sendEmptyMessage(328054);
+            sendEmptyMessage(ZsHandleMessage.PASS_BATCH_ITEM_FAILURE);
         } else {
             if (response.isIsSuccess()) {
                 // Success sends no payload.
@@ -33,7 +33,7 @@ public class ConfirmBatchResponse extends BaseDataResponse<ConfirmBatchBean> {
             } else {
                 // 328054 arrives with the server message here but with no payload from a null
                 // reply or network error. The handler must cope with both.
-                sendMessage(response.getResponseMsg(), 328054);
+                sendMessage(response.getResponseMsg(), ZsHandleMessage.PASS_BATCH_ITEM_FAILURE);
             }
         }
     }

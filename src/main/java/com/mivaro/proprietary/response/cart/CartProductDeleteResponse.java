@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.cart;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.CommonModel;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -16,7 +17,7 @@ public class CartProductDeleteResponse extends BaseDataResponse<CommonModel> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36896);
+        sendEmptyMessage(ZsHandleMessage.MSG_DELETE_PRODUCT_FAIL);
     }
 
     @Override
@@ -24,18 +25,18 @@ public class CartProductDeleteResponse extends BaseDataResponse<CommonModel> {
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 36889);
+                    sendMessage(response, ZsHandleMessage.MSG_DELETE_PRODUCT_SUCCESS);
                 } else {
                     // Failure passes the whole model so the handler can read its error fields.
                     // Null replies and network errors send 36896 with no object, so the handler
                     // must check.
-                    sendMessage(response, 36896);
+                    sendMessage(response, ZsHandleMessage.MSG_DELETE_PRODUCT_FAIL);
                 }
             } else {
-                sendEmptyMessage(36896);
+                sendEmptyMessage(ZsHandleMessage.MSG_DELETE_PRODUCT_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36896);
+            sendEmptyMessage(ZsHandleMessage.MSG_DELETE_PRODUCT_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -23,7 +23,7 @@ public class CartProductSelectResponse extends BaseDataResponse<String> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(36888);
+        sendEmptyMessage(ZsHandleMessage.MSG_SELECT_PRODUCT_FAIL);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class CartProductSelectResponse extends BaseDataResponse<String> {
                 // The raw string is forwarded unparsed, so any non-null body, even one describing
                 // an error, is sent under a success code here.
                 if (pageType == 1) {
-                    sendMessage(response, 36887);
+                    sendMessage(response, ZsHandleMessage.MSG_SELECT_ALL_PRODUCT_SUCCESS);
                 } else if (pageType == 2) {
                     sendMessage(response, ZsHandleMessage.MSG_SELECT_GROUP_PRODUCT_SUCCESS);
                 } else {
-                    sendMessage(response, 36988);
+                    sendMessage(response, ZsHandleMessage.MSG_SELECT_SINGLE_PRODUCT_SUCCESS);
                 }
             } else {
-                sendEmptyMessage(36888);
+                sendEmptyMessage(ZsHandleMessage.MSG_SELECT_PRODUCT_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(36888);
+            sendEmptyMessage(ZsHandleMessage.MSG_SELECT_PRODUCT_FAIL);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.category;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.category.CategoriesBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -18,7 +19,7 @@ public class CategoryResponse extends BaseDataResponse<CategoriesBean> {
         // A network error sends 4662 with no payload, unlike the failures from onResponse, which
         // pass the reply object along.
         super.onErrorResponse(error);
-        sendEmptyMessage(4662);
+        sendEmptyMessage(ZsHandleMessage.REQUEST_CATEGORY_FAIL);
     }
 
     /**
@@ -30,15 +31,15 @@ public class CategoryResponse extends BaseDataResponse<CategoriesBean> {
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response,4661);
+                    sendMessage(response,ZsHandleMessage.REQUEST_CATEGORY_SUCCESS);
                 } else {
-                    sendMessage(response,4662);
+                    sendMessage(response,ZsHandleMessage.REQUEST_CATEGORY_FAIL);
                 }
             } else {
-                sendMessage(response,4662);
+                sendMessage(response,ZsHandleMessage.REQUEST_CATEGORY_FAIL);
             }
         } catch (Exception e) {
-            sendMessage(response,4662);
+            sendMessage(response,ZsHandleMessage.REQUEST_CATEGORY_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(),e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.OrderListBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -21,7 +22,7 @@ public class OrderListResponse extends BaseDataResponse<OrderListBean> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32770);
+        sendEmptyMessage(ZsHandleMessage.MSG_ALL_ORDERLIST_FAIL);
     }
 
     @Override
@@ -31,15 +32,15 @@ public class OrderListResponse extends BaseDataResponse<OrderListBean> {
                 // A total of zero counts as failure, so an empty order list reaches the handler as
                 // 32770, the same code as a network error.
                 if (response.getTotal() != 0) {
-                    sendMessage(response, 32769);
+                    sendMessage(response, ZsHandleMessage.MSG_ALL_ORDERLIST_SUCCESS);
                 } else {
-                    sendEmptyMessage(32770);
+                    sendEmptyMessage(ZsHandleMessage.MSG_ALL_ORDERLIST_FAIL);
                 }
             } else {
-                sendEmptyMessage(32770);
+                sendEmptyMessage(ZsHandleMessage.MSG_ALL_ORDERLIST_FAIL);
             }
         } catch (Exception e) {
-            sendEmptyMessage(32770);
+            sendEmptyMessage(ZsHandleMessage.MSG_ALL_ORDERLIST_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.centerorder;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.centerorder.AuditScheduleInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -17,7 +18,7 @@ public class QueryAuditScheduleResponse extends BaseDataResponse<AuditScheduleIn
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32786);
+        sendEmptyMessage(ZsHandleMessage.ADUIT_SCHEDULE_FAILURE);
     }
 
     @Override
@@ -28,16 +29,16 @@ public class QueryAuditScheduleResponse extends BaseDataResponse<AuditScheduleIn
                 // response message with 32786. A null reply or an exception sends 32786 with
                 // nothing attached.
                 if (response.isSuccess()){
-                    sendMessage(response, 32785);
+                    sendMessage(response, ZsHandleMessage.ADUIT_SCHEDULE_SUCCESS);
                 }else{
-                    sendMessage(response.getResponseMsg(), 32786);
+                    sendMessage(response.getResponseMsg(), ZsHandleMessage.ADUIT_SCHEDULE_FAILURE);
                 }
 
             }else{
-                sendEmptyMessage(32786);
+                sendEmptyMessage(ZsHandleMessage.ADUIT_SCHEDULE_FAILURE);
             }
         }catch (Exception e){
-            sendEmptyMessage(32786);
+            sendEmptyMessage(ZsHandleMessage.ADUIT_SCHEDULE_FAILURE);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }

@@ -113,18 +113,18 @@ public class CmsFloorResponse extends BaseDataResponse<JSONArray> {
             if (error != null && error.networkResponse != null && error.networkResponse.statusCode == HTTP_STATUS_404) {
                 sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_NO_CONFIG);
             } else {
-                sendEmptyMessage(36888);
+                sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(e);
-            sendEmptyMessage(36888);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
         }
     }
 
     @Override
     public void onResponse(JSONArray response) {
         if (null == response || response.length() <= 0) {
-            sendEmptyMessage(36888);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
             return;
         }
         //上次数据存储的Cmsjson
@@ -151,7 +151,7 @@ public class CmsFloorResponse extends BaseDataResponse<JSONArray> {
 
         List<CmsDataDto> listCmsDataTos = parseCmsData(response);
         if (listCmsDataTos.isEmpty()) {
-            sendEmptyMessage(36888);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
             return;
         }
         //定制数据对象
@@ -168,7 +168,7 @@ public class CmsFloorResponse extends BaseDataResponse<JSONArray> {
          */
         if (fromRefresh || !TextUtils.equals(floorJsonString, response.toString())
                 || firstBannerAdded || updateFloor) {
-            sendMessage(cmsDto, 36887);
+            sendMessage(cmsDto, ZsHandleMessage.MSG_HOME_FLOOR_SUCCESS);
         } else {//数据未变化，无需刷新
             sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_LOAD_SAME_DATA);
         }

@@ -175,7 +175,7 @@ public class FpOrderAuditResponse extends BaseDataResponse<JSONObject> {
 		// form picks which pair of result codes is posted, for success and for empty alike.
 		if (!auditOrderDtos.isEmpty()) {
 			if (form == -1) {
-				sendMessage(auditOrderDtos, 327976);
+				sendMessage(auditOrderDtos, ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_SUCCESS);
 			} else {
 				sendMessage(auditOrderDtos, ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_SUCCESS_FROM);
 			}

@@ -48,7 +48,7 @@ public class HomeFloorResponse extends BaseDataResponse<JSONArray>
     		// An absent or empty floor array gets the same result as an empty floor list: 36888.
     		if (response == null || (response != null && response.length() <= 0))
     		{
-    			sendEmptyMessage(36888);
+    			sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
     			return;
     		}
     		for (int i = 0; i < response.length(); i++)
@@ -140,17 +140,17 @@ public class HomeFloorResponse extends BaseDataResponse<JSONArray>
     			cmsCustomDto.setmMainList(mainList);
     			cmsCustomDto.setmCmsRecommendList(recommendList);
     			cmsCustomDto.setStartPosition(maxPosition);
-    			sendMessage(cmsCustomDto, 36887);
+    			sendMessage(cmsCustomDto, ZsHandleMessage.MSG_HOME_FLOOR_SUCCESS);
     		}
     		else
     		{
-    			sendEmptyMessage(36888);
+    			sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
     		}
         }
         catch (Exception e)
         {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(36888);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
         }
 	}
 
@@ -168,13 +168,13 @@ public class HomeFloorResponse extends BaseDataResponse<JSONArray>
 			}
 			else
 			{
-				sendEmptyMessage(36988);
+				sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_ERROR);
 			}
         }
         catch (Exception e)
         {
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(36988);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_ERROR);
         }
 		
 	}

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.home;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.home.HomeGuessLikeBean;
 import com.mivaro.proprietary.common.model.home.HomeGuessLikeListBean;
@@ -37,7 +38,7 @@ public class HomeGuessLikeResponse extends BaseDataResponse<HomeGuessLikeListBea
         {
             if (response == null || response.getRecommendList() == null || response.getRecommendList().isEmpty())
             {
-                sendEmptyMessage(36896);
+                sendEmptyMessage(ZsHandleMessage.MSG_HOME_GUESSLIKE_FAIL);
             }
             else
             {
@@ -68,18 +69,18 @@ public class HomeGuessLikeResponse extends BaseDataResponse<HomeGuessLikeListBea
                         tagList.add(model);
                     }
                     contents.setOtherModelList(tagList);
-                    sendMessage(contents, 36889);
+                    sendMessage(contents, ZsHandleMessage.MSG_HOME_GUESSLIKE_SUCCESS);
                 }
                 else
                 {
-                    sendEmptyMessage(36896);
+                    sendEmptyMessage(ZsHandleMessage.MSG_HOME_GUESSLIKE_FAIL);
                 }
             }
         }
         catch (Exception e)
         {
             // Any exception, such as a null bean in the list, also ends in 36896.
-            sendEmptyMessage(36896);
+            sendEmptyMessage(ZsHandleMessage.MSG_HOME_GUESSLIKE_FAIL);
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
         }
     }
@@ -88,7 +89,7 @@ public class HomeGuessLikeResponse extends BaseDataResponse<HomeGuessLikeListBea
     public void onErrorResponse(VolleyError error)
     {
         super.onErrorResponse(error);
-        sendEmptyMessage(36896);
+        sendEmptyMessage(ZsHandleMessage.MSG_HOME_GUESSLIKE_FAIL);
 
     }
 }

@@ -46,7 +46,7 @@ public class HomeRecPriceResponse extends BaseDataResponse<JSONObject>
 	public void onErrorResponse(VolleyError error)
 	{
 		super.onErrorResponse(error);
-		sendMessage(tmpList, 36948);
+		sendMessage(tmpList, ZsHandleMessage.GET_PRICE_LIST_FAILURE);
 	}
 
 	public void setContentses(List<HomeModelContents> contentses)
@@ -61,7 +61,7 @@ public class HomeRecPriceResponse extends BaseDataResponse<JSONObject>
 		{
 			if (response == null || contentses == null)
 			{
-				sendMessage(tmpList, 36948);
+				sendMessage(tmpList, ZsHandleMessage.GET_PRICE_LIST_FAILURE);
 				return;
 			}
 			// getBoolean throws if isSuccess is missing or is not a boolean, and that case falls
@@ -74,14 +74,14 @@ public class HomeRecPriceResponse extends BaseDataResponse<JSONObject>
 			}
 			else
 			{
-				sendMessage(tmpList, 36948);
+				sendMessage(tmpList, ZsHandleMessage.GET_PRICE_LIST_FAILURE);
 			}
 
 		}
 		catch (Exception e)
 		{
 			CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-			sendMessage(tmpList, 36948);
+			sendMessage(tmpList, ZsHandleMessage.GET_PRICE_LIST_FAILURE);
 		}
 
 	}
@@ -90,7 +90,7 @@ public class HomeRecPriceResponse extends BaseDataResponse<JSONObject>
 	{
 		if (array == null || array.length() == 0)
 		{
-			sendMessage(tmpList, 36948);
+			sendMessage(tmpList, ZsHandleMessage.GET_PRICE_LIST_FAILURE);
 			return;
 		}
 		for (int cmsI = 0; cmsI < contentses.size(); cmsI++)

@@ -55,7 +55,7 @@ public class SmsSendResponse extends BaseResponseDispatcher<JSONObject> {
             }
             else if ("SLR_ERR_0002".equals(code)) {
                 // SLR_ERR_0002 gets its own what value whatever result says.
-                sendEmptyMessage(327976);
+                sendEmptyMessage(ZsHandleMessage.GET_SMSCODE_NEED_VERIFY);
             }
             else {
                 // msg comes from optString, so it is empty rather than null when the field is

@@ -47,7 +47,7 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         if (!TextUtils.isEmpty(mType) && "1".equals(mType)) {
-            sendEmptyMessage(4662);
+            sendEmptyMessage(ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD);
         } else {
             sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
         }
@@ -57,7 +57,7 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
     public void onResponse(JSONObject response) {
         if (response == null) {
             if (!TextUtils.isEmpty(mType) && "1".equals(mType)) {
-                sendEmptyMessage(4662);
+                sendEmptyMessage(ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD);
             } else {
                 sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
             }
@@ -79,12 +79,12 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
                 boolean success = "true".equals(bean.getSuccess());
                 if (success && !TextUtils.isEmpty(mType) && "1".equals(mType)) {//提交成功
                     bean.setOrderNo(mOrderNo);
-                    sendMessage(bean, 4661);
+                    sendMessage(bean, ZsHandleMessage.REJECT_ADUIT_ORDER_SUCCESS);
                 } else if (success && !"1".equals(mType)) {
                     bean.setOrderNo(mOrderNo);
                     sendMessage(bean, ZsHandleMessage.AGREE_ADUIT_ORDER_SUCCESS);
                 } else if (!success && !TextUtils.isEmpty(mType) && "1".equals(mType)) {//提交失败
-                    sendMessage(bean.getResponseMsg(), 4662);
+                    sendMessage(bean.getResponseMsg(), ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD);
                 } else if (!success && !"1".equals(mType)) {//提交失败
                     String responseCode = bean.getResponseCode();
                     String title;
@@ -118,7 +118,7 @@ public class AduitOrderResponse extends BaseDataResponse<JSONObject> {
                 }
             } else {
                 if (!TextUtils.isEmpty(mType) && "1".equals(mType)) {
-                    sendEmptyMessage(4662);
+                    sendEmptyMessage(ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD);
                 } else {
                     sendEmptyMessage(ZsHandleMessage.AGREE_ADUIT_ORDER_FAILD);
                 }

@@ -39,7 +39,7 @@ public class ApplyInvoiceResponse extends BaseDataResponse<ApplyInvoiceBean> {
                     // errorCode "1" is reported under 4642; every other code, including null, goes
                     // under 4644.
                     if ("1".equals(errorCode)) {
-                        sendMessage(errorMsg, 4642);
+                        sendMessage(errorMsg, ZsHandleMessage.SAVE_INVOICE_INFO_EMPTY);
                     } else {
                         sendMessage(errorMsg, ZsHandleMessage.SAVE_INVOICE_FAILD);
                     }

@@ -30,7 +30,7 @@ public class HotFixCheckResponse extends BaseDataResponse<JSONObject> {
         // The flag is cleared before the message is sent, so a handler that reads the preference
         // already sees false.
         ZSGlobleData.getInstance().getmSharePref().setBoolean("flutterPatchOn", false);
-        sendMessage(error, 327782);
+        sendMessage(error, ZsHandleMessage.GET_HOTFIX_FAILURE);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class HotFixCheckResponse extends BaseDataResponse<JSONObject> {
                 sendMessage(hotCheckDto, ZsHandleMessage.GET_HOTFIX_SUCCESS);
             } else {
                 ZSGlobleData.getInstance().getmSharePref().setBoolean("flutterPatchOn", false);
-                sendEmptyMessage(327782);
+                sendEmptyMessage(ZsHandleMessage.GET_HOTFIX_FAILURE);
             }
         } else {
             ZSGlobleData.getInstance().getmSharePref().setBoolean("flutterPatchOn", false);
-            sendEmptyMessage(327782);
+            sendEmptyMessage(ZsHandleMessage.GET_HOTFIX_FAILURE);
         }
     }
 }

@@ -165,9 +165,9 @@ public class OftenBuySubmitOrderResponse extends BaseDataResponse<JSONObject> {
                         // The remaining codes are considered only when errorMsg is non-empty.
                         // contractOutOfDate sends the code itself, not the message.
                         if ("contractOutOfDate".equals(errorCode)) {
-                            sendMessage(errorCode, 4658);
+                            sendMessage(errorCode, ZsHandleMessage.SUBMIT_ORDER_FAILD_ERROR_CODE);
                         } else if ("IS_AUTOFREEZE".equals(errorCode)) {
-                            sendMessage(errorMsg, 4668);
+                            sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD_AUTO_FREEZE);
                         } else {
                             sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                         }

@@ -26,11 +26,11 @@ public class CategoryLimitCheckResponse extends BaseDataResponse<CategoryDataBea
         if (response != null) {
             try {
                 if (response.isSuccess()) {
-                    sendEmptyMessage(4689);
+                    sendEmptyMessage(ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_SUCCESS);
                 } else {
                     // Failure carries the whole bean with 4690, apart from 4691 for network
                     // errors.
-                    sendMessage(response, 4690);
+                    sendMessage(response, ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_FAILED);
                 }
             } catch (Exception e) {
                 CommonUtils.setExceptionData(getClass().getSimpleName(), e);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.common.utils.JsonUtils;
@@ -25,7 +26,7 @@ public class QueryEvaluateResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(32785);
+        sendEmptyMessage(ZsHandleMessage.QUERY_EVALUATE_AGAIN_FAILD);
     }
 
     @Override
@@ -38,17 +39,17 @@ public class QueryEvaluateResponse extends BaseDataResponse<JSONObject> {
                 // 32785.
                 if (!TextUtils.isEmpty(sendErrorCode) && "1".equals(sendErrorCode)) {
                     // The "list" array is converted without a wrapping key.
-                    sendMessage(JsonUtils.toListBeanNoKey(jsonObject.optJSONArray("list"), OrderReviewWithAgainDto.class), 32786);
+                    sendMessage(JsonUtils.toListBeanNoKey(jsonObject.optJSONArray("list"), OrderReviewWithAgainDto.class), ZsHandleMessage.QUERY_EVALUATE_AGAIN_SUCCESS);
                 } else {
-                    sendEmptyMessage(32785);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_EVALUATE_AGAIN_FAILD);
                 }
             } else {
-                sendEmptyMessage(32785);
+                sendEmptyMessage(ZsHandleMessage.QUERY_EVALUATE_AGAIN_FAILD);
             }
         } catch (Exception e) {
             // Exceptions from the conversion are recorded and reported as 32785.
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-            sendEmptyMessage(32785);
+            sendEmptyMessage(ZsHandleMessage.QUERY_EVALUATE_AGAIN_FAILD);
         }
     }
 }

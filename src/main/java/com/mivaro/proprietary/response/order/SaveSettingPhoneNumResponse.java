@@ -24,7 +24,7 @@ public class SaveSettingPhoneNumResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(4668);
+        sendEmptyMessage(ZsHandleMessage.SETTING_PHONE_NUM_FAILD);
     }
 
     @Override
@@ -35,16 +35,16 @@ public class SaveSettingPhoneNumResponse extends BaseDataResponse<JSONObject> {
                 if (!TextUtils.isEmpty(status) && "success".equals(status)) {
                     sendEmptyMessage(ZsHandleMessage.SETTING_PHONE_NUM_SUCCESS);
                 } else {
-                    sendEmptyMessage(4668);
+                    sendEmptyMessage(ZsHandleMessage.SETTING_PHONE_NUM_FAILD);
                 }
             } else {
-                sendEmptyMessage(4668);
+                sendEmptyMessage(ZsHandleMessage.SETTING_PHONE_NUM_FAILD);
             }
         } catch (Exception error) {
             // A parse failure is logged under the class name and reported with the same 4668 code,
             // so callers handle a single failure path.
             CommonUtils.setExceptionData(getClass().getSimpleName(), error);
-            sendEmptyMessage(4668);
+            sendEmptyMessage(ZsHandleMessage.SETTING_PHONE_NUM_FAILD);
         }
     }
 }

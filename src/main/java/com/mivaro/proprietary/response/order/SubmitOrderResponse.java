@@ -180,9 +180,9 @@ public class SubmitOrderResponse extends BaseDataResponse<JSONObject> {
                             } else {
                                 if ("contractOutOfDate".equals(errorcode)) {
                                     // The error code itself, not the message, travels with 4658.
-                                    sendMessage(errorcode, 4658);
+                                    sendMessage(errorcode, ZsHandleMessage.SUBMIT_ORDER_FAILD_ERROR_CODE);
                                 } else if ("IS_AUTOFREEZE".equals(errorcode)) {
-                                    sendMessage(errorMsg, 4668);
+                                    sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD_AUTO_FREEZE);
                                 } else {
                                     sendMessage(errorMsg, ZsHandleMessage.SUBMIT_ORDER_FAILD);
                                 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.response.BaseDataResponse;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 
@@ -20,7 +21,7 @@ public class SendEmailResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendMessage(BaseApplication.getInstance().getString(R.string.send_error), 4690);
+        sendMessage(BaseApplication.getInstance().getString(R.string.send_error), ZsHandleMessage.SEND_EMAIL);
     }
 
     @Override
@@ -35,6 +36,6 @@ public class SendEmailResponse extends BaseDataResponse<JSONObject> {
             }
 
         }
-        sendMessage(msg, 4690);
+        sendMessage(msg, ZsHandleMessage.SEND_EMAIL);
     }
 }

@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductBaseInfoBeanNew;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -26,7 +27,7 @@ public class ProductBaseInfoResponseNew extends BaseDataResponse<ProductBaseInfo
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
-        sendEmptyMessage(32769);
+        sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE_NEW);
     }
 
     /**
@@ -38,19 +39,19 @@ public class ProductBaseInfoResponseNew extends BaseDataResponse<ProductBaseInfo
         try {
             if (response != null) {
                 if (response.isIsSuccess()) {
-                    sendMessage(response, 32768);
+                    sendMessage(response, ZsHandleMessage.GET_GOODS_INFO_SUCCESS_NEW);
                 } else {
-                    sendEmptyMessage(32769);
+                    sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE_NEW);
                 }
 
             } else {
-                sendEmptyMessage(32769);
+                sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE_NEW);
             }
         } catch (Exception e) {
             // Exceptions are logged and folded into 32769, so callers see one failure code for
             // every case.
             CommonUtils.setExceptionData(this.getClass().getSimpleName(), e);
-            sendEmptyMessage(32769);
+            sendEmptyMessage(ZsHandleMessage.GET_GOODS_INFO_FAILURE_NEW);
         }
     }
 }

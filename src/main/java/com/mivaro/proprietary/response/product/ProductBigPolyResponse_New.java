@@ -35,7 +35,7 @@ public class ProductBigPolyResponse_New extends BaseDataResponse<ProductBigPolyB
         // A null bean, or one whose isIsSuccess is false, sends 327783. There is no try block
         // around this check.
         if (null != response && response.isIsSuccess()) {
-            sendMessage(response, 327782);
+            sendMessage(response, ZsHandleMessage.GET_ACTIVITY_LIST_SUCCESS);
         } else {
             sendEmptyMessage(ZsHandleMessage.GET_ACTIVITY_LIST_FAIL);
         }

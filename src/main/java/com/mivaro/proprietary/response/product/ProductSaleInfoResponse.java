@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.product;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.product.ProductSaleInfoBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -22,7 +23,7 @@ public class ProductSaleInfoResponse extends BaseDataResponse<ProductSaleInfoBea
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
             // Only a network error, a null bean or an exception produces 32771.
-            sendEmptyMessage(32771);
+            sendEmptyMessage(ZsHandleMessage.GET_GOODS_SALE_INFO_FAILURE_NEW);
     }
 
     @Override
@@ -31,14 +32,14 @@ public class ProductSaleInfoResponse extends BaseDataResponse<ProductSaleInfoBea
             // Any non-null bean counts as success. Its contents are not checked here, so the
             // receiver must validate them.
             if (response != null) {
-                sendMessage(response, 32770);
+                sendMessage(response, ZsHandleMessage.GET_GOODS_SALE_INFO_SUCCESS_NEW);
             }else {
-                sendEmptyMessage(32771);
+                sendEmptyMessage(ZsHandleMessage.GET_GOODS_SALE_INFO_FAILURE_NEW);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass()
                     .getSimpleName(), e);
-            sendEmptyMessage(32771);
+            sendEmptyMessage(ZsHandleMessage.GET_GOODS_SALE_INFO_FAILURE_NEW);
         }
     }
 

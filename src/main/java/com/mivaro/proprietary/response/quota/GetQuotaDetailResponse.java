@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.quota;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.valvavex.net.cn.volley.response.BaseResponseDispatcher;
 import com.mivaro.proprietary.common.model.quota.QuotaDetailDto;
@@ -23,7 +24,7 @@ public class GetQuotaDetailResponse extends BaseResponseDispatcher<QuotaDetailDt
     public void onErrorResponse(VolleyError error) {
         // Base error handling runs first. Then the handler gets the failure code with no object.
         super.onErrorResponse(error);
-        sendEmptyMessage(327718);
+        sendEmptyMessage(ZsHandleMessage.QUERY_QUOTA_DETAIL_FAILURE);
     }
 
     @Override
@@ -33,16 +34,16 @@ public class GetQuotaDetailResponse extends BaseResponseDispatcher<QuotaDetailDt
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 327717);
+                    sendMessage(response, ZsHandleMessage.QUERY_QUOTA_DETAIL_SUCCESS);
                 } else {
-                    sendEmptyMessage(327718);
+                    sendEmptyMessage(ZsHandleMessage.QUERY_QUOTA_DETAIL_FAILURE);
                 }
             } else {
-                sendEmptyMessage(327718);
+                sendEmptyMessage(ZsHandleMessage.QUERY_QUOTA_DETAIL_FAILURE);
             }
         } catch (Exception e) {
             // The failure message is sent before the exception is recorded.
-            sendEmptyMessage(327718);
+            sendEmptyMessage(ZsHandleMessage.QUERY_QUOTA_DETAIL_FAILURE);
             CommonUtils.setExceptionData(getClass().getSimpleName(),e);
         }
     }

@@ -29,7 +29,7 @@ public class GetTotalQuotaResponse extends BaseResponseDispatcher<TotalQuotaDto>
         try {
             if (response != null) {
                 if (response.isSuccess()) {
-                    sendMessage(response, 327719);
+                    sendMessage(response, ZsHandleMessage.QUERY_CENTER_QUOTA_SUCCESS);
                 } else {
                     // An unsuccessful reply is sent with its DTO. The null and exception paths
                     // send nothing, so the failure code's receiver may get either an object or

@@ -28,7 +28,7 @@ public class DeleteRoleResponse extends BaseDataResponse<JSONObject> {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		super.onErrorResponse(volleyError);
-		sendEmptyMessage(4658);
+		sendEmptyMessage(ZsHandleMessage.DELETE_ROLE_FAILD);
 	}
 
 	/**
@@ -45,14 +45,14 @@ public class DeleteRoleResponse extends BaseDataResponse<JSONObject> {
 					sendMessage(userCode, ZsHandleMessage.DELETE_ROLE_SUCCESS);
 				} else {
 					String errorMsg = response.getString("errorMsg");
-					sendMessage(errorMsg, 4658);
+					sendMessage(errorMsg, ZsHandleMessage.DELETE_ROLE_FAILD);
 				}
 			} else {
-				sendEmptyMessage(4658);
+				sendEmptyMessage(ZsHandleMessage.DELETE_ROLE_FAILD);
 			}
 		} catch (Exception e) {
 			CommonUtils.setExceptionData(getClass().getSimpleName(), e);
-			sendEmptyMessage(4658);
+			sendEmptyMessage(ZsHandleMessage.DELETE_ROLE_FAILD);
 		}
 	}
 

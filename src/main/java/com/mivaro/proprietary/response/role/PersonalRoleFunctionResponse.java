@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.role;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.model.more.FunctionBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -25,7 +26,7 @@ public class PersonalRoleFunctionResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(4660);
+        sendEmptyMessage(ZsHandleMessage.GET_PERSONAL_ROLE_FAILD);
     }
 
     @Override
@@ -50,15 +51,15 @@ public class PersonalRoleFunctionResponse extends BaseDataResponse<JSONObject> {
                     ZSGlobleData.getInstance().getmSharePref().setString("auditProcess", riskAuditSwitch);
                     // "functionList" holds a JSON array string that is parsed into FunctionBean
                     // items. A parse failure falls into the catch.
-                    sendMessage(JsonUtils.toListBeanNoKey(functionList, FunctionBean.class), 4659);
+                    sendMessage(JsonUtils.toListBeanNoKey(functionList, FunctionBean.class), ZsHandleMessage.GET_PERSONAL_ROLE_SUCCESS);
                 } else {
-                    sendMessage(errorMsg, 4660);
+                    sendMessage(errorMsg, ZsHandleMessage.GET_PERSONAL_ROLE_FAILD);
                 }
             } else {
-                sendEmptyMessage(4660);
+                sendEmptyMessage(ZsHandleMessage.GET_PERSONAL_ROLE_FAILD);
             }
         } catch (Exception e) {
-            sendEmptyMessage(4660);
+            sendEmptyMessage(ZsHandleMessage.GET_PERSONAL_ROLE_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName(), e);
         }
     }

@@ -33,7 +33,7 @@ public class FlutterCorrectWordsResponse extends BaseDataResponse<String> {
         if (TextUtils.isEmpty(resultJSON) || "[]".equals(resultJSON)) {
             sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
         } else {
-            sendMessage(resultJSON , 4689);
+            sendMessage(resultJSON , ZsHandleMessage.GET_SEARCH_CORRECTION_SUCCESS);
         }
     }
 }

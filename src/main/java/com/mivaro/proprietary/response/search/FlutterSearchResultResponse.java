@@ -3,6 +3,7 @@ package com.mivaro.proprietary.response.search;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
 import com.mivaro.proprietary.common.utils.CommonUtils;
 import com.mivaro.proprietary.response.BaseDataResponse;
@@ -23,14 +24,14 @@ public class FlutterSearchResultResponse extends BaseDataResponse<JSONObject> {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         super.onErrorResponse(volleyError);
-        sendEmptyMessage(328053);
+        sendEmptyMessage(ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_FAILURE);
     }
 
     @Override
     public void onResponse(JSONObject jsonObject) {
         try {
             if (jsonObject == null) {
-                sendEmptyMessage(328053);
+                sendEmptyMessage(ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_FAILURE);
                 return;
             }
             // optBoolean yields false when "isSuccess" is missing, so such replies take the
@@ -40,16 +41,16 @@ public class FlutterSearchResultResponse extends BaseDataResponse<JSONObject> {
                 // Only the presence of "productList" is checked; an empty list still counts as a
                 // result.
                 if (products == null || !products.has("productList")) {
-                    sendEmptyMessage(328054);
+                    sendEmptyMessage(ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_EMPTY);
                 } else {
-                    sendMessage(jsonObject.toString(), 328052);
+                    sendMessage(jsonObject.toString(), ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_SUCCESS);
                 }
             } else {
-                sendEmptyMessage(328053);
+                sendEmptyMessage(ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_FAILURE);
             }
         } catch (Exception e) {
             CommonUtils.setExceptionData(getClass().getSimpleName(),e);
-            sendEmptyMessage(328053);
+            sendEmptyMessage(ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_FAILURE);
         }
     }
 }

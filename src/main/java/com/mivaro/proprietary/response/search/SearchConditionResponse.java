@@ -33,13 +33,13 @@ public class SearchConditionResponse extends BaseDataResponse<SearchConditionRes
     public void onResponse(SearchConditionResultBean result) {
         try {
             if (result == null){
-                sendEmptyMessage(4660);
+                sendEmptyMessage(ZsHandleMessage.GET_SEARCH_GOODS_FAILD);
             } else if (!result.isSuccess()){
-                sendEmptyMessage(4660);
+                sendEmptyMessage(ZsHandleMessage.GET_SEARCH_GOODS_FAILD);
             } else {
                 ConditionResultBean conditionResultBean = result.getConditions();
                 if (null == conditionResultBean) {
-                    sendEmptyMessage(4660);
+                    sendEmptyMessage(ZsHandleMessage.GET_SEARCH_GOODS_FAILD);
                     return;
                 }
                 // Each brand initial is reduced to one upper-case ASCII letter, or "#" otherwise:
@@ -56,10 +56,10 @@ public class SearchConditionResponse extends BaseDataResponse<SearchConditionRes
                     // sent. A null brand list throws and ends in 4660.
                     conditionResultBean.getBrandList().get(i).setInitials(initials);
                 }
-                sendMessage(conditionResultBean , 4659);
+                sendMessage(conditionResultBean , ZsHandleMessage.GET_SEARCH_GOODS_SUCCESS);
             }
         } catch (Exception e) {
-            sendEmptyMessage(4660);
+            sendEmptyMessage(ZsHandleMessage.GET_SEARCH_GOODS_FAILD);
             CommonUtils.setExceptionData(getClass().getSimpleName() , e);
         }
     }

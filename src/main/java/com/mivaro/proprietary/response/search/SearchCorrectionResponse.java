@@ -32,7 +32,7 @@ public class SearchCorrectionResponse extends BaseDataResponse<String[]> {
             if (resultArray == null || resultArray.length <= 0) {
                 sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);
             } else {
-                sendMessage(resultArray , 4689);
+                sendMessage(resultArray , ZsHandleMessage.GET_SEARCH_CORRECTION_SUCCESS);
             }
         } catch (Exception e) {
             sendEmptyMessage(ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD);

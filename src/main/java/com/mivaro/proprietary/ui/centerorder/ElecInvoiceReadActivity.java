@@ -25,6 +25,7 @@ import com.valvavex.net.cn.volley.request.download.DownloadRequestData;
 import com.valvavex.net.cn.volley.request.download.ProgressResponseBody;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.manager.DialogManager;
 import com.mivaro.proprietary.common.update.DownloadResponse;
 import com.mivaro.proprietary.common.update.VersionUpdateService;
@@ -83,7 +84,7 @@ public class ElecInvoiceReadActivity extends BaseAppcompatActivity {
                     String failGetText = getString(R.string.act_update_download_error);
                     ToastUtils.show(ElecInvoiceReadActivity.this, failGetText);
                     break;
-                case 4690:
+                case ZsHandleMessage.SEND_EMAIL:
                     // 发送邮件结果
                     if (msg.obj instanceof String) {
                         ToastUtils.show(getApplicationContext(), (String) msg.obj);

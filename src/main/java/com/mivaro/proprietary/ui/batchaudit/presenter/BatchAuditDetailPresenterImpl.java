@@ -120,7 +120,7 @@ public class BatchAuditDetailPresenterImpl implements IBatchAuditDetailPresenter
                 case ZsHandleMessage.PASS_BATCH_ITEM_SUCCESS:
                     batchAuditDetailViewWeakReference.get().showPassAuditView();
                     break;
-                case 328054:
+                case ZsHandleMessage.PASS_BATCH_ITEM_FAILURE:
                     if (msg.obj instanceof String) {
                         String passFailText = (String) msg.obj;
                         batchAuditDetailViewWeakReference.get().showPassFailAuditView(passFailText);

@@ -93,19 +93,19 @@ public class BatchAuditPresenterImpl implements IBatchAuditPresenter {
             // Unlisted what values fall through silently. In the object cases, a null or
             // non-matching obj also skips the callback.
             switch (msg.what) {
-                case 328053:
+                case ZsHandleMessage.QUERY_BATCH_LIST_SUCCESS:
                     if (msg.obj instanceof BatchAuditListBean) {
                         BatchAuditListBean auditListBean = (BatchAuditListBean) msg.obj;
                         batchAuditViewWeakReference.get().showBatchAuditList(auditListBean);
                     }
                     break;
-                case 328052:
+                case ZsHandleMessage.QUERY_BATCH_LIST_FAILURE:
                     batchAuditViewWeakReference.get().showBatchEmptyView();
                     break;
                 case ZsHandleMessage.PASS_BATCH_ITEM_SUCCESS:
                     batchAuditViewWeakReference.get().showPassAuditView();
                     break;
-                case 328054:
+                case ZsHandleMessage.PASS_BATCH_ITEM_FAILURE:
                     if (msg.obj instanceof String) {
                         String passFailText = (String) msg.obj;
                         batchAuditViewWeakReference.get().showPassFailAuditView(passFailText);

@@ -284,7 +284,7 @@ public class CartProductPresenter implements ICartPresenter {
                     }
                     break;
 
-                case 4659: // 权限查询结果
+                case ZsHandleMessage.GET_PERSONAL_ROLE_SUCCESS: // 权限查询结果
                     if (msg.obj instanceof List) {
                         List<FunctionBean> functionList = (List<FunctionBean>) msg.obj;
                         // Function id "2" sets Constants.HASADUITPOWER and "3" sets
@@ -299,7 +299,7 @@ public class CartProductPresenter implements ICartPresenter {
                     // The cart is requested whether or not the reply held a list.
                     requestCartDataFromNet();
                     break;
-                case 4660:
+                case ZsHandleMessage.GET_PERSONAL_ROLE_FAILD:
                     requestCartDataFromNet();
                     break;
                 case ZsHandleMessage.SAVE_TONGZI_SUC:
@@ -386,12 +386,12 @@ public class CartProductPresenter implements ICartPresenter {
                     cartProductView.refreshGone();
                     break;
 
-                case 36887: { // 修改购物车商品数量成功
+                case ZsHandleMessage.MSG_SELECT_ALL_PRODUCT_SUCCESS: { // 修改购物车商品数量成功
                     String editShipFee = totalShip();
                     cartProductView.updateBottomInfo(cartProductView.isEditView(), editShipFee, isAllChecked(hasProductsList), getCartQuantity());
                 }
                 break;
-                case 36889:
+                case ZsHandleMessage.MSG_DELETE_PRODUCT_SUCCESS:
                     // Clearing the kept list stops insertStartAmount from copying old start
                     // amounts onto the refetched cart by position.
                     if (hasProductsListTemp != null)
@@ -466,7 +466,7 @@ public class CartProductPresenter implements ICartPresenter {
                     } else
                         cartProductView.showNoData(0, null, true);
                     break;
-                case 36988: {
+                case ZsHandleMessage.MSG_SELECT_SINGLE_PRODUCT_SUCCESS: {
                     String allCheckedFee = totalShip();
                     cartProductView.updateBottomInfo(cartProductView.isEditView(), allCheckedFee, isAllChecked(hasProductsList), getCartQuantity());
                     break;
@@ -566,7 +566,7 @@ public class CartProductPresenter implements ICartPresenter {
                     }
                     requestOverNew();
                     break;
-                case 32768: // 商品基本信息
+                case ZsHandleMessage.GET_GOODS_INFO_SUCCESS_NEW: // 商品基本信息
                     cartProductView.closePorgress();
                     if (msg.obj instanceof ProductBaseInfoBeanNew) {
                         ProductBaseInfoBeanNew baseInfoBean = (ProductBaseInfoBeanNew) msg.obj;
@@ -574,11 +574,11 @@ public class CartProductPresenter implements ICartPresenter {
                         querySecondInfo();
                     }
                     break;
-                case 32769:
+                case ZsHandleMessage.GET_GOODS_INFO_FAILURE_NEW:
                     cartProductView.closePorgress();
                     ToastUtils.show(mContext, R.string.product_exception);
                     break;
-                case 32770: // 商品销售信息
+                case ZsHandleMessage.GET_GOODS_SALE_INFO_SUCCESS_NEW: // 商品销售信息
                     if (msg.obj instanceof ProductSaleInfoBean) {
                         isFinishSaleRequest = true;
                         ProductSaleInfoBean saleInfoBean = (ProductSaleInfoBean) msg.obj;
@@ -586,7 +586,7 @@ public class CartProductPresenter implements ICartPresenter {
                         requestOverNew();
                     }
                     break;
-                case 32771:
+                case ZsHandleMessage.GET_GOODS_SALE_INFO_FAILURE_NEW:
                     ToastUtils.show(mContext, R.string.product_exception);
                     break;
                 case ZsHandleMessage.PARCHASE_CHAR_SUCCESS: // 属性解析完成

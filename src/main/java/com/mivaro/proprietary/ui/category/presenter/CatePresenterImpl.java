@@ -40,13 +40,13 @@ public class CatePresenterImpl implements ICategoryPresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4662://分类请求失败
+                case ZsHandleMessage.REQUEST_CATEGORY_FAIL://分类请求失败
                     if (categoryView != null) {
                         categoryView.closePorgress();//关闭滚动轮
                         categoryView.showNoDataLy(View.VISIBLE);
                     }
                     break;
-                case 4661://分类请求成功
+                case ZsHandleMessage.REQUEST_CATEGORY_SUCCESS://分类请求成功
                     // A success message whose payload is not a CategoriesBean is shown the same
                     // way as empty data.
                     if (categoryView != null && msg.obj instanceof CategoriesBean) {

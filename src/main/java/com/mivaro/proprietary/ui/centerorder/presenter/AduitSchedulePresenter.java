@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.centerorder.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.centerorder.AuditScheduleInfoBean;
 import com.mivaro.proprietary.ui.centerorder.model.CenterModelImpl;
@@ -24,7 +25,7 @@ public class AduitSchedulePresenter{
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 32785:// 查询审核进度成功
+                case ZsHandleMessage.ADUIT_SCHEDULE_SUCCESS:// 查询审核进度成功
 
                     if(msg.obj instanceof AuditScheduleInfoBean){
                         AuditScheduleInfoBean mResultBean = (AuditScheduleInfoBean) msg.obj;

@@ -1722,7 +1722,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     mOrderView.refreshGone();
                     break;
 
-                case 4661:
+                case ZsHandleMessage.REJECT_ADUIT_ORDER_SUCCESS:
                     //驳回审核成功
                     if (!hasNetConnected()) {
                         showPromotDialog(netErrorMsg, R.string.dialog_btn_for_know, false);
@@ -1742,7 +1742,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 4662:
+                case ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD:
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
                         // Only a message that exactly equals the aduit_power_changed text gets the
@@ -1968,7 +1968,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     }
                     break;
 
-                case 32769:
+                case ZsHandleMessage.MSG_ALL_ORDERLIST_SUCCESS:
                     //订单列表请求成功
                     cloudTimeUtil.cloudViewStart();
                     if (null != mOrderView) {
@@ -2027,7 +2027,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     cloudTimeUtil.cloudViewEnd();
                     cloudTimeUtil.moduleEnd();
                     break;
-                case 32770: {
+                case ZsHandleMessage.MSG_ALL_ORDERLIST_FAIL: {
                     //网络或服务器异常
                     cloudTimeUtil.cloudViewStart();
                     Message message = Message.obtain();
@@ -2131,7 +2131,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     showBuyAgainDialog(msg, 2);
                     break;
 
-                case 32785:
+                case ZsHandleMessage.ADUIT_SCHEDULE_SUCCESS:
                     // 审核进度
                     if (msg.obj instanceof AuditScheduleInfoBean) {
                         aduitSchedule = (AuditScheduleInfoBean) msg.obj;
@@ -2146,7 +2146,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
 
                     break;
 
-                case 32786:
+                case ZsHandleMessage.ADUIT_SCHEDULE_FAILURE:
                     // 审核进度
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;
@@ -2701,7 +2701,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
                     showBuyAgainDialog(msg, 2);
                     break;
 
-                case 32785:
+                case ZsHandleMessage.ADUIT_SCHEDULE_SUCCESS:
                     //审核进度查询成功
                     if (msg.obj instanceof AuditScheduleInfoBean) {
                         aduitSchedule = (AuditScheduleInfoBean) msg.obj;
@@ -2713,7 +2713,7 @@ public class CenterPresenterImpl implements ICenterPresenter {
 
                     break;
 
-                case 32786:
+                case ZsHandleMessage.ADUIT_SCHEDULE_FAILURE:
                     // 审核进度
                     if (msg.obj instanceof String) {
                         errorMsg = (String) msg.obj;

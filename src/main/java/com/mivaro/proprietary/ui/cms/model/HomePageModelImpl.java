@@ -93,7 +93,7 @@ public class HomePageModelImpl implements IHomePageModel {
                     mHandler.sendMessage(msg);
                 } catch (JSONException e) {
                     CommonUtils.setExceptionData(e);
-                    mHandler.sendEmptyMessage(36888);
+                    mHandler.sendEmptyMessage(ZsHandleMessage.MSG_HOME_FLOOR_FAIL);
                 }
             }
         });

@@ -418,7 +418,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     break;
                 // recomCnt is reset here because a new CMS load starts a fresh count of price
                 // replies. If the payload is not a CmsDto, the previous cmsDto stays in place.
-                case 36887: //CMS数据获取成功
+                case ZsHandleMessage.MSG_HOME_FLOOR_SUCCESS: //CMS数据获取成功
                     viewRf.get().closeProgress();
                     timeUtil.cloudViewStart();
                     viewRf.get().updateRefreshing();
@@ -431,7 +431,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     timeUtil.cloudViewEnd();
                     timeUtil.moduleEnd();
                     break;
-                case 36888: //CMS数据为空
+                case ZsHandleMessage.MSG_HOME_FLOOR_FAIL: //CMS数据为空
                     viewRf.get().closeProgress();
                     timeUtil.cloudViewStart();
                     String msgNoData = viewRf.get().getContext().getString(R.string.load_data_error);
@@ -452,7 +452,7 @@ public class HomePagePresenterImpl implements IHomePagePresenter {
                     timeUtil.cloudViewEnd();
                     timeUtil.moduleEnd();
                     break;
-                case 327976: //待确认订单返回
+                case ZsHandleMessage.QUERY_AUDIT_ORDER_LIST_SUCCESS: //待确认订单返回
                     if (msg.obj != null && msg.obj instanceof List) {
                         auditOrderDtoList = (List<CmsAuditOrderDto>) msg.obj;
                     } else {

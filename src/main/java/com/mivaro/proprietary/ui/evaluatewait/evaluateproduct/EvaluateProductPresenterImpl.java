@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.evaluatewait.evaluateproduct;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.orderdetail.OrderItemDto;
 import com.mivaro.proprietary.common.utils.LogUtils;
@@ -65,12 +66,12 @@ public class EvaluateProductPresenterImpl implements IEvaluateWaitPresenter<Orde
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // No review data: show an empty list
-                case 32785:
+                case ZsHandleMessage.QUERY_EVALUATE_AGAIN_FAILD:
                     List<OrderReviewWithAgainDto> list = new ArrayList<>();
                     evluateWaitView.updateEvaluateWaitDates(list);
                     break;
                 // Review data received
-                case 32786:
+                case ZsHandleMessage.QUERY_EVALUATE_AGAIN_SUCCESS:
                     // A payload that is not a List is ignored, and the view is not updated.
                     if (msg.obj instanceof List) {
                         List<OrderReviewWithAgainDto> updataList = (List<OrderReviewWithAgainDto>) msg.obj;

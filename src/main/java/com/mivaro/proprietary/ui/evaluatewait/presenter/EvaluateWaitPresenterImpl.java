@@ -3,6 +3,7 @@ package com.mivaro.proprietary.ui.evaluatewait.presenter;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 
 import com.mivaro.proprietary.common.model.order.OrderProductBean;
 import com.mivaro.proprietary.common.utils.LogUtils;
@@ -90,7 +91,7 @@ public class EvaluateWaitPresenterImpl implements IEvaluateWaitPresenter<OrderPr
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what){
-                case 32786://得到数据成功
+                case ZsHandleMessage.QUERY_EVALUATE_AGAIN_SUCCESS://得到数据成功
                     // A non-List payload is ignored and the view is not updated. List elements are
                     // cast without being checked.
                     if (msg.obj instanceof List) {
@@ -100,7 +101,7 @@ public class EvaluateWaitPresenterImpl implements IEvaluateWaitPresenter<OrderPr
                     }
                     break;
                 // On failure the view gets an empty list, the same as having no data.
-                case 32785://得到数据失败
+                case ZsHandleMessage.QUERY_EVALUATE_AGAIN_FAILD://得到数据失败
                     List<OrderReviewWithAgainDto> mList=new ArrayList<>();
                     evluateWaitView.updateEvaluateWaitDates(mList);
                     break;

@@ -159,7 +159,7 @@ public class GoodsPresenterImpl_New implements IGoodsPresenter_New {
                 case 4660:
                     mGoodsView.showProductEvaluate(null);
                     break;
-                case 327782: // 更新活动信息
+                case ZsHandleMessage.GET_ACTIVITY_LIST_SUCCESS: // 更新活动信息
                     if (msg != null && msg.obj instanceof ProductBigPolyBean) {
                         ProductBigPolyBean mProductBigPolyBean = (ProductBigPolyBean) msg.obj;
                         if (mProductBigPolyBean.getActivityList() != null && mProductBigPolyBean.getActivityList().size() > 0) {

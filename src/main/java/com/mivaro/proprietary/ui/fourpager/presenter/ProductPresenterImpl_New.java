@@ -1129,7 +1129,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
             switch (message.what) {
                 // Stores the base info and then starts the sale-info and purchase-power queries,
                 // whose results requestOverNew joins.
-                case 32768://基础信息查询成功
+                case ZsHandleMessage.GET_GOODS_INFO_SUCCESS_NEW://基础信息查询成功
                     if (message.obj instanceof ProductBaseInfoBeanNew) {
                         ProductBaseInfoBeanNew bean = (ProductBaseInfoBeanNew) message.obj;
                         productBaseAndSaleInfoBean.setProductBaseInfoBeanNew(bean);
@@ -1138,7 +1138,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                     break;
                 // Both failure cases end the timing module started by the query methods. Success
                 // ends it in requestOverNew.
-                case 32769://基础信息查询失败
+                case ZsHandleMessage.GET_GOODS_INFO_FAILURE_NEW://基础信息查询失败
                     cloudTimeUtil.cloudViewStart();
                     mProductView.closePorgress();
                     mProductView.loadProductFailure(mContext
@@ -1160,7 +1160,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                     }
                     requestOverNew();
                     break;
-                case 32770://销售信息查询成功
+                case ZsHandleMessage.GET_GOODS_SALE_INFO_SUCCESS_NEW://销售信息查询成功
                     if (message.obj instanceof ProductSaleInfoBean) {
                         isFinishSaleRequest = true;
                         ProductSaleInfoBean bean = (ProductSaleInfoBean) message.obj;
@@ -1168,7 +1168,7 @@ public class ProductPresenterImpl_New implements IProductPresenter_New {
                         requestOverNew();
                     }
                     break;
-                case 32771://销售信息查询失败
+                case ZsHandleMessage.GET_GOODS_SALE_INFO_FAILURE_NEW://销售信息查询失败
                     cloudTimeUtil.cloudViewStart();
                     mProductView.closePorgress();
                     mProductView.loadProductFailure(mContext

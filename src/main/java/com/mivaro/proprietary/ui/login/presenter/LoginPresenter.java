@@ -377,7 +377,7 @@ public class LoginPresenter implements LoginPresenterInterface {
                         mLoginCallback.loginStatus(1);
                     }
                     break;
-                case 327976:
+                case ZsHandleMessage.GET_SMSCODE_NEED_VERIFY:
                     if (mLoginCallback != null) {
                         mLoginCallback.loginStatus(1);
                         return true;

@@ -82,7 +82,7 @@ public class MainPresenterImpl implements IMainPresenter {
                         EventBus.getDefault().post(cart1MessageEvent);
                     }
                     break;
-                case 4659: // 角色权限
+                case ZsHandleMessage.GET_PERSONAL_ROLE_SUCCESS: // 角色权限
                     if (msg.obj instanceof List) {
                         List<FunctionBean> list = (List<FunctionBean>) msg.obj;
                         Constants.HASADUITPOWER = queryRoleFunction(list, "2");

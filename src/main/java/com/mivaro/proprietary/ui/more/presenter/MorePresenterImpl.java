@@ -166,7 +166,7 @@ public class MorePresenterImpl implements IMorePresenter {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4659:
+                case ZsHandleMessage.GET_PERSONAL_ROLE_SUCCESS:
                     if (iMoreView == null) {
                         return true;
                     }
@@ -341,7 +341,7 @@ public class MorePresenterImpl implements IMorePresenter {
                     ZSGlobleData.getInstance().mSharePref.setString("login_cookie", "");
                     break;
                 }
-                case 4661:
+                case ZsHandleMessage.REJECT_ADUIT_ORDER_SUCCESS:
                     if (msg.obj instanceof AuditOrderBean && mSettingView != null) {
                         // hasPhoneNum is set only by messages 327800 and 327801 and starts false.
                         // A phone check that has not answered yet leads to the binding dialog, not
@@ -361,7 +361,7 @@ public class MorePresenterImpl implements IMorePresenter {
                         mSettingView.showSendMessageWithContact("商品库存不足，您可联系客户经理或咨询 ", "审核时,报错库存不足");
                     }
                     break;
-                case 4662:
+                case ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD:
                     if (msg.obj instanceof String && mSettingView != null) {
                         String msgString = (String) msg.obj;
                         if (mContext.getString(R.string.aduit_power_changed).equals(msgString)) {
@@ -461,7 +461,7 @@ public class MorePresenterImpl implements IMorePresenter {
                     }
                     break;
                 }
-                case 327719: {
+                case ZsHandleMessage.QUERY_CENTER_QUOTA_SUCCESS: {
                     if (msg.obj instanceof TotalQuotaDto) {
                         TotalQuotaDto quotaDto = (TotalQuotaDto) msg.obj;
                         boolean quotaSwitch = quotaDto.isQuotaSwitch();

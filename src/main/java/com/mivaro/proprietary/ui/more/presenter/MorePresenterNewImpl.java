@@ -705,7 +705,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 327719:
+                case ZsHandleMessage.QUERY_CENTER_QUOTA_SUCCESS:
                     if (msg.obj instanceof TotalQuotaDto) {
                         TotalQuotaDto totalQuotaDto = (TotalQuotaDto) msg.obj;
                         boolean quotaSwitch = totalQuotaDto.isQuotaSwitch();
@@ -785,7 +785,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4659:// 角色权限
+                case ZsHandleMessage.GET_PERSONAL_ROLE_SUCCESS:// 角色权限
                     if (iMoreView == null) {
                         break;
                     } else {
@@ -815,7 +815,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                     }
                     break;
 
-                case 4661:
+                case ZsHandleMessage.REJECT_ADUIT_ORDER_SUCCESS:
                     if (mSettingView != null && msg.obj instanceof AuditOrderBean) {
                         // Same phone-binding rule as the approve result: exit only when a bound
                         // phone was reported, otherwise offer binding.
@@ -828,7 +828,7 @@ public class MorePresenterNewImpl implements IMorePresenter {
                         }
                     }
                     break;
-                case 4662:
+                case ZsHandleMessage.REJECT_ADUIT_ORDER_FAILD:
                     if (mSettingView != null && msg.obj instanceof String) {
                         String error = (String) msg.obj;
                         if (mContext.getString(R.string.aduit_power_changed).equals(error)) {

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
 import com.mivaro.proprietary.common.model.more.RoleBean;
 import com.mivaro.proprietary.common.model.more.RoleOptionsBean;
 import com.mivaro.proprietary.common.utils.CommonUtils;
@@ -69,7 +70,7 @@ public class RoleSettingHolder extends RecyclerView.ViewHolder{
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 4658:
+                case ZsHandleMessage.DELETE_ROLE_FAILD:
                     String message;
                     if (msg.obj instanceof String) {
                         message = (String) msg.obj;

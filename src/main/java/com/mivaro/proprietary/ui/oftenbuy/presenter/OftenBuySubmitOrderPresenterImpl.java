@@ -403,7 +403,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                     }
                     break;
 
-                case 4658:
+                case ZsHandleMessage.SUBMIT_ORDER_FAILD_ERROR_CODE:
                     mOftenBuySubmitOrderView.closePorgress();
                     if (msg.obj instanceof String) {
                         String msgContent = (String) msg.obj;
@@ -416,7 +416,7 @@ public class OftenBuySubmitOrderPresenterImpl implements IOftenBuySubmitOrderPre
                         }
                     }
                     break;
-                case 4668:
+                case ZsHandleMessage.SUBMIT_ORDER_FAILD_AUTO_FREEZE:
                     mOftenBuySubmitOrderView.closePorgress();
                     mOftenBuySubmitOrderView.isAccountFreezeFlag((String) msg.obj);
                     break;

@@ -31,7 +31,7 @@ public class SettingPhoneNumPresenterImpl implements ISettingPhoneNumPresenter {
                 case ZsHandleMessage.SETTING_PHONE_NUM_SUCCESS:
                     settingPhoneNumView.returnToSubmitOrder();
                     break;
-                case 4668:
+                case ZsHandleMessage.SETTING_PHONE_NUM_FAILD:
                     ToastUtils.show(mCotext, R.string.setting_phone_num_failed);
                     break;
                 default:

@@ -1105,7 +1105,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     valCheckResponse = null;
                     subOrderView.lastCheck(lastShowDoOver, valCheckOver, showOrderSuccess, valCheckSuccess, currentShowBean, valCheckResponse);
                     break;
-                case 4658:
+                case ZsHandleMessage.SUBMIT_ORDER_FAILD_ERROR_CODE:
                     subOrderView.closePorgress();
                     if (msg.obj instanceof String) {
                         String title = (String) msg.obj;
@@ -1148,7 +1148,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     showPromotDialog(errorTips, 1, R.string.dialog_btn_for_know);
                     break;
                 //限额校验
-                case 4690:
+                case ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_FAILED:
                     subOrderView.closePorgress();
                     if (msg.obj instanceof CategoryDataBean) {
                         CategoryDataBean bean = (CategoryDataBean) msg.obj;
@@ -1244,7 +1244,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                         subOrderView.submitOrder();
                     }
                     break;
-                case 4689:
+                case ZsHandleMessage.SUBMIT_ORDER_CATEGORY_LIMIT_CHECK_SUCCESS:
                     subOrderView.closePorgress();
                     queryPayPswdConfig();
                     break;
@@ -1300,7 +1300,7 @@ public class SubOrderPresenterImpl implements ISubOrderPresenter {
                     subOrderView.refreshBtn(false);
                     checkFreezeStatus();
                     break;
-                case 4668:
+                case ZsHandleMessage.SUBMIT_ORDER_FAILD_AUTO_FREEZE:
                     subOrderView.closePorgress();
                     String userName = (String) msg.obj;
                     subOrderView.showAccountFreezeView(userName);

@@ -109,7 +109,7 @@ public class QuotaPresenter implements IQuotaPresenter {
                 mQuotalView.stopRefresh();
             }
             switch (msg.what) {
-                case 327715:
+                case ZsHandleMessage.QUERY_QUOTA_LIST_SUCCESS:
                     // The network check runs before the payload is read. When offline, the network
                     // message is shown with its image and the payload is ignored.
                     if (!NetworkUtil.isNetworkConnected(weakReference.get())){
@@ -136,10 +136,10 @@ public class QuotaPresenter implements IQuotaPresenter {
                         mQuotalView.showNoDataLy(weakReference.get().getString(R.string.quota_no_data),false);
                     }
                     break;
-                case 327716:
+                case ZsHandleMessage.QUERY_QUOTA_LIST_FAILURE:
                     mQuotalView.showNoDataLy(weakReference.get().getString(R.string.quota_no_data),false);
                     break;
-                case 327717:
+                case ZsHandleMessage.QUERY_QUOTA_DETAIL_SUCCESS:
                     if (!NetworkUtil.isNetworkConnected(weakReference.get())){
                         mQuotalView.showNoDataLy(weakReference.get().getString(R.string.network_message),true);
                         return false;
@@ -163,11 +163,11 @@ public class QuotaPresenter implements IQuotaPresenter {
                         mQuotalView.showNoDataLy(weakReference.get().getString(R.string.quota_detail_no_data),false);
                     }
                     break;
-                case 327718:
+                case ZsHandleMessage.QUERY_QUOTA_DETAIL_FAILURE:
                     mQuotalView.closePorgress();
                     mQuotalView.showNoDataLy(weakReference.get().getString(R.string.quota_detail_no_data),false);
                     break;
-                case 327719:
+                case ZsHandleMessage.QUERY_CENTER_QUOTA_SUCCESS:
                     // A message without a TotalQuotaDto leaves the head view unchanged.
                     if (msg.obj instanceof TotalQuotaDto){
                         TotalQuotaDto totalQuotaDto = (TotalQuotaDto) msg.obj;

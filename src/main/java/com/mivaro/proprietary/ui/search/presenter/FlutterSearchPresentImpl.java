@@ -181,7 +181,7 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
             }
             switch (msg.what) {
                 // A payload that is not a String is ignored.
-                case 328052:
+                case ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_SUCCESS:
                     if (msg.obj instanceof String) {
                         String response = (String) msg.obj;
                         viewWeakReference.get().showSearchResultView(response);
@@ -199,7 +199,7 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
                     break;
                 // The flag is cleared first, so a later empty result in 328054 shows the empty
                 // view instead of asking for a correction again.
-                case 4689:
+                case ZsHandleMessage.GET_SEARCH_CORRECTION_SUCCESS:
                     viewWeakReference.get().setNeedCorrect(false);
                     if (msg.obj instanceof String) {
                         try {
@@ -223,7 +223,7 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
                     viewWeakReference.get().setNeedCorrect(false);
                     viewWeakReference.get().showSearchEmpty();
                     break;
-                case 328054:
+                case ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_EMPTY:
                     // Corrected words are requested only while the view still wants a correction
                     // and has a keyword.
                     if (viewWeakReference.get().isNeedCorrect() && !TextUtils.isEmpty(viewWeakReference.get().getKeywords())) {
@@ -232,16 +232,16 @@ public class FlutterSearchPresentImpl implements IFlutterSearchPresenter {
                         viewWeakReference.get().showSearchEmpty();
                     }
                     break;
-                case 328053:
+                case ZsHandleMessage.FLUTTER_QUERY_SEARCH_RESULT_FAILURE:
                     viewWeakReference.get().showSearchEmpty();
                     break;
-                case 4659:
+                case ZsHandleMessage.GET_SEARCH_GOODS_SUCCESS:
                     if (msg.obj instanceof ConditionResultBean) {
                         ConditionResultBean bean = (ConditionResultBean) msg.obj;
                         viewWeakReference.get().updateFilter(bean);
                     }
                     break;
-                case 4660:
+                case ZsHandleMessage.GET_SEARCH_GOODS_FAILD:
                     // Failure passes null, so updateFilter must accept null.
                     viewWeakReference.get().updateFilter(null);
                     break;

@@ -446,19 +446,19 @@ public class SearchProductPresenterImpl2 implements ISearchPresenter {
                 case ZsHandleMessage.GET_SEARCH_CORRECTION_FAILD:    //纠错词查询失败
                     resultView.showCorrectionWordError();
                     break;
-                case 4689:    //纠错词查询成功
+                case ZsHandleMessage.GET_SEARCH_CORRECTION_SUCCESS:    //纠错词查询成功
                     if (null != msg.obj && msg.obj instanceof String[]) {
                         String[] correctionWord = (String[]) msg.obj;
                         resultView.showCorrectionWord(correctionWord);
                     }
                     break;
-                case 4659:    //过滤条件查询成功
+                case ZsHandleMessage.GET_SEARCH_GOODS_SUCCESS:    //过滤条件查询成功
                     if (null != msg.obj && msg.obj instanceof ConditionResultBean) {
                         ConditionResultBean result = (ConditionResultBean) msg.obj;
                         resultView.updateFilterCategory(result);
                     }
                     break;
-                case 4660:    //过滤条件查询失败
+                case ZsHandleMessage.GET_SEARCH_GOODS_FAILD:    //过滤条件查询失败
                     // Passing null tells the view that the filter query failed.
                     resultView.updateFilterCategory(null);
                     break;

@@ -53,7 +53,7 @@ public class InvoiceOrderPresenter implements IInvoiceOrderPresenter {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // order list loaded
-            case 32769:
+            case ZsHandleMessage.MSG_ALL_ORDERLIST_SUCCESS:
                 // The dialog, load-more and refresh indicators are all stopped whether or not a
                 // list arrived.
                 invoiceOrderView.closeProgressDialog();
@@ -65,7 +65,7 @@ public class InvoiceOrderPresenter implements IInvoiceOrderPresenter {
                 }
                 break;
             // order list failed
-            case 32770:
+            case ZsHandleMessage.MSG_ALL_ORDERLIST_FAIL:
                 invoiceOrderView.closeProgressDialog();
                 invoiceOrderView.stopLoadMore();
                 invoiceOrderView.stopRefresh();

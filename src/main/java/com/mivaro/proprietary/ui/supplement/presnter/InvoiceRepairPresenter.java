@@ -402,7 +402,7 @@ public class InvoiceRepairPresenter implements IInvoiceRepairPresenter {
                     invoiceRepairView.fillInvoiceVertifySuc(vertifyInvoiceInfoBean);
                 }
                 break;
-            case 4642:
+            case ZsHandleMessage.SAVE_INVOICE_INFO_EMPTY:
                 String vertifyInvoiceError =
                         TextUtils.isEmpty((String) msg.obj) ? context.getString(R.string.save_invoice_error) : (String) msg.obj;
                 ToastUtils.show(context, vertifyInvoiceError);
