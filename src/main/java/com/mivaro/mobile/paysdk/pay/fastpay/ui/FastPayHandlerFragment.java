@@ -210,7 +210,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                             }, 2000);
                         } else if ("3".equals(payResultScene)) {
                             try {
-                                SingleClickPayFailInfoList failInfoList = (SingleClickPayFailInfoList) singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
+                                SingleClickPayFailInfoList failInfoList = singleClickPayResult.getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                                 failInfo = failInfoList.getCyclePayFailChannel()+failInfoList.getCyclePayFaiDesc();
                             }catch (NullPointerException | IndexOutOfBoundsException exception) {}
                             if (!TextUtils.isEmpty(data.getShowCashierSerialNo())){
@@ -277,7 +277,7 @@ public class FastPayHandlerFragment extends BaseFragment implements FragmentBack
                 }
             } else {
                 try {
-                    SingleClickPayFailInfoList failInfoList = (SingleClickPayFailInfoList) data.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
+                    SingleClickPayFailInfoList failInfoList = data.getSingleClickPayResult().getCyclePayFailInfo().getCyclePayFailDetailList().get(0);
                     failInfo = failInfoList.getCyclePayFailChannel()+failInfoList.getCyclePayFaiDesc();
                 }catch (NullPointerException | IndexOutOfBoundsException exception) {}
                 FastPayLoadingManager.getInstance().showFastPayFailed(failInfo);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetDataListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.net.SdkNetDataHelperBuilder;
 import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
@@ -54,7 +53,7 @@ public class SdkLoginPresenter {
                         if (!cashierResponseInfoBean.getEppAccountUserInfoList().isEmpty()
                                 && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
                             SDKUtils.loginAccount =
-                                    ((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserName();
+                                    cashierResponseInfoBean.getEppAccountUserInfoList().get(0).getUserName();
                         }
                     }
                     // Success is reported even when the response data is null. In that case

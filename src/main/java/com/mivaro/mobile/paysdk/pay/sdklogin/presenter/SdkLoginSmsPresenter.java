@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.android.volley.VolleyError;
 import com.mivaro.mobile.paysdk.kernel.utils.net.NetDataListener;
 import com.mivaro.mobile.paysdk.kernel.utils.net.model.CashierBean;
-import com.mivaro.mobile.paysdk.pay.cashierpay.model.AccountInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.model.CashierResponseInfoBean;
 import com.mivaro.mobile.paysdk.pay.cashierpay.net.SdkNetDataHelperBuilder;
 import com.mivaro.mobile.paysdk.pay.common.utils.SDKUtils;
@@ -131,7 +130,7 @@ public class SdkLoginSmsPresenter {
                         if (!cashierResponseInfoBean.getEppAccountUserInfoList().isEmpty()
                                 && cashierResponseInfoBean.getEppAccountUserInfoList().get(0) != null) {
                             SDKUtils.loginAccount =
-                                    ((AccountInfoBean) cashierResponseInfoBean.getEppAccountUserInfoList().get(0)).getUserName();
+                                    cashierResponseInfoBean.getEppAccountUserInfoList().get(0).getUserName();
                         }
                     }
                     callback.onLoginSuccess(cashierResponseInfoBean);
