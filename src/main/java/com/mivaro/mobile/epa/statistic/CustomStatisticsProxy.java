@@ -1640,8 +1640,7 @@ public final class CustomStatisticsProxy {
                 }
             }
         }
-        String pageName = sb.toString();
-        return pageName;
+        return sb.toString();
     }
 
     /**
@@ -1663,8 +1662,7 @@ public final class CustomStatisticsProxy {
                 }
             }
         }
-        String pageName = sb.toString();
-        return pageName;
+        return sb.toString();
     }
 
 

@@ -82,9 +82,7 @@ public class SNPayAssist {
     }
 
     private Map<String, Object> getResultMap() {
-        Map<String, Object> map = new HashMap<String, Object>();
-
-        return map;
+        return new HashMap<String, Object>();
     }
 
     /**
