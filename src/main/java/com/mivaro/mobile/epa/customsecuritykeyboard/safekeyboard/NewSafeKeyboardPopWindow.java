@@ -147,7 +147,7 @@ public class NewSafeKeyboardPopWindow {
         boolean hasNavigationBar = false;
         // From API 14 on, a missing hardware menu key is taken to mean an on-screen navigation
         // bar; earlier versions count as having none.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             hasNavigationBar = !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
         return hasNavigationBar;

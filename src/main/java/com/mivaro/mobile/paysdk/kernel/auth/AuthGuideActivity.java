@@ -72,7 +72,7 @@ public class AuthGuideActivity extends BaseActivity {
         // Request 1 returning 0 goes to super so fragments can handle it. Result 2 passes the
         // cancel on to this activity's caller. Result 3 marks advance auth and opens the AML page,
         // whose result ends the SNAuthManager flow. Other results are ignored.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (resultCode == 2) {
             setResult(2);

@@ -56,9 +56,9 @@ public class PayBankSigningFragment extends BaseFragment {
      * init webview.
      */
     private void initWebview() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
                     mWebView.removeJavascriptInterface("accessibilityTraversal");
                     mWebView.removeJavascriptInterface("accessibility");

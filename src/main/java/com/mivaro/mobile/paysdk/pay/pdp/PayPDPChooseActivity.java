@@ -119,7 +119,7 @@ public class PayPDPChooseActivity extends PayBaseSheetActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 with result code 0 (RESULT_CANCELED) only delegates. Otherwise, result
         // code 1 (RESULT_FIRST_USER) exits with UPDATE before delegating.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             if (resultCode == 1) {

@@ -58,7 +58,7 @@ public class LoadView {
         // Same full-size centred params as the loading view. Added second, so it draws above it if
         // both are visible.
         mLayout.addView(mErrorView, params);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mLayout.setLayoutParams(params2);
         addLoadView();
     }
@@ -68,7 +68,7 @@ public class LoadView {
      */
     private void addLoadView() {
         if (mFragmentView != null) {
-            mFragmentView.addView(this.mLayout, new LinearLayout.LayoutParams(-1, -1));
+            mFragmentView.addView(this.mLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Both children start hidden. The overlay itself stays visible with no background until a
         // display or hide call.

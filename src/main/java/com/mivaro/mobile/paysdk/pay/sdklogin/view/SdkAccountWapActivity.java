@@ -99,7 +99,7 @@ public class SdkAccountWapActivity extends BaseActivity {
         // before loadUrl so the first page can use it.
         mWebView.addJavascriptInterface(WebViewCookieUtils.getWebViewDeviceFpInter(), "nativeProto");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The setting exists only from API 21. Compatibility mode lets some HTTP content load
             // inside HTTPS pages.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
