@@ -344,8 +344,8 @@ public class FaceCheckUtil {
             }
 
             @Override
-            public void fail(String s, String s1) {
-                LogUtils.e(TAG, "toFaceAuth errCode:" + s + ", errMsg:" + s1);
+            public void fail(String errorCode, String errorMsg) {
+                LogUtils.e(TAG, "toFaceAuth errCode:" + errorCode + ", errMsg:" + errorMsg);
                 // An SDK failure is reported to the caller as CANCEL, not FAILURE, with an empty
                 // code.
                 callBack.update(FaceCheckResult.CANCEL, "");
@@ -396,9 +396,9 @@ public class FaceCheckUtil {
             }
 
             @Override
-            public void fail(String s, String s1) {
+            public void fail(String errorCode, String errorMsg) {
                 // Reported to the caller as CANCEL with an empty code, as on the face path.
-                LogUtils.e(TAG, "toOcrVerify errCode:" + s + ", errMsg:" + s1);
+                LogUtils.e(TAG, "toOcrVerify errCode:" + errorCode + ", errMsg:" + errorMsg);
                 callBack.update(FaceCheckResult.CANCEL, "");
             }
 
