@@ -712,11 +712,11 @@ public class FrontCashierSmsFragment extends SmsBaseFragment implements View.OnC
         }
         hideCurrentDialog();
         QPaySignCardInfoFragment cardInfoFragment = new QPaySignCardInfoFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("titleName", responseData.getCheckCvv2OrExpDateTips());
-        bundle1.putBoolean("needCvv2", responseData.isNeedCvv2());
-        bundle1.putBoolean("needDate", responseData.isNeedExpDate());
-        cardInfoFragment.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("titleName", responseData.getCheckCvv2OrExpDateTips());
+        bundle.putBoolean("needCvv2", responseData.isNeedCvv2());
+        bundle.putBoolean("needDate", responseData.isNeedExpDate());
+        cardInfoFragment.setArguments(bundle);
         cardInfoFragment.setGetCardInfoListener(new QPaySignCardInfoFragment.getCardInfoListener() {
             @Override
             public void onCardInfoCallBack(String cvv2, String expDate, Handler handler) {
@@ -773,14 +773,14 @@ public class FrontCashierSmsFragment extends SmsBaseFragment implements View.OnC
      */
     public void sendCardInfoInfo(String errorMsg) {
         Message message = new Message();
-        Bundle bundle1 = new Bundle();
+        Bundle bundle = new Bundle();
         if (TextUtils.isEmpty(errorMsg)) {
-            bundle1.putBoolean("isFragmentClose", true);
+            bundle.putBoolean("isFragmentClose", true);
         } else {
-            bundle1.putString("errorMsg", errorMsg);
-            bundle1.putBoolean("isFragmentClose", false);
+            bundle.putString("errorMsg", errorMsg);
+            bundle.putBoolean("isFragmentClose", false);
         }
-        message.setData(bundle1);
+        message.setData(bundle);
         mHandler.sendMessage(message);
     }
 
@@ -909,10 +909,10 @@ public class FrontCashierSmsFragment extends SmsBaseFragment implements View.OnC
             ContinuePayDialog.getInstance().dismissDialog();
         }
         Intent intent = new Intent(getActivity(), QPayFirstActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putParcelable("cashierBean", cashier);
-        bundle2.putBoolean("isFrontCashier", isAddCard);
-        intent.putExtras(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("cashierBean", cashier);
+        bundle.putBoolean("isFrontCashier", isAddCard);
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 
@@ -992,11 +992,11 @@ public class FrontCashierSmsFragment extends SmsBaseFragment implements View.OnC
             PaySdkGuideManager.getInstance().toFingerManager(getActivity(), false, PaySdkGuideManager.FingerSource.FROM_PAYSUCCESS_GUIDE, "");
         } else if (PaySdkGuideManager.getInstance().isGuideSimplePwd(responseData.getLeadInfo())) {
             Intent intent = new Intent(getActivity(), PaySuccessActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("payOrderId", responseData.getPayOrderId());
-            bundle1.putString("uuid", responseData.getUuid());
-            bundle1.putString("totalFee", responseData.getFinalPayAmount());
-            intent.putExtras(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("payOrderId", responseData.getPayOrderId());
+            bundle.putString("uuid", responseData.getUuid());
+            bundle.putString("totalFee", responseData.getFinalPayAmount());
+            intent.putExtras(bundle);
             getActivity().startActivity(intent);
         } else {
             SDKUtils.exitSDK(SNPay.SDKResult.SUCCESS);

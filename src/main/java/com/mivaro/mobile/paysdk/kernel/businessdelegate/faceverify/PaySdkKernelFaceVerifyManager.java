@@ -132,18 +132,18 @@ public class PaySdkKernelFaceVerifyManager {
         LogUtils.i("PaySdkFaceVerifyManager", "-------start face verify-------");
         FaceCheckUtil.instance.faceCheckWithAccountNoAndChannelId(activity, getFaceControlJson(validateFaceElement), new IFaceCheck() {
             @Override
-            public void update(FaceCheckResult paramInt, String paramObject) {
-                LogUtils.d("PaySdkFaceVerifyManager", "update：" + paramInt + "::" + paramObject);
+            public void update(FaceCheckResult result, String message) {
+                LogUtils.d("PaySdkFaceVerifyManager", "update：" + result + "::" + message);
                 // SUCCESS passes the SDK's text to faceVerifySuccess. FAILURE and NEEDLOGON both
                 // show the error dialog with that text, and CANCEL counts as an abort. Any other
                 // result calls no listener method.
-                switch (paramInt) {
+                switch (result) {
                     case SUCCESS:
-                        faceVerifyListener.faceVerifySuccess(paramObject);
+                        faceVerifyListener.faceVerifySuccess(message);
                         break;
                     case FAILURE:
                     case NEEDLOGON:
-                        showErrorToast(activity, paramObject, faceVerifyListener);
+                        showErrorToast(activity, message, faceVerifyListener);
                         break;
                     case CANCEL:
                         faceVerifyListener.faceVerifyAbort();

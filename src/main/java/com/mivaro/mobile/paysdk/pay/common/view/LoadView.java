@@ -154,8 +154,8 @@ public class LoadView {
         mLayout.setVisibility(View.VISIBLE);
         mLayout.setBackgroundColor(Color.WHITE);
         if (msg != null) {
-            TextView view2 = (TextView) mErrorView.findViewById(R.id.errorMsg);
-            view2.setText(msg);
+            TextView msgView = (TextView) mErrorView.findViewById(R.id.errorMsg);
+            msgView.setText(msg);
         }
         TextView view = (TextView) mErrorView.findViewById(R.id.errorTx);
         // mHideRetry applies to one call only. This error display consumes it and resets it to
