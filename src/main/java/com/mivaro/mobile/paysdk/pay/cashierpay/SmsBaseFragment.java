@@ -317,7 +317,7 @@ public class SmsBaseFragment extends BaseFragment {
         // one fade-out-and-back cycle takes 4 s.
         AlphaAnimation alpha = new AlphaAnimation(1, 0.1f);
         alpha.setDuration(2000);
-        alpha.setRepeatCount(-1);
+        alpha.setRepeatCount(Animation.INFINITE);
         alpha.setRepeatMode(Animation.REVERSE);
         viewById.startAnimation(alpha);
     }

@@ -245,7 +245,7 @@ public class LoadView {
         mLoadView.setVisibility(View.GONE);
         mLayout.setVisibility(View.GONE);
         // Hiding the overlay also hides the error view if it is showing at the same time.
-        mLayout.setBackgroundColor(0);
+        mLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -254,7 +254,7 @@ public class LoadView {
     public void hideErrorView() {
         mErrorView.setVisibility(View.GONE);
         mLayout.setVisibility(View.GONE);
-        mLayout.setBackgroundColor(0);
+        mLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
