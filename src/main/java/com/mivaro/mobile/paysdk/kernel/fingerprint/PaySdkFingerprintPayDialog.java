@@ -190,8 +190,8 @@ public class PaySdkFingerprintPayDialog extends DialogFragment {
             }
         } catch (IllegalStateException e) {
             LogUtils.d("Double remove of error dialog fragment: " + oldFragment);
-        } catch (Exception e1) {
-            LogUtils.e(e1.getMessage());
+        } catch (Exception e) {
+            LogUtils.e(e.getMessage());
         }
     }
 

@@ -38,9 +38,9 @@ public class StringUtil {
                 if (isNeedToString) {
                     String fieldContent;
                     try {
-                        Object object1 = field.get(object);
+                        Object fieldValue = field.get(object);
                         fieldContent = String.format("%s=%s, ", field.getName(),
-                                (object1 == null ? NULL : object1.toString()));
+                                (fieldValue == null ? NULL : fieldValue.toString()));
                     } catch (IllegalAccessException e) {
                         fieldContent = String.format("%s=%s, ", field.getName(), e.toString());
                     } catch (Throwable e) {
