@@ -30,7 +30,7 @@ class KeyExchangeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // retry until three requests have been made
-        if (keyboard.requestTimes < 3)
+        if (keyboard.requestTimes < SNSafeKeyboard.MAX_RESUEST_TIMES)
             keyboard.applyForRelatedData(requestUrl, headers, context);
         else
             ErrorReporter.report("0001", "密钥交换失败");

@@ -34,7 +34,7 @@ public class SNSafeKeyboard {
         }
     }
 
-    private static final int MAX_RESUEST_TIMES = 3;
+    static final int MAX_RESUEST_TIMES = 3;
     /**
      * Attempt counter for this instance; the error listener retries only while it is below 3, so
      * at most three key requests are sent per init.
