@@ -387,27 +387,27 @@ public final class CustomStatisticsProxy {
                 // Only the codes 0x00 to 0x05 (the CLOUDYTRACE_LOG_TYPE_* constants) are logged.
                 // Any other ttype is dropped without a log.
                 switch (ttype) {
-                    case 0x00: // d opt
+                    case CLOUDYTRACE_LOG_TYPE_D: // d opt
                         CloudytraceLog.d(ttag, tmsg);
                         break;
 
-                    case 0x01: // e opt
+                    case CLOUDYTRACE_LOG_TYPE_E: // e opt
                         CloudytraceLog.e(ttag, tmsg);
                         break;
 
-                    case 0x02: // i opt
+                    case CLOUDYTRACE_LOG_TYPE_I: // i opt
                         CloudytraceLog.i(ttag, tmsg);
                         break;
 
-                    case 0x03: // v opt
+                    case CLOUDYTRACE_LOG_TYPE_V: // v opt
                         CloudytraceLog.v(ttag, tmsg);
                         break;
 
-                    case 0x04: // w opt
+                    case CLOUDYTRACE_LOG_TYPE_W: // w opt
                         CloudytraceLog.w(ttag, tmsg);
                         break;
 
-                    case 0x05: // wtf opt
+                    case CLOUDYTRACE_LOG_TYPE_WIF: // wtf opt
                         CloudytraceLog.wtf(ttag, tmsg);
                         break;
                 }
