@@ -591,15 +591,15 @@ public final class CustomStatisticsProxy {
     /**
      * 设置自定义事件
      *
-     * @param p
+     * @param eventType
      * @param content
      */
-    public static void setCustomEvent(String p, String pn, String content) {
+    public static void setCustomEvent(String eventType, String pn, String content) {
         if (hasDeviceInfoSdk) {
-            com.mivaro.mobile.epa.device.TrackProxy.setCustomEvent(p, pn, content);
+            com.mivaro.mobile.epa.device.TrackProxy.setCustomEvent(eventType, pn, content);
         }
         if (hasSA && isStart) {
-            StatisticsProcessor.setCustomEvent(p, pn, content);
+            StatisticsProcessor.setCustomEvent(eventType, pn, content);
         }
     }
 
@@ -616,20 +616,20 @@ public final class CustomStatisticsProxy {
     /**
      * 用户自定义事件
      *
-     * @param p
+     * @param eventType
      * @param content
      */
-    public static void setCustomEvent(String p, Map<String, String> content) {
+    public static void setCustomEvent(String eventType, Map<String, String> content) {
         // A null or empty map reaches neither SDK.
         if ((content == null) || content.isEmpty()) {
             return;
         }
         if (hasDeviceInfoSdk) {
             // The device-info SDK receives the map as JSON text, while SA receives the Map itself.
-            com.mivaro.mobile.epa.device.TrackProxy.setCustomEvent(p, new JSONObject(content).toString());
+            com.mivaro.mobile.epa.device.TrackProxy.setCustomEvent(eventType, new JSONObject(content).toString());
         }
         if (hasSA && isStart) {
-            StatisticsProcessor.setCustomEvent(p, content);
+            StatisticsProcessor.setCustomEvent(eventType, content);
         }
     }
 
