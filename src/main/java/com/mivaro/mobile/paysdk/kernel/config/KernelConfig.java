@@ -85,9 +85,9 @@ public class KernelConfig {
 	public static class BusiErrObj {
 		String businessName;
 		String errCode;
-		BusiErrObj(String bn, String ec){
-			this.businessName = bn;
-			this.errCode = ec;
+		BusiErrObj(String businessName, String errCode){
+			this.businessName = businessName;
+			this.errCode = errCode;
 		}
 		public String getBusinessName() {
 			return businessName;

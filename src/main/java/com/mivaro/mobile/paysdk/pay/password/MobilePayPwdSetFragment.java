@@ -121,10 +121,10 @@ public class MobilePayPwdSetFragment extends BaseFragment {
     /**
      * 更新标题和界面
      *
-     * @param ste true 切换到确认密码，false 切换到首次输入密码
+     * @param showConfirm true 切换到确认密码，false 切换到首次输入密码
      */
-    public void updateFragmentTitle(boolean ste) {
-        if (ste) {
+    public void updateFragmentTitle(boolean showConfirm) {
+        if (showConfirm) {
             pwdEditText.setVisibility(View.GONE);
             pwdEditTextTwo.setVisibility(View.VISIBLE);
             newPaySafeKeyboardPopWindow.dismiss();
@@ -141,7 +141,7 @@ public class MobilePayPwdSetFragment extends BaseFragment {
             pwdEditTextTwo.clearSecurityEdit();
             textViewPwdTip.setText(ResUtil.getString(R.string.paysdk_mobile_pwd_inittext));
         }
-        confimState = ste;
+        confimState = showConfirm;
     }
 
     /**
