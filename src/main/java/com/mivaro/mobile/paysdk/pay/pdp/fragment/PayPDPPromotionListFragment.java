@@ -104,7 +104,7 @@ public class PayPDPPromotionListFragment extends PayPDPBaseFragment {
      */
     private void showOcpsPromotion(PayModesPromotionDetail promotionDetail) {
         ArrayList<PayModesPDPOcpsBean> promotionTitleList = promotionDetail.getOcpsDetailTitleList();
-        boolean flag = false;
+        boolean rowShown = false;
         if (promotionTitleList != null && promotionTitleList.size() > 0) {
             promotionOcpay.setVisibility(View.VISIBLE);
             if (promotionTitleList.size() > 0) {
@@ -119,7 +119,7 @@ public class PayPDPPromotionListFragment extends PayPDPBaseFragment {
                 } catch (Exception e) {
                     LogUtils.e("logoUrl is illegal " + e.getMessage());
                 }
-                flag = true;
+                rowShown = true;
             }
             if (promotionTitleList.size() > 1) {
                 promotionTwo.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class PayPDPPromotionListFragment extends PayPDPBaseFragment {
                 } catch (Exception e) {
                     LogUtils.e("logoUrl is illegal " + e.getMessage());
                 }
-                flag = true;
+                rowShown = true;
             }
             if (promotionTitleList.size() > 2) {
                 promotionThree.setVisibility(View.VISIBLE);
@@ -143,12 +143,12 @@ public class PayPDPPromotionListFragment extends PayPDPBaseFragment {
                 } catch (Exception e) {
                     LogUtils.e("logoUrl is illegal " + e.getMessage());
                 }
-                flag = true;
+                rowShown = true;
             }
         }
         // Set only when at least one row was shown. It replaces the title's layout params with
         // wrap-content and an 18dp top margin.
-        if (flag) {
+        if (rowShown) {
             int dp = ResUtil.dip2px(getContext(), 18);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, dp, 0, 0);

@@ -28,14 +28,14 @@ public class SdkLoginSmsPresenter {
     /*
      * 重新获取验证码
      * @param cardNo 用户账号
-     * @param flag   true为短信验证码，false为语音验证码
+     * @param isSmsCode true为短信验证码，false为语音验证码
      * */
-    public void sendGetPhoneCodeReq(String cardNo, boolean flag, final SdkLoginSmsPresenterCallback callback) {
+    public void sendGetPhoneCodeReq(String cardNo, boolean isSmsCode, final SdkLoginSmsPresenterCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putString("userAlias", cardNo);
         // The flag maps to "1" for an SMS code and "2" for a voice code. All three methods here
         // use the same mapping.
-        if(flag){
+        if(isSmsCode){
             bundle.putString("smsValidateType","1");
         }else{
             bundle.putString("smsValidateType","2");
@@ -61,10 +61,10 @@ public class SdkLoginSmsPresenter {
      * The account goes under "eppAccountName", unlike the "memberID" and "userAlias" keys used
      * elsewhere.
      */
-    public void sendPwdRiskControlReq(String uName, boolean flag, final SdkLoginRiskControlPresenterCallback callback) {
+    public void sendPwdRiskControlReq(String uName, boolean isSmsCode, final SdkLoginRiskControlPresenterCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putString("eppAccountName", uName);
-        if(flag){
+        if(isSmsCode){
             bundle.putString("smsValidateType","1");
         }else{
             bundle.putString("smsValidateType","2");
@@ -105,15 +105,15 @@ public class SdkLoginSmsPresenter {
      *
      * @param uName
      * @param code
-     * @param flag
+     * @param isSmsCode
      * @param callback
      */
-    public void sendPhoneCodeLoginReq(String uName, String code, boolean flag, final SdkLoginSmsPresenterCallback callback) {
+    public void sendPhoneCodeLoginReq(String uName, String code, boolean isSmsCode, final SdkLoginSmsPresenterCallback callback) {
         Bundle bundle = new Bundle();
         // Same "memberID" key as the password login request.
         bundle.putString("memberID", uName);
         bundle.putString("code", code);
-        if(flag){
+        if(isSmsCode){
             bundle.putString("smsValidateType","1");
         }else{
             bundle.putString("smsValidateType","2");
