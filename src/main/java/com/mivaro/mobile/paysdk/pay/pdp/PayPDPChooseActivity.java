@@ -49,16 +49,16 @@ public class PayPDPChooseActivity extends PayBaseSheetActivity {
     private void initScene() {
         // Only one of the two beans is assigned here, so onSaveInstanceState writes the key once.
         // A missing entry is null, passes the cast and leaves the second-step bean null.
-        Parcelable p = paramBundle.getParcelable("recommendInfo");
-        if (p instanceof PayModesPDPResponseBean) {
-            payModesPDPResponseBean = (PayModesPDPResponseBean) p;
+        Parcelable recommendInfo = paramBundle.getParcelable("recommendInfo");
+        if (recommendInfo instanceof PayModesPDPResponseBean) {
+            payModesPDPResponseBean = (PayModesPDPResponseBean) recommendInfo;
             if (isRxfRecommend(payModesPDPResponseBean)) {
                 initRxfRecommendFragment();
             } else {
                 initPromitionListFragment();
             }
         } else {
-            payModesPDPSecResponseBean = (PayModesPDPSecResponseBean) p;
+            payModesPDPSecResponseBean = (PayModesPDPSecResponseBean) recommendInfo;
             initSecChooseFragment();
         }
     }
