@@ -52,10 +52,10 @@ public class PaySdkKernelFaceVerifyLoadingDialog extends DialogFragment {
 
 
     /**
-     * Despite its name, this sets the close listener shared by all instances. It must be set
+     * Sets the close listener shared by all instances. It must be set
      * before cancel is tapped, since the click handler does not check for null.
      */
-    public static void setmFaceVerifyFailedListener(PaySdkKernelFaceVerifyLoadingCloseListener faceVerifyLoadingCloseListener) {
+    public static void setmFaceVerifyLoadingCloseListener(PaySdkKernelFaceVerifyLoadingCloseListener faceVerifyLoadingCloseListener) {
         mFaceVerifyLoadingCloseListener = faceVerifyLoadingCloseListener;
     }
 

@@ -255,7 +255,7 @@ public class PaySdkKernelFaceVerifyManager {
         if (PaySdkKernelFaceVerifyLoadingDialog.getInstance() != null) {
             PaySdkKernelFaceVerifyLoadingDialog.getInstance().reLoading();
         } else {
-            PaySdkKernelFaceVerifyLoadingDialog.setmFaceVerifyFailedListener(new PaySdkKernelFaceVerifyLoadingDialog.PaySdkKernelFaceVerifyLoadingCloseListener() {
+            PaySdkKernelFaceVerifyLoadingDialog.setmFaceVerifyLoadingCloseListener(new PaySdkKernelFaceVerifyLoadingDialog.PaySdkKernelFaceVerifyLoadingCloseListener() {
                 @Override
                 public void onFaceVerifyLoadingCloseCallBack() {
                     faceVerifyListener.faceVerifyAbort();
