@@ -590,7 +590,7 @@ public abstract class BaseAppcompatActivity extends AppCompatActivity implements
 			if (!allGranted) {
 				boolean mayAskAgain = true;
 				// Indexes grantResults by the length of permissionArray, so it expects at least
-				// one result per requested permission. -1 is PERMISSION_DENIED.
+				// one result per requested permission.
 				for (int index = 0; index < permissionArray.length; index++) {
 					if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionArray[index])) {

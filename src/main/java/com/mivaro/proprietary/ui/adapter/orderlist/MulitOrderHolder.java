@@ -140,23 +140,22 @@ public class MulitOrderHolder extends AbstractRecycleViewHolder<OrderListPageIte
     public void setData(final Context context, OrderListPageItemDto orderResMuti) {
         final List<OrderItemDto> mList = orderResMuti.getOrderItemList();
         final ModifyOrderHeaderDto modifyOrderHeader = orderResMuti.getModifyOrderHeaderDto();
-        // 8 is the value of View.GONE. The second setData starts by hiding all buttons, except
-        // schedule and activated, which follow the model.
-        final int isCheck = 8;
-        orderMultiCheckBox.setVisibility(isCheck);
-        ordersMoreExchangeTv.setVisibility(isCheck);
-        ordersMorePayTv.setVisibility(isCheck);
-        ordersMoreConfirmTv.setVisibility(isCheck);   //确认收货
-        ordersMoreLogisticTv.setVisibility(isCheck);
-        ordersMoreConfirmOverTv.setVisibility(isCheck);
+        // The second setData starts by hiding all buttons, except schedule and activated, which
+        // follow the model.
+        orderMultiCheckBox.setVisibility(View.GONE);
+        ordersMoreExchangeTv.setVisibility(View.GONE);
+        ordersMorePayTv.setVisibility(View.GONE);
+        ordersMoreConfirmTv.setVisibility(View.GONE);   //确认收货
+        ordersMoreLogisticTv.setVisibility(View.GONE);
+        ordersMoreConfirmOverTv.setVisibility(View.GONE);
         ordersMoreScheduleTv.setVisibility(modifyOrderHeader.getAuditProgressVisibleValue());
-        ordersMoreCancelTv.setVisibility(isCheck);
-        ordersMoreEvaluateTv.setVisibility(isCheck);
+        ordersMoreCancelTv.setVisibility(View.GONE);
+        ordersMoreEvaluateTv.setVisibility(View.GONE);
         ordersMoreActivatedTv.setVisibility(modifyOrderHeader.isActivated() ? View.VISIBLE : View.GONE);
-        ordersMoreActivationTv.setVisibility(isCheck);
-        ordersMoreBuyAgainTv.setVisibility(isCheck);
+        ordersMoreActivationTv.setVisibility(View.GONE);
+        ordersMoreBuyAgainTv.setVisibility(View.GONE);
         ordersMoreScheduleTv.setOnClickListener(new ViewClickListener(orderResMuti));
-        ordersMoreDeleteTv.setVisibility(isCheck);
+        ordersMoreDeleteTv.setVisibility(View.GONE);
         String aduitremark = orderResMuti.getAuditRemark();
         if (!TextUtils.isEmpty(aduitremark)) {
             aduitremarkLlyt.setVisibility(View.VISIBLE);
