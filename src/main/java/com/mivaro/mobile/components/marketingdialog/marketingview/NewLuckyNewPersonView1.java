@@ -174,12 +174,12 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
      * after the background image has loaded.
      */
     private void setData(Context context, NewPersonBean bean) {
-        mActivityId = bean.getActId();
-        mTaskId = bean.getTaskId();
         if (bean == null || TextUtils.isEmpty(bean.getBackGroundImg())) {
             hideDialog();
             return;
         }
+        mActivityId = bean.getActId();
+        mTaskId = bean.getTaskId();
 
         class BackgroundLoadListener implements LoadListener {
             @Override
@@ -385,8 +385,9 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
 
     @Override
     public void onDialogShow() {
-        // With no background URL, setData found no dialog to close yet, so it closes on show.
-        if (newBean != null && TextUtils.isEmpty(newBean.getBackGroundImg())) {
+        // With no bean or no background URL, setData found no dialog to close yet, so it closes
+        // on show.
+        if (newBean == null || TextUtils.isEmpty(newBean.getBackGroundImg())) {
             hideDialog();
             return;
         }
