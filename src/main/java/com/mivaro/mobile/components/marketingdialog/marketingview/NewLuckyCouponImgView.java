@@ -66,6 +66,7 @@ public class NewLuckyCouponImgView extends MarketingBaseView implements View.OnC
             String backgroundImg = imgTaskDTOBean.getAfterImg();
             String frontImg = imgTaskDTOBean.getBeforeImg();
             String frontBnImg = imgTaskDTOBean.getButtonImg();
+            mSceneId = imgTaskDTOBean.getSceneId();
             mActivityId = imgTaskDTOBean.getActId();
             mTaskId = imgTaskDTOBean.getTaskId();
             downloadImg(frontImg, mReceiveFrontImg);

@@ -58,6 +58,7 @@ public class NewLuckyImgView extends MarketingBaseView implements View.OnClickLi
             return;
         }
         targetUrl = apscoreDTOBean.getClickUrl();
+        mSceneId = apscoreDTOBean.getSceneId();
         mActivityId = apscoreDTOBean.getActId();
         String adSrc = apscoreDTOBean.getAdSrc();
         loadImg(adSrc);
@@ -68,6 +69,7 @@ public class NewLuckyImgView extends MarketingBaseView implements View.OnClickLi
             return;
         }
         targetUrl = imgBasicInfoBean.getWapShowLink();
+        mSceneId = imgBasicInfoBean.getSceneId();
         mActivityId = imgBasicInfoBean.getActId();
         String imgUrl = imgBasicInfoBean.getImgUrl();
         loadImg(imgUrl);

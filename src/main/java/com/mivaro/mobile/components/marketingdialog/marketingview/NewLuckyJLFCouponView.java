@@ -103,6 +103,7 @@ public class NewLuckyJLFCouponView extends MarketingBaseView implements View.OnC
     }
 
     private void initData(JLFCouponModel data) {
+        mSceneId = data.getSceneId();
         mTaskId = data.getTaskId();
         mActivityId = data.getActId();
         // A timeType of "1" picks the half-day background and "0" picks the one-hour one. Any

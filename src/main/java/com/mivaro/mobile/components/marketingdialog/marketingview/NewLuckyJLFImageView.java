@@ -68,6 +68,7 @@ public class NewLuckyJLFImageView extends MarketingBaseView implements View.OnCl
     private void initData(JLFCouponModel data) {
         // appLink is only reported with the "01" events; navigation is left to the listener.
         targetUrl = data.getAppLink();
+        mSceneId = data.getSceneId();
         mActivityId = data.getActId();
         mTaskId = data.getTaskId();
         // A timeType of "1" picks halfDaysImg and "0" picks oneHourImg. Any other value, or an

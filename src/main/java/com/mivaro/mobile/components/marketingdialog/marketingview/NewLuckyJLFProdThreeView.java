@@ -130,6 +130,7 @@ public class NewLuckyJLFProdThreeView extends MarketingBaseView implements View.
     }
 
     private void initData(JLFCouponModel model) {
+        mSceneId = model.getSceneId();
         mActivityId = model.getActId();
         mTaskId = model.getTaskId();
         // A background goes into the dialog container only for timeType "1" with a half-day image

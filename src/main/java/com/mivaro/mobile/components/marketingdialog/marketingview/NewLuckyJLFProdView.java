@@ -102,6 +102,7 @@ public class NewLuckyJLFProdView extends MarketingBaseView implements View.OnCli
     }
 
     private void initData(JLFCouponModel model) {
+        mSceneId = model.getSceneId();
         mActivityId = model.getActId();
         mTaskId = model.getTaskId();
         // A background is loaded only for timeType "1" with a half-day image or "0" with a

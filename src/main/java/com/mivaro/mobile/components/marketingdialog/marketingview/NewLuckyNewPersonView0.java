@@ -92,6 +92,7 @@ public class NewLuckyNewPersonView0 extends MarketingBaseView implements View.On
      * empty URL, or a load that returns no drawable, closes the dialog instead.
      */
     public void setData(final NewPersonBean bean) {
+        mSceneId = bean.getSceneId();
         mActivityId = bean.getActId();
         mTaskId = bean.getTaskId();
         if (!TextUtils.isEmpty(bean.getBackGroundImg())) {

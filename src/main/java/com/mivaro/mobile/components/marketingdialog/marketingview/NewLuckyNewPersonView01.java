@@ -132,6 +132,7 @@ public class NewLuckyNewPersonView01 extends MarketingBaseView implements View.O
     }
 
     private void setData(final Activity activity,final NewPersonBean newPersonBean) {
+        mSceneId = newPersonBean.getSceneId();
         mActivityId = newPersonBean.getActId();
         mTaskId = newPersonBean.getTaskId();
         // The coupon list, the front and button images and the product slots are filled only after

@@ -178,6 +178,7 @@ public class NewLuckyNewPersonView1 extends MarketingBaseView implements View.On
             hideDialog();
             return;
         }
+        mSceneId = bean.getSceneId();
         mActivityId = bean.getActId();
         mTaskId = bean.getTaskId();
 

@@ -94,6 +94,7 @@ public class NewLuckyWit6View extends MarketingBaseView implements View.OnClickL
     private void initData(WitImgBean witBean) {
         // For tracking, the activity id comes from the act code and the task id comes from the
         // bean's activity id.
+        mSceneId = witBean.getSceneId();
         mActivityId = witBean.getActCode();
         mTaskId  = witBean.getActivityId();
         //背景图下载

@@ -48,6 +48,7 @@ public class NewLuckyWit7View extends MarketingBaseView implements View.OnClickL
             return;
         }
         targetUrl = witBean.getHrefUrl();
+        mSceneId = witBean.getSceneId();
         mActivityId = witBean.getActCode();
         String bgImg = witBean.getBgImg();
         loadImg(bgImg);

@@ -99,6 +99,7 @@ public class NewLuckyWit8View extends MarketingBaseView implements View.OnClickL
     private void initData(WitImgBean witBean) {
         // Same id mapping as the sixth type: the act code is the activity id and the bean's
         // activity id is the task id.
+        mSceneId = witBean.getSceneId();
         mActivityId = witBean.getActCode();
         mTaskId  = witBean.getActivityId();
         //背景图下载

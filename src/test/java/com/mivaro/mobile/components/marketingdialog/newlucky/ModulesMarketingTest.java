@@ -3,9 +3,14 @@ package com.mivaro.mobile.components.marketingdialog.newlucky;
 import android.app.Activity;
 import android.app.Application;
 
+import com.mivaro.mobile.components.R;
+import com.mivaro.mobile.components.marketingdialog.LuckyDialogHelper;
 import com.mivaro.mobile.components.marketingdialog.bean.JLFCouponModel;
+import com.mivaro.mobile.components.marketingdialog.bean.MarketingDialogBaseBean;
 import com.mivaro.mobile.components.marketingdialog.bean.MarketingDialogBean;
 import com.mivaro.mobile.components.marketingdialog.bean.NewPersonBean;
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.sastatistics.StatisticsProcessor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,5 +87,40 @@ public class ModulesMarketingTest {
 
         oneHour.put("timeType", "1");
         assertNull(NewLuckyBeanTranslateUtil.translate(activity, oneHour.toString()).getMarketingDialogBaseBean());
+    }
+
+    @Test
+    public void storePictureAndCouponPopUpsReportTheirSceneWhenShownAndClosed() throws Exception {
+        JSONObject store = new JSONObject().put("dataMapKey", "2").put("timeType", "0").put("oneHourImg", "p")
+                .put("dataMap", new JSONObject().put("2", new JSONObject().put("sceneId", "S2")));
+        JSONObject detail = new JSONObject().put("bgImg", "b").put("materialStyle", "6");
+        JSONObject wit = new JSONObject().put("sceneId", "S6").put("resources", new JSONArray()
+                .put(new JSONObject().put("actCode", "AC").put("resourceDetail", new JSONArray().put(detail))));
+        String[][] popUps = {{store.toString(), "S2"}, {answer("wit", wit), "S6"}};
+        NewLuckyListener listener = new NewLuckyListener() {
+            @Override
+            public void onClose(MarketingDialogBaseBean bean) {
+                LuckyDialogHelper.getInstance().close();
+            }
+
+            @Override
+            public void onGoUseClick(MarketingDialogBaseBean bean) {
+            }
+
+            @Override
+            public void onReceiveClick(MarketingDialogBaseBean bean) {
+            }
+        };
+        for (String[] popUp : popUps) {
+            int before = StatisticsProcessor.getRecords().size();
+            LuckyDialogHelper.getInstance().getNewLuckyDialog(activity, popUp[0], listener).show();
+            AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.jialefu_cancel_img));
+            List<String> events = StatisticsProcessor.getRecords();
+            events = events.subList(before, events.size());
+            assertEquals(events.toString(), 3, events.size());
+            for (String event : events) {
+                assertTrue(event, event.contains("$@$sntc_sceneid") && event.endsWith("$@$" + popUp[1] + "]"));
+            }
+        }
     }
 }
