@@ -108,9 +108,8 @@ public class FSRecommendNewView extends LinearLayout {
     private void executeRecommend(final int type) {
         if(null != iRecommendView) iRecommendView.showLoading();
         this.mType = type;
-        // The task is built only from codeList and source. The type is kept in mType only to
-        // decide on the fallback.
-        FSOrderRecommendTask task = new FSOrderRecommendTask(codeList, this.source);
+        // The task asks for the list of this type; mType also decides on the fallback.
+        FSOrderRecommendTask task = new FSOrderRecommendTask(codeList, type);
         task.setOnResultListener(new SuningNetTask.OnResultListener() {
             @Override
             public <T> void onResult(SuningNetTask<T> task, SuningNetResult result) {

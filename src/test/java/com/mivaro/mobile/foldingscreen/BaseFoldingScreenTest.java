@@ -60,7 +60,7 @@ public class BaseFoldingScreenTest {
                 Thread.sleep(10);
             }
             assertEquals(sources.toString(), View.VISIBLE, view.getVisibility());
-            assertEquals("[8, 8]", sources.toString());
+            assertEquals("[8, 5]", sources.toString());
             RecyclerView list = view.findViewById(R.id.recycler_view);
             list.measure(1000, 1000);
             list.layout(0, 0, 1000, 1000);
