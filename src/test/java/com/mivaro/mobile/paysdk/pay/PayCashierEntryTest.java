@@ -240,20 +240,26 @@ public class PayCashierEntryTest {
         return label;
     }
 
-    @Test
-    public void channelChooserShowsTheCheckedChannelAndReturnsTheTappedOne() {
+    /** Opens the channel chooser on these channels; got receives the result and the chosen response. */
+    private static PayPDPChooseActivity chooseChannel(PayModesPDPSecResponseBean recommend, final Object[] got) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PayModesPDPSecResponseBean recommend = new PayModesPDPSecResponseBean();
-        recommend.setPayLabelDetails(new ArrayList<>(Arrays.asList(label("EPP_BALANCE", "Balance", "1"), label("EPP_QUICKPAY", "Card", "0"))));
         Bundle args = new Bundle();
         args.putParcelable("recommendInfo", recommend);
-        final Object[] got = new Object[2];
         SNPayChoose.getInstance().choosePayChannel(args, host, (result, map) -> {
             got[0] = result;
             got[1] = map.get("SecChooseResponseBean");
         });
         PayPDPChooseActivity page = Robolectric.buildActivity(PayPDPChooseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void channelChooserShowsTheCheckedChannelAndReturnsTheTappedOne() {
+        PayModesPDPSecResponseBean recommend = new PayModesPDPSecResponseBean();
+        recommend.setPayLabelDetails(new ArrayList<>(Arrays.asList(label("EPP_BALANCE", "Balance", "1"), label("EPP_QUICKPAY", "Card", "0"))));
+        final Object[] got = new Object[2];
+        PayPDPChooseActivity page = chooseChannel(recommend, got);
         ListView list = page.findViewById(R.id.sheet_pay_recommend_channel_listView);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("Balance", ((TextView) first.findViewById(R.id.sheet_pay_pdp_channel_item_name)).getText().toString());
@@ -312,6 +318,26 @@ public class PayCashierEntryTest {
 
         assertEquals(SNPay.SDKResult.SUCCESS, got[0]);
         assertEquals("6", ((PayModesPDPResponseBean) got[1]).getPayTypeId());
+    }
+
+    @Test
+    public void anInstallmentPickedForCreditPayInTheChannelChooserStaysOnTheCreditPayLabel() {
+        PayModesPayLabelDetail credit = label("EPP_CREDITPAYS", "Credit pay", "0");
+        credit.setInstallmentDetails(new ArrayList<>(Arrays.asList(installment("3"), installment("6"))));
+        PayModesPDPSecResponseBean recommend = new PayModesPDPSecResponseBean();
+        recommend.setPayLabelDetails(new ArrayList<>(Arrays.asList(label("EPP_OCPAY", "One-tap pay", "1"), credit)));
+        final Object[] got = new Object[2];
+        PayPDPChooseActivity page = chooseChannel(recommend, got);
+        ListView channels = page.findViewById(R.id.sheet_pay_recommend_channel_listView);
+        channels.performItemClick(channels.getAdapter().getView(1, null, channels), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.<ListView>findViewById(R.id.sheet_pay_pdp_rxf_list).performItemClick(null, 1, 1);
+
+        assertEquals(SNPay.SDKResult.SUCCESS, got[0]);
+        List<PayModesPayLabelDetail> labels = ((PayModesPDPSecResponseBean) got[1]).getPayLabelDetails();
+        assertEquals(null, labels.get(0).getInstallmentDetails());
+        assertEquals("1", labels.get(1).getInstallmentDetails().get(1).getDefaultChecked());
     }
 
     @Test

@@ -268,7 +268,7 @@ public class PayPDPRxfListFragment extends PayPDPBaseFragment {
             // Only labels with a matching code receive the edited list. The other labels keep
             // their own details.
             for (int i = 0; i < payModesPDPSecResponseBean.getPayLabelDetails().size(); i++) {
-                if ("EPP_OCPAY".equals(payModesPDPSecResponseBean.getPayLabelDetails().get(i).getPayLabelCode())) {
+                if ("EPP_CREDITPAYS".equals(payModesPDPSecResponseBean.getPayLabelDetails().get(i).getPayLabelCode())) {
                     payModesPDPSecResponseBean.getPayLabelDetails().get(i).setInstallmentDetails(payModesInstallmentDetails);
                 }
             }
