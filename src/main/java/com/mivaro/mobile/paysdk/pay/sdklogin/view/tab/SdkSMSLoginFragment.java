@@ -185,6 +185,7 @@ public class SdkSMSLoginFragment extends SdkMvpFragment<SdkLoginSmsPresenter> im
         @Override
         public void onGetSmsError(String errorCode, String errorMsg) {
             ProgressView.getInstance().dismissProgress();
+            enableSendSMSSwitch();
             // "0059" maps to dialog type 0 and "0062" to type 1. Other codes only show a toast,
             // and only when the message is non-empty.
             if ("0059".equals(errorCode)) {
@@ -255,6 +256,7 @@ public class SdkSMSLoginFragment extends SdkMvpFragment<SdkLoginSmsPresenter> im
                 presenter.sendGetPhoneCodeReq(mLoginIdStr, isSmsCode, callback);
             } else {
                 ProgressView.getInstance().dismissProgress();
+                enableSendSMSSwitch();
                 ToastUtil.showMessage(riskControlBean.getMessage());
             }
         }
@@ -262,31 +264,41 @@ public class SdkSMSLoginFragment extends SdkMvpFragment<SdkLoginSmsPresenter> im
         @Override
         public void onRiskControlError(String errorCode, String errorMsg) {
             ProgressView.getInstance().dismissProgress();
+            enableSendSMSSwitch();
             ToastUtil.showMessage(errorMsg);
         }
 
         @Override
         public void onNetError(VolleyError error) {
             ProgressView.getInstance().dismissProgress();
+            enableSendSMSSwitch();
             ToastUtil.showMessage(VolleyErrorHelper.getMessage(error));
         }
     };
 
     private void checkRiskControl() {
-        // The switch is greyed out and disabled as soon as a code is requested. Only the
-        // countdown's onTimeFinish turns it back on, so the user can't flip between SMS and voice
-        // while a code is pending.
-        mSendSMSSwitch.setEnabled(false);
-        mSendSMSSwitch.setTextColor(ResUtil.getColor(R.color.paysdk_color_border_line));
+        // The switch is greyed out and disabled as soon as a code is requested, so the user can't
+        // flip between SMS and voice while a code is pending. The countdown's onTimeFinish turns
+        // it back on, or a failed request that starts no countdown.
         mLoginIdStr = mLoginId.getText().toString().trim();
         if (TextUtils.isEmpty(mLoginIdStr)) {
             ToastUtil.showMessage(R.string.paysdk_login_sms_account_error_text);
         } else {
+            mSendSMSSwitch.setEnabled(false);
+            mSendSMSSwitch.setTextColor(ResUtil.getColor(R.color.paysdk_color_border_line));
             // This progress view is closed by whichever callback ends the chain: a rejected risk
             // status, a risk error, a network error, or the SMS success or error callback.
             ProgressView.getInstance().showProgressView(getActivity(), ResUtil.getString(R.string.paysdk_loading));
             presenter.sendPwdRiskControlReq(mLoginIdStr, isSmsCode, riskControlCallBack);
         }
+    }
+
+    /**
+     * 验证码未发出、没有倒计时时，恢复短信/语音切换
+     */
+    private void enableSendSMSSwitch() {
+        mSendSMSSwitch.setEnabled(true);
+        mSendSMSSwitch.setTextColor(ResUtil.getColor(R.color.paysdk_text_color_blue));
     }
 
     /**
