@@ -1,10 +1,12 @@
 package com.mivaro.proprietary.common.model.orderdetail;
 
+import java.io.Serializable;
+
 /**
  * Prices, codes and the image URL are kept as strings exactly as set. Nothing here parses or
  * checks them, so format checks fall to callers.
  */
-public class ModifyOrderItemDto {
+public class ModifyOrderItemDto implements Serializable {
 
     private String modifyMaterialCode;
 

@@ -132,9 +132,9 @@ public class OrderItemDto implements Parcelable {
     }
 
     /**
-     * Reads 24 values in the exact order and types that writeToParcel writes them: two strings,
-     * the int quantiy, then 21 strings. Adding, removing or moving one value on either side shifts
-     * every later value.
+     * Reads 27 values in the exact order and types that writeToParcel writes them: two strings,
+     * the int quantiy, then 23 strings and the serialized modifyOrderItemDto. Adding, removing or
+     * moving one value on either side shifts every later value.
      */
     protected OrderItemDto(Parcel in) {
         commdtyCode = in.readString();
@@ -161,10 +161,14 @@ public class OrderItemDto implements Parcelable {
         materialCode = in.readString();
         businessField1 = in.readString();
         noTaxUnitPrice = in.readString();
-        // credibleProductFlag and shopCode are declared lower in the class but come last in both
-        // the read and write order. The parcel order must match, not the declaration order.
+        // credibleProductFlag and shopCode are declared lower in the class but come after
+        // noTaxUnitPrice in both the read and write order. The parcel order must match, not the
+        // declaration order.
         credibleProductFlag = in.readString();
         shopCode = in.readString();
+        receivingIntervalFlag = in.readString();
+        receiveSignFlag = in.readString();
+        modifyOrderItemDto = (ModifyOrderItemDto) in.readSerializable();
     }
 
     public String getSupplierShipMode() {
@@ -412,6 +416,9 @@ public class OrderItemDto implements Parcelable {
         dest.writeString(noTaxUnitPrice);
         dest.writeString(credibleProductFlag);
         dest.writeString(shopCode);
+        dest.writeString(receivingIntervalFlag);
+        dest.writeString(receiveSignFlag);
+        dest.writeSerializable(modifyOrderItemDto);
     }
 
     public String getReceiveSignFlag() {

@@ -1,17 +1,21 @@
 package com.mivaro.proprietary.ui.evaluatewait.evaluateproduct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.model.orderdetail.OrderItemDto;
+import com.mivaro.proprietary.common.model.orderdetail.OrderListPageItemDto;
 import com.mivaro.proprietary.ui.orderlist.view.SearchOrderActivity;
 import com.mivaro.proprietary.ui.webview.webview.WebViewActivity;
 
@@ -33,8 +37,8 @@ public class OrderEvaluateTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void finishedOrderRowOpensTheEvaluationOfItsLine() {
+    /** Searches the finished order 30000000004 on the order list and opens "评价" from its row's "more" popup. */
+    private static Activity openEvaluation() {
         AccountScreens.start();
         Activity page = AccountScreens.open(SearchOrderActivity.class, new Intent()).get();
         // the date panel folds away 200 ms after the page opens, and the page searches all orders
@@ -53,7 +57,12 @@ public class OrderEvaluateTest {
         }));
         AccountScreens.tap(page.findViewById(R.id.more_btn_iv));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Activity evaluate = AccountScreens.openNext(AccountScreens.find(popup, "评价"));
+        return AccountScreens.openNext(AccountScreens.find(popup, "评价"));
+    }
+
+    @Test
+    public void finishedOrderRowOpensTheEvaluationOfItsLine() {
+        Activity evaluate = openEvaluation();
         assertEquals(EvaluateProductActivity.class, evaluate.getClass());
         // the stand-in names the order's line that still waits for its evaluation
         assertTrue(AccountScreens.waitFor(() -> {
@@ -65,5 +74,23 @@ public class OrderEvaluateTest {
         Intent form = shadowOf(evaluate).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getStringExtra("background").contains("-30000000004-"));
+    }
+
+    /** On a device the order reaches the evaluation page through a parcel: its line keeps its receipt flags and the values the list showed. */
+    @Test
+    public void theOrderHandedToTheEvaluationKeepsItsLine() {
+        Intent sent = openEvaluation().getIntent();
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent handed = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        OrderItemDto line = ((OrderListPageItemDto) sent.getParcelableExtra("evaluate_wait")).getOrderItemList().get(0);
+        OrderItemDto copy = ((OrderListPageItemDto) handed.getParcelableExtra("evaluate_wait")).getOrderItemList().get(0);
+        assertEquals(line.getReceiveSignFlag(), copy.getReceiveSignFlag());
+        assertEquals(line.getReceivingIntervalFlag(), copy.getReceivingIntervalFlag());
+        assertNotNull(copy.getModifyOrderItemDto());
+        assertEquals(line.getModifyOrderItemDto().getModifyUnitPrice(), copy.getModifyOrderItemDto().getModifyUnitPrice());
+        assertEquals(line.getModifyOrderItemDto().getModifyImageUrl(), copy.getModifyOrderItemDto().getModifyImageUrl());
     }
 }
