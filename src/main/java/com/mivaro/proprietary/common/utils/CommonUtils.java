@@ -439,6 +439,8 @@ public class CommonUtils {
             notificationManager.createNotificationChannel(chan);
             //通知栏信息
             Notification.Builder builder = new Notification.Builder(service.getApplicationContext(), CHANNEL_ID);
+            // startForeground rejects a notification without a small icon: the app's own icon
+            builder.setSmallIcon(service.getApplicationInfo().icon);
             //创建通知
             Notification notification = builder.build();
             // NOTIFICATION_ID must be non-zero for startForeground.

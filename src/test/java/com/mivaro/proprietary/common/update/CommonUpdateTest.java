@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
@@ -72,6 +73,15 @@ public class CommonUpdateTest {
         assertTrue(AccountScreens.shows(offer.getWindow().getDecorView(), offer.getContext().getString(R.string.newversion_download_success)));
         byte[] apk = java.nio.file.Files.readAllBytes(new File(ProprietaryConfig.cachePath, "ZsAppUpdate/3.2.0.apk").toPath());
         assertEquals("PK", new String(apk, 0, 2, "ISO-8859-1"));
+    }
+
+    /** The download service runs in the foreground from its start: its notification carries the app's icon, which startForeground requires. */
+    @Test
+    public void theDownloadServiceShowsItsForegroundNotificationWithTheAppIcon() {
+        VersionUpdateService service = Robolectric.buildService(VersionUpdateService.class).create().get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(shown);
+        assertNotNull(shown.getSmallIcon());
     }
 
     /** A package download cut off part-way and taken up again holds the package once, from its first byte, when the server sends it whole. */
