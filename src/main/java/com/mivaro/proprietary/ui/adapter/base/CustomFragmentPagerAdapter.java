@@ -65,11 +65,8 @@ public class CustomFragmentPagerAdapter extends PagerAdapter {
         if (object instanceof View) {
             container.removeView((View) object);// 将界面从container中移出
             if (fragmentManager != null && position < fragmentList.size()) {
+                // The fragment stays in the list: instantiateItem adds it again when its page returns.
                 fragmentManager.beginTransaction().remove(fragmentList.get(position)).commitAllowingStateLoss();
-                // A destroyed page is removed from the list for good, so the count shrinks and the
-                // remaining positions shift down.
-                fragmentList.remove(position);
-                notifyDataSetChanged();// 删除完了之后,提醒Adapter数据做了变化
             }
         }
     }
@@ -93,8 +90,7 @@ public class CustomFragmentPagerAdapter extends PagerAdapter {
     // 更新数据源
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE makes ViewPager rebuild every page on each notifyDataSetChanged. The
-        // removal in destroyItem relies on this.
+        // POSITION_NONE makes ViewPager rebuild every page on each notifyDataSetChanged.
         return POSITION_NONE;
     }
 }
