@@ -75,9 +75,8 @@ public class ShopHomeHeaderTest {
         assertEquals(FlutterListNoticeActivity.class.getName(), tapOpens(R.id.home_notice_look_more));
     }
 
-    /** Recommendations turned off in the privacy settings: the home page reloads without its "recommended" tab. */
-    @Test
-    public void recommendationsTurnedOffLeaveTheRecommendedTab() {
+    /** Turns recommendations off in the privacy settings, once the home page shows its "recommended" tab; returns whether the home page reloaded without it. */
+    private boolean turnOffRecommendations() {
         String recommended = mMain.getString(R.string.home_category_tuijian);
         assertTrue(AccountScreens.waitFor(() -> AccountScreens.shows(mMain, recommended)));
 
@@ -86,7 +85,24 @@ public class ShopHomeHeaderTest {
         AccountScreens.tap(privacy.get().findViewById(R.id.privacyItem_recommendSwitchLayout));
         privacy.pause();
 
-        assertTrue(AccountScreens.waitFor(() -> !AccountScreens.shows(mMain, recommended) && AccountScreens.shows(mMain, "Office supplies")));
+        return AccountScreens.waitFor(() -> !AccountScreens.shows(mMain, recommended) && AccountScreens.shows(mMain, "Office supplies"));
+    }
+
+    /** Recommendations turned off in the privacy settings: the home page reloads without its "recommended" tab. */
+    @Test
+    public void recommendationsTurnedOffLeaveTheRecommendedTab() {
+        assertTrue(turnOffRecommendations());
+    }
+
+    /** The reloaded home page runs its new category pages only: each page of the old set is taken down. */
+    @Test
+    public void aReloadedHomeRunsOnlyItsNewCategoryPages() {
+        assertTrue(turnOffRecommendations());
+        androidx.viewpager.widget.ViewPager pages = mMain.findViewById(R.id.cmsFrag_productListViewPager);
+        androidx.fragment.app.Fragment home = mMain.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.mivaro.proprietary.ui.cms.HomePageFragment).findFirst().orElse(null);
+        assertEquals(pages.getAdapter().getCount(), home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.mivaro.proprietary.ui.cms.view.CmsProductListFragment).count());
     }
 
     private static android.view.View shownWithId(android.view.View v, int id) {

@@ -61,8 +61,8 @@ public class CmsProductPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Removes the view and the fragment, then drops the fragment from the list. Later positions
-     * shift down by one, hence notifyDataSetChanged.
+     * Removes the view and the fragment. The fragment stays in the list, so instantiateItem adds it
+     * again when its page returns.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
@@ -73,8 +73,6 @@ public class CmsProductPagerAdapter extends PagerAdapter {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(listFragments.get(position));// fragment仅移除而不添加
                 transaction.commitAllowingStateLoss();
-                listFragments.remove(position);
-                notifyDataSetChanged();
             }
         }
     }
