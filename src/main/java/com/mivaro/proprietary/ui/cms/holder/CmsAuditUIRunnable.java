@@ -45,9 +45,9 @@ public class CmsAuditUIRunnable implements Runnable {
             params.leftMargin = (auditTab.getWidth() - lineView.getWidth()) / 2;
             lineView.setLayoutParams(params);
         } else if (type == 1) {
-            cursorAnimator(logisticsTab, auditTab, lineView, duration);
-        } else if (type == 2) {
             cursorAnimator(auditTab, logisticsTab, lineView, duration);
+        } else if (type == 2) {
+            cursorAnimator(logisticsTab, auditTab, lineView, duration);
         }
     }
 
