@@ -44,8 +44,8 @@ public class ExportSignEmailResponse extends BaseDataResponse<JSONObject> {
                     msg = BaseApplication.getInstance()
                             .getString(R.string.send_error);
                 }
+                sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
             }
-            sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
             ToastUtils.show(BaseApplication.getInstance(),msg);
         } else {
             ToastUtils.show(BaseApplication.getInstance(),BaseApplication.getInstance().getString(R.string.send_error));

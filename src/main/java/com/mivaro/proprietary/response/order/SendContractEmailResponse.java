@@ -48,9 +48,9 @@ public class SendContractEmailResponse extends BaseDataResponse<JSONObject> {
                     message = BaseApplication.getInstance().getString(
                             R.string.send_error);
                 }
+                sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
             }
 
-            sendEmptyMessage(ZsHandleMessage.SEND_CONTRACT_EMAIL_FAILURE);
             ToastUtils.show(BaseApplication.getInstance(), message);
         } else {
             // A null reply shows the generic error toast and sends the failure code 328580.

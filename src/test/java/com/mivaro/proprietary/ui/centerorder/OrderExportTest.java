@@ -7,13 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.config.SuningUrl;
+import com.mivaro.proprietary.common.config.ZsHandleMessage;
+import com.mivaro.proprietary.response.BaseDataResponse;
+import com.mivaro.proprietary.response.order.ExportSignEmailResponse;
+import com.mivaro.proprietary.response.order.SendContractEmailResponse;
 import com.mivaro.proprietary.ui.adapter.exportorder.ExportOrderDetailActivity;
+import com.mivaro.proprietary.ui.app.ZSGlobleData;
+import com.valvavex.net.cn.volley.request.BaseCookieRequestData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,5 +133,39 @@ public class OrderExportTest {
         mail(exportTicked(list, R.id.layout_export_sign, R.id.order_adapter_check_box, "导出签收单（1）"), "li.ming@acme.example");
         assertEquals("sent", ShadowToast.getTextOfLatestToast());
         assertEquals("[\"li.ming@acme.example\"]", server.OrderAnswers.mailed("30000000003", "signMailedTo"));
+    }
+
+    /** The codes that the export page's handler gets from response for the backend's answer to a mail of the order's papers (url). */
+    private static List<Integer> codesFor(BiFunction<Handler, BaseCookieRequestData, BaseDataResponse<JSONObject>> response, String url, String orderNo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", "li.ming@acme.example");
+        params.put("gcOrderNos", orderNo);
+        JSONObject answer = AccountScreens.send(url, params);
+        List<Integer> codes = new ArrayList<>();
+        Handler page = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                codes.add(msg.what);
+            }
+        };
+        response.apply(page, new BaseCookieRequestData<>(RuntimeEnvironment.getApplication(), url, 0, JSONObject.class, ZSGlobleData.getInstance().mSharePref)).onResponse(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return codes;
+    }
+
+    /** A sign-off sheet that went out is reported to the export page as sent, and not as failed as well. */
+    @Test
+    public void aMailedSignOffSheetIsReportedAsSentOnly() {
+        AccountScreens.start();
+        assertEquals(Collections.singletonList(ZsHandleMessage.SEND_CONTRACT_EMAIL_SUCCESS),
+                codesFor(ExportSignEmailResponse::new, SuningUrl.getInstance().exportSignUrl, "30000000003"));
+    }
+
+    /** A contract that went out is reported to the export page as sent, and not as failed as well. */
+    @Test
+    public void aMailedContractIsReportedAsSentOnly() {
+        AccountScreens.start();
+        assertEquals(Collections.singletonList(ZsHandleMessage.SEND_CONTRACT_EMAIL_SUCCESS),
+                codesFor(SendContractEmailResponse::new, SuningUrl.getInstance().mSendContractEmailUrl, "30000000004"));
     }
 }
