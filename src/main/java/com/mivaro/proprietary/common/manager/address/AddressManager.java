@@ -195,7 +195,6 @@ public class AddressManager {
         // This key stores the city LES id, not the commerce id, and is read back into
         // CURRENT_CITY_LES_ID.
         ZSGlobleData.getInstance().mSharePref.setString("sncitycommerceid", ipQueryModel.getCityLESId());
-        ZSGlobleData.getInstance().mSharePref.setString("sncity",CURRENT_SNCITY);
         ZSGlobleData.getInstance().mSharePref.setString("sndistrictname", ipQueryModel.getDistrictName());
         ZSGlobleData.getInstance().mSharePref.setString("sndistrictcode", ipQueryModel.getDistrictCommerceId());
         ZSGlobleData.getInstance().mSharePref.setString("sndistrictlesid", ipQueryModel.getDistrictLESId());
@@ -222,6 +221,7 @@ public class AddressManager {
             ZSGlobleData.getInstance().mSharePref.setString("login_cookie", resetCookie);
             AppManager.getInstance(BaseApplication.getInstance()).updateDataToFlutter();
         }
+        ZSGlobleData.getInstance().mSharePref.setString("sncity",CURRENT_SNCITY);
 
         // Posted after the cookie is stored on either branch, so subscribers read the updated
         // cookie.

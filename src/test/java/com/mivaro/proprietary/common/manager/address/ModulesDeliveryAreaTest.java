@@ -94,4 +94,18 @@ public class ModulesDeliveryAreaTest {
         assertTrue(host.getChildFragmentManager().findFragmentByTag("cart") != null);
         assertEquals(before, ZSGlobleData.getInstance().mSharePref.getString("sncityname", ""));
     }
+
+    /** The area picked is the one that the cart, opened again, restores (SN_CITY), not the one before it. */
+    @Test
+    public void areaPickedIsTheOneTheNextCartRestores() {
+        View view = openFromCart();
+        for (String name : new String[]{"Jiangsu", "Nanjing", "Xuanwu", "Xinjiekou"}) {
+            pick(view, name);
+        }
+        assertTrue(AccountScreens.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("cart") == null));
+        String picked = AddressManager.CURRENT_SNCITY;
+
+        AccountScreens.open(CartActivity.class, null);
+        assertEquals(picked, AddressManager.CURRENT_SNCITY);
+    }
 }
