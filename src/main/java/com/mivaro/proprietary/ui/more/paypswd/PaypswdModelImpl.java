@@ -41,8 +41,8 @@ public class PaypswdModelImpl implements IPaypswdModel {
     }
     @Override
     public void changePswd(Map<String, String> params) {
-        // Only the password change, the protection answer check and the forgot-password confirm go
-        // as POST; the queries, the password check and the switch update go as GET.
+        // Only the password change and check, the switch update, the protection answer check and the
+        // forgot-password confirm go as POST; the queries go as GET.
         BaseCookieRequestData baseRequestData = new BaseCookieRequestData<JSONObject>(mContext,params, SuningUrl.getInstance().mChangePswdUrl,1,JSONObject.class,preferenceUtil);
         ChangePswdResponse changePswdResponse = new ChangePswdResponse(mHandler,baseRequestData);
         CustomGsonRequest gsonJsonRequest = new CustomGsonRequest(baseRequestData, changePswdResponse);
@@ -81,9 +81,9 @@ public class PaypswdModelImpl implements IPaypswdModel {
 
     @Override
     public void checkPswd(Map<String, String> params, String pswd, PayPswdConfigDto payPswdConfigDto) {
-        // The password and config are not put into params; they are handed to CheckPswdResponse so
-        // the response object holds them when the reply arrives.
-        BaseCookieRequestData baseRequestData = new BaseCookieRequestData<JSONObject>(mContext,params, SuningUrl.getInstance().checkPswdUrl,0,JSONObject.class,preferenceUtil);
+        // The password, which the presenter put into params, and the config are also handed to
+        // CheckPswdResponse so the response object holds them when the reply arrives.
+        BaseCookieRequestData baseRequestData = new BaseCookieRequestData<JSONObject>(mContext,params, SuningUrl.getInstance().checkPswdUrl,1,JSONObject.class,preferenceUtil);
         CheckPswdResponse responseResponse = new CheckPswdResponse(mHandler,baseRequestData);
         responseResponse.setPassword(pswd);
         responseResponse.setPayPswdConfigDto(payPswdConfigDto);
@@ -101,8 +101,8 @@ public class PaypswdModelImpl implements IPaypswdModel {
 
     @Override
     public void updatePayPswdSwitch(Map<String, String> params) {
-        // The switch update goes as GET like the queries, not as POST like the password change.
-        BaseCookieRequestData baseRequestData = new BaseCookieRequestData<JSONObject>(mContext,params, SuningUrl.getInstance().updatePaypswdSwitchUrl,0,JSONObject.class,preferenceUtil);
+        // The switch update carries the pay password, so it goes as POST like the password change.
+        BaseCookieRequestData baseRequestData = new BaseCookieRequestData<JSONObject>(mContext,params, SuningUrl.getInstance().updatePaypswdSwitchUrl,1,JSONObject.class,preferenceUtil);
         UpdateSwitchResponse updateSwitchResponse = new UpdateSwitchResponse(mHandler,baseRequestData);
         CustomGsonRequest gsonJsonRequest = new CustomGsonRequest<>(baseRequestData, updateSwitchResponse);
         VolleyNetService.getInstance().addRequest(gsonJsonRequest,"update");

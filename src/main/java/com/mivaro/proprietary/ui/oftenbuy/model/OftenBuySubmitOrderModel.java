@@ -277,7 +277,7 @@ public class OftenBuySubmitOrderModel implements IOftenBuySubmitOrderModel {
      */
     @Override
     public void submitOrderData(Map<String, String> param, String orderAmount) {
-        BaseCookieRequestData requestData = new BaseCookieRequestData<>(mContext, param, SuningUrl.getInstance().mSubmitOrderUrl, 0, JSONObject.class, sharePreferenceUtil);
+        BaseCookieRequestData requestData = new BaseCookieRequestData<>(mContext, param, SuningUrl.getInstance().mSubmitOrderUrl, 1, JSONObject.class, sharePreferenceUtil);
         OftenBuySubmitOrderResponse response = new OftenBuySubmitOrderResponse(mHandler, requestData);
         response.setOrderAmount(orderAmount);
         CustomGsonRequest request = new CustomGsonRequest<>(requestData, response);
@@ -320,7 +320,7 @@ public class OftenBuySubmitOrderModel implements IOftenBuySubmitOrderModel {
      */
     @Override
     public void checkPswd(final Map<String, String> params,String password,PayPswdConfigDto payPswdConfigDto) {
-        BaseCookieRequestData requestData = new BaseCookieRequestData<>(mContext, params, SuningUrl.getInstance().checkPswdUrl, 0, JSONObject.class, sharePreferenceUtil);
+        BaseCookieRequestData requestData = new BaseCookieRequestData<>(mContext, params, SuningUrl.getInstance().checkPswdUrl, 1, JSONObject.class, sharePreferenceUtil);
         CheckPswdResponse response = new CheckPswdResponse(mHandler, requestData);
         response.setPassword(password);
         response.setPayPswdConfigDto(payPswdConfigDto);

@@ -741,7 +741,7 @@ public class SubOrderModel implements ISubOrderModel {
     @Override
     public void checkPswd(Map<String, String> params, String checkPwd, PayPswdConfigDto payPswdConfigDto) {
         BaseCookieRequestData<JSONObject> cookieRequest = new BaseCookieRequestData<JSONObject>(mContext, params,
-                SuningUrl.getInstance().checkPswdUrl, 0, JSONObject.class,
+                SuningUrl.getInstance().checkPswdUrl, 1, JSONObject.class,
                 sharePreferenceUtil);
         CheckPswdResponse checkPswdResponse = new CheckPswdResponse(mHandler, cookieRequest);
         // The password and the config object are handed to the response. This method adds nothing

@@ -13,12 +13,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.common.config.SuningUrl;
 import com.mivaro.proprietary.ui.protection.mibao.VerifyMibaoActivity;
+import com.valvavex.net.cn.factory.VolleyNetService;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,9 +132,12 @@ public class AccountPayPswdTest {
         assertEquals(null, shadowOf(options).getNextStartedActivity());
     }
 
-    /** The password-free switch, on at first: turned off once the pay password is typed in its dialog. */
+    /** The password-free switch, on at first: turned off once the pay password is typed in its dialog (which goes in no URL). */
     @Test
     public void passwordFreeSwitchTurnsOffWithThePassword() {
+        List<String> urls = Collections.synchronizedList(new ArrayList<>());
+        RequestQueue.RequestFinishedListener<Object> sent = request -> urls.add(request.getUrl());
+        VolleyNetService.getInstance().getQueue().addRequestFinishedListener(sent);
         PaypswdActivity pay = AccountScreens.open(PaypswdActivity.class, null).get();
         View on = pay.findViewById(R.id.payPswd_SwitchImg_right);
         assertTrue(AccountScreens.waitFor(() -> on.isShown() && on.getHeight() > 0));
@@ -149,6 +156,11 @@ public class AccountPayPswdTest {
         }
         assertTrue(AccountScreens.waitFor(() -> !dialog.isShowing() && pay.findViewById(R.id.payPswd_SwitchImg_left).isShown()));
         assertFalse(on.isShown());
+        synchronized (urls) {
+            assertTrue(urls.stream().anyMatch(url -> url.contains("updatePaypswdSwitch")));
+            assertFalse(urls.toString(), urls.stream().anyMatch(url -> url.contains("112233")));
+        }
+        VolleyNetService.getInstance().getQueue().removeRequestFinishedListener(sent);
     }
 
     /** Ten wrong old passwords lock the pay password (after the fifth, a wait); the security question is then asked. */

@@ -119,7 +119,7 @@ public class CorPurchaseSubmitModel implements ICorPurchaseSubmitModel {
 
     @Override
     public void checkPswd(Map<String, String> params, String inputPswd, PayPswdConfigDto payPswdConfigDto) {
-        BaseCookieRequestData requestData = new BaseCookieRequestData<JSONObject>(mContext, params, SuningUrl.getInstance().checkPswdUrl, 0, JSONObject.class, preferenceUtil);
+        BaseCookieRequestData requestData = new BaseCookieRequestData<JSONObject>(mContext, params, SuningUrl.getInstance().checkPswdUrl, 1, JSONObject.class, preferenceUtil);
         CheckPswdResponse checkPswdResponse = new CheckPswdResponse(mHandler, requestData);
         // The typed password and the config object are given to the response handler, not to
         // params, and before the request is queued. This lets the handler use them when the reply
@@ -219,7 +219,7 @@ public class CorPurchaseSubmitModel implements ICorPurchaseSubmitModel {
     @Override
     public void submitOrderFromNet(Map<String, String> params) {
         BaseCookieRequestData requestData = new BaseCookieRequestData<JSONObject>(
-                mContext, params, SuningUrl.getInstance().batchSubmitOrder, 0, JSONObject.class, preferenceUtil);
+                mContext, params, SuningUrl.getInstance().batchSubmitOrder, 1, JSONObject.class, preferenceUtil);
         BatchSubmitOrderResponse submitOrderResponse = new BatchSubmitOrderResponse(mHandler, requestData);
         CustomGsonRequest<JSONObject> batchSubmitOrderRequest = new CustomGsonRequest<JSONObject>(requestData, submitOrderResponse);
         VolleyNetService.getInstance().addRequest(batchSubmitOrderRequest, "submitOrderFromNet");
