@@ -1,5 +1,6 @@
 package com.mivaro.mobile.ebuy.poiaddress.ui;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -13,13 +14,18 @@ public class PoiSearchActivity extends SuningBaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the method returns before adding a fragment, so a second PoiSearchFragment
-        // is not stacked.
-        if (savedInstanceState != null) {
-            return;
-        }
         TranslucentBarUtil.setTranslucentBar(this,true);
         setContentView(R.layout.pickup_map_activity);
+        // On recreation the restored PoiSearchFragment goes back into the container and is given
+        // this activity and its type again, so a second PoiSearchFragment is not stacked.
+        if (savedInstanceState != null) {
+            Fragment restored = getFragmentManager().findFragmentById(R.id.fragment_container);
+            if (restored instanceof PoiSearchFragment) {
+                ((PoiSearchFragment) restored).setActivity(this);
+                ((PoiSearchFragment) restored).setPoiSearchType(PoiSearchFragment.TYPE_POI_SEARCH_ALONE);
+            }
+            return;
+        }
         showPoiSearch();
     }
 

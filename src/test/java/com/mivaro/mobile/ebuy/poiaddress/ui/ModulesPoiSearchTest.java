@@ -19,11 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** POI search page: places of the city matching the typed words; a tapped place returns with the shop's region codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesPoiSearchTest {
+
+    private ActivityController<PoiSearchActivity> screen;
 
     private PoiSearchActivity page;
 
@@ -32,7 +35,8 @@ public class ModulesPoiSearchTest {
         AccountScreens.start();
         Intent intent = new Intent();
         intent.putExtra("searchCityName", "Nanjing");
-        page = AccountScreens.open(PoiSearchActivity.class, intent).get();
+        screen = AccountScreens.open(PoiSearchActivity.class, intent);
+        page = screen.get();
     }
 
     /** Types the words; waits for the list of as many places as expected. */
@@ -69,5 +73,14 @@ public class ModulesPoiSearchTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         SnPoi poi = shadow.getResultIntent().getParcelableExtra("KEY_POI_SNPOI");
         assertEquals("025 02501 0250101", poi.getCityCode() + " " + poi.getDistrictCode() + " " + poi.getTownCode());
+    }
+
+    /** Made anew from its saved state (turned, or back after the process ended), the page still searches the city's places. */
+    @Test
+    public void recreatedPageStillSearches() {
+        page = screen.recreate().get();
+        assertFalse(page.isFinishing());
+        RecyclerView list = search("Xinjiekou", 2);
+        assertTrue(AccountScreens.shows(list, "Xinjiekou Tower"));
     }
 }
