@@ -73,24 +73,30 @@ public class AddressLoginHelper implements EventBusSubscriber {
 
     /**
      * Every queued listener gets the same code: 1 if the user is logged in when the event arrives,
-     * otherwise 3. The queue is then cleared so the next gotoLogin opens the login page again.
+     * otherwise 3. The queue is taken and cleared under the lock before they are told, so a
+     * gotoLogin meanwhile (from a listener too) queues anew and opens the login page again.
      */
     private void invokeLoginListener() {
-        if (mLoginListenerList != null && !mLoginListenerList.isEmpty()) {
+        List<LoginListener> loginListenerList = new ArrayList<>();
+        synchronized (this) {
+            if (mLoginListenerList != null) {
+                loginListenerList.addAll(mLoginListenerList);
+                mLoginListenerList.clear();
+            }
+        }
+        if (!loginListenerList.isEmpty()) {
             int failCode = 3;
             if (isLogin()) {
                 failCode = 1;
             }
 
             SuningLog.e(TAG, "onSuningEvent invoked");
-            for (LoginListener loginListener : mLoginListenerList) {
+            for (LoginListener loginListener : loginListenerList) {
                 if (loginListener == null) {
                     continue;
                 }
                 loginListener.onLoginResult(failCode);
             }
-
-            mLoginListenerList.clear();
         }
     }
 

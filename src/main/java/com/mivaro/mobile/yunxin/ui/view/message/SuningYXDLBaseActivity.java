@@ -199,20 +199,26 @@ public abstract class SuningYXDLBaseActivity extends SNBaseActivity implements E
 
     @Override
     public void onSuningEvent(UserEvent event) {
-        // Each queued listener gets 1 when logged in and 3 otherwise. It is called once, then the
-        // queue is emptied.
+        // Each queued listener gets 1 when logged in and 3 otherwise. It is called once: the queue
+        // is taken and emptied under the lock first, so a gotoLogin meanwhile queues anew.
         int loginResult;
-        if (mLoginListenerList != null && !mLoginListenerList.isEmpty()) {
+        List<LoginListener> loginListenerList = new ArrayList<>();
+        synchronized (this) {
+            if (mLoginListenerList != null) {
+                loginListenerList.addAll(mLoginListenerList);
+                mLoginListenerList.clear();
+            }
+        }
+        if (!loginListenerList.isEmpty()) {
             loginResult = 3;
             if (getYXUserService().isLogin()) {
                 loginResult = 1;
             }
-            for (LoginListener loginListener : mLoginListenerList) {
+            for (LoginListener loginListener : loginListenerList) {
                 if (loginListener != null) {
                     loginListener.onLoginResult(loginResult);
                 }
             }
-            mLoginListenerList.clear();
         }
     }
 

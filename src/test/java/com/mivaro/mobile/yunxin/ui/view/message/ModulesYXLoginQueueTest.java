@@ -1,0 +1,54 @@
+package com.mivaro.mobile.yunxin.ui.view.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.mivaro.mobile.yunxin.depend.YXUserService;
+import com.mivaro.proprietary.AccountScreens;
+import com.mivaro.service.ebuy.service.base.event.UserEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The chat screens' login queue (SuningYXDLBaseActivity): listeners wait for the login's result. */
+@RunWith(RobolectricTestRunner.class)
+public class ModulesYXLoginQueueTest {
+
+    /** A chat screen as the module's screens are made: the base with its page title. */
+    public static class ChatScreen extends SuningYXDLBaseActivity {
+        @Override
+        public String getStatisticsTitle() {
+            return "chat";
+        }
+    }
+
+    private ChatScreen page;
+
+    @Before
+    public void setUp() {
+        AccountScreens.start();
+        page = Robolectric.buildActivity(ChatScreen.class).setup().get();
+    }
+
+    /** A listener that asks for the login again when it was cancelled waits for the next result, and is told once. */
+    @Test
+    public void listenerAskingAgainAfterACancelGetsTheNextResult() {
+        assertFalse(YXUserService.getInstance().isLogin());
+        List<String> results = new ArrayList<>();
+        page.gotoLogin(code -> {
+            results.add("first " + code);
+            page.gotoLogin(again -> results.add("again " + again));
+        });
+
+        page.onSuningEvent(new UserEvent(UserEvent.TYPE_LOGIN_CANCEL));
+        page.onSuningEvent(new UserEvent(UserEvent.TYPE_LOGIN_CANCEL));
+
+        assertEquals("[first 3, again 3]", results.toString());
+    }
+}
