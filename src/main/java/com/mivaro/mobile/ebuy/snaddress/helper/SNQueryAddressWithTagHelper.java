@@ -35,7 +35,7 @@ public class SNQueryAddressWithTagHelper {
      * A null list from the query is filtered into an empty list, so this callback never receives
      * null.
      */
-    private void queryAddressListWithTag(final String addressTag, final QueryAddressListCallBack queryAddressListCallBack){
+    public void queryAddressListWithTag(final String addressTag, final QueryAddressListCallBack queryAddressListCallBack){
         queryAddressList(new QueryAddressListCallBack() {
             @Override
             public void onQueryAddressListResult(List<SNReceiver> list) {
