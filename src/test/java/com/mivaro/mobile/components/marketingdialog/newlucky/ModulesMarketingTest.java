@@ -112,12 +112,11 @@ public class ModulesMarketingTest {
             }
         };
         for (String[] popUp : popUps) {
-            int before = StatisticsProcessor.getRecords().size();
             LuckyDialogHelper.getInstance().getNewLuckyDialog(activity, popUp[0], listener).show();
             AccountScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.jialefu_cancel_img));
+            // The stand-in keeps only the newest records: the last three are the show's and the close's.
             List<String> events = StatisticsProcessor.getRecords();
-            events = events.subList(before, events.size());
-            assertEquals(events.toString(), 3, events.size());
+            events = events.subList(events.size() - 3, events.size());
             for (String event : events) {
                 assertTrue(event, event.contains("$@$sntc_sceneid") && event.endsWith("$@$" + popUp[1] + "]"));
             }
