@@ -1,7 +1,6 @@
 package com.mivaro.mobile.yunxin.ui.view.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.proprietary.AccountScreens;
@@ -33,13 +32,14 @@ public class ModulesYXLoginQueueTest {
     @Before
     public void setUp() {
         AccountScreens.start();
+        // Signed out of the chat, as an earlier chat test may have left it signed in.
+        YXUserService.getInstance().setLogin(false);
         page = Robolectric.buildActivity(ChatScreen.class).setup().get();
     }
 
     /** A listener that asks for the login again when it was cancelled waits for the next result, and is told once. */
     @Test
     public void listenerAskingAgainAfterACancelGetsTheNextResult() {
-        assertFalse(YXUserService.getInstance().isLogin());
         List<String> results = new ArrayList<>();
         page.gotoLogin(code -> {
             results.add("first " + code);
