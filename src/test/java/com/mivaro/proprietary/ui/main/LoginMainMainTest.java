@@ -10,19 +10,26 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.RequestQueue;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.db.db.bean.FavorInfo;
+import com.mivaro.proprietary.greendao.gen.FavorInfoDao;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.fourpager.FlutterProductDetailActivity;
 import com.mivaro.proprietary.ui.login.view.LoginActivity;
+import com.mivaro.proprietary.ui.main.presenter.MainPresenterImpl;
 import com.mivaro.proprietary.ui.splash.InitialActivity;
+import com.valvavex.net.cn.factory.VolleyNetService;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -112,6 +119,37 @@ public class LoginMainMainTest {
         assertTrue(com.mivaro.proprietary.AccountScreens.waitFor(() -> !com.mivaro.proprietary.AccountScreens.send(
                 com.mivaro.proprietary.common.config.SuningUrl.getInstance().queryCustSecretPolicyIsPromptUrl, new java.util.HashMap<>())
                 .optJSONObject("data").has("policySwitch")));
+    }
+
+    /** Favourites kept on the device are uploaded; they stay there until an upload is accepted (the first finds no server). */
+    @Test
+    public void localFavouritesStayUntilTheirUploadSucceeds() throws Exception {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        ZSGlobleData.getInstance().getmSharePref().setString("user", "7010000001");
+        FavorInfoDao favourites = ZSGlobleData.getInstance().getDaoSession().getFavorInfoDao();
+        favourites.deleteAll();
+        favourites.insert(new FavorInfo(null, "7010000001", "Gel pen 0.5 mm black, box of 12", "000000000100000002", "0000000000"));
+        List<Object> uploads = Collections.synchronizedList(new ArrayList<>());
+        RequestQueue.RequestFinishedListener<Object> finished = request -> {
+            if ("collect".equals(request.getTag())) {
+                uploads.add(request);
+            }
+        };
+        VolleyNetService.getInstance().getQueue().addRequestFinishedListener(finished);
+        MainPresenterImpl presenter = new MainPresenterImpl(mMain.get(), mMain.get());
+        server.BackendStandIn.stop();
+        try {
+            presenter.checkLocalCollect();
+            assertTrue(AccountScreens.waitFor(() -> uploads.size() == 1));
+        } finally {
+            server.BackendStandIn.start();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, favourites.count());
+
+        presenter.checkLocalCollect();
+        assertTrue(AccountScreens.waitFor(() -> favourites.count() == 0));
+        VolleyNetService.getInstance().getQueue().removeRequestFinishedListener(finished);
     }
 
     @Test

@@ -214,6 +214,10 @@ public class MainPresenterImpl implements IMainPresenter {
                     }
                     mainView.showPrivacy(true, mIsExit);
                     break;
+                case ZsHandleMessage.FAVOR_SUCCESS: // 本地收藏上传成功后删除本地数据库记录
+                    String custNo = ZSGlobleData.getInstance().getmSharePref().getString("user", "");
+                    ZSGlobleData.getInstance().getDaoSession().getFavorInfoDao().queryBuilder().where(FavorInfoDao.Properties.CustNo.eq(custNo)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    break;
 
             }
             return true;
@@ -555,7 +559,6 @@ public class MainPresenterImpl implements IMainPresenter {
                     Gson gson = new Gson();
                     String value = gson.toJson(infos);
                     mainModel.uploadCollectInfo(value);
-                    favorInfoDao.queryBuilder().where(FavorInfoDao.Properties.CustNo.eq(custNo)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             } catch (Exception e) {
                 CommonUtils.setExceptionData(e);
