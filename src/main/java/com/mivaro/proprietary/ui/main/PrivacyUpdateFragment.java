@@ -62,8 +62,8 @@ public class PrivacyUpdateFragment extends AppCompatDialogFragment implements Vi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(AppCompatDialogFragment.STYLE_NO_TITLE, R.style.ZsApp_half_transparent);
-        // Back and outside touches never close this dialog. Only agree, or disagree when not in
-        // exit mode, dismisses it.
+        // Back and outside touches never close this dialog. Only agree, disagree when not in exit
+        // mode, or disagree on the second pane dismisses it.
         setCancelable(false);
     }
 
@@ -95,10 +95,12 @@ public class PrivacyUpdateFragment extends AppCompatDialogFragment implements Vi
 
         againLayout = view.findViewById(R.id.privacyDialog_againLayout);
         againH5Tv = view.findViewById(R.id.privacyDialog_again_lookout);
+        againDisagreeTv = view.findViewById(R.id.privacyDialog_again_disagree);
 
         agreeTv.setOnClickListener(this);
         disagreeTv.setOnClickListener(this);
         againH5Tv.setOnClickListener(this);
+        againDisagreeTv.setOnClickListener(this);
 
         confirmLayout.setVisibility(View.VISIBLE);
         againLayout.setVisibility(View.GONE);
@@ -186,6 +188,12 @@ public class PrivacyUpdateFragment extends AppCompatDialogFragment implements Vi
                     confirmLayout.setVisibility(View.GONE);
                     againLayout.setVisibility(View.VISIBLE);
                 }else{
+                    dismissAllowingStateLoss();
+                }
+                break;
+            case R.id.privacyDialog_again_disagree:
+                if (null != listener){
+                    listener.selectDeny();
                     dismissAllowingStateLoss();
                 }
                 break;

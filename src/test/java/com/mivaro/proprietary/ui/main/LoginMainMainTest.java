@@ -121,6 +121,29 @@ public class LoginMainMainTest {
                 .optJSONObject("data").has("policySwitch")));
     }
 
+    /** A policy that must be agreed to or the app left: disagreeing, then disagreeing again on the second pane, closes the dialog and is sent. */
+    @Test
+    public void disagreeingOnTheSecondPaneClosesThePolicyAndIsSent() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Object> sent = Collections.synchronizedList(new ArrayList<>());
+        RequestQueue.RequestFinishedListener<Object> finished = request -> {
+            if ("setCustSecretPolicy".equals(request.getTag())) {
+                sent.add(request);
+            }
+        };
+        VolleyNetService.getInstance().getQueue().addRequestFinishedListener(finished);
+        mMain.get().showPrivacy(true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentManager fm = mMain.get().getSupportFragmentManager();
+        android.app.Dialog dialog = ((PrivacyUpdateFragment) fm.findFragmentByTag("privacyUpdate")).getDialog();
+
+        AccountScreens.tap(dialog.findViewById(R.id.privacyDialog_disagree));
+        AccountScreens.tap(dialog.findViewById(R.id.privacyDialog_again_disagree));
+
+        assertTrue(AccountScreens.waitFor(() -> fm.findFragmentByTag("privacyUpdate") == null && sent.size() == 1));
+        VolleyNetService.getInstance().getQueue().removeRequestFinishedListener(finished);
+    }
+
     /** Favourites kept on the device are uploaded; they stay there until an upload is accepted (the first finds no server). */
     @Test
     public void localFavouritesStayUntilTheirUploadSucceeds() throws Exception {
