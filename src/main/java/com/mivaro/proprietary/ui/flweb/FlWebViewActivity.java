@@ -185,9 +185,9 @@ public class FlWebViewActivity extends BaseAppcompatActivity {
         @Override
         public void hideBackButton(boolean hideBackButton) {
             if (hideBackButton) {
-                mBackImgBtn.setVisibility(View.VISIBLE);
-            } else {
                 mBackImgBtn.setVisibility(View.GONE);
+            } else {
+                mBackImgBtn.setVisibility(View.VISIBLE);
             }
         }
     };

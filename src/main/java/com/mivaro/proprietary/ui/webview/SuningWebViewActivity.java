@@ -715,9 +715,9 @@ public class SuningWebViewActivity extends BaseAppcompatActivity implements ISet
         @Override
         public void hideBackButton(boolean isContained) {
             if (isContained) {
-                mBackImgBtn.setVisibility(View.VISIBLE);
-            } else {
                 mBackImgBtn.setVisibility(View.GONE);
+            } else {
+                mBackImgBtn.setVisibility(View.VISIBLE);
             }
         }
 
