@@ -384,8 +384,7 @@ public final class ShopPointHelper {
 
     /**
      * With needRealTimeData, the listener is queued until the next request finishes. Otherwise the
-     * cached bean is sent at once to the listeners already queued, not to mShopListener, and they
-     * stay queued.
+     * cached bean is sent at once to mShopListener alone; the queued listeners keep waiting.
      */
     public static void getRealTimeShopOneHour(Context mContext, boolean needRealTimeData, IShopOneHourRealTimeDataListener mShopListener) {
         SuningLog.i(TAG, "-----getRealTimeShopOneHour----------------OneHourBean----------mContext--->" + mContext + "  " + needRealTimeData);
@@ -399,14 +398,7 @@ public final class ShopPointHelper {
             getLocalShopOneHour(context, new IShopOneHourListener() {
                 @Override
                 public void onShopOneHour(ShopOneHourBean mOneHourBean) {
-                    // The size is checked again on each pass, so a callback that shrinks the list
-                    // does not cause an out-of-range get.
-                    int size = mRealTimeDataListeners.size();
-                    for (int i = 0; i < size; i++) {
-                        if (mRealTimeDataListeners.size() > i) {
-                            mRealTimeDataListeners.get(i).onShopRealTimeOneHour(mOneHourBean);
-                        }
-                    }
+                    mShopListener.onShopRealTimeOneHour(mOneHourBean);
                 }
             });
         }

@@ -6,10 +6,14 @@ import com.mivaro.mobile.bean.shop.ShopOneHourBean;
 import com.mivaro.mobile.ebuy.snsdk.database.SuningSP;
 import com.mivaro.mobile.ebuy.snsdk.net.model.SuningNetResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -69,5 +73,13 @@ public class ModulesShopStoreTest {
         assertSame(gps, ShopOneHourUtil.getCarefourStoreBean(gps, address));
         assertSame(address, ShopOneHourUtil.getCarefourStoreBean(bean("[]"), address));
         SuningSP.getInstance().putPreferencesVal("key_sc_jlf", "");
+    }
+
+    /** Asked for the stores without a new request, the caller hears the stored ones at once. */
+    @Test
+    public void storedStoresGoToTheCallerThatAsks() {
+        List<ShopOneHourBean> heard = new ArrayList<>();
+        ShopPointHelper.getRealTimeShopOneHour(RuntimeEnvironment.getApplication(), false, heard::add);
+        assertEquals(1, heard.size());
     }
 }
