@@ -247,6 +247,7 @@ public abstract class SuningYXDLBaseActivity extends SNBaseActivity implements E
         // 未登录时登录结果在onSuningEvent()中回调
         if (!getYXUserService().isLogin()) {
             mLoginListenerList.add(callback);
+            BaseModule.pageRouter(that, 0, 1052, new Bundle());
         } else if (callback != null) {
             // When already logged in, the callback is answered with 1 at once and never queued.
             callback.onLoginResult(1);

@@ -2,6 +2,9 @@ package com.mivaro.mobile.yunxin.ui.view.message;
 
 import static org.junit.Assert.assertEquals;
 
+import com.mivaro.mobile.module.AppModuleManager;
+import com.mivaro.mobile.module.MMBuilder;
+import com.mivaro.mobile.module.ModuleManager;
 import com.mivaro.mobile.yunxin.depend.YXUserService;
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.service.ebuy.service.base.event.UserEvent;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,5 +54,18 @@ public class ModulesYXLoginQueueTest {
         page.onSuningEvent(new UserEvent(UserEvent.TYPE_LOGIN_CANCEL));
 
         assertEquals("[first 3, again 3]", results.toString());
+    }
+
+    /** Signed out of the chat, a listener's login request opens the login page (route 1052). */
+    @Test
+    public void loginRequestOpensTheLoginPage() {
+        ModuleManager manager = new MMBuilder().setModuleManagerImpl(new AppModuleManager(RuntimeEnvironment.getApplication())).build();
+        manager.init();
+        List<Integer> routes = new ArrayList<>();
+        manager.set4PageRouter((obj, origin, target, params) -> routes.add(target));
+
+        page.gotoLogin(code -> { });
+
+        assertEquals("[1052]", routes.toString());
     }
 }
