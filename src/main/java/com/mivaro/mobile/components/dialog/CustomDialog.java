@@ -34,6 +34,10 @@ public class CustomDialog extends SuningDialogFragment {
         setStyle(STYLE_NO_TITLE, 0);
         if (mBuilder != null) {
             setCancelable(mBuilder.mCancelable);
+        } else {
+            // Made anew by the system (a rotation, a restored process): the builder with its text
+            // and listeners is gone, so the dialog closes rather than show empty.
+            dismissAllowingStateLoss();
         }
     }
 

@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,17 @@ public class ModulesPickupTest {
         assertTrue(message, message.contains("East Gate"));
         AccountScreens.tap(ask.getView().findViewById(R.id.cpt_dialog_right));
         assertEquals("confirm", answers.toString());
+    }
+
+    /** The switch question on a screen that is made anew (a rotation) closes rather than come back empty. */
+    @Test
+    public void switchQuestionClosesWhenTheScreenIsMadeAnew() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        PickUpUtils.showConfirmSelPickUpDialog(screen.get(), null, v -> { }, new PickupModel(new JSONObject("{\"storeName\":\"East Gate\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getFragmentManager().findFragmentByTag("CustomDialog"));
     }
 
     /** The points page (选择自提点) of a signed-in user lists the pickup sites chosen before, the latest first; a site is picked after the switch is confirmed. */
