@@ -223,7 +223,8 @@ public class LoginCookieUtils {
                 }
                 String streetnum = addressComponent.optString("street_number");
                 if (!TextUtils.isEmpty(streetnum)) {
-                    localCookieStore.addCookie(getClientCookie("distCode", distNo, cookiedomain));
+                    localCookieStore.addCookie(getClientCookie("streetNum",
+                            URLEncoder.encode(streetnum, "utf-8"), cookiedomain));
                 }
             } catch (Exception e) {
                 CommonUtils.setExceptionData(e);

@@ -8,11 +8,18 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.mivaro.mobile.paysdk.pay.CashierApplication;
+import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
 import com.mivaro.proprietary.ui.flweb.FlWebViewActivity;
 import com.mivaro.proprietary.ui.webview.webview.WebViewActivity;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.cookie.Cookie;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,5 +81,33 @@ public class LoginMainWebTest {
 
         Robolectric.buildActivity(FlWebViewActivity.class, intent.putExtra("background", "ftp://fl.example/store")).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.url_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The location an FL page reports goes with the next page's pay cookies: its district code, and its street number. */
+    @Test
+    public void locationReportedByAnFlPageKeepsItsDistrictCodeAndStreetNumberInThePayCookies() throws Exception {
+        AccountScreens.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlWebViewActivity.class).putExtra("background", "https://fl.example/store/index.html");
+        FlWebViewActivity fl = Robolectric.buildActivity(FlWebViewActivity.class, intent).setup().get();
+        android.view.ViewGroup layout = fl.findViewById(R.id.fl_outlerLayout);
+        Object bridge = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof WebView) {
+                bridge = shadowOf((WebView) layout.getChildAt(i)).getJavascriptInterface("android");
+            }
+        }
+        Method report = bridge.getClass().getDeclaredMethod("updateLocationInfo", String.class);
+        report.setAccessible(true);
+        report.invoke(bridge, "{\"provinceCode\":\"100\",\"cityCode\":\"025\",\"cityNo\":\"9173\",\"ctCode\":\"0000320100\","
+                + "\"distCode\":\"02501\",\"distNo\":\"11365\",\"addressComponent\":{\"province\":\"Jiangsu\",\"city\":\"Nanjing\","
+                + "\"district\":\"Xuanwu\",\"street\":\"Zhongshan Road\",\"street_number\":\"8\"}}");
+
+        Robolectric.buildActivity(FlWebViewActivity.class, intent).setup();
+        Map<String, String> cookies = new HashMap<>();
+        for (Cookie cookie : CashierApplication.getCookies().getCookies()) {
+            cookies.put(cookie.getName(), cookie.getValue());
+        }
+        assertEquals("02501", cookies.get("distCode"));
+        assertEquals("8", cookies.get("streetNum"));
     }
 }
