@@ -214,7 +214,7 @@ public class UploadPicUtil {
                     }
 
                 } else {
-                    HttpsURLConnection conn = null;
+                    HttpURLConnection conn = null;
                     try {
                         URL url = new URL(pictureModel.getTargetUpLoadPath());
                         // 使用系统默认的证书校验
@@ -223,10 +223,12 @@ public class UploadPicUtil {
                         // KeyManagementException; both are caught below and reported as 20497.
                         sslContext.init(null, null, new SecureRandom());
                         SSLSocketFactory ssf = sslContext.getSocketFactory();
-                        // The target path must use https here, because the connection is cast to
-                        // HttpsURLConnection.
-                        conn = (HttpsURLConnection) url.openConnection();
-                        conn.setSSLSocketFactory(ssf);
+                        // The socket factory applies only when the caller says the target path uses
+                        // https; a plain http path keeps the plain connection.
+                        conn = (HttpURLConnection) url.openConnection();
+                        if (isHttps) {
+                            ((HttpsURLConnection) conn).setSSLSocketFactory(ssf);
+                        }
                         conn.setReadTimeout(TIME_OUT);
                         conn.setConnectTimeout(TIME_OUT);
                         conn.setDoInput(true); // 允许输入流

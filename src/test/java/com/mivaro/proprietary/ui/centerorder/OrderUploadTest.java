@@ -110,4 +110,23 @@ public class OrderUploadTest {
         // each keeps its own picture: the small one and the large one
         assertNotEquals(files[0].get(0).getAsJsonObject().get("fileSize").getAsString(), files[0].get(1).getAsJsonObject().get("fileSize").getAsString());
     }
+    /** A picture whose upload address is plain http is uploaded and kept on the order. */
+    @Test
+    public void pictureWithAPlainHttpUploadAddressIsUploaded() throws Exception {
+        AccountScreens.start();
+        OrderBean bean = order("30000000001");
+        bean.setCanEditFiles(true);
+        CenterUploadDetailActivity page = AccountScreens.open(CenterUploadDetailActivity.class,
+                new Intent().putExtra("centerOrderList", bean).putExtra("extra_from_page", "detail")).get();
+        File picture = new File(page.getCacheDir(), "receipt.jpg");
+        Files.write(picture.toPath(), "receipt".getBytes());
+        PictureModel model = new PictureModel();
+        model.setFilePath(picture.getPath());
+        model.setTargetUpLoadPath(SuningUrl.getInstance().mCenterUploadUrl.replaceFirst("^https:", "http:"));
+        ArrayList<PictureModel> picked = new ArrayList<>(Collections.singletonList(model));
+        // the album's answer (request 1) with the one picture
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PICTURE_LIST", picked));
+        assertTrue(AccountScreens.waitFor(() -> AccountScreens.send(SuningUrl.getInstance().mQueryOrderDetail,
+                Collections.singletonMap("orderNo", "30000000001")).optString("orderResult").contains("receipt.jpg")));
+    }
 }
