@@ -83,7 +83,7 @@ public class SubmitPickupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolderD.shipTv.setText(getCurrentDateAndTime(earlestTime, itemShipDto));
             if (arrivalTime != null && !arrivalTime.isEmpty()) {
                 // The dialog opens on the earliest date and offers only the slots built above.
-                UpdateTimeListener updateTimeListener = new UpdateTimeListener(viewHolderD.shipTv, arrivalTime, earlestTime,pickupItemDto.getOmsItemNo());
+                UpdateTimeListener updateTimeListener = new UpdateTimeListener(viewHolderD.shipTv, arrivalTime, earlestTime,pickupItemDto.getOmsItemNo(), itemShipDto);
                 viewHolderD.timeLayout.setOnClickListener(updateTimeListener);
             }
         }
@@ -207,19 +207,21 @@ public class SubmitPickupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Map<String, List<String>> mTimeList;
         String mDataTime;//年月日
         String mItemNo;
+        PickupItemShipDto mShipDto;//选中时间随提交单发送
 
-        public UpdateTimeListener(TextView tv, Map<String, List<String>> dateTimeSlot, String datatime, String itemNo) {
+        public UpdateTimeListener(TextView tv, Map<String, List<String>> dateTimeSlot, String datatime, String itemNo, PickupItemShipDto shipDto) {
             this.mTimeTv = tv;
             this.mTimeList = dateTimeSlot;
             this.mDataTime = datatime;
             this.mItemNo = itemNo;
+            this.mShipDto = shipDto;
         }
 
 
         @Override
         public void onClick(View view) {
-            // Only the time layout opens the dialog. The picked time is shown in mTimeTv but is
-            // not written back to the item's selected time.
+            // Only the time layout opens the dialog. The picked time is shown in mTimeTv and kept
+            // as the item's selected time, "yyyy-MM-dd-slot" as getCurrentDateAndTime reads it.
             if(view.getId() == R.id.pickupProductItem_selectTimeLayout){
                 //日历弹出框
                 DialogManager dialogManager = new DialogManager<Context>(mContext);
@@ -230,6 +232,9 @@ public class SubmitPickupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             String selectDateTime = data.getString("selectTime");//当前选中的时间
                             if(mTimeTv != null){
                                 mTimeTv.setText(TextUtils.isEmpty(selectDateTime)?"":selectDateTime);
+                            }
+                            if (mShipDto != null) {
+                                mShipDto.setSelectTime(data.getString("selectDate") + "-" + data.getString("selectTimeType"));
                             }
                         }
                     }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mivaro.proprietary.AccountScreens;
 import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.model.pickup.PickupItemDto;
+import com.mivaro.proprietary.common.utils.DateUtils;
 import com.mivaro.proprietary.ui.app.BaseApplication;
 import com.mivaro.proprietary.ui.centerorder.OrderCentreTest;
 
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPickupTest {
@@ -36,6 +42,27 @@ public class OrderPickupTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitPickupInfoActivity.class).putExtra("gcOrderNo", "30000000003");
         Activity screen = Robolectric.buildActivity(SubmitPickupInfoActivity.class, intent).setup().get();
         assertTrue(OrderCentreTest.shows(screen, "24 in IPS monitor"));
+    }
+
+    /** A day and slot picked in a line's pickup-time dialog are the time the form sends for that line. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pickedPickupDayAndSlotAreSentForTheLine() throws Exception {
+        Activity form = AccountScreens.open(SubmitPickupInfoActivity.class, new Intent().putExtra("gcOrderNo", "30000000003")).get();
+        assertTrue(AccountScreens.waitFor(() -> form.findViewById(R.id.pickupProductItem_selectTimeLayout) != null));
+        AccountScreens.tap(form.findViewById(R.id.pickupProductItem_selectTimeLayout));
+        View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View[] pick = new View[1];
+        // the day after the earliest one (2099-12-31), in the afternoon
+        assertTrue(AccountScreens.waitFor(() -> (pick[0] = AccountScreens.find(dates, DateUtils.getCurrentDate("2100-01-01", true))) != null));
+        AccountScreens.tap(pick[0]);
+        assertTrue(AccountScreens.waitFor(() -> (pick[0] = AccountScreens.find(dates, "14:00-18:00")) != null));
+        AccountScreens.tap(pick[0]);
+        AccountScreens.tap(dates.findViewById(R.id.dialog_confirm));
+        assertTrue(OrderCentreTest.shows(form, DateUtils.getCurrentDate("2100-01-01", true) + " 14:00-18:00"));
+        java.lang.reflect.Field lines = SubmitPickupInfoActivity.class.getDeclaredField("pickupItemDtoList");
+        lines.setAccessible(true);
+        assertEquals("2100-01-01-3", ((List<PickupItemDto>) lines.get(form)).get(0).getItemShipDto().getSelectTime());
     }
 
     /** The pickup form of the order waiting for delivery, filled in and submitted. */
