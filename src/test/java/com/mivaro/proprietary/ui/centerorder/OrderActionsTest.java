@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivaro.proprietary.AccountScreens;
 import com.google.gson.Gson;
 import com.mivaro.proprietary.R;
+import com.mivaro.proprietary.common.model.orderdetail.ModifyOrderHeaderDto;
+import com.mivaro.proprietary.common.model.orderdetail.ModifyOrderItemDto;
+import com.mivaro.proprietary.common.model.orderdetail.OrderItemDto;
 import com.mivaro.proprietary.common.model.orderdetail.OrderListDto;
 import com.mivaro.proprietary.common.model.orderdetail.OrderListPageItemDto;
 import com.mivaro.proprietary.response.orderdetail.SearchOrderResponse;
+import com.mivaro.proprietary.ui.adapter.orderlist.SingleOrderHolder;
 import com.mivaro.proprietary.common.utils.Constants;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.proprietary.ui.orderlist.view.SearchOrderActivity;
@@ -141,6 +146,30 @@ public class OrderActionsTest {
         long asked = System.currentTimeMillis();
         AccountScreens.waitFor(() -> orderNos(all).size() > 4 || System.currentTimeMillis() - asked > 2000);
         assertEquals(java.util.Arrays.asList("30000000001", "30000000002", "30000000003", "30000000004"), orderNos(all));
+    }
+
+    /** A row of 我的订单 that showed a virtual-goods order's PC-only notice, bound again to an order whose goods are all in storage: that button has its own word again. */
+    @Test
+    public void reusedRowsInStorageButtonHasItsOwnWord() {
+        Activity list = AccountScreens.open(OrderListActivity.class, new Intent().putExtra("extra_order_state", 0)).get();
+        SingleOrderHolder row = new SingleOrderHolder(LayoutInflater.from(list).inflate(R.layout.adapter_order_detail_single_item, null, false));
+        java.util.List<OrderListPageItemDto> orders = java.util.Arrays.asList(inStorage("05"), inStorage("01"));
+        row.setData(list, 0, orders);
+        row.setData(list, 1, orders);
+        assertEquals(list.getString(R.string.order_label_confirm_over), ((TextView) row.itemView.findViewById(R.id.orders_confirm_over_tv)).getText().toString());
+    }
+
+    /** A one-line order whose goods are all in storage; business field "05" makes it a virtual-goods order. */
+    private static OrderListPageItemDto inStorage(String businessField) {
+        OrderItemDto line = new Gson().fromJson("{\"businessField1\": \"" + businessField + "\"}", OrderItemDto.class);
+        line.setModifyOrderItemDto(new ModifyOrderItemDto());
+        ModifyOrderHeaderDto header = new ModifyOrderHeaderDto();
+        header.setInStorageVisibleValue(View.VISIBLE);
+        OrderListPageItemDto order = new OrderListPageItemDto();
+        order.setOrderItemList(java.util.Collections.singletonList(line));
+        order.setModifyOrderHeaderDto(header);
+        order.initVirtualGoodsOrder();
+        return order;
     }
 
     /** The order numbers of the list's rows, top down. */

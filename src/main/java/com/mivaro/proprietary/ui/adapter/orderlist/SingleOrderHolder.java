@@ -60,6 +60,7 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
     private ClickEventListener eventListener;
     private TextView ordersActivatedTv;
     private TextView ordersConfirmOverTv;
+    private final CharSequence confirmOverLabel;
     private String pageType;
     private CheckedImageView orderAdapterCheckBox;
     private final RelativeLayout uploadRemarkRlyt;
@@ -92,6 +93,7 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
         //激活
         ordersActivatedTv = (TextView) rootView.findViewById(R.id.orders_activated_tv);
         ordersConfirmOverTv = (TextView) rootView.findViewById(R.id.orders_confirm_over_tv);
+        confirmOverLabel = ordersConfirmOverTv.getText();
         orderAdapterCheckBox = (CheckedImageView) rootView.findViewById(R.id.order_adapter_check_box);
         uploadRemarkRlyt = (RelativeLayout) rootView.findViewById(R.id.orders_adapter_uploadremark_ly);
         remarkContentTv = (TextView) rootView.findViewById(R.id.orders_adapter_remark_content_tv);
@@ -190,6 +192,8 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
         if (orderListPageItemDto.isVirtualGoodsOrder()) {
             ordersConfirmOverTv.setVisibility(View.VISIBLE);
             ordersConfirmOverTv.setText("虚拟会员类订单仅支持在PC端操作及查看");
+        } else {
+            ordersConfirmOverTv.setText(confirmOverLabel);
         }
 
         // The preview pass leaves out every button gated on !isPreview. The strip shows only if
@@ -277,6 +281,8 @@ public class SingleOrderHolder extends AbstractRecycleViewHolder<OrderListPageIt
         if (orderListPageItemDto.isVirtualGoodsOrder()) {
             ordersConfirmOverTv.setVisibility(View.VISIBLE);
             ordersConfirmOverTv.setText("虚拟会员类订单仅支持在PC端操作及查看");
+        } else {
+            ordersConfirmOverTv.setText(confirmOverLabel);
         }
 
         bottomBtn(context, false, orderListPageItemDto);
