@@ -66,7 +66,7 @@ public class LoginMainWebTest {
     /** The FL web store loads only http(s) addresses; another one is refused with a tip. */
     @Test
     public void flWebStoreLoadsItsPageAndRefusesAnAddressOfAnotherScheme() {
-        AppTestSupport.startProviders();
+        AccountScreens.start();
         String url = "https://fl.example/store/index.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlWebViewActivity.class).putExtra("background", url);
         FlWebViewActivity fl = Robolectric.buildActivity(FlWebViewActivity.class, intent).setup().get();
