@@ -13,7 +13,9 @@ import com.mivaro.proprietary.AppTestSupport;
 import com.mivaro.proprietary.ui.app.ZSGlobleData;
 import com.mivaro.service.ebuy.SNApplication;
 import com.mivaro.service.ebuy.service.location.LocationService;
+import com.mivaro.service.ebuy.service.location.model.ReceiverLabelModel;
 import com.mivaro.service.ebuy.service.location.model.SNAddress;
+import com.mivaro.service.ebuy.service.location.util.AddressResolutionUtil;
 import com.mivaro.service.ebuy.service.user.UserService;
 import com.mivaro.service.ebuy.service.user.model.SNReceiver;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +84,26 @@ public class ModuleServiceTest {
         assertEquals("Li Ming", Module.getUserService().getSelectedReceiver().getReceiverName());
         assertEquals("025", Module.getLocationService().getCityPDCode());
         assertEquals(Collections.singletonList("Nanjing"), changes);
+    }
+
+    @Test
+    public void storedReceiverKeepsItsLabelsAndItsAddressResolution() throws Exception {
+        SNAddress address = new SNAddress();
+        address.setCityName("Nanjing");
+        address.setAddressResolutionModelList(AddressResolutionUtil.parseAddressResolutionData(
+                new JSONObject("{\"pois\":[{\"sizeflag\":\"S\",\"tzone\":\"T1\"}]}")));
+        SNReceiver receiver = new SNReceiver();
+        receiver.setAddress(address);
+        ReceiverLabelModel label = new ReceiverLabelModel();
+        label.channel = "O2O";
+        label.deliveryQos = "1";
+        receiver.setReceiverLabelList(Collections.singletonList(label));
+
+        Module.getUserService().updateSNReceiver(receiver);
+
+        SNReceiver stored = Module.getUserService().getSelectedReceiver();
+        assertEquals("T1", stored.getAddressResolutionModelList().get(0).tzone);
+        assertEquals("O2O", stored.getReceiverLabelList().get(0).channel);
+        assertEquals("1", stored.getReceiverLabelList().get(0).deliveryQos);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.ebuy.snsdk.util.SuningLog;
+import com.mivaro.service.ebuy.service.location.util.AddressResolutionUtil;
 
 import java.util.List;
 
@@ -281,6 +282,7 @@ public class SNAddress implements Parcelable {
             json.put("latitude", latitude);
             json.put("longitude", longitude);
             json.put("searchStoreMode", searchStoreMode);
+            AddressResolutionUtil.addressResolutionToJSONObject(json, addressResolutionModelList);
         } catch (JSONException e) {
             SuningLog.e("SNAddress", e);
         }
@@ -331,6 +333,9 @@ public class SNAddress implements Parcelable {
         item.latitude = json.optString("latitude", "");
         item.longitude = json.optString("longitude", "");
         item.searchStoreMode = json.optString("searchStoreMode", "");
+        if (json.has("pois")) {
+            item.addressResolutionModelList = AddressResolutionUtil.parseAddressResolutionData(json);
+        }
         return item;
     }
 

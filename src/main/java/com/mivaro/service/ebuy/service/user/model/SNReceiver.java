@@ -9,8 +9,10 @@ import com.mivaro.service.ebuy.service.location.model.AddressResolutionModel;
 import com.mivaro.service.ebuy.service.location.model.ReceiverLabelModel;
 import com.mivaro.service.ebuy.service.location.model.SNAddress;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -231,6 +233,14 @@ public class SNReceiver implements Parcelable {
             if (address != null) {
                 json.put("address", address.toJSONObject());
             }
+            if (receiverLabelList != null) {
+                JSONArray labels = new JSONArray();
+                for (ReceiverLabelModel label : receiverLabelList) {
+                    labels.put(new JSONObject().put("channel", label.channel).put("deliveryQos", label.deliveryQos)
+                            .put("storeFormat", label.storeFormat).put("storeType", label.storeType));
+                }
+                json.put("receiverLabelList", labels);
+            }
         } catch (JSONException e) {
             SuningLog.e("SNReceiver", e);
         }
@@ -266,6 +276,19 @@ public class SNReceiver implements Parcelable {
             JSONObject address = json.optJSONObject("address");
             if (address != null) {
                 receiver.address = SNAddress.getSNAddress(address.toString());
+            }
+            JSONArray labels = json.optJSONArray("receiverLabelList");
+            if (labels != null) {
+                receiver.receiverLabelList = new ArrayList<ReceiverLabelModel>();
+                for (int i = 0; i < labels.length(); i++) {
+                    JSONObject label = labels.getJSONObject(i);
+                    ReceiverLabelModel model = new ReceiverLabelModel();
+                    model.channel = label.optString("channel", "");
+                    model.deliveryQos = label.optString("deliveryQos", "");
+                    model.storeFormat = label.optString("storeFormat", "");
+                    model.storeType = label.optString("storeType", "");
+                    receiver.receiverLabelList.add(model);
+                }
             }
             return receiver;
         } catch (JSONException e) {
